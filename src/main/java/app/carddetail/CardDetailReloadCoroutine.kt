@@ -1,0 +1,11 @@
+package app.carddetail
+
+/**
+ * Background coroutine launched once the card is loaded.
+ * Loads the statistics.
+ * @param viewModel The card detail view model
+ */
+internal suspend fun cardDetailReloadCoroutine(viewModel: CardDetailViewModel) {
+    // Runs concurrently with the other loaders, outside the load coroutine's try/catch.
+    viewModel.loadStatistics()
+}

@@ -1,0 +1,48 @@
+/*
+ * Flips the wishlist flag for the card after checking for a signed-in Supabase user, and stops
+ * early with an error when there is none. A row is inserted into the wishlist table only when the
+ * card is not yet wishlisted. When it already is, no request is made and only the state flag and
+ * message change. An exception leaves the flag as it was and sets an error.
+ */
+package app.carddetail
+
+import android.util.Log
+import io.github.jan.supabase.gotrue.auth
+import io.github.jan.supabase.postgrest.from
+import kotlinx.coroutines.flow.update
+
+internal class ToggleWishlistAction(
+    private val viewModel: CardDetailViewModel,
+) {
+    suspend fun toggle() {
+        try {
+            val userId = viewModel.supabaseClient.auth.currentUserOrNull()?.id
+            if (userId == null) {
+                viewModel.state.update { it.copy(error = "請先登入") }
+                return
+            }
+
+            // Captured once so the insert decision, the new flag and the message all use the same
+            // value.
+            val currentlyInWishlist = viewModel.state.value.isInWishlist
+
+            if (!currentlyInWishlist) {
+                viewModel.supabaseClient.from("wishlist").insert(
+                    mapOf(
+                        "user_id" to userId,
+                        "card_id" to viewModel.userId,
+                    ),
+                )
+            }
+            viewModel.state.update {
+                it.copy(
+                    isInWishlist = !currentlyInWishlist,
+                    message = if (currentlyInWishlist) "已從願望清單移除" else "已加入願望清單",
+                )
+            }
+        } catch (e: Exception) {
+            Log.e("CardDetailViewModel", "Error toggling wishlist", e)
+            viewModel.state.update { it.copy(error = "願望清單操作失敗") }
+        }
+    }
+}

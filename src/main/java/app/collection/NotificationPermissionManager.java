@@ -1,0 +1,74 @@
+/*
+ * Checks whether the app may post notifications and, at construction, records the result in
+ * permissionState as GRANTED or DENIED. Only when the permission is granted does it ask
+ * FirebaseMessaging for the token, handing the completion to d_2(this, 22). fcmToken starts as
+ * null.
+ */
+package app.collection;
+
+import B6.r0;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import A0.d_2;
+
+import m0.h_2;
+
+public final class NotificationPermissionManager {
+    public final Context context;
+    public final r0 permissionState;
+    public final r0 fcmToken;
+
+    public static final NotificationPermissionManagerCompanion Companion = new NotificationPermissionManagerCompanion();
+
+    public NotificationPermissionManager(Context context) {
+        this.context = context;
+        this.permissionState = B6.u_2.c(PermissionStatus.UNKNOWN);
+        this.fcmToken = B6.u_2.c(null);
+
+        // Check initial permission status
+        boolean hasPerm = hasPermission();
+        permissionState.k(
+            null,
+            hasPerm ? PermissionStatus.GRANTED : PermissionStatus.DENIED
+        );
+        
+        Log.d("NotificationPermissionManager", "Current notification permission state: " + hasPerm);
+
+        // hasPermission is called again instead of reusing hasPerm; without the permission the
+        // constructor returns before any token request.
+        if (!hasPermission()) {
+            Log.d("NotificationPermissionManager", "Cannot fetch FCM token - notification permission not granted");
+            return;
+        }
+
+        // Fetch FCM token after permission check
+        FirebaseMessaging.c()
+            .e()
+            .addOnCompleteListener(new d_2(this, 22));
+    }
+
+    /**
+     * Check if notification permission is granted.
+     *
+     * @return true if granted, false otherwise
+     */
+    public final boolean hasPermission() {
+        // From API 33 the runtime POST_NOTIFICATIONS grant decides the result; earlier versions
+        // have no such permission, so the method returns true.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            int check = h_2.checkSelfPermission(
+                context,
+                Manifest.permission.POST_NOTIFICATIONS
+            );
+            return check == PackageManager.PERMISSION_GRANTED;
+        }
+        return true; // Not needed on Android 12 and below
+    }
+}

@@ -1,0 +1,26 @@
+package app.deeplink
+
+import android.util.Log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.UUID
+
+suspend fun CollectionPostDeepLinkLoader(deepLinkHandler: DeepLinkHandler, postId: UUID?) {
+    try {
+        val linkStore = deepLinkHandler.linkStore
+        // A null postId throws here, and the catch below handles it like any load failure.
+        val id = postId!!
+        val result = withContext(Dispatchers.IO) {
+            linkStore.getCollectionPost(id)
+        }
+        // Navigation and toasts run on Main.
+        withContext(Dispatchers.Main) {
+            CollectionPostDeepLinkJob(result, deepLinkHandler, postId)
+        }
+    } catch (e: Exception) {
+        Log.e("DeepLinkHandler", "Failed to load collection post for deep link", e)
+        withContext(Dispatchers.Main) {
+            deepLinkHandler.showPostLoadFailure()
+        }
+    }
+}

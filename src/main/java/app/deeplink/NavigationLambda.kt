@@ -1,0 +1,144 @@
+package app.deeplink
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
+import app.profile.StateInitializer
+import app.ui.collection.ButtonClickAction
+import coil.compose.AsyncImagePainter
+import com.zalrivel.zalrivel.domain.model.Artist
+import com.zalrivel.zalrivel.domain.model.CardArtist
+import com.zalrivel.zalrivel.domain.model.ChatWithLastMessage
+import com.zalrivel.zalrivel.domain.model.Comment
+import com.zalrivel.zalrivel.domain.model.Day
+import com.zalrivel.zalrivel.domain.model.UserProfile
+import kotlinx.serialization.json.JsonBuilder
+import ui.calendar.CustomTypeSheetLambdas
+
+/**
+ * One function object whose behaviour is chosen by kind. The argument must have the type that kind
+ * casts to, or a ClassCastException is thrown.
+ */
+@Suppress("UNCHECKED_CAST")
+class NavigationLambda(private val kind: Int) : (Any?) -> Any? {
+
+    override fun invoke(o: Any?): Any? = when (kind) {
+        // Kinds 0, 3, 5, 7 and 8 call popUpTo(0). Each passes a kind from this class (2, 4, 6, 9
+        // or 10) that sets inclusive to false, so destination 0 itself stays on the stack.
+        0 -> {
+            (o as NavOptionsBuilder).popUpTo(0, NavigationLambda(2) as PopUpToBuilder.() -> Unit)
+            Unit
+        }
+        // Here the popUpTo options come from StateInitializer(18) rather than from a kind in this
+        // class.
+        1 -> {
+            (o as NavOptionsBuilder).popUpTo(0, StateInitializer(18) as PopUpToBuilder.() -> Unit)
+            Unit
+        }
+        2 -> {
+            (o as PopUpToBuilder).inclusive = false
+            Unit
+        }
+        3 -> {
+            (o as NavOptionsBuilder).popUpTo(0, NavigationLambda(4) as PopUpToBuilder.() -> Unit)
+            Unit
+        }
+        4 -> {
+            (o as PopUpToBuilder).inclusive = false
+            Unit
+        }
+        5 -> {
+            (o as NavOptionsBuilder).popUpTo(0, NavigationLambda(6) as PopUpToBuilder.() -> Unit)
+            Unit
+        }
+        6 -> {
+            (o as PopUpToBuilder).inclusive = false
+            Unit
+        }
+        7 -> {
+            (o as NavOptionsBuilder).popUpTo(0, NavigationLambda(9) as PopUpToBuilder.() -> Unit)
+            Unit
+        }
+        8 -> {
+            (o as NavOptionsBuilder).popUpTo(0, NavigationLambda(10) as PopUpToBuilder.() -> Unit)
+            Unit
+        }
+        9 -> {
+            (o as PopUpToBuilder).inclusive = false
+            Unit
+        }
+        10 -> {
+            (o as PopUpToBuilder).inclusive = false
+            Unit
+        }
+        // Kinds that return an id or a name act as selectors. All other kinds return Unit.
+        11 -> (o as Artist).id
+        12 -> {
+            o as Artist
+            Unit
+        }
+        13 -> (o as Comment).id
+        14 -> (o as UserProfile).id
+        15 -> {
+            // The cast only checks the type; any non-Set argument throws.
+            o as Set<*>
+            Unit
+        }
+        16 -> {
+            val scope = o as LazyListScope
+            // Five fixed items are added in this order.
+            scope.item(content = ButtonClickAction.firstItem)
+            scope.item(content = ButtonClickAction.secondItem)
+            scope.item(content = ButtonClickAction.thirdItem)
+            scope.item(content = ButtonClickAction.fourthItem)
+            scope.item(content = ButtonClickAction.fifthItem)
+            Unit
+        }
+        17 -> (o as Day).id
+        18 -> (o as CardArtist).name
+        19 -> {
+            val builder = o as JsonBuilder
+            // Unknown keys and lenient syntax are accepted, so extra or loosely formatted fields
+            // do not fail decoding.
+            builder.ignoreUnknownKeys = true
+            builder.isLenient = true
+            Unit
+        }
+        20 -> {
+            o as Boolean
+            Unit
+        }
+        21 -> (o as ChatWithLastMessage).id
+        22 -> {
+            val state = o as AsyncImagePainter.State
+            val isLoading = state is AsyncImagePainter.State.Loading
+            Unit
+        }
+        23 -> {
+            val scope = o as LazyListScope
+            scope.item(content = CustomTypeSheetLambdas.firstItem)
+            scope.item(content = CustomTypeSheetLambdas.secondItem)
+            scope.item(content = CustomTypeSheetLambdas.thirdItem)
+            scope.item(content = CustomTypeSheetLambdas.fourthItem)
+            Unit
+        }
+        24 -> (o as CardArtist).name
+        25 -> {
+            o as Set<*>
+            Unit
+        }
+        26 -> {
+            val scope = o as LazyGridScope
+            // All 12 grid cells are drawn by the same gridItem content.
+            scope.items(12, itemContent = CustomTypeSheetLambdas.gridItem)
+            Unit
+        }
+        27 -> (o as CardArtist).name
+        28 -> (o as CardArtist).name
+        else -> {
+            o as String
+            Unit
+        }
+    }
+}

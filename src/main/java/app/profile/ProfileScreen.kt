@@ -1,0 +1,442 @@
+package app.profile
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MusicNote
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.theme.AppColors
+import app.ui.components.AvatarView
+import app.ui.components.LinkText
+import app.groups.ManageGroupsSheet
+import ui.friend.FriendViewModel
+import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
+import com.zalrivel.zalrivel.domain.model.UserProfile
+
+// ── Profile Screen ────────────────────────────────────────────────────────────
+
+@Composable
+fun ProfileHeaderSection(
+    profile: UserProfile?,
+    isLoading: Boolean,
+    onShareClick: () -> Unit,
+    onEditProfileClick: () -> Unit
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.Top
+        ) {
+            // Weight 1 gives the text column only the width the avatar leaves free. A long name
+            // then ellipsizes instead of pushing the avatar off screen.
+            Column(
+                modifier = Modifier.weight(1f),
+                verticalArrangement = Arrangement.spacedBy(4.dp),
+                horizontalAlignment = Alignment.Start
+            ) {
+                if (isLoading) {
+                    // These two bars stand in for the name line and the bio line while loading.
+                    Box(Modifier.width(150.dp).height(24.dp).background(AppColors.placeholder, RoundedCornerShape(4.dp)))
+                    Box(Modifier.width(200.dp).height(14.dp).background(AppColors.placeholder, RoundedCornerShape(4.dp)))
+                } else {
+                    // This fallback is used when either the profile or its username is null.
+                    val displayName = profile?.username ?: "尚無用戶名稱"
+                    Text(
+                        text = displayName,
+                        style = MaterialTheme.typography.headlineSmall.copy(
+                            color = AppColors.textPrimary, fontSize = 22.sp, fontWeight = FontWeight.Bold
+                        ),
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1
+                    )
+
+                    val fandoms = profile?.fandoms
+                    // Nothing is emitted for a null or empty list, so the column adds no extra
+                    // spacing gap.
+                    if (!fandoms.isNullOrEmpty()) {
+                        LazyRow(
+                            horizontalArrangement = Arrangement.spacedBy(4.dp),
+                            modifier = Modifier.padding(vertical = 2.dp)
+                        ) {
+                            items(fandoms) { tag -> FandomChip(fandom = tag) }
+                        }
+                    }
+
+                    // Blank covers null, empty and whitespace-only bios, and all of them show the
+                    // prompt. The non-null assertions depend on that check having already ruled
+                    // out a null profile or bio.
+                    val bio = if (profile?.bio.isNullOrBlank()) "點選下方按鈕編輯你的個人資料" else profile!!.bio!!
+                    LinkText(
+                        text = bio,
+                        color = AppColors.textSecondary,
+                        style = MaterialTheme.typography.bodySmall.copy(fontSize = 13.sp),
+                        modifier = Modifier.padding(top = 4.dp),
+                        selectable = false,
+                        maxLines = 3
+                    )
+                }
+            }
+            if (!isLoading) {
+                AvatarView(
+                    profile = profile,
+                    size = 80.dp,
+                    onClick = { onEditProfileClick() },
+                    showBadge = false,
+                    showBorder = true,
+                    borderColor = AppColors.avatarBorder
+                )
+            } else {
+                // The placeholder circle matches the avatar's 80dp, so the row keeps its height
+                // when loading finishes.
+                Box(modifier = Modifier.size(80.dp).clip(CircleShape).background(AppColors.placeholder))
+            }
+        }
+
+        // Placed tags UNDER the name and row
+        if (!isLoading && !profile?.tags.isNullOrEmpty()) {
+            LazyRow(
+                horizontalArrangement = Arrangement.spacedBy(4.dp)
+            ) {
+                // The assertion depends on the condition above, which rules out a null profile and
+                // a null or empty tag list.
+                items(profile!!.tags) { tag -> TagChip(tag) }
+            }
+        }
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.Top
+        ) {
+            // Editing is disabled while loading. The share button below stays enabled in every
+            // state.
+            Button(
+                onClick = onEditProfileClick,
+                modifier = Modifier.weight(1f),
+                enabled = !isLoading,
+                shape = RoundedCornerShape(6.dp),
+                colors = ButtonDefaults.buttonColors(
+                    containerColor = AppColors.surface, 
+                    contentColor = AppColors.textPrimary
+                ),
+                content = { Text("編輯個人資料") }
+            )
+            Button(
+                onClick = onShareClick,
+                modifier = Modifier.weight(1f),
+                shape = RoundedCornerShape(6.dp),
+                colors = ButtonDefaults.buttonColors(
+                    containerColor = AppColors.surface, 
+                    contentColor = AppColors.textPrimary
+                ),
+                content = { Text("分享個人資料") }
+            )
+        }
+    }
+}
+
+
+@Composable
+fun TagChip(tag: String) {
+    Surface(
+        shape = RoundedCornerShape(6.dp),
+        color = AppColors.textPrimary.copy(alpha = 0.08f)
+    ) {
+        Text(
+            text = tag,
+            modifier = Modifier.padding(horizontal = 8.dp, vertical = 3.dp),
+            style = MaterialTheme.typography.labelSmall.copy(
+                fontSize = 11.sp,
+                color = AppColors.textPrimary
+            )
+        )
+    }
+}
+
+@Composable
+fun FandomChip(fandom: String) {
+    Surface(
+        shape = RoundedCornerShape(4.dp),
+        color = AppColors.Accent.copy(alpha = 0.1f)
+    ) {
+        Text(
+            text = fandom,
+            modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
+            style = MaterialTheme.typography.labelSmall.copy(
+                fontSize = 10.sp,
+                color = AppColors.Accent
+            )
+        )
+    }
+}
+
+@Composable
+fun MusicPlayerSection(profile: UserProfile) {
+    Card(
+        shape = RoundedCornerShape(8.dp),
+        colors = CardDefaults.cardColors(containerColor = AppColors.surface),
+        modifier = Modifier.fillMaxWidth()
+    ) {
+
+    }
+}
+
+@Composable
+fun MusicProviderIcon(type: com.zalrivel.zalrivel.domain.model.MusicProviderType?, size: Dp, modifier: Modifier = Modifier) {
+    when (type) {
+        // Every provider uses the same note glyph, and only the tint and description differ. The
+        // when covers each enum value plus null, so adding a provider type will not compile until
+        // it gets a branch here.
+        com.zalrivel.zalrivel.domain.model.MusicProviderType.SPOTIFY -> Icon(Icons.Default.MusicNote, contentDescription = "Spotify", modifier = modifier.size(size), tint = Color(0xFF1DB954))
+        com.zalrivel.zalrivel.domain.model.MusicProviderType.APPLE_MUSIC -> Icon(Icons.Default.MusicNote, contentDescription = "Apple Music", modifier = modifier.size(size), tint = Color(0xFFFA233B))
+        // An unknown or unset provider falls back to the secondary text colour.
+        null -> Icon(Icons.Default.MusicNote, contentDescription = "Music", modifier = modifier.size(size), tint = AppColors.textSecondary)
+    }
+}
+
+/**
+ * Renders one of three states: a skeleton on first load, the header with an empty placeholder, or
+ * the header with the paged post list.
+ */
+@Composable
+fun ProfileScreen(
+    onSignOut: () -> Unit,
+    onEditProfileClick: () -> Unit,
+    onHeaderClick: () -> Unit,
+    onAddFriendClick: () -> Unit,
+    onNavigateBack: () -> Unit,
+    onGroupSelected: (String) -> Unit,
+    onFriendSelected: (String) -> Unit,
+    onMusicSelected: (String) -> Unit,
+    onPostSelected: (String) -> Unit,
+    profileViewModel: JournalTabViewModel = viewModel(),
+    friendViewModel: FriendViewModel = viewModel()
+) {
+    // Each emission from the view model recomposes the screen, which can move it between the three
+    // branches below.
+    val state        by profileViewModel.state.collectAsState()
+    val friendUiState by friendViewModel.uiState.collectAsState()
+    val scope        = rememberCoroutineScope()
+    val clipboard    = LocalClipboardManager.current
+    val context      = LocalContext.current
+
+    var showComposer     by remember { mutableStateOf(false) }
+    var showGroupSheet   by remember { mutableStateOf(false) }
+
+
+    // Load Immediately upon launching the screen
+    LaunchedEffect(Unit) {
+        profileViewModel.load()
+    }
+
+    Scaffold(
+        topBar = {
+
+        },
+        containerColor = AppColors.surface
+    ) { pad ->
+
+        Box(Modifier.fillMaxSize()) {
+            when {
+                // The shimmer skeleton appears only when nothing is loaded yet. Once collages
+                // exist, a reload keeps the list on screen and the header shows its own
+                // placeholders instead.
+                state.loading && state.collages.isEmpty() -> {
+                    LazyColumn(
+                        modifier = Modifier.fillMaxSize().padding(pad),
+                        contentPadding = PaddingValues(10.dp),
+                        verticalArrangement = Arrangement.spacedBy(12.dp)
+                    ) {
+                        // A fixed count of three skeleton cards is shown, whatever the number of
+                        // posts that will arrive.
+                        items(3) { ShimmerDiaryCard() }
+                    }
+                }
+
+                // This branch is reached only when loading is false, because the first branch
+                // takes every loading-with-no-collages case. So the header here never shows its
+                // skeleton.
+                state.collages.isEmpty() -> {
+                    var refreshing by remember { mutableStateOf(false) }
+                    SwipeRefresh(
+                        state = rememberSwipeRefreshState(refreshing),
+                        onRefresh = {
+                            refreshing = true
+                            profileViewModel.load()
+                            refreshing = false
+                        },
+                        modifier = Modifier.fillMaxSize().padding(pad)
+                    ) {
+                        LazyColumn(contentPadding = PaddingValues(10.dp), modifier = Modifier.fillMaxSize()) {
+                            item {
+                                ProfileHeaderSection(
+                                    profile = state.profile,
+                                    isLoading = state.loading,
+                                    onShareClick = { },
+                                    onEditProfileClick = { onHeaderClick() }
+                                )
+                            }
+                            item {
+                                // Shown only after loading has finished with no collages.
+                                EmptyPlaceholder(
+                                    icon  = "📓",
+                                    title = "還沒有紀錄",
+                                    body  = "按下 ＋ 撰寫你的第一篇心情、影評排行或演唱會紀錄吧！",
+                                    modifier = Modifier.padding(top = 32.dp)
+                                )
+                            }
+                        }
+                    }
+                }
+
+                else -> {
+                    // Each branch remembers its own refreshing flag. Moving between the empty and
+                    // non-empty branches starts the flag over.
+                    var refreshing by remember { mutableStateOf(false) }
+                    SwipeRefresh(
+                        state = rememberSwipeRefreshState(refreshing),
+                        onRefresh = {
+                            refreshing = true
+                            profileViewModel.load()
+                            refreshing = false
+                        },
+                        modifier = Modifier.fillMaxSize().padding(pad)
+                    ) {
+                        LazyColumn(
+                            modifier = Modifier.fillMaxSize(),
+                            contentPadding = PaddingValues(10.dp),
+                            verticalArrangement = Arrangement.spacedBy(12.dp)
+                        ) {
+                            item {
+                                ProfileHeaderSection(
+                                    profile = state.profile,
+                                    isLoading = state.loading,
+                                    onShareClick = { },
+                                    onEditProfileClick = { onHeaderClick() }
+                                )
+                            }
+                            // Keying by post id keeps each card's remembered state with its post
+                            // when items are inserted or deleted. Ids must be unique within
+                            // collages, because LazyColumn throws on duplicate keys.
+                            items(state.collages, key = {post -> post.id }) { post ->
+                                val comments = state.postComments[post.id] ?: emptyList()
+                                PostCard(
+                                    post              = post,
+                                    currentUserId     = state.userId ?: "",
+                                    currentUserGroups = state.currentUserGroups,
+                                    cheerCount        = state.cheerCounts[post.id] ?: 0,
+                                    hasCheered        = state.cheeredIds.contains(post.id),
+                                    friendCheers      = state.friendCheers[post.id] ?: emptyList(),
+                                    postComments      = comments,
+                                    lastCommentUserId = state.postLastCommentUserId[post.id],
+                                    isOwn             = state.isProfileOwner && post.userId == state.userId,
+                                    onCheer           = { profileViewModel.cheer(post.id) },
+                                    onDelete          = { profileViewModel.deletePost(post.id) },
+                                    onComment         = { text -> profileViewModel.comment(post.id, text) },
+                                    onDeleteComment   = { cId -> profileViewModel.deleteComment(cId) },
+                                    onViewAllComments = null,
+                                    onViewActivities  = null,
+                                    onLoadReplies     = { pId, rPageNum, cb -> profileViewModel.loadReplies(pId, rPageNum, cb) },
+                                    onGroupSelected   = onGroupSelected
+                                )
+                            }
+                            // This trailing item is what drives paging. Its LaunchedEffect starts
+                            // when the item is first composed, which happens as the user scrolls
+                            // near the end. It fires again each time the item leaves and re-enters
+                            // composition.
+                            if (state.hasMoreCollages) {
+                                item {
+                                    LaunchedEffect(Unit) { profileViewModel.loadMoreCollages() }
+                                    Box(Modifier.fillMaxWidth().padding(16.dp), Alignment.Center) {
+                                        CircularProgressIndicator(color = AppColors.textSecondary, modifier = Modifier.size(24.dp))
+                                    }
+                                }
+                            }
+                            // This spinner follows collagesLoading on its own, separately from the
+                            // paging trigger above.
+                            if (state.collagesLoading) {
+                                item {
+                                    Box(Modifier.fillMaxWidth().height(48.dp), Alignment.Center) {
+                                        CircularProgressIndicator(color = AppColors.textSecondary, modifier = Modifier.size(24.dp))
+                                    }
+                                }
+                            }
+                            // Adds 80dp of scroll room below the last card.
+                            item { Spacer(Modifier.height(80.dp)) }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // These overlays are drawn outside the Scaffold, so they sit above whichever branch is
+    // showing.
+    if (showComposer) {
+        ComposerDialog(
+            onDismiss = { showComposer = false },
+            onSubmit = { text ->
+                profileViewModel.submit(text)
+                showComposer = false
+            }
+        )
+    }
+
+    if (showGroupSheet) {
+        ManageGroupsSheet(
+            initialGroups = emptyList(),
+            onGroupsSaved = { _ -> },
+            onDismiss     = { showGroupSheet = false }
+        )
+    }
+}

@@ -1,0 +1,58 @@
+/*
+ * No-argument action that asks the DeepLinkViewModel to fetch feed data for a series and its
+ * group. Both kind branches do the same work: for a non-null series, they parse its id and its
+ * optional group id as UUIDs and pass them to fetchFeedData. A null series makes invoke do nothing
+ * and return unit.
+ */
+package app.seriesdetail;
+
+import com.zalrivel.zalrivel.domain.model.Series;
+
+import app.deeplink.DeepLinkViewModel;
+
+import functions.ComposeNodeFactory;
+
+import java.util.UUID;
+
+import core.UnitValue;
+
+public final class SeriesGroupAction implements ComposeNodeFactory {
+    public final int kind;
+    public final Series series;
+    public final DeepLinkViewModel groupController;
+
+    public SeriesGroupAction(Series series, DeepLinkViewModel deepLinkViewModel, int kind) {
+        this.kind = kind;
+        this.series = series;
+        this.groupController = deepLinkViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        Series series;
+        switch (this.kind) {
+            default: {
+                series = this.series;
+                if (series != null) {
+                    String groupId = series.getGroupId();
+                    // A null group id gives a null group UUID; a badly formed id string makes
+                    // UUID.fromString throw IllegalArgumentException, which reaches the caller.
+                    UUID groupUuid = groupId != null ? UUID.fromString(groupId) : null;
+                    UUID seriesUuid = UUID.fromString(series.getId());
+                    DeepLinkViewModel.fetchFeedData(this.groupController, groupUuid, null, seriesUuid, 2);
+                }
+                break;
+            }
+            case 0: {
+                series = this.series;
+                if (series != null) {
+                    String groupId = series.getGroupId();
+                    UUID groupUuid = groupId != null ? UUID.fromString(groupId) : null;
+                    UUID seriesUuid = UUID.fromString(series.getId());
+                    DeepLinkViewModel.fetchFeedData(this.groupController, groupUuid, null, seriesUuid, 2);
+                }
+            }
+        }
+        return UnitValue.value;
+    }
+}

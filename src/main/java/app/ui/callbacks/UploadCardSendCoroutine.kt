@@ -1,0 +1,51 @@
+/*
+ * Uploads a card through the view model, then opens the new card's detail screen on success or
+ * shows a toast on failure.
+ */
+package app.ui.callbacks
+
+import android.content.Context
+import android.util.Log
+import android.widget.Toast
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
+
+suspend fun UploadCardSendCoroutine(
+    viewModel: ImageEditor,
+    context: Context,
+    navigator: NavController,
+    uiState: State<ImageUiState>
+) {
+    try {
+        // uiState is read after this returns, so it reflects the finished upload.
+        val success = viewModel.uploadCard(context)
+        if (success) {
+            // 上傳成功，導航到卡片詳情頁面
+            uiState.value.uploadedCard?.let { card ->
+                navigator.navigate("card_detail/${card.id}") {
+                    // 清除返回堆疊
+                    popUpTo("search") { inclusive = false }
+                }
+            } ?: run {
+                // 如果無法獲取卡片，返回上一頁
+                navigator.popBackStack()
+            }
+        } else {
+            // 顯示錯誤訊息
+            val errorMsg = uiState.value.errorMessage
+            Toast.makeText(
+                context,
+                errorMsg ?: "上傳失敗",
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    } catch (e: Exception) {
+        // Exceptions are logged and shown in a long toast instead of reaching the caller.
+        Log.e("UploadCardScreen", "Upload error", e)
+        Toast.makeText(
+            context,
+            "上傳時發生錯誤：${e.message}",
+            Toast.LENGTH_LONG
+        ).show()
+    }
+}

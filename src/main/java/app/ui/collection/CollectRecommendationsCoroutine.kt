@@ -1,0 +1,26 @@
+/*
+ * Reloads the filtered data on every groups-flow emission whose filter is Recommended, but only
+ * after a first load has succeeded. Each reload is awaited before the next emission is handled.
+ */
+package app.ui.collection
+
+import android.util.Log
+import app.groups.GroupSelectionViewModel
+import app.groups.RecommendedFilter
+
+/**
+ * 監聽群組狀態變化
+ * 篩選器為 RecommendedFilter 時，重新載入資料
+ */
+suspend fun ProfileState.collectRecommendations(groupsManager: GroupSelectionViewModel) {
+    // 監聽 filterType 的變化
+    groupsManager.groupsFlow
+        .collect { state ->
+            // 如果已經有資料，且現在是推薦篩選器，重新載入
+            if (_state.value.hasLoadedInitialData && 
+                state.filterType is RecommendedFilter) {
+                Log.d("CollectionViewModel", "Filter changed to Recommended, reloading data")
+                loadFilteredData()
+            }
+        }
+}

@@ -1,0 +1,29 @@
+package app.ui.components
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * 入力後 300ms 待ってから検索を実行する
+ */
+suspend fun debounceSearch(viewModel: SearchViewModel) {
+    // The state is read only after the 300ms wait, so the latest text is searched.
+    kotlinx.coroutines.delay(300)
+    val currentState = viewModel.uiState.value
+    // Trimming makes whitespace-only input count as empty, which clears results instead of
+    // searching.
+    val searchText = currentState.searchText.trim().toString()
+    
+    if (searchText.isEmpty()) {
+        // 検索結果をクリア
+        viewModel.uiState.update { state ->
+            state.copy(searchResults = emptyList())
+        }
+    } else {
+        // 実際の検索処理
+        viewModel.viewModelScope.launch {
+            viewModel.performSearch(searchText)
+        }
+    }
+}

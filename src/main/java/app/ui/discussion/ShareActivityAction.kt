@@ -1,0 +1,34 @@
+package app.ui.discussion
+
+import android.util.Log
+import com.zalrivel.zalrivel.data.model.ActivityResponse
+import com.zalrivel.zalrivel.ui.discussion.DiscussionCreationViewModel
+import io.github.jan.supabase.postgrest.from
+import kotlinx.coroutines.flow.update
+
+ /**
+  * Loads one activity row by id from the Supabase "activity" table and attaches it to the draft as
+  * a reference. Any exception from the query or decoding is only logged and leaves the state
+  * untouched.
+  */
+ suspend fun DiscussionCreationViewModel.shareActivity(activityId: String) {
+    try {
+        val activity = supabase.from("activity")
+            .select {
+                filter { eq("id", activityId) }
+            }
+            .decodeSingle<ActivityResponse>()
+
+        // A blank title is filled with a prefix plus the activity's title, so an activity titled
+        // "Hike" gives the prefix followed by "Hike"; a title the user already typed is kept.
+        _uiState.update { state ->
+            state.copy(
+                title = if (state.title.isBlank()) "討論：${activity.title}" else state.title,
+                activityId = activityId,
+                referencedActivityData = activity
+            )
+        }
+    } catch (e: Exception) {
+        Log.e("DiscussionCreationViewModel", "Failed to fetch activity", e)
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Pairs a class with the lambda the factory uses to build it.
+ */
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import kotlin.reflect.KClass
+
+class Initializer(
+    val clazz: KClass<*>,
+    val initializer: CreationExtras.() -> ViewModel
+)

@@ -1,0 +1,24 @@
+package com.zalrivel.zalrivel.data.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Fields with defaults may be absent from the JSON; decoding fails if id, title, startedAt,
+ * createdAt or userId is missing.
+ */
+@Serializable
+data class EventResponse(
+    val id: String,
+    val title: String,
+    val description: String? = null,
+    @SerialName("started_at") val startedAt: String,
+    @SerialName("ended_at") val endedAt: String? = null,
+    @SerialName("created_at") val createdAt: String,
+    @SerialName("updated_at") val updatedAt: String? = null,
+    @SerialName("media_url") val mediaUrl: String? = null,
+    @SerialName("user_id") val userId: String,
+    val location: String? = null,
+    val status: String? = null,
+    val type: String? = null
+)

@@ -1,0 +1,11 @@
+package com.zalrivel.zalrivel.data.repository
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Private, so visible only within this file; it holds just the chat_id field.
+ */
+@Serializable
+private data class ChatMembershipResult(
+    val chat_id: String,
+)

@@ -1,0 +1,31 @@
+package com.zalrivel.zalrivel.data.repository
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Every suspend member returns a Result; observeUnreadCount is the only one returning a Flow
+ * rather than a one-shot value.
+ */
+interface NotificationRepository {
+    suspend fun storeNotification(
+        title: String,
+        body: String,
+        thumbnailUrl: String? = null,
+        actionUrl: String? = null
+    ): Result<Unit>
+
+    suspend fun fetchNotificationsLastThirtyDays(): Result<List<NotificationData>>
+    suspend fun fetchRecentNotifications(): Result<List<NotificationData>>
+    suspend fun markNotificationAsRead(notificationId: String): Result<Unit>
+    suspend fun markAllNotificationsAsRead(): Result<Unit>
+    suspend fun getUnreadNotificationCount(): Result<Int>
+    suspend fun hasUnreadNotifications(): Result<Boolean>
+    fun observeUnreadCount(): Flow<Int>
+
+    suspend fun fetchUserNotificationSettings(): Result<NotificationSettings>
+    /**
+     * deviceToken defaults to null, so callers can change enabled without passing a token.
+     */
+    suspend fun updateUserNotificationSettings(enabled: Boolean, deviceToken: String? = null): Result<Unit>
+    suspend fun createDefaultNotificationSettings(): Result<Unit>
+}

@@ -1,0 +1,9 @@
+package com.zalrivel.zalrivel.data.service
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The property name becomes the serialized key, so renaming it changes the payload.
+ */
+@Serializable
+private data class UploadRequestPayload(val filename: String)

@@ -1,0 +1,9 @@
+/*
+ * Combines MenuComposables with a two-argument function type and adds no members.
+ */
+package reflection;
+
+import kotlin.jvm.functions.Function2;
+
+public interface CollectionPostUiState extends MenuComposables, Function2 {
+}

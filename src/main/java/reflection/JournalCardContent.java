@@ -1,0 +1,9 @@
+/*
+ * Combines MenuComposables with a one-argument function type and adds no members.
+ */
+package reflection;
+
+import kotlin.jvm.functions.Function1;
+
+public interface JournalCardContent extends MenuComposables, Function1 {
+}

@@ -1,0 +1,8 @@
+/*
+ * Delegates to loadCards with reset set to false, whereas loadArtist passes true.
+ */
+package ui.artistdetail
+
+suspend fun ArtistDetailViewModel.reloadCards() {
+    loadCards(reset = false)
+}

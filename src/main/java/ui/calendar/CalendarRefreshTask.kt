@@ -1,0 +1,14 @@
+package ui.calendar
+
+class CalendarRefreshTask(private val viewModel: CalendarViewModel) {
+    /**
+     * The counter is reset first so the reload begins counting attempts from zero.
+     */
+    suspend fun run() {
+        // Reset attempt counter
+        viewModel.loadAttempts = 0
+
+        // Reload data
+        viewModel.loadInitialData()
+    }
+}

@@ -1,0 +1,65 @@
+/*
+ * Loads trending calendar items into the view model's state and serves repeat requests for the
+ * same group filter from searchCache instead of the repository. It sets isLoading, then reads a
+ * cached list or fetches one using the followed group IDs and stores it. It then writes the full
+ * list and a copy narrowed by the selected filter type. A failure clears isLoading and sets an
+ * error message, and earlier trending items stay in place.
+ */
+package ui.calendar
+
+import kotlinx.coroutines.flow.update
+
+class FetchTrendingItems(private val viewModel: CalendarViewModel) {
+    suspend fun run() {
+        with(viewModel) {
+            uiState.update { it.copy(isLoading = true) }
+
+            try {
+                val currentState = uiStateFlow.value
+                // The key depends only on the group filter's hash, so a change to followedGroupIds
+                // alone still hits an existing entry.
+                val cacheKey = "trending-${currentState.currentFilterType.toGroupFilterType().hashCode()}"
+
+                // Check cache first
+                searchCache[cacheKey]?.let { cachedItems ->
+                    val filteredCache = filterByType(currentState.selectedFilterType, cachedItems)
+                    uiState.update {
+                        it.copy(
+                            trendingItems = cachedItems,
+                            displayedTrendingItems = filteredCache,
+                            isLoading = false
+                        )
+                    }
+                    // This returns from run and skips the fetch.
+                    return
+                }
+
+                val followedUuids = currentState.followedGroupIds.toUuidSet()
+                val items = calendarRepository.fetchTrendingCalendarItems(
+                    filterType = currentState.currentFilterType.toGroupFilterType(),
+                    followedGroupIds = followedUuids
+                )
+
+                // Cache the result
+                searchCache[cacheKey] = items
+
+                val filtered = filterByType(uiStateFlow.value.selectedFilterType, items)
+
+                uiState.update {
+                    it.copy(
+                        trendingItems = items,
+                        displayedTrendingItems = filtered,
+                        isLoading = false
+                    )
+                }
+            } catch (e: Exception) {
+                uiState.update {
+                    it.copy(
+                        isLoading = false,
+                        error = "Failed to load trending items: ${e.message}"
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Draws the same fixed 36 by 5 dp bar as SheetDragHandle, in the secondary text colour at 30%
+ * alpha.
+ */
+package ui.calendar
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.theme.AppColors
+import ui.layout.LayoutHelpers
+
+object SheetDragHandleAlt : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
+        // The drawing is duplicated from SheetDragHandle rather than shared, so changing one
+        // object leaves the other unchanged.
+        Box(modifier = LayoutHelpers.roundedBackground(2.5f, Modifier.width(36.dp).height(5.dp), AppColors.TextSecondary.copy(alpha = 0.3f)).padding(vertical = 8.dp))
+    }
+}

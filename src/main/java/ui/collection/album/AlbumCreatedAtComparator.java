@@ -1,0 +1,17 @@
+/*
+ * Orders CollectionAlbum objects by getCreatedAt, passing the second album's value to R4.K_2.h
+ * ahead of the first's; any other argument type fails the cast.
+ */
+package ui.collection.album;
+
+import com.zalrivel.zalrivel.data.remote.CollectionAlbum;
+
+import java.util.Comparator;
+
+// Comparator implementation for album created at sorting, in reverse order
+public final class AlbumCreatedAtComparator implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        return R4.K_2.h(((CollectionAlbum) second).getCreatedAt(), ((CollectionAlbum) first).getCreatedAt());
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Suspending step that reloads all data through the view model's loadAllData2.
+ */
+package ui.collection.usercollection
+
+class RefreshContinuation(
+    private val viewModel: UserCollectionViewModel,
+) {
+    suspend operator fun invoke() {
+        viewModel.loadAllData2()
+    }
+
+}

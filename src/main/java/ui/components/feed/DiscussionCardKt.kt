@@ -1,0 +1,117 @@
+package ui.components.feed
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import app.ui.theme.AppColors
+
+import com.zalrivel.zalrivel.domain.model.Feed
+
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+
+import ui.feed.InfoRows
+import ui.feed.LikeState
+
+@Composable
+fun DiscussionCard(
+    feed: Feed,
+    onTap: () -> Unit,
+    onProfileTap: () -> Unit,
+    onLikeClick: () -> Unit,
+    onCommentTap: () -> Unit,
+    onShareTap: () -> Unit = {},
+    tag: String,
+    onReportTap: () -> Unit = {},
+    onDeleteTap: () -> Unit = {},
+    modifier: Modifier = Modifier,
+) {
+    val feedInteractionStore = remember { InfoRows.getInstance() }
+    // Like state is looked up by feed id and is null when the store has no entry for this feed.
+    val likeState = (feedInteractionStore.likeStates.collectAsState().value as Map<*, *>)[feed.id] as LikeState?
+    val isMenuExpanded = remember { mutableStateOf(false) }
+    // Feeds without a discussion render nothing; the store lookup and menu state above are still
+    // set up first.
+    val discussion = feed.discussion ?: return
+    val person = feed.author
+
+    // Relative time for recent posts, otherwise a Taipei-local date; falls back to the raw timestamp
+    val displayDate = remember(feed.createdAt) {
+        // Parses createdAt as UTC; text after the seconds is ignored, and an unparseable value
+        // falls back to the raw string.
+        try { val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(feed.createdAt)
+            if (utc != null) { val taipei = TimeZone.getTimeZone("Asia/Taipei")
+                val diff = System.currentTimeMillis() - utc.time
+                // Integer division truncates, so a 150_000 ms gap shows 2 minutes. A future
+                // timestamp gives a negative gap and lands in the first branch. After a week, the
+                // Taipei-local date is shown.
+                when { diff < 60_000L -> "剛剛"; diff < 3_600_000L -> "${diff/60_000}分鐘前"; diff < 86_400_000L -> "${diff/3_600_000}小時前"; diff < 604_800_000L -> "${diff/86_400_000}天前"
+                    else -> SimpleDateFormat("M月d日", Locale.TRADITIONAL_CHINESE).apply { timeZone = taipei }.format(utc) }
+            } else feed.createdAt } catch (_: Exception) { feed.createdAt } }
+
+    val fandoms = remember(person) {
+        when {
+            // With no fandoms list, the single fandom becomes a one-item list, or an empty list if
+            // it is absent too.
+            person?.fandoms == null -> person?.fandom?.let { listOf(it) } ?: emptyList()
+            else -> person!!.fandoms }
+    }
+    // Turns the two-character sequence backslash-n into real line breaks.
+    val unescapedContent = remember(discussion.content) { discussion.content.replace("\\n", "\n") }
+
+    Surface(
+        modifier = modifier.fillMaxWidth().clickable { onTap() },
+        shape = RoundedCornerShape(12.dp),
+        color = AppColors.cardBackground()
+    ) {
+        DiscussionCardContent(
+            discussion = discussion, feed = feed, onProfileTap = onProfileTap,
+            person = person, fandoms = fandoms, displayDate = displayDate,
+            isMenuExpanded = isMenuExpanded, unescapedContent = unescapedContent,
+            likeState = likeState, onLikeClick = onLikeClick, onCommentTap = onCommentTap
+        )
+    }
+
+    app.ui.components.FeedActionMenu(post = feed, expanded = isMenuExpanded.value, onDismiss = { isMenuExpanded.value = false }, onReport = onReportTap, onDelete = onDeleteTap, onEdit = onDeleteTap)
+}
+
+@Composable
+internal fun FeedActionButton(
+    icon: ImageVector,
+    count: Int?,
+    active: Boolean,
+    onClick: () -> Unit,
+    color: Color = AppColors.accent,
+    modifier: Modifier = Modifier
+) {
+    val tint = if (active) color else AppColors.textSecondary()
+    val text =
+        when { count!! < 1_000 -> count.toString(); count < 10_000 -> "%.1fK".format(count / 1_000.0)
+            count < 1_000_000 -> "%.0fK".format(count / 1_000.0); else -> "%.1fM".format(count / 1_000_000.0) }
+    Row(modifier = modifier.clickable { onClick() }.padding(vertical = 4.dp),
+        horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
+        Icon(imageVector = icon, contentDescription = null, modifier = Modifier.size(16.dp), tint = tint)
+        Text(text = text, style = MaterialTheme.typography.bodySmall.copy(fontSize = 13.sp, fontWeight = FontWeight.Medium), color = tint)
+    }
+}

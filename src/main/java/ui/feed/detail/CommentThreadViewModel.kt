@@ -1,0 +1,78 @@
+/*
+ * Holds the reply list for one comment thread and reorders it by creation time. The replies sit in
+ * a single state flow that the screen collects. refreshReplies starts a reload in the view model's
+ * scope, and sortReplies rearranges the replies already in state according to the state's current
+ * sort order. Because the sort reads both the replies and the order from that state, it should run
+ * after replies have arrived or after the order has changed.
+ */
+package ui.feed.detail
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zalrivel.zalrivel.data.repository.CommentRepository
+import com.zalrivel.zalrivel.domain.model.Comment
+import com.zalrivel.zalrivel.domain.model.CommentSortOrder
+import java.util.Date
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class CommentThreadViewModel(private val parentComment: Comment) : ViewModel() {
+
+    companion object {
+        private const val TAG = "CommentThreadViewModel"
+
+        /**
+         * Only the text before the first dot is parsed, so fractional seconds and any zone suffix
+         * that follows them are dropped. A string that can't be parsed becomes the current moment,
+         * so such a reply is placed as if it had just been written.
+         */
+        private fun parseDate(dateString: String): Date {
+            return try {
+                val format = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.getDefault())
+                val cleanDateString = dateString.substringBefore(".")
+                format.parse(cleanDateString) ?: Date()
+            } catch (e: Exception) {
+                Log.w(TAG, "Failed to parse date: $dateString", e)
+                Date()
+            }
+        }
+    }
+
+    private val repository = CommentRepository()
+
+    /**
+     * Starts with no replies, no flags set, no messages, and the newest-first order.
+     */
+    private val _state = MutableStateFlow(
+        CommentThreadUiState(emptyList(), false, null, null, false, false, CommentSortOrder.NEWEST)
+    )
+    val state = _state.asStateFlow()
+
+
+
+    fun refreshReplies() {
+        viewModelScope.launch {
+            loadReplies()
+        }
+    }
+
+    fun sortReplies() {
+        val currentComments = _state.value.replies
+        // An empty list has nothing to reorder, so the method returns before touching state or
+        // logging.
+        if (currentComments.isEmpty()) return
+
+        val sortedComments = when (_state.value.sortOrder) {
+            // Descending by parsed time puts the latest reply first. Kotlin's sort is stable, so
+            // replies with equal times keep their current relative order.
+            CommentSortOrder.NEWEST -> currentComments.sortedByDescending { parseDate(it.createdAt) }
+            CommentSortOrder.OLDEST -> currentComments.sortedBy { parseDate(it.createdAt) }
+        }
+
+        _state.update { it.copy(replies = sortedComments) }
+        Log.d(TAG, "Sorted ${sortedComments.size} replies by ${_state.value.sortOrder}")
+    }
+}

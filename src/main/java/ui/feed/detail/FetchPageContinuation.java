@@ -1,0 +1,28 @@
+/*
+ * Holds the resume state for JournalActions.fetchPage. When resumed, it stores the incoming value
+ * and re-enters fetchPage with itself as the continuation.
+ */
+package ui.feed.detail;
+
+import com.zalrivel.zalrivel.domain.model.Feed;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FetchPageContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public JournalActions owner;
+    public Feed feed;
+    public final JournalActions repository;
+
+    public FetchPageContinuation(JournalActions repository, ContinuationImpl completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // Marks the call as a resumption
+        this.label = this.label | 0x80000000;
+        return this.repository.fetchPage(this);
+    }
+}

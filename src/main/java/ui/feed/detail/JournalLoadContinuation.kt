@@ -1,0 +1,13 @@
+/*
+ * Starts loading the next content by calling DiscussionActions.loadNext.
+ */
+package ui.feed.detail
+
+/**
+ * Helfer-klasse til at loade næste indhold
+ */
+class JournalLoadContinuation(private val discussionActions: DiscussionActions) {
+    suspend fun run() {
+        discussionActions.loadNext()
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Adapts JournalDetailViewModel.retry to a suspend lambda and ignores the CoroutineScope argument.
+ */
+package ui.feed.detail
+
+import kotlinx.coroutines.CoroutineScope
+
+class JournalRetrySuspend(
+    private val viewModel: JournalDetailViewModel,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(p0: CoroutineScope) {
+
+        viewModel.retry()
+
+    }
+
+}

@@ -1,0 +1,19 @@
+/*
+ * Draws a left chevron icon, tinted with the primary text colour, or with that colour at 30% alpha
+ * when enabled is false; calling the instance draws it.
+ */
+package ui.feed.detail
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ChevronLeft
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import app.ui.theme.AppColors
+
+data class PreviousChevronIcon(val enabled: Boolean) {
+    @Composable
+    operator fun invoke() {
+        val iconColor = if (enabled) AppColors.textPrimary else AppColors.textPrimary.copy(alpha = 0.3f)
+        Icon(Icons.Default.ChevronLeft, contentDescription = "上一篇", tint = iconColor)
+    }
+}

@@ -1,0 +1,156 @@
+package ui.settings
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import app.ui.components.AsyncImage
+import com.zalrivel.zalrivel.domain.model.BlockedUser
+import com.zalrivel.zalrivel.ui.theme.AppColors
+import com.zalrivel.zalrivel.ui.theme.AppDrawables
+import com.zalrivel.zalrivel.ui.theme.AppTypography
+
+@Composable
+fun BlockedUserRow(
+    user: BlockedUser,
+    onUnblock: () -> Unit
+) {
+    // Set on the first tap and kept across recompositions by remember, so the button is disabled
+    // and repeated taps cannot call onUnblock again.
+    var isUnblocking by remember { mutableStateOf(false) }
+    
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        AsyncImage(
+            model = user.avatarUrl,
+            contentDescription = user.username,
+            modifier = Modifier
+                .size(50.dp)
+                .clip(CircleShape),
+        )
+        
+        // weight(1f) gives the text column all width left after the 50dp avatar and the button, so
+        // a long name cannot push the button off the row.
+        Column(
+            modifier = Modifier.weight(1f),
+            verticalArrangement = Arrangement.spacedBy(4.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(4.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = user.username,
+                    color = AppColors.textPrimary,
+                    style = AppTypography.bodyMedium.copy(
+                        fontSize = 16.sp,
+                        fontWeight = FontWeight.SemiBold
+                    )
+                )
+                // The badge shows only when the flag is exactly true; false and null both hide it.
+                if (user.isModerator == true) {
+                    Icon(
+                        painter = painterResource(AppDrawables.zalrivel_light_stick),
+                        contentDescription = "\u840c\u4e3b",
+                        modifier = Modifier.size(16.dp),
+                        tint = AppColors.accent
+                    )
+                }
+            }
+            // With no bio, the second line is left out entirely rather than shown blank; a long
+            // bio is cut to one line.
+            user.bio?.let { bio ->
+                Text(
+                    text = bio,
+                    color = AppColors.textSecondary,
+                    style = AppTypography.bodySmall,
+                    maxLines = 1
+                )
+            }
+        }
+        
+        // The flag is set before onUnblock runs, so the button is already disabled if the callback
+        // changes state and triggers recomposition.
+        Button(
+            onClick = {
+                isUnblocking = true
+                onUnblock()
+            },
+            enabled = !isUnblocking,
+            colors = ButtonDefaults.buttonColors(
+                containerColor = AppColors.accent,
+                contentColor = AppColors.onAccent
+            ),
+            contentPadding = PaddingValues(
+                horizontal = 16.dp,
+                vertical = 8.dp
+            )
+        ) {
+            // While unblocking, a 16dp spinner replaces the label and the button keeps its colors
+            // and padding.
+            if (isUnblocking) {
+                CircularProgressIndicator(
+                    modifier = Modifier.size(16.dp),
+                    color = AppColors.onAccent
+                )
+            } else {
+                Text("Unblock")
+            }
+        }
+    }
+}
+
+@Composable
+fun BlockedUsersScreen(
+    navController: NavController,
+    viewModel: BlockedUsersViewModel = viewModel()
+) {
+    val uiState = viewModel.uiState.collectAsState()
+    val coroutineScope = rememberCoroutineScope()
+    // The Unit key runs refresh once when the screen enters composition, not on every
+    // recomposition.
+    LaunchedEffect(Unit) { viewModel.refresh() }
+    Scaffold(
+        topBar = { app.ui.components.AppTopBar(navController = navController, title = "Blocked users") }
+    ) { paddingValues ->
+        BlockedUsersContent(
+            uiState = uiState.value,
+            viewModel = viewModel,
+            coroutineScope = coroutineScope,
+            paddingValues = paddingValues
+        )
+    }
+}

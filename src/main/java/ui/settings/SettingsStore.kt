@@ -1,0 +1,7 @@
+package ui.settings
+
+import android.content.Context
+import androidx.datastore.preferences.preferencesDataStore
+
+// DataStore instance
+internal val Context.dataStore by preferencesDataStore(name = "settings")

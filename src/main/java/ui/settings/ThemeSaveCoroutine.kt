@@ -1,0 +1,20 @@
+package ui.settings
+
+import android.util.Log
+import androidx.datastore.preferences.core.edit
+import ui.theme.SaveThemeLambda
+import ui.theme.theme3
+
+// Stores the selected theme in both preference stores
+class ThemeSaveCoroutine(
+    private val theme: ThemeMode,
+    private val viewModel: AccountDeletionViewModel,
+) {
+    suspend fun invokeSuspend() {
+        Log.d("SettingsViewModel", "Setting theme to: $theme")
+        // If this edit throws, the theme3 store below is never written.
+        viewModel.dataStore.edit(ThemeLambda(theme, null))
+        viewModel.appContext.theme3.edit(SaveThemeLambda(theme, null))
+        Log.d("SettingsViewModel", "Theme set complete")
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Defines one shared f0_2 instance, c. Its a() compares it with another f0_2 by identity, giving 0
+ * for itself, 1 for Z_2.c or a0.c, and -1 otherwise. Its c() gives b0_2.c.
+ */
+package y5
+
+import u5.Z_2
+import u5.a0
+import u5.b0_2
+import u5.f0_2
+
+/**
+ * package 可見性
+ */
+class a_2(name: String, isProtected: Boolean) :
+    f0_2(name, isProtected) {
+    override fun a(visibility: f0_2): Int? {
+        return when {
+            this === visibility -> 0
+            visibility === Z_2.c || visibility === a0.c -> 1
+            else -> -1
+        }
+    }
+
+    override fun c(): f0_2 {
+        return b0_2.c
+    }
+
+    override fun b(): String {
+        return "public/*package*/"
+    }
+
+    companion object {
+        @JvmField
+        val c: a_2 =
+            a_2("package", false)
+    }
+}
