@@ -16,8 +16,8 @@ data class ChatMemberWithProfile(
     val chatMember: ChatMember
         get() = ChatMember(
             id = id,
-            chatId = chat_id,
-            userId = user_id,
+            chat_id = chat_id,
+            user_id = user_id,
             profile = profile,
             role = ChatMember.Role.values().find { it.value == role } ?: ChatMember.Role.MEMBER,
             status = ChatMember.Status.values().find { it.value == status } ?: ChatMember.Status.ACTIVE,

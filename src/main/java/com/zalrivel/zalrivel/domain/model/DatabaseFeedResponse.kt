@@ -3,7 +3,7 @@ package com.zalrivel.zalrivel.domain.model
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-import kotlinx.serialization.json.b_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Feed item as returned by the database
@@ -69,19 +69,19 @@ data class DatabaseFeedResponse(
 
     // Embedded JSON data
     @SerialName("journal_data")
-    val journalData: b_2? = null,
+    val journalData: JsonElement? = null,
 
     @SerialName("music_data")
-    val musicData: b_2? = null,
+    val musicData: JsonElement? = null,
 
     @SerialName("discussion_data")
-    val discussionData: b_2? = null,
+    val discussionData: JsonElement? = null,
 
     @SerialName("ad_data")
-    val adData: b_2? = null,
+    val adData: JsonElement? = null,
 
     @SerialName("groups_data")
-    val groupsData: b_2? = null,
+    val groupsData: JsonElement? = null,
 
     @SerialName("trending_score")
     val trendingScore: Double? = null

@@ -50,7 +50,7 @@ data class MessageWithProfile(
                 created_at = created_at,
                 chat_id = chat_id,
                 user_id = user_id,
-                user = profile,
+                profile = profile,
                 content = content,
                 type = messageType,
                 reply_to_message_id = reply_to_message_id,

@@ -1,5 +1,6 @@
 package com.zalrivel.zalrivel.data.model.chat
 
+import com.zalrivel.zalrivel.domain.model.RepliedMessage
 import java.time.Instant
 import java.util.UUID
 import kotlinx.serialization.SerialName

@@ -1,6 +1,7 @@
 package com.zalrivel.zalrivel.data.model.chat
 
 import com.zalrivel.zalrivel.data.model.chat.Message.MessageType
+import com.zalrivel.zalrivel.domain.model.UserProfile
 import java.time.Instant
 import java.util.UUID
 import kotlinx.serialization.SerialName
