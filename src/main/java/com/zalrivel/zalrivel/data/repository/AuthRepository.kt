@@ -62,6 +62,11 @@ class AuthRepository {
     }
 
     /**
+     * The current user as a Result; a failure only when reading it throws
+     */
+    suspend fun currentUser(): Result<User?> = runCatching { getCurrentUser() }
+
+    /**
      * Check if user is logged in
      */
     suspend fun isUserLoggedIn(): Boolean = withContext(Dispatchers.IO) {
