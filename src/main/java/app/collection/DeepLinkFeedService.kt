@@ -24,12 +24,12 @@ class DeepLinkFeedService {
         private const val TAG = "DeepLinkFeedService"
     }
     
-    private val supabase = SupabaseService.getInstance()
+    internal val supabase = SupabaseService.getInstance()
     
     /**
      * Check if two users are friends
      */
-    private suspend fun checkFriendshipStatus(userId: UUID, otherUserId: UUID): Boolean {
+    internal suspend fun checkFriendshipStatus(userId: UUID, otherUserId: UUID): Boolean {
         // Any failure, such as a network error or an RPC result that is not a string, yields
         // false, so callers treat errors the same as "not friends".
         return try {
@@ -50,7 +50,7 @@ class DeepLinkFeedService {
     /**
      * Fetch discussion content by id
      */
-    private suspend fun fetchDiscussion(id: UUID): Discussion? {
+    internal suspend fun fetchDiscussion(id: UUID): Discussion? {
         // Returns null both when no row matches and when the request or decoding fails, so callers
         // cannot tell the two cases apart.
         return try {
@@ -67,14 +67,14 @@ class DeepLinkFeedService {
             // and an empty list gives null.
             discussionResponses.firstOrNull()?.let { discussionResponse ->
                 Discussion(
-                    id = discussionResponse.discussionId,
-                    activityId = discussionResponse.discussionEventId,
-                    caption = discussionResponse.discussionTitle,
-                    content = discussionResponse.discussionContent,
-                    mediaUrls = discussionResponse.discussionMediaUrls,
-                    userId = discussionResponse.discussionUserId,
-                    createdAt = discussionResponse.discussionCreatedAt,
-                    updatedAt = discussionResponse.discussionActivityId
+                    id = discussionResponse.id,
+                    eventId = discussionResponse.event_id,
+                    title = discussionResponse.title,
+                    content = discussionResponse.content,
+                    mediaUrls = discussionResponse.media_urls,
+                    userId = discussionResponse.user_id,
+                    createdAt = discussionResponse.created_at,
+                    activityId = discussionResponse.activity_id
                 )
             }
         } catch (e: Exception) {
@@ -86,7 +86,7 @@ class DeepLinkFeedService {
     /**
      * Fetch journal content by id
      */
-    private suspend fun fetchJournal(id: UUID): Journal? {
+    internal suspend fun fetchJournal(id: UUID): Journal? {
         return try {
             val response = supabase.postgrest
                 .from("journal")
@@ -100,11 +100,11 @@ class DeepLinkFeedService {
             // An empty result or a failed decode gives null instead of throwing.
             journalResponses.firstOrNull()?.let { journalResponse ->
                 Journal(
-                    id = journalResponse.journalId,
-                    createdAt = journalResponse.journalCreatedAt,
-                    userId = journalResponse.journalUserId,
-                    caption = journalResponse.journalCaption,
-                    mediaUrl = journalResponse.journalMediaUrl
+                    id = journalResponse.id,
+                    createdAt = journalResponse.created_at,
+                    userId = journalResponse.user_id,
+                    caption = journalResponse.caption,
+                    mediaUrl = journalResponse.media_url
                 )
             }
         } catch (e: Exception) {
@@ -116,7 +116,7 @@ class DeepLinkFeedService {
     /**
      * Fetch music content by id
      */
-    private suspend fun fetchMusic(id: UUID): Music? {
+    internal suspend fun fetchMusic(id: UUID): Music? {
         return try {
             val response = supabase.postgrest
                 .from("music")
@@ -132,18 +132,18 @@ class DeepLinkFeedService {
             musicResponses.firstOrNull()?.let { musicResponse ->
                 Music(
                     musicResponse.id,
-                    musicResponse.createdAt,
-                    musicResponse.userId,
+                    musicResponse.created_at,
                     musicResponse.caption,
-                    musicResponse.thumbnailUrl,
-                    musicResponse.artistName,
-                    musicResponse.trackName,
+                    musicResponse.user_id,
+                    musicResponse.thumbnail_url,
+                    musicResponse.artist_name,
+                    musicResponse.track_name,
                     "spotify", // Default to Spotify
                     null,
-                    musicResponse.spotifyUri ?: "",
+                    musicResponse.spotify_uri ?: "",
                     null,
                     null,
-                    musicResponse.spotifyUri ?: ""
+                    musicResponse.spotify_uri ?: ""
                 )
             }
         } catch (e: Exception) {

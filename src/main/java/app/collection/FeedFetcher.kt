@@ -16,8 +16,8 @@ import java.util.UUID
  * Helper for fetching feed
  */
 class FeedFetcher(
-    private val service: DeepLinkFeedService,
-    private val requestedId: UUID
+    private val requestedId: UUID,
+    private val service: DeepLinkFeedService
 ) {
     /**
      * A signed-in user is required even for public feeds. Without one, FetchException is thrown
@@ -76,8 +76,7 @@ class FeedFetcher(
                 UserProfile(
                     id = userId.toString(),
                     username = profileResponse.username ?: "",
-                    email = null,
-                    fandom = profileResponse.fandom,
+                    _fandom = profileResponse.fandom,
                     fandoms = profileResponse.fandoms,
                     avatarUrl = profileResponse.avatarUrl,
                     isPublic = profileResponse.isPublic ?: true,
@@ -117,7 +116,7 @@ class FeedFetcher(
                 else -> null
             }
 
-            // The ad and comments are left empty here, although adId is still copied.
+            // The ad is left empty here, although adId is still copied.
             val feed = Feed(
                 id = response.feedId,
                 createdAt = response.createdAt,
@@ -134,8 +133,7 @@ class FeedFetcher(
                 music = music,
                 discussion = discussion,
                 ad = null,
-                profile = profile,
-                comments = emptyList(),
+                author = profile,
                 pinnedCommentId = response.pinnedCommentId
             )
 

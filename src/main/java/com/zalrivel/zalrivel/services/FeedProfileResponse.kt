@@ -11,11 +11,11 @@ data class FeedProfileResponse(
     @SerialName("username")
     val username: String? = null,
     @SerialName("avatar_url")
-    val avatar_url: String? = null,
+    val avatarUrl: String? = null,
     @SerialName("is_public")
-    val is_public: Boolean? = null,
+    val isPublic: Boolean? = null,
     @SerialName("is_moderator")
-    val is_moderator: Boolean? = null,
+    val isModerator: Boolean? = null,
     @SerialName("fandom")
     val fandom: String? = null,
     @SerialName("fandoms")

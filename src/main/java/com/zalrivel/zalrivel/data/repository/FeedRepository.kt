@@ -7,6 +7,7 @@ import com.zalrivel.zalrivel.domain.model.DatabaseFeedResponseV4
 import com.zalrivel.zalrivel.domain.model.Feed
 import com.zalrivel.zalrivel.domain.model.News
 import com.zalrivel.zalrivel.domain.model.TopicSuggestion
+import com.zalrivel.zalrivel.domain.model.TopicThread
 import com.zalrivel.zalrivel.domain.model.toFeed
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.gotrue.auth
@@ -27,9 +28,9 @@ import kotlin.random.Random
 
 class FeedRepository {
 
-    private val supabase: SupabaseClient = SupabaseService.getInstance()
+    internal val supabase: SupabaseClient = SupabaseService.getInstance()
 
-    private var lastFeedRank: Long? = null
+    internal var lastFeedRank: Long? = null
 
     private var cachedTrendingWeight: Double? = null
     private var lastWeightUpdateTime: Long? = null
@@ -67,7 +68,7 @@ class FeedRepository {
             pageOffset = pageOffset,
             pageLimit = pageLimit,
             viewerUserId = currentUserId,
-            feedType = feedType,
+            feedTypeFilter = feedType,
             groupIds = groupIds?.toList(),
             searchQuery = searchQuery,
             afterRank = afterRank
@@ -89,7 +90,7 @@ class FeedRepository {
             pageOffset = pageOffset,
             pageLimit = pageLimit,
             viewerUserId = currentUserId,
-            feedType = feedType,
+            feedTypeFilter = feedType,
             groupIds = groupIds?.toList(),
             searchQuery = searchQuery,
             afterRank = afterRank,
@@ -111,7 +112,7 @@ class FeedRepository {
         return FeedRpcParametersV6(
             pageLimit = pageLimit,
             viewerUserId = currentUserId,
-            feedType = feedType,
+            feedTypeFilter = feedType,
             groupIds = groupIds?.toList(),
             searchQuery = searchQuery,
             trendingWeight = trendingWeight,
@@ -124,7 +125,7 @@ class FeedRepository {
      * On success, this updates lastFeedRank from the first returned row. On any error, it logs and
      * rethrows.
      */
-    private suspend fun callAdvancedFeedV5Function(
+    internal suspend fun callAdvancedFeedV5Function(
         feedType: String? = null, groupIds: Set<String>? = null,
         searchQuery: String? = null, pageSize: Int = PAGE_SIZE,
         afterRank: Long? = null, friendsOnly: Boolean = false
@@ -318,7 +319,7 @@ class FeedRepository {
         offset: Int = 0,
         groupIds: List<String>? = null
     ): List<Feed> = withContext(Dispatchers.IO) {
-        fetchFeedsForTopicBlock(topic, groupIds, limit, offset, this@FeedRepository)
+        fetchFeedsForTopicBlock(topic, groupIds, limit, offset)
     }
 
     suspend fun fetchFeedsWithStableRanking(
@@ -326,7 +327,7 @@ class FeedRepository {
         searchQuery: String? = null, loadMore: Boolean = false,
         friendsOnly: Boolean = false
     ): List<Feed> = withContext(Dispatchers.IO) {
-        fetchFeedsWithStableRankingBlock(feedType, groupIds, loadMore, this@FeedRepository, searchQuery, friendsOnly)
+        fetchFeedsWithStableRankingBlock(feedType, groupIds, loadMore, searchQuery, friendsOnly)
     }
 
     /**
@@ -425,18 +426,18 @@ class FeedRepository {
         limit: Int = 10,
         offset: Int = 0,
         groupIds: List<String>? = null
-    ): List<Feed> = withContext(Dispatchers.IO) {
-        fetchTopicThreadsBlock(limit, offset, groupIds, this@FeedRepository)
+    ): List<TopicThread> = withContext(Dispatchers.IO) {
+        fetchTopicThreadsBlock(limit, offset, groupIds)
     }
 
     suspend fun fetchUserFeeds(userId: String): List<Feed> = withContext(Dispatchers.IO) {
-        fetchUserFeedsBlock(userId, this@FeedRepository)
+        fetchUserFeedsBlock(userId)
     }
 
     /**
      * This query reads the feed table directly; it does not go through an RPC.
      */
-    private suspend fun fetchUserFeedsFallback(userId: String): List<DatabaseFeedResponse> {
+    internal suspend fun fetchUserFeedsFallback(userId: String): List<DatabaseFeedResponse> {
         return try {
             // The hint feed_user_id_fkey selects which foreign key to embed the profile through.
             // journal, discussion and music are aliases for their id columns. The query returns at
@@ -544,9 +545,9 @@ class FeedRepository {
         )
     }
 
-    suspend fun addComment(feedId: String, userId: String, content: String, replyToCommentId: String? = null): CommentResponseData? = withContext(
+    suspend fun addComment(feedId: String, userId: String, content: String, replyToCommentId: String? = null): FeedComment? = withContext(
         Dispatchers.IO) {
-        addCommentBlock(feedId, this@FeedRepository, userId, content, replyToCommentId)
+        addCommentBlock(feedId, userId, content, replyToCommentId)
     }
 
     /**
@@ -578,8 +579,8 @@ class FeedRepository {
         getFeedByIdBlock(feedId)
     }
 
-    suspend fun getFeedComments(feedId: String): List<CommentResponseData> = withContext(Dispatchers.IO) {
-        getFeedCommentsBlock(feedId, this@FeedRepository)
+    suspend fun getFeedComments(feedId: String): List<FeedComment> = withContext(Dispatchers.IO) {
+        getFeedCommentsBlock(feedId)
     }
 
     suspend fun getNews(): List<News> = withContext(Dispatchers.IO) {
@@ -608,10 +609,10 @@ class FeedRepository {
     }
 
     suspend fun getTopicSuggestions(
-        searchQuery: String? = null,
+        query: String? = null,
         limit: Int = 10
     ): List<TopicSuggestion> = withContext(Dispatchers.IO) {
-        getTopicSuggestionsBlock(searchQuery, this@FeedRepository, limit)
+        getTopicSuggestionsBlock(query, limit)
     }
 
     suspend fun getRecentlyActiveTopics(limit: Int = 6): List<TopicSuggestion> = withContext(Dispatchers.IO) {
@@ -644,8 +645,8 @@ class FeedRepository {
         }
     }
 
-    suspend fun incrementViewCount(feedId: String): Result<ViewCountResponse> = withContext(Dispatchers.IO) {
-        incrementViewCountBlock(feedId, this@FeedRepository)
+    suspend fun incrementViewCount(feedId: String) = withContext(Dispatchers.IO) {
+        incrementViewCountBlock(feedId)
     }
 
     suspend fun isFeedLiked(feedId: String): Boolean = withContext(Dispatchers.IO) {
@@ -678,12 +679,12 @@ class FeedRepository {
         }
     }
 
-    suspend fun likeFeed(feedId: String, userId: String): LikeResponse? = withContext(Dispatchers.IO) {
-        likeFeedBlock(feedId, this@FeedRepository, userId)
+    suspend fun likeFeed(feedId: String, userId: String): Boolean = withContext(Dispatchers.IO) {
+        likeFeedBlock(feedId, userId)
     }
 
-    suspend fun unlikeFeed(feedId: String, userId: String): LikeResponse? = withContext(Dispatchers.IO) {
-        unlikeFeedBlock(feedId, this@FeedRepository, userId)
+    suspend fun unlikeFeed(feedId: String, userId: String): Boolean = withContext(Dispatchers.IO) {
+        unlikeFeedBlock(feedId, userId)
     }
 
     fun resetPaginationForType(feedType: String) {
@@ -772,7 +773,7 @@ class FeedRepository {
 
     suspend fun updateTopicStats(topic: String) {
         withContext(Dispatchers.IO) {
-            updateTopicStatsBlock(topic, this@FeedRepository)
+            UpdateTopicStats(supabase, topic)()
         }
     }
 

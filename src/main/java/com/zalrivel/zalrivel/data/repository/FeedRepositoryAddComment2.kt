@@ -3,7 +3,7 @@ package com.zalrivel.zalrivel.data.repository
 import android.util.Log
 import io.github.jan.supabase.postgrest.from
 
-suspend fun FeedRepository.addCommentRequest(
+suspend fun FeedRepository.addCommentBlock(
     feedId: String,
     userId: String,
     content: String,

@@ -10,7 +10,7 @@ import io.github.jan.supabase.postgrest.rpc
 /**
  * Any failure yields an empty list, so callers cannot tell an error from a topic with no feeds.
  */
-suspend fun FeedRepository.fetchFeedsForTopic(
+suspend fun FeedRepository.fetchFeedsForTopicBlock(
     topic: String,
     groupIds: List<String>?,
     limit: Int,

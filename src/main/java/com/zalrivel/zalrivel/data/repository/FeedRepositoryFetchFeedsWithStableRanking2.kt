@@ -3,7 +3,7 @@ package com.zalrivel.zalrivel.data.repository
 import android.util.Log
 import com.zalrivel.zalrivel.domain.model.Feed
 
-suspend fun FeedRepository.fetchFeedsWithStableRanking(
+suspend fun FeedRepository.fetchFeedsWithStableRankingBlock(
     feedType: String?,
     groupIds: Set<String>?,
     loadMore: Boolean,

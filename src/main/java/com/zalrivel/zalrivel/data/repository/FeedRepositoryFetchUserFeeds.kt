@@ -12,7 +12,7 @@ import io.github.jan.supabase.postgrest.rpc
  * Returns userId's feeds as seen by the signed-in user. Every failure ends in an empty list, so
  * callers cannot tell "no feeds" from an error.
  */
-private suspend fun FeedRepository.fetchUserFeeds(userId: String): List<Feed> {
+internal suspend fun FeedRepository.fetchUserFeedsBlock(userId: String): List<Feed> {
 
     return try {
 

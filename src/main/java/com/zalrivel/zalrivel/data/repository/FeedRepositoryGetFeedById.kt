@@ -11,7 +11,7 @@ import java.util.UUID
 /**
  * Any failure yields null, and the visibility flag is only logged.
  */
-private suspend fun FeedRepository.getFeedById(feedId: String): Feed? {
+internal suspend fun FeedRepository.getFeedByIdBlock(feedId: String): Feed? {
 
     return try {
 
@@ -31,13 +31,7 @@ private suspend fun FeedRepository.getFeedById(feedId: String): Feed? {
 
         val feedResult: FeedResult = kotlinx.coroutines.withContext(Dispatchers.IO) {
 
-            FeedFetcher.fetchFeedOnceForSingleFeed(
-
-                viewerUuid = viewerUuid,
-
-                feedService = deepLinkFeedService
-
-            )
+            FeedFetcher(viewerUuid, deepLinkFeedService).fetch()
 
         }
 
@@ -45,7 +39,7 @@ private suspend fun FeedRepository.getFeedById(feedId: String): Feed? {
 
         val feed = feedResult.feed
 
-        Log.d("FeedRepository", "Successfully fetched feed by ID: ${feed.type} (visible: ${feedResult.isVisible})")
+        Log.d("FeedRepository", "Successfully fetched feed by ID: ${feed?.type} (visible: ${feedResult.isVisible})")
 
         feed
 

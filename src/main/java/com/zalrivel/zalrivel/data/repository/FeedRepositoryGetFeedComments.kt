@@ -3,7 +3,7 @@ package com.zalrivel.zalrivel.data.repository
 import android.util.Log
 import io.github.jan.supabase.postgrest.from
 
-private suspend fun FeedRepository.getFeedComments(feedId: String): List<FeedComment> {
+internal suspend fun FeedRepository.getFeedCommentsBlock(feedId: String): List<FeedComment> {
 
     return try {
 

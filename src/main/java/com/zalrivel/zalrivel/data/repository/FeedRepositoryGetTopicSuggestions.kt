@@ -14,7 +14,7 @@ import io.github.jan.supabase.postgrest.query.Order
  * Uses PostgreSQL function get_topic_suggestions for prefix search,
  * falling back to the journal_topic_stats table.
  */
-internal suspend fun FeedRepository.getTopicSuggestions(
+internal suspend fun FeedRepository.getTopicSuggestionsBlock(
     searchQuery: String?,
     limit: Int
 ): List<TopicSuggestion> {

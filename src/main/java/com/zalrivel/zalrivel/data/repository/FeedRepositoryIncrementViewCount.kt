@@ -8,8 +8,8 @@ import io.github.jan.supabase.postgrest.rpc
  * Increment view count for a feed.
  * Uses the async RPC function increment_feed_view_count_async.
  */
-internal suspend fun FeedRepository.incrementViewCount(feedId: String): Int {
-    return try {
+internal suspend fun FeedRepository.incrementViewCountBlock(feedId: String) {
+    try {
         Log.d("FeedRepository", "Incrementing view count for feed: $feedId")
         // Counting views is best-effort: a failed call is only logged as a warning and never
         // thrown to the caller.

@@ -6,7 +6,7 @@ import io.github.jan.supabase.postgrest.from
 /**
  * Like a feed.
  */
-internal suspend fun FeedRepository.likeFeed(feedId: String, userId: String): Boolean {
+internal suspend fun FeedRepository.likeFeedBlock(feedId: String, userId: String): Boolean {
     return try {
         Log.d("FeedRepository", "Liking feed: $feedId")
 

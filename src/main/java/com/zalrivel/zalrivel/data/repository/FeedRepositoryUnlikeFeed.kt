@@ -6,7 +6,7 @@ import io.github.jan.supabase.postgrest.from
 /**
  * Unlike a feed.
  */
-internal suspend fun FeedRepository.unlikeFeed(feedId: String, userId: String): Boolean {
+internal suspend fun FeedRepository.unlikeFeedBlock(feedId: String, userId: String): Boolean {
     return try {
         Log.d("FeedRepository", "Unliking feed: $feedId")
 

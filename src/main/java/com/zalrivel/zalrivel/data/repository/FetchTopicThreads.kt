@@ -7,7 +7,7 @@ import com.zalrivel.zalrivel.domain.model.TopicThread
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.rpc
 
-suspend fun FeedRepository.fetchTopicThreads(
+suspend fun FeedRepository.fetchTopicThreadsBlock(
     limit: Int,
     offset: Int,
     groupIds: List<String>? = null
@@ -35,7 +35,7 @@ suspend fun FeedRepository.fetchTopicThreads(
         recentTopics.forEach { recentTopic ->
             try {
                 val childFeeds = fetchFeedsForTopic(
-                    topicId = recentTopic.topic,
+                    topic = recentTopic.topic,
                     limit = 10, // Up to 10 replies per topic
                     offset = 0,
                     groupIds = groupIds  // Filter by group visibility
@@ -45,9 +45,9 @@ suspend fun FeedRepository.fetchTopicThreads(
                 // back.
                 if (childFeeds.isNotEmpty()) {
                     val topicThread = TopicThread(
-                        topicId = recentTopic.topic,
-                        childFeeds = childFeeds,
-                        totalReplies = childFeeds.size,
+                        topic = recentTopic.topic,
+                        feeds = childFeeds,
+                        feedCount = childFeeds.size,
                         lastReplyAt = childFeeds.firstOrNull()?.createdAt
                     )
                     threads.add(topicThread)
