@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Links one card to one artist; fields serialize as card_id and artist_id.
  */
 @Serializable
-private data class CardArtistInsertData(
+internal data class CardArtistInsertData(
     @SerialName("card_id") val cardId: String,
     @SerialName("artist_id") val artistId: String
 )

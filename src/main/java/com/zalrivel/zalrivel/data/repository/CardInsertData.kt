@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * encodeDefaults is set.
  */
 @Serializable
-private data class CardInsertData(
+internal data class CardInsertData(
     val name: String,
     val type: String,
     @SerialName("media_urls") val mediaUrls: List<String>,

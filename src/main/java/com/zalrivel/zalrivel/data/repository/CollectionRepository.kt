@@ -3,6 +3,7 @@ package com.zalrivel.zalrivel.data.repository
 import android.util.Log
 import com.zalrivel.zalrivel.data.models.CardRpcResponse
 import com.zalrivel.zalrivel.data.remote.SupabaseService
+import com.zalrivel.zalrivel.domain.model.Artist
 import com.zalrivel.zalrivel.domain.model.Card
 import com.zalrivel.zalrivel.domain.model.CardArtist
 import com.zalrivel.zalrivel.domain.model.CollectionDataResponse
@@ -10,7 +11,7 @@ import com.zalrivel.zalrivel.domain.model.CollectionRpcParams
 import com.zalrivel.zalrivel.domain.model.Group
 import com.zalrivel.zalrivel.domain.model.Series
 import com.zalrivel.zalrivel.domain.model.VerificationStatus
-import filtering.GroupFilterType
+import com.zalrivel.zalrivel.data.model.GroupFilterType
 import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.postgrest
@@ -33,7 +34,7 @@ class CollectionRepository {
         private const val TAG = "CollectionRepository"
     }
 
-    private val supabase = SupabaseService.instance
+    internal val supabase = SupabaseService.instance
 
     /**
      * Downloads the whole card table and filters on the device. A card passes when its name
@@ -75,94 +76,8 @@ class CollectionRepository {
         }
     }
 
-    /**
-     * Pages on the server, then drops cards that are neither verified nor uploaded by the
-     * signed-in user. A page can therefore hold fewer than limit cards while later pages still
-     * have rows, so a short page does not mark the end.
-     */
-    suspend fun searchCards(query: String, offset: Int = 0, limit: Int = 20): Result<List<Card>> = withContext(Dispatchers.IO) {
-        try {
-            val currentUser = supabase.auth.currentUserOrNull()
-            val currentUserId = currentUser?.id
-
-            val result: List<Card> = supabase.from("card")
-                .select {
-                    filter {
-                        // The query is wrapped in % for a substring match, and ilike ignores case.
-                        // An empty query becomes "%%" and matches every name. A % or _ inside
-                        // query also acts as a pattern wildcard.
-                        ilike("name", "%$query%")
-                    }
-                    order("name", order = io.github.jan.supabase.postgrest.query.Order.ASCENDING)
-                    // range is inclusive at both ends. Offset 0 with limit 20 asks for rows 0..19,
-                    // and offset 20 asks for rows 20..39. Ordering by name gives consecutive
-                    // ranges a shared order.
-                    range(offset.toLong(), (offset + limit - 1).toLong())
-                }
-                .decodeList<Card>()
-
-            // 客戶端過濾狀態：verified = true 或 當前用戶是上傳者
-            val filteredResult = result.filter { card ->
-                card.verified == true || (currentUserId != null && card.uploaderId == currentUserId)
-            }
-
-            Result.success(filteredResult)
-        } catch (e: Exception) {
-            Result.failure(e)
-        }
-    }
-
-    /**
-     * Returns only verified groups, lower priority values first. An empty query skips the name
-     * filter and returns the first limit groups by priority.
-     */
-    suspend fun searchGroups(query: String, limit: Int = 10): Result<List<Group>> = withContext(Dispatchers.IO) {
-        try {
-            val result: List<Group> = supabase.from("group")
-                .select {
-                    filter {
-                        eq("verified", true)
-                        if (query.isNotEmpty()) {
-                            ilike("name", "%$query%")
-                        }
-                    }
-                    order("priority", order = io.github.jan.supabase.postgrest.query.Order.ASCENDING)
-                    limit(limit.toLong())
-                }
-                .decodeList<Group>()
-
-            Result.success(result)
-        } catch (e: Exception) {
-            Result.failure(e)
-        }
-    }
-
-    /**
-     * Returns only verified series, ordered by name. An empty query skips the name filter.
-     */
-    suspend fun searchSeries(query: String, limit: Int = 10): Result<List<Series>> = withContext(Dispatchers.IO) {
-        try {
-            val result: List<Series> = supabase.from("series")
-                .select {
-                    filter {
-                        eq("verified", true)
-                        if (query.isNotEmpty()) {
-                            ilike("name", "%$query%")
-                        }
-                    }
-                    order("name", order = io.github.jan.supabase.postgrest.query.Order.ASCENDING)
-                    limit(limit.toLong())
-                }
-                .decodeList<Series>()
-
-            Result.success(result)
-        } catch (e: Exception) {
-            Result.failure(e)
-        }
-    }
-
     // Convert card artist data from RPC to CardArtist model
-    private fun createCardArtists(cardData: CardRpcResponse): List<CardArtist>? {
+    internal fun createCardArtists(cardData: CardRpcResponse): List<CardArtist>? {
         val artistIds = cardData.artistIds
         val artistNames = cardData.artistNames
 
@@ -181,7 +96,7 @@ class CollectionRepository {
             } else {
                 null
             }
-            CardArtist(artistId = artistId, artistName = artistName, avatarUrl = avatarUrl)
+            CardArtist(id = artistId, name = artistName, avatarUrl = avatarUrl)
         }
     }
 
@@ -213,7 +128,7 @@ class CollectionRepository {
                 // SpecificGroup sends a one-element ID list and no user ID.
                 Triple(
                     "specific_group",
-                    listOf(filterType.groupId),
+                    listOf(filterType.groupId.toString()),
                     null
                 )
             }
@@ -228,7 +143,7 @@ class CollectionRepository {
         try {
             Log.d(TAG, "Fetching ALL collection data (no filtering)")
 
-            val params = CollectionRpcParams(filter = "all_content", ids = null, userId = null)
+            val params = CollectionRpcParams(filterType = "all_content", groupIds = null, userId = null)
             val result: CollectionDataResponse = supabase.postgrest.rpc(
                 function = "fetch_collection_data_v2",
                 parameters = params
@@ -242,8 +157,8 @@ class CollectionRepository {
                 groups = emptyList(),
                 series = emptyList(),
                 filterType = "all_content",
-                totalGroups = 0,
-                totalSeries = 0
+                groupCount = 0,
+                seriesCount = 0
             )
         }
     }
@@ -265,8 +180,8 @@ class CollectionRepository {
             
             // 構建參數以傳遞給 RPC 函數
             val rpcParams = CollectionRpcParams(
-                filter = filter,
-                ids = ids?.joinToString(","),
+                filterType = filter,
+                groupIds = ids?.joinToString(","),
                 userId = userId
             )
 
@@ -297,8 +212,8 @@ class CollectionRepository {
                 groups = emptyList(),
                 series = emptyList(),
                 filterType = "all_content",
-                totalGroups = 0,
-                totalSeries = 0
+                groupCount = 0,
+                seriesCount = 0
             )
         }
     }
@@ -468,7 +383,6 @@ class CollectionRepository {
                     uploaderId = response.uploaderId,
                     status = status,
                     albumId = null,
-                    releaseDate = null,
                     createdAt = null
                 )
             }
@@ -487,7 +401,7 @@ class CollectionRepository {
         groupId: String,
         offset: Int = 0,
         limit: Int = 20,
-        cardTypes: List<String>? = null,
+        cardTypeFilter: List<String>? = null,
         artistIds: List<String>? = null
     ): List<Card> = withContext(Dispatchers.IO) {
         try {
@@ -505,7 +419,7 @@ class CollectionRepository {
                     put("p_user_id", currentUserId ?: "")
                     put("p_limit", limit)
                     put("p_offset", offset)
-                    put("p_card_types", JsonArray((cardTypes ?: listOf<String>()).map { JsonPrimitive(it) }))
+                    put("p_card_types", JsonArray((cardTypeFilter ?: listOf<String>()).map { JsonPrimitive(it) }))
                     put("p_artist_ids", JsonArray((artistIds ?: listOf<String>()).map { JsonPrimitive(it) }))
                 })
                 .decodeList<com.zalrivel.zalrivel.data.models.SeriesCardResponse>()
@@ -530,7 +444,6 @@ class CollectionRepository {
                     uploaderId = response.uploaderId,
                     status = status,
                     albumId = null,
-                    releaseDate = null,
                     createdAt = null
                 )
             }
@@ -729,7 +642,6 @@ class CollectionRepository {
                     uploaderId = response.uploaderId,
                     status = status,
                     albumId = null,
-                    releaseDate = null,
                     createdAt = null
                 )
             }
@@ -810,136 +722,6 @@ class CollectionRepository {
         } catch (e: Exception) {
             Log.e(TAG, "Error fetching related artists", e)
             emptyList()
-        }
-    }
-
-    /**
-     * Fetch card price info and stores for a specific card
-     * @param cardId The UUID of the card to fetch price info for
-     * @return CardPriceInfo containing price summary and stores, or null if not found
-     */
-    suspend fun fetchCardPriceInfo(cardId: String): CardPriceInfo? = withContext(Dispatchers.IO) {
-        // Returns null both when the RPC fails and when its result cannot be decoded as
-        // CardPriceInfo.
-        try {
-            Log.d(TAG, "Fetching price info for card ID: $cardId")
-
-            // Create RPC parameters
-            val params = CardPriceRpcParams(p_card_id = cardId)
-
-            // Call the RPC function
-            val result: CardPriceInfo = supabase.postgrest.rpc(
-                function = "fetch_card_price_info",
-                parameters = params
-            ).decodeAs()
-
-            Log.d(TAG, "Fetched price info for card: ${result.cardName}, stores: ${result.stores.size}")
-
-            result
-
-        } catch (e: Exception) {
-            Log.e(TAG, "Error fetching card price info", e)
-            null
-        }
-    }
-
-    // Upload a new card with specified artists and optional series
-    suspend fun uploadCard(
-        name: String,
-        artistIds: Set<String>,
-        seriesId: String? = null,
-        type: String = "專輯卡",
-        mediaUrls: List<String>
-    ): Result<Card> = withContext(Dispatchers.IO) {
-        try {
-            Log.d(TAG, "Uploading card: $name")
-
-            val currentUser = supabase.auth.currentUserOrNull()
-            val currentUserId = currentUser?.id
-
-            // Uploading requires a signed-in user. Without one, it fails before any request is
-            // made.
-            if (currentUserId == null) {
-                return@withContext Result.failure(Exception("User not authenticated"))
-            }
-
-            // New cards always start unverified. artistIds becomes a list in the set's iteration
-            // order.
-            val cardData = mapOf(
-                "name" to name,
-                "uploader_id" to currentUserId,
-                "artist_ids" to artistIds.toList(),
-                "series_id" to seriesId,
-                "type" to type,
-                "media_urls" to mediaUrls,
-                "verified" to false
-            )
-
-            val result = supabase.from("card")
-                .insert(cardData) {
-                    // select() makes the insert return the created row, which decodeSingle turns
-                    // into the returned Card. If no row comes back, decoding throws and the call
-                    // ends as a failure.
-                    select()
-                }
-                .decodeSingle<Card>()
-
-            Log.d(TAG, "Card uploaded successfully with ID: ${result.id}")
-
-            Result.success(result)
-
-        } catch (e: Exception) {
-            Log.e(TAG, "Error uploading card", e)
-            Result.failure(e)
-        }
-    }
-
-    // Fetch series for a specific group
-    suspend fun fetchSeriesForGroup(groupId: String): Result<List<Series>> = withContext(Dispatchers.IO) {
-        try {
-            Log.d(TAG, "Fetching series for group ID: $groupId")
-
-            val result: List<Series> = supabase.from("series")
-                .select(Columns.ALL) {
-                    filter {
-                        // Returns only verified series for the group.
-                        eq("group_id", groupId)
-                        eq("verified", true)
-                    }
-                }
-                .decodeList<Series>()
-
-            Log.d(TAG, "Fetched ${result.size} series for group")
-
-            Result.success(result)
-
-        } catch (e: Exception) {
-            Log.e(TAG, "Error fetching series for group", e)
-            Result.failure(e)
-        }
-    }
-
-    // Fetch artists for a specific group
-    suspend fun fetchArtistsForGroup(groupId: String): Result<List<Artist>> = withContext(Dispatchers.IO) {
-        try {
-            Log.d(TAG, "Fetching artists for group ID: $groupId")
-
-            // Returns every artist in the group, with no verified filter.
-            val result: List<Artist> = supabase.from("artist")
-                .select(Columns.ALL) {
-                    filter {
-                        eq("group_id", groupId)
-                    }
-                }
-                .decodeList<Artist>()
-
-            Log.d(TAG, "Fetched ${result.size} artists for group")
-
-            Result.success(result)
-
-        } catch (e: Exception) {
-            Log.e(TAG, "Error fetching artists for group", e)
-            Result.failure(e)
         }
     }
 
@@ -1032,7 +814,7 @@ class CollectionRepository {
     suspend fun fetchRecommendedCardsForCard(
         card: Card,
         limit: Int = 16
-    ): Result<List<Card>> = withContext(Dispatchers.IO) {
+    ): List<Card> = withContext(Dispatchers.IO) {
         try {
             Log.d(TAG, "Fetching recommended cards for card: ${card.name}")
 
@@ -1055,28 +837,27 @@ class CollectionRepository {
             val recommendedCards = rpcResult.map { rpcCard ->
                 Card(
                     id = rpcCard.id,
-                    name = rpcCard.name,
+                    name = rpcCard.name ?: "",
                     type = rpcCard.type ?: "標準卡",
                     mediaUrls = rpcCard.mediaUrls ?: emptyList(),
                     verified = rpcCard.verified ?: false,
                     seriesId = rpcCard.seriesId,
                     albumId = null,
-                    releaseDate = null,
                     createdAt = null,
                     uploaderId = rpcCard.uploaderId,
                     status = VerificationStatus.VERIFIED,
-                    cardArtists = createCardArtists(rpcCard)
+                    artists = createCardArtists(rpcCard)
                 )
             }
 
             // Every card above is given status VERIFIED, whatever the RPC returned. Artist data is
             // attached only when the ids and names line up.
             Log.d(TAG, "Fetched ${recommendedCards.size} recommended cards")
-            Result.success(recommendedCards)
+            recommendedCards
 
         } catch (e: Exception) {
             Log.e(TAG, "Error fetching recommended cards", e)
-            Result.failure(e)
+            emptyList()
         }
     }
 

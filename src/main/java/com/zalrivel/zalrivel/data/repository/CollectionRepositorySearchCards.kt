@@ -8,15 +8,15 @@ import io.github.jan.supabase.postgrest.rpc
 /**
  * 全文搜索卡片，多取一条用于判断是否还有更多
  */
-suspend fun CollectionRepository.searchCardsResult(
-    query: String,
+suspend fun CollectionRepository.searchCards(
+    keyword: String,
     offset: Int,
     limit: Int
 ): CardSearchResult {
     return try {
-        Log.d("CollectionRepository", "Searching cards with query: $query, offset: $offset, limit: $limit")
+        Log.d("CollectionRepository", "Searching cards with query: $keyword, offset: $offset, limit: $limit")
         val response = supabase.postgrest.rpc("search_cards_fulltext", SearchCardsParams(
-            search_query = query,
+            search_query = keyword,
             result_offset = offset,
             result_limit = limit + 1
         ))
@@ -35,7 +35,6 @@ suspend fun CollectionRepository.searchCardsResult(
                 tags = card.tags,
                 mediaUrls = card.media_urls,
                 verified = card.verified ?: false,
-                collectionId = null,
                 seriesId = card.series_id,
                 type = card.type ?: "其他",
                 createdAt = card.created_at,
@@ -47,7 +46,7 @@ suspend fun CollectionRepository.searchCardsResult(
                     )
                 },
                 uploaderId = card.uploader_id,
-                verificationStatus = card.status?.let { statusStr ->
+                status = card.status?.let { statusStr ->
                     try {
                         // Status text is matched to enum names in upper case; an unknown value
                         // leaves the status null instead of failing the whole search.

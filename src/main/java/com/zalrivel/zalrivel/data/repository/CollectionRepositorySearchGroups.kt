@@ -6,7 +6,7 @@ import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
 import io.github.jan.supabase.postgrest.query.Order
 
-suspend fun CollectionRepository.searchGroupsResult(
+suspend fun CollectionRepository.searchGroups(
     query: String,
     limit: Int
 ): List<Group> {

@@ -8,13 +8,13 @@ import io.github.jan.supabase.postgrest.from
 
 suspend fun CollectionRepository.uploadCard(
     name: String,
-    artistIds: Set<String>,
-    type: String,
-    mediaUrls: List<String>,
-    seriesId: String
+    selectedArtistIds: Set<String>,
+    selectedSeriesId: String?,
+    selectedCardType: String,
+    imageUrls: List<String>
 ): Card? {
     return try {
-        Log.d("CollectionRepository", "Uploading card: $name with ${artistIds.size} artists")
+        Log.d("CollectionRepository", "Uploading card: $name with ${selectedArtistIds.size} artists")
 
         val currentUser = supabase.auth.currentUserOrNull()
         val userId = currentUser?.id
@@ -26,9 +26,9 @@ suspend fun CollectionRepository.uploadCard(
         // New cards always start unverified, with status "pending".
         val cardData = CardInsertData(
             name,
-            type,
-            mediaUrls,
-            seriesId,
+            selectedCardType,
+            imageUrls,
+            selectedSeriesId,
             false,
             userId,
             "pending"
@@ -44,9 +44,9 @@ suspend fun CollectionRepository.uploadCard(
 
         Log.d("CollectionRepository", "Card inserted with ID: ${result.id}")
 
-        // artistIds is a Set, so no duplicate card_artist rows are sent.
-        if (artistIds.isNotEmpty()) {
-            val cardArtistRelations = artistIds.map {
+        // selectedArtistIds is a Set, so no duplicate card_artist rows are sent.
+        if (selectedArtistIds.isNotEmpty()) {
+            val cardArtistRelations = selectedArtistIds.map {
                 CardArtistInsertData(
                     result.id,
                     it

@@ -19,7 +19,7 @@ data class Card(
     val groupId: String? = null,
     val type: String = "photocard",
     @SerialName("created_at")
-    val createdAt: String,
+    val createdAt: String? = null,
     val artists: List<CardArtist>? = null,
     @SerialName("uploader_id")
     val uploaderId: String? = null,
