@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Serialized by kotlinx.serialization, so the property name id must match the decoded key.
  */
 @Serializable
-private data class ChatIdResult(val id: String)
+internal data class ChatIdResult(val id: String)

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Private, so visible only within this file; it holds just the chat_id field.
  */
 @Serializable
-private data class ChatMembershipResult(
+internal data class ChatMembershipResult(
     val chat_id: String,
 )

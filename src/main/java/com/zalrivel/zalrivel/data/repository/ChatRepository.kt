@@ -27,7 +27,7 @@ import kotlinx.serialization.json.put
 import java.util.UUID
 
 class ChatRepository {
-    private val supabase: SupabaseClient = SupabaseService.getInstance()
+    internal val supabase: SupabaseClient = SupabaseService.getInstance()
 
     private suspend fun addChatMembers(chatId: String, userIds: List<String>) {
         val members = userIds.map { userId ->
@@ -172,7 +172,7 @@ class ChatRepository {
         // Only user chats with at least one other member get metadata, taken from the first such
         // member. The profile's username and avatar take priority over the member row's own
         // values.
-        if (chat.isUserChat() && otherMembers.isNotEmpty()) {
+        if (chat.isUserChat && otherMembers.isNotEmpty()) {
             val otherMember = otherMembers.first()
             if (otherMember.profile == null) {
                 Log.d(TAG, "Warning: Other user has no profile data for chat ${chat.id}")
@@ -261,7 +261,7 @@ class ChatRepository {
 
         // Chats with a last message are ordered by its time, and the others by their own
         // updated_at. The sort is stable, so ties keep the updated_at order from the query.
-        result.sortByDescending { it.lastMessage?.created_at ?: it.updated_at }
+        result.sortByDescending { it.last_message?.created_at ?: it.updated_at }
         // An empty result with chats present means every chat failed while being processed.
         if (result.isEmpty() && chats.isNotEmpty()) {
             Log.d(TAG, "Warning: Had ${chats.size} chats but processed 0 successfully")
@@ -535,6 +535,29 @@ class ChatRepository {
             Result.success(Unit)
         } catch (e: Exception) {
             Log.e(TAG, "Failed to mark messages as read", e)
+            Result.failure(e)
+        }
+    }
+
+    /**
+     * Sets the unread flag of the signed-in user's own membership of the chat (false when the user
+     * opens it).
+     */
+    suspend fun updateDirectLastAction(chatId: String, unread: Boolean): Result<Unit> = withContext(Dispatchers.IO) {
+        try {
+            val currentUserId = supabase.auth.currentUserOrNull()?.id
+                ?: return@withContext Result.failure(Exception("User not authenticated"))
+            supabase.from("chat_member").update({
+                set("unread", unread)
+            }) {
+                filter {
+                    eq("chat_id", chatId)
+                    eq("user_id", currentUserId)
+                }
+            }
+            Result.success(Unit)
+        } catch (e: Exception) {
+            Log.e(TAG, "Failed to update the unread flag", e)
             Result.failure(e)
         }
     }

@@ -70,18 +70,18 @@ data class FetchChatListResponse(
          */
         val lastMessage = if (last_message_id != null) {
             LastMessageSimple(
-                last_msg_id = last_message_id,
-                last_msg_created_at = last_message_created_at ?: chat_updated_at,
-                last_msg_user_id = last_message_user_id ?: currentUserId, // fallback to current user
-                last_msg_content = last_message_content,
-                last_msg_type = last_message_type ?: "text", // fallback to text type
-                sender = if (last_message_user_id != null) {
+                id = last_message_id,
+                created_at = last_message_created_at ?: chat_updated_at,
+                user_id = last_message_user_id ?: currentUserId, // fallback to current user
+                content = last_message_content,
+                type = last_message_type ?: "text", // fallback to text type
+                profile = if (last_message_user_id != null) {
                     // The sender is built only from a real sender id, so a message with no user id
                     // gets currentUserId as its user id but a null sender.
                     UserProfile(
-                        user_id = last_message_user_id,
+                        id = last_message_user_id,
                         username = last_message_sender_username ?: "Unknown",
-                        avatar_url = last_message_sender_avatar_url
+                        avatarUrl = last_message_sender_avatar_url
                     )
                 } else {
                     null
@@ -93,28 +93,28 @@ data class FetchChatListResponse(
 
         // Current user's membership, carrying the unread flag from the response
         val currentMember = ChatMemberWithProfile(
-            chat_member_id = UUID.randomUUID().toString(),
+            id = UUID.randomUUID().toString(),
             chat_id = chat_id,
             user_id = currentUserId,
             role = "member",
             status = "active",
-            user_unread = user_unread,
-            user_profile = null
+            unread = user_unread,
+            profile = null
         )
 
         // Other members, with partial profile data
         val otherMembers = other_members_data.map { memberData ->
             ChatMemberWithProfile(
-                chat_member_id = UUID.randomUUID().toString(),
+                id = UUID.randomUUID().toString(),
                 chat_id = chat_id,
                 user_id = memberData.user_id,
                 role = memberData.role,
                 status = memberData.status,
-                user_unread = false,
-                user_profile = UserProfile(
-                    user_id = memberData.user_id,
+                unread = false,
+                profile = UserProfile(
+                    id = memberData.user_id,
                     username = memberData.username ?: "Unknown",
-                    avatar_url = memberData.avatar_url
+                    avatarUrl = memberData.avatar_url
                 )
             )
         }
@@ -125,14 +125,14 @@ data class FetchChatListResponse(
          * ids are random UUIDs, so they differ on every call.
          */
         return ChatWithLastMessage(
-            chat_id = chat_id,
-            chat_created_at = chat_created_at,
-            chat_type = chat_type,
-            chat_name = computedChatName,
-            chat_created_by_user_id = chat_created_by_user_id,
-            chat_is_active = chat_is_active,
-            chat_updated_at = chat_updated_at,
-            last_msg = lastMessage,
+            id = chat_id,
+            created_at = chat_created_at,
+            type = chat_type,
+            name = computedChatName,
+            created_by_user_id = chat_created_by_user_id,
+            is_active = chat_is_active,
+            updated_at = chat_updated_at,
+            last_message = lastMessage,
             currentMember,
             otherMembers
         )
