@@ -6,8 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import okhttp3.FormBody
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -19,15 +20,18 @@ object SpotifyApiService {
     
     private const val CLIENT_ID = "YOUR_SPOTIFY_CLIENT_ID"
     private const val CLIENT_SECRET = "YOUR_SPOTIFY_CLIENT_SECRET"
-    private const val TOKEN_URL = "https://accounts.spotify.com/api/token"
-    private const val SEARCH_URL = "https://api.spotify.com/v1/search"
+    private val BASE_URL = System.getProperty("zalrivel.spotify.url", "http://127.0.0.1:54324")
+    private val TOKEN_URL = "$BASE_URL/api/token"
+    private val SEARCH_URL = "$BASE_URL/v1/search"
 
     private val client = OkHttpClient()
     /**
      * Response fields not declared here are dropped. A null for a non-null property that has a
      * default takes the default instead of failing.
      */
-    private val json = Json { 
+    private val json = Json { configureJson(this) }
+
+    fun configureJson(builder: JsonBuilder) = with(builder) {
         ignoreUnknownKeys = true
         coerceInputValues = true
     }
@@ -92,10 +96,7 @@ object SpotifyApiService {
                 
                 // addQueryParameter percent-encodes the raw query, so spaces or '&' in user text
                 // stay inside q.
-                val url = HttpUrl.Builder()
-                    .scheme("https")
-                    .host("api.spotify.com")
-                    .addPathSegments("v1/search")
+                val url = SEARCH_URL.toHttpUrl().newBuilder()
                     .addQueryParameter("q", query)
                     .addQueryParameter("type", "track")
                     .addQueryParameter("limit", limit.toString())

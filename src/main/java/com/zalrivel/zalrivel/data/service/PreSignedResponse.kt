@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails without url or filename; fileId and contentType default to null.
  */
 @Serializable
-private data class PreSignedResponse(
+data class PreSignedResponse(
     val url: String,
     val fileId: String?=null,
     val filename: String,

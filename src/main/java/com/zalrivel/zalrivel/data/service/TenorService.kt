@@ -8,47 +8,27 @@ import com.zalrivel.zalrivel.data.model.TenorGif
 import com.zalrivel.zalrivel.data.model.TenorSearchResponse
 
 import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.call.body
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
-import io.ktor.http.URLProtocol
+import io.ktor.http.URLBuilder
+import io.ktor.http.takeFrom
 import io.ktor.serialization.kotlinx.json.json
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 
 import java.util.Locale
 
 class TenorService {
 
-    private val httpClient = HttpClient {
-        install(ContentNegotiation) {
-            // ignoreUnknownKeys lets extra response fields through; coerceInputValues swaps a null
-            // in a non-null field for that field's default.
-            json(Json {
-                prettyPrint = true
-                isLenient = true
-                ignoreUnknownKeys = true
-                coerceInputValues = true
-            })
-        }
-
-        // Every request carries these query parameters, so the calls below add only their own.
-        defaultRequest {
-            url {
-                protocol = URLProtocol.HTTPS
-                host = Companion.BASE_URL
-                parameters.append("key", API_KEY)
-                parameters.append("client_key", CLIENT_KEY)
-                parameters.append("locale", Locale.getDefault().toString())
-                parameters.append("media_filter", MEDIA_FILTER)
-                parameters.append("contentfilter", CONTENT_FILTER)
-            }
-        }
-    }
+    private val httpClient = HttpClient { configureHttpClient(this) }
 
     suspend fun searchGifs(
         query: String,
@@ -119,12 +99,41 @@ class TenorService {
 
     companion object {
         private const val TAG = "TenorService"
-        private const val BASE_URL = "tenor.googleapis.com"
+        private val BASE_URL = System.getProperty("zalrivel.tenor.url", "http://127.0.0.1:54325")
         private const val API_VERSION = "v2"
         private const val API_KEY = "YOUR_TENOR_API_KEY"
         private const val DEFAULT_LIMIT = 20
         private const val CLIENT_KEY = "YOUR_TENOR_CLIENT_KEY"
         private const val MEDIA_FILTER = "minimal"
         private const val CONTENT_FILTER = "low"
+
+        fun configureHttpClient(config: HttpClientConfig<*>) = with(config) {
+            install(ContentNegotiation) { configureContentNegotiation(this) }
+
+            // Every request carries these query parameters, so the calls below add only their own.
+            defaultRequest { configureDefaultRequest(this) }
+        }
+
+        // ignoreUnknownKeys lets extra response fields through; coerceInputValues swaps a null
+        // in a non-null field for that field's default.
+        fun configureContentNegotiation(config: ContentNegotiation.Config) = config.json(Json { configureJson(this) })
+
+        fun configureJson(builder: JsonBuilder) = with(builder) {
+            prettyPrint = true
+            isLenient = true
+            ignoreUnknownKeys = true
+            coerceInputValues = true
+        }
+
+        fun configureDefaultRequest(builder: DefaultRequest.DefaultRequestBuilder) = builder.url { configureUrl(this) }
+
+        fun configureUrl(url: URLBuilder) = with(url) {
+            takeFrom(BASE_URL)
+            parameters.append("key", API_KEY)
+            parameters.append("client_key", CLIENT_KEY)
+            parameters.append("locale", Locale.getDefault().toString())
+            parameters.append("media_filter", MEDIA_FILTER)
+            parameters.append("contentfilter", CONTENT_FILTER)
+        }
     }
 }

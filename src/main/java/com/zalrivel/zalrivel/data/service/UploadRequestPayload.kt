@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * The property name becomes the serialized key, so renaming it changes the payload.
  */
 @Serializable
-private data class UploadRequestPayload(val filename: String)
+data class UploadRequestPayload(val filename: String)
