@@ -67,6 +67,7 @@ class WebSocketService private constructor() : CoroutineScope {
         private const val MAX_RECONNECT_DELAY_MS = 60_000L
         private const val MAX_RECONNECT_ATTEMPTS = 10
         private const val PONG_TIMEOUT_MS = 180_000L
+        private val CHAT_URL = System.getProperty("zalrivel.chat.url", "ws://127.0.0.1:54323")
 
         /**
          * Double-checked locking: the volatile read skips the lock once set, and the second null
@@ -76,9 +77,11 @@ class WebSocketService private constructor() : CoroutineScope {
         private var INSTANCE: WebSocketService? = null
 
         val instance: WebSocketService
-            get() = INSTANCE ?: synchronized(this) {
+            @JvmName("instance") get() = INSTANCE ?: synchronized(this) {
                 INSTANCE ?: WebSocketService().also { INSTANCE = it }
             }
+
+        fun getInstance(): WebSocketService = instance
     }
 
     /**
@@ -180,14 +183,14 @@ class WebSocketService private constructor() : CoroutineScope {
                 ConnectionState.Disconnected -> {} // Proceed with connection
             }
 
-            Log.d(TAG, "Starting connection to: wss://ws.messenger.example")
+            Log.d(TAG, "Starting connection to: $CHAT_URL")
             // Setting Connecting before leaving the lock makes any other connect or
             // scheduleReconnect call return at once until the listener resolves the attempt.
             connectionState = ConnectionState.Connecting
         }
 
         val request = Request.Builder()
-            .url("wss://ws.messenger.example")
+            .url(CHAT_URL)
             .build()
 
         // Only text frames are handled; binary frames fall back to the WebSocketListener default.
