@@ -38,7 +38,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.GoogleSignInResult
 import kotlinx.coroutines.delay
-import theme.AppColors
+import app.ui.theme.AppColors
 
 @Composable
 fun LoginScreen(

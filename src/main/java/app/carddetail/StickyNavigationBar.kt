@@ -29,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors
+import app.ui.theme.AppColors
 import com.zalrivel.zalrivel.R
 import com.zalrivel.zalrivel.domain.model.Card
 

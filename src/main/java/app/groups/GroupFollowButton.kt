@@ -25,8 +25,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.zalrivel.zalrivel.domain.model.MusicGroup
-import com.zalrivel.zalrivel.ui.theme.AppColors
-import com.zalrivel.zalrivel.ui.theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 @Composable
 fun GroupFollowButton(group: MusicGroup, isFollowed: Boolean) {

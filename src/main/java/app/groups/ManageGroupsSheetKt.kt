@@ -56,6 +56,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.zalrivel.zalrivel.domain.model.MusicGroup
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 @Composable
 fun TopBar(

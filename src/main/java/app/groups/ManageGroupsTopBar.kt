@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zalrivel.zalrivel.R
-import theme.AppColors
-import theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 @Composable
 fun ManageGroupsTopBar(

@@ -77,7 +77,7 @@ import java.io.ByteArrayOutputStream
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import permissions.rememberCameraPermissionState
-import theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * 名片偵測畫面：相機拍攝 → 預覽 → 手動裁切 → 偵測結果。

@@ -3,7 +3,7 @@ package app.lambdas
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.theme.AppColors
+import app.ui.theme.AppColors
 
 // Text button labels for the camera permission request: 0 asks for the permission, anything else opens the settings.
 object PermissionTextLambda {

@@ -1,6 +1,6 @@
 package app.lambdas
 
-import ui.theme.AppColors
+import app.ui.theme.AppColors
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size

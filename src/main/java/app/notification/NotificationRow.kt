@@ -29,8 +29,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import components.AvatarImage
 import com.zalrivel.zalrivel.domain.model.NotificationItem
-import theme.AppColors
-import theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 import resources.AppDrawables
 import java.time.Duration
 import java.time.Instant

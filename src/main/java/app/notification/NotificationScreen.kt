@@ -35,8 +35,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.ui.AppColors
-import app.ui.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 import com.zalrivel.zalrivel.domain.model.NotificationCategory
 
 /**

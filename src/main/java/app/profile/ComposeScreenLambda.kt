@@ -54,6 +54,7 @@ import ui.settings.SettingsContentLambda
 import app.settings.SettingsViewModel
 import com.zalrivel.zalrivel.domain.model.ChatWithMembers
 import com.zalrivel.zalrivel.domain.model.EventType
+import app.ui.theme.AppColors
 
 /**
  * Composable lambda bodies shared by several screens; [variant] selects which body runs

@@ -40,7 +40,7 @@ import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
 import com.zalrivel.zalrivel.domain.model.UserProfile
 import launcher.LoginContent
-import theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Content of the edit-profile card: name field with avatar, bio field and fandom selection row.

@@ -17,7 +17,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalContext
-import app.theme.AppColors
+import app.ui.theme.AppColors
 import com.zalrivel.zalrivel.data.service.FileUploadService
 import com.zalrivel.zalrivel.domain.model.UserProfile
 import kotlinx.coroutines.Dispatchers

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.zalrivel.zalrivel.data.service.FandomWithGroups
+import app.ui.theme.AppColors
 
 private class FandomListItems(
     private val kind: UserProfileItems.Kind,

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ui.theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * RowScope receiver means this can only be called inside a Row, such as a button's content slot.

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zalrivel.zalrivel.domain.model.UserProfile
 import app.ui.components.AsyncImage
-import app.ui.components.AppColors
+import app.ui.theme.AppColors
 import app.ui.modifier.roundedCorners
 
 /**

@@ -19,7 +19,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zalrivel.zalrivel.domain.model.EnhancedCalendarItem
-import ui.theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Holds the screen's state and callbacks; the composable invoke lets an instance be passed

@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.theme.AppColors
+import app.ui.theme.AppColors
 import app.ui.components.AvatarView
 import app.ui.components.LinkText
 import app.groups.ManageGroupsSheet

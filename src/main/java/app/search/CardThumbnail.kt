@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import com.zalrivel.zalrivel.domain.model.Card
 import app.ui.components.AsyncImage
-import theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Implements the ColumnScope content-lambda type, so an instance can be passed wherever such a

@@ -15,8 +15,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
-import app.theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * Shows one text entry between a leading history icon and a trailing arrow. The ColumnScope

@@ -12,8 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.seriesdetail.ItemClickAdapter
-import app.theme.AppColors
-import app.theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * Header above a horizontally scrolling row of items. Each click hands the clicked item to

@@ -22,8 +22,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.deeplink.DeepLinkViewModel
 import app.profile.CallbackDispatcher
-import app.theme.AppColors
-import app.theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * Implements the LazyItemScope content function type, so an instance can be passed directly as

@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.navigation.AppNavGraph
 import app.profile.ClickHandler
-import app.ui.theme.ZalrivelTheme
+import app.ui.theme.AppTheme as ZalrivelTheme
 import app.ui.theme.ThemePreferences
 import app.ui.theme.themeDataStore
 import com.zalrivel.zalrivel.MainActivity

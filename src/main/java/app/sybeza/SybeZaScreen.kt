@@ -1,7 +1,7 @@
 package app.sybeza
 
-import app.ui.components.AppColors
-import app.ui.components.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement

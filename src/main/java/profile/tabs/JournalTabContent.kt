@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import app.profile.ProfileViewModel
 import app.ui.components.SmartMediaView
 import com.zalrivel.zalrivel.domain.model.Feed
-import ui.theme.AppColors
+import app.ui.theme.AppColors
 import ui.components.feed.JournalDateHeader
 import java.text.SimpleDateFormat
 import java.util.Calendar

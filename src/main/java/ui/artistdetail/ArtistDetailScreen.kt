@@ -66,8 +66,8 @@ import coil.compose.AsyncImage
 import com.zalrivel.zalrivel.domain.model.Artist
 
 import data.FollowManager
-import ui.theme.AppColors
-import ui.theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 import util.getResizedUrl
 
 /**

@@ -22,8 +22,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import ui.theme.AppColors
-import ui.theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 import com.zalrivel.zalrivel.domain.model.EventType
 

@@ -13,7 +13,7 @@ import com.zalrivel.zalrivel.domain.model.Comment
 import com.zalrivel.zalrivel.domain.model.UserProfile
 import app.profile.BoundAction
 import ui.handlers.ActionHandler
-import ui.theme.dividerColor
+import app.ui.theme.AppColors.dividerColor
 
 /**
  * Variant 0 treats items as Comment rows and uiState as CollectionPostUiState. Any other value

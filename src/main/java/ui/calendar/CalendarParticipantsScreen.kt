@@ -28,9 +28,9 @@ import androidx.navigation.NavController
 import com.zalrivel.zalrivel.domain.model.UserProfile
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
-import app.profile.AppColors
+import app.ui.theme.AppColors
 import app.resources.AppDrawables
-import app.profile.AppTypography
+import app.ui.theme.AppTypography
 import ui.settings.ComposeLambda
 import ui.components.UserAvatar
 

@@ -29,8 +29,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zalrivel.zalrivel.domain.model.CustomTypeState
-import ui.theme.AppColors
-import ui.theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * Stateless sheet for naming a custom type and picking an emoji. Every value comes from

@@ -24,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.ui.theme.AppColors
 
 /**
  * Stateless: the caller owns the report, the details text and the submitting, success and error

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.components.CardItem
-import app.ui.components.AppColors
+import app.ui.theme.AppColors
 import com.zalrivel.zalrivel.domain.model.Card
 import com.zalrivel.zalrivel.domain.model.Group
 

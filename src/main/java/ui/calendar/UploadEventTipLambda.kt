@@ -13,8 +13,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
-import com.zalrivel.zalrivel.ui.theme.AppColors
-import com.zalrivel.zalrivel.ui.theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * Being an object with an invoke operator, this composable is called as UploadEventTipLambda().

@@ -18,9 +18,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
-import ui.theme.AccentColor
-import ui.theme.surfaceColor
-import ui.theme.textColor
+import app.ui.theme.accent as AccentColor
+import app.ui.theme.AppColors.surfaceColor
+import app.ui.theme.AppColors.textColor
 
 // Scaffold body of the chat list screen: a search bar above a pull-to-refresh chat list.
 @OptIn(ExperimentalMaterial3Api::class)

@@ -65,6 +65,7 @@ import com.zalrivel.zalrivel.domain.model.MessageWithProfile
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import app.ui.theme.AppColors
 
 @Composable
 public fun ChatRoomScreen(

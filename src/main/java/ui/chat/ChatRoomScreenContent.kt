@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.profile.ExpandedChangeHandler
 import app.carddetail.DismissAction
 import app.ui.callbacks.ScreenActionLambda
-import ui.theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * The mutable states are shared with the caller, so any write made through them here is seen by

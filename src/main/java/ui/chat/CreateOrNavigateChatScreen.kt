@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import ui.theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Creates or opens a chat, then navigates to the chat room once its id is known.

@@ -47,13 +47,13 @@ import app.ui.components.DismissHandler
 import app.groups.ManageGroupsSheet
 import ui.groups.UserFollowedGroupsViewModel
 import ui.search.SearchBar
-import ui.theme.BodyTextStyle
-import ui.theme.Primary
-import ui.theme.TitleTextStyle
-import ui.theme.backgroundColor
-import ui.theme.surfaceColor
-import ui.theme.textPrimaryColor
-import ui.theme.textSecondaryColor
+import app.ui.theme.AppTypography.body as BodyTextStyle
+import app.ui.theme.primary as Primary
+import app.ui.theme.AppTypography.title as TitleTextStyle
+import app.ui.theme.AppColors.background as backgroundColor
+import app.ui.theme.AppColors.backgroundLight as surfaceColor
+import app.ui.theme.AppColors.textPrimary as textPrimaryColor
+import app.ui.theme.AppColors.textSecondary as textSecondaryColor
 import ui.viewmodel.DiscussionViewModel
 import app.discussion.JournalFeedViewModel
 

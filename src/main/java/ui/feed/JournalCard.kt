@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.AsyncImage
 import com.zalrivel.zalrivel.domain.model.Journal
-import ui.theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Renders one journal as a tile. A null journal also takes the text branch, where only the tag

@@ -40,7 +40,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import app.deeplink.DeepLinkViewModel
 import app.feed.components.TopicFeedViewModel
-import app.ui.components.AppColors
+import app.ui.theme.AppColors
 import app.ui.layout.LayoutHelpers
 import app.ui.layout.LayoutHelpers.roundedClip
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.components.AppColors
+import app.ui.theme.AppColors
 
 @Composable
 fun TopBarContent(onClick: () -> Unit) {

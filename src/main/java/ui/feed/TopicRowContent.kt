@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.deeplink.DeepLinkViewModel
-import app.ui.components.AppColors
+import app.ui.theme.AppColors
 import com.zalrivel.zalrivel.domain.model.TopicThread
 
 @Composable

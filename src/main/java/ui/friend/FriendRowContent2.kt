@@ -39,7 +39,7 @@ import com.zalrivel.zalrivel.domain.model.UserProfile
 
 import app.ui.components.AvatarView
 import ui.menu.FriendMenuItems
-import ui.theme.AppColors
+import app.ui.theme.AppColors
 
 /** Card content of a friend row: avatar, name with badges, bio, friendship date and an overflow menu. */
 internal class FriendRowContent2(

@@ -24,10 +24,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.AvatarView
-import ui.theme.Orange
-import ui.theme.White
-import ui.theme.avatarBorderColor
-import ui.theme.textSecondary
+import app.ui.theme.accent as Orange
+import app.ui.theme.white as White
+import app.ui.theme.AppColors.avatarBorder as avatarBorderColor
+import app.ui.theme.AppColors.textSecondary
 import com.zalrivel.zalrivel.domain.model.FriendshipStatus
 import com.zalrivel.zalrivel.domain.model.UserSearchResult
 

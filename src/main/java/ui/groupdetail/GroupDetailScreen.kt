@@ -65,8 +65,8 @@ import com.zalrivel.zalrivel.domain.model.Series
 import common.ViewModelResolver
 import app.deeplink.DeepLinkViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
-import theme.AppColors
-import theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * 組合詳細頁面

@@ -30,7 +30,7 @@ import app.deeplink.DeepLinkViewModel
 import app.seriesdetail.ScreenComposableLambda
 import com.zalrivel.zalrivel.domain.model.Group
 import ui.feed.detail.SearchQueryChangeHandler
-import ui.theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Content of the sticky top bar on the group detail screen: back button, group avatar and name,

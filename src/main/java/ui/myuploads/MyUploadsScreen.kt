@@ -47,7 +47,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import c2.E_2
 import com.zalrivel.zalrivel.domain.model.Card
 import com.zalrivel.zalrivel.domain.model.VerificationStatus
-import theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * æˆ‘çš„ä¸Šå‚³é é¢ï¼ˆæœ‰ç‹€æ…‹ç‰ˆæœ¬ï¼‰

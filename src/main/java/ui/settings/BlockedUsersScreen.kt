@@ -33,9 +33,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.ui.components.AsyncImage
 import com.zalrivel.zalrivel.domain.model.BlockedUser
-import com.zalrivel.zalrivel.ui.theme.AppColors
-import com.zalrivel.zalrivel.ui.theme.AppDrawables
-import com.zalrivel.zalrivel.ui.theme.AppTypography
+import app.ui.theme.AppColors
+import com.zalrivel.zalrivel.R.drawable as AppDrawables
+import app.ui.theme.AppTypography
 
 @Composable
 fun BlockedUserRow(

@@ -19,7 +19,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.NavController
-import app.common.AppColors
+import app.ui.theme.AppColors
 import app.profile.ClickDispatcher
 import app.profile.SearchHeaderUpdate
 import kotlinx.coroutines.CoroutineScope

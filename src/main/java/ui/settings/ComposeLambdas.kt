@@ -2,7 +2,7 @@ package ui.settings
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import theme.AppColors
+import app.ui.theme.AppColors
 
 // 依 index 分派的共用 Composable 內容：對話框按鈕文字與隱私權政策段落
 class ComposeLambdas(@JvmField val index: Int) : @Composable (Any) -> Unit {

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import ui.common.LayoutHelpers
-import ui.theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Label and field bound to descriptionState. Each edit replaces the state value, so the caller

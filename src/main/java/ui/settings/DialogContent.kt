@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import ui.theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Draws one priority option as centered text; selection changes only weight and color.

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import ui.theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Label plus single-line field. Each keystroke writes into the caller's subject state, so the

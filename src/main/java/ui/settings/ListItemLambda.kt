@@ -20,7 +20,7 @@ import ui.feed.FeedItemClick
 import ui.feed.FeedViewModel
 import ui.myuploads.StatusFilterPill
 import ui.myuploads.UploadStatus
-import ui.theme.AppColors
+import app.ui.theme.AppColors
 
 // Item content for lazy lists and grids; kind selects which item type is rendered
 class ListItemLambda(

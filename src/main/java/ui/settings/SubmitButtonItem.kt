@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
-import ui.theme.AppColors
+import app.ui.theme.AppColors
 
 @Composable
 fun LazyItemScope.SubmitButtonItem(

@@ -2,8 +2,8 @@ package ui.settings
 
 import android.util.Log
 import androidx.datastore.preferences.core.edit
-import ui.theme.SaveThemeLambda
-import ui.theme.theme3
+import ui.settings.ThemeModeSaver as SaveThemeLambda
+import app.ui.theme.themeDataStore as theme3
 
 // Stores the selected theme in both preference stores
 class ThemeSaveCoroutine(

@@ -12,6 +12,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import y6.C_2
+import app.ui.theme.AppColors
 
 /**
  * 提交按鈕項目

@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import model.ActionButtonItem
-import theme.AppColors
+import app.ui.theme.AppColors
 
 @Composable
 fun JournalActionButtonsRow(

@@ -9,8 +9,8 @@ import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import app.ui.theme.cardBackgroundColor
-import app.ui.theme.mutedTextColor
+import app.ui.theme.AppColors.cardBackground as cardBackgroundColor
+import app.ui.theme.AppColors.mutedTextColor
 import com.zalrivel.zalrivel.domain.model.Series
 
 /**

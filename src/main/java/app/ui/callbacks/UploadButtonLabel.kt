@@ -9,7 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.theme.buttonTextColor
+import app.ui.theme.AppColors.buttonText as buttonTextColor
 
 /**
  * While uploading, a 16dp spinner and an 8dp gap come before the in-progress text. Otherwise only

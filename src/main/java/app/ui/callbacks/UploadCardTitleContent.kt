@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import ui.theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Centred header with a bold title over a smaller subtitle in the secondary colour. The column

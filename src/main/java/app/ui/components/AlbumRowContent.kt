@@ -24,6 +24,8 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 
 import com.zalrivel.zalrivel.domain.model.CollectionAlbum
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * 卡簿行內容組件

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.groups.GroupSelectionViewModel
 import app.groups.GroupsUiState
+import app.ui.theme.AppColors
 
 /**
  * Dropdown menu content.

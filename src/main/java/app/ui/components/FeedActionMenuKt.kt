@@ -31,9 +31,9 @@ import com.zalrivel.zalrivel.data.repository.FeedRepository
 import com.zalrivel.zalrivel.data.repository.ProfileRepository
 import com.zalrivel.zalrivel.domain.model.Feed
 import io.github.jan.supabase.gotrue.auth
-import theme.AppTypography
-import theme.dialogTint
-import theme.menuItemTint
+import app.ui.theme.AppTypography
+import app.ui.theme.AppColors.dialogBackground as dialogTint
+import app.ui.theme.AppColors.textColor as menuItemTint
 import app.deeplink.DeepLinkViewModel
 
 /**

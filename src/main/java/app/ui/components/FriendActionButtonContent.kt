@@ -15,6 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * Row content for FriendActionButton.

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.zalrivel.zalrivel.domain.model.FriendshipStatus
 import java.util.UUID
 import kotlinx.coroutines.launch
+import app.ui.theme.AppColors
 
 /**
  * Friend action button with loading state.

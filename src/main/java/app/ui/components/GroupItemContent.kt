@@ -11,8 +11,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.groups.GroupFilterById
 import app.groups.GroupsUiState
 import com.zalrivel.zalrivel.domain.model.Group
-import theme.AppColors
-import theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * Row content for one group in the group selector dropdown.

@@ -40,7 +40,7 @@ import androidx.compose.ui.window.Dialog
 import coil.compose.AsyncImage
 import com.zalrivel.zalrivel.ui.components.ManagedGroup
 import res.AppDrawables
-import theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Avatar row: 24 dp image or lettered placeholder, then the name filling the remaining width.

@@ -22,6 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
+import app.ui.theme.AppTypography
 
 /**
  * The ColumnScope receiver means this can only be called inside a column-like container, such as

@@ -15,6 +15,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * Shows a 60dp image or blank frame, a 12dp gap, then the label over the name, with 12dp padding

@@ -37,6 +37,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import kotlinx.coroutines.launch
+import app.ui.theme.AppColors
 
 @Composable
 fun ManagedVideoPlayer(

@@ -31,6 +31,8 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 
 import com.zalrivel.zalrivel.domain.model.CollectionAlbum
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * Card body for a selected album: cover, title, card count and the row's action buttons. It is

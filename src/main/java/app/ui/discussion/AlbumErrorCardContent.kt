@@ -18,6 +18,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * Error row shown in place of the album body when the fetch fails. onRetry lets the caller start

@@ -3,8 +3,8 @@ package app.ui.discussion
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.ui.components.AppColors
-import app.ui.components.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 sealed class DiscussionTextButtons{
     data object PublishDirectly: DiscussionTextButtons()

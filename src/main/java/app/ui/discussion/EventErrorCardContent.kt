@@ -17,11 +17,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.theme.BodyTextStyle
-import app.ui.theme.ErrorColor
-import app.ui.theme.TitleTextStyle
-import app.ui.theme.primaryTextColor
-import app.ui.theme.secondaryTextColor
+import app.ui.theme.AppTypography.body as BodyTextStyle
+import app.ui.theme.warning as ErrorColor
+import app.ui.theme.AppTypography.title as TitleTextStyle
+import app.ui.theme.textPrimary as primaryTextColor
+import app.ui.theme.textSecondary as secondaryTextColor
 
 // Card content shown when an event could not be loaded.
 fun eventErrorCardContent(onClick: () -> Unit): @Composable ColumnScope.() -> Unit = {

@@ -27,6 +27,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.zalrivel.zalrivel.data.model.EventResponse
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * Content of the event preview card: type icon and label, title, time, location and image.

@@ -32,8 +32,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.common.StateUpdateAction
-import app.ui.components.AppColors
-import app.ui.components.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 import com.zalrivel.zalrivel.domain.model.MusicGroup
 import com.zalrivel.zalrivel.ui.discussion.DiscussionCreationViewModel
 

@@ -14,8 +14,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.zalrivel.zalrivel.ui.theme.AppColors
-import com.zalrivel.zalrivel.ui.theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * Icon and label are centred vertically in the row, so the 18dp icon sits on the label's midline.

@@ -14,8 +14,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.zalrivel.zalrivel.ui.theme.AppColors
-import com.zalrivel.zalrivel.ui.theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * No parameters and no click handling, so this only lays out the inside of a button: an 18dp icon,

@@ -15,8 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zalrivel.zalrivel.domain.model.MusicGroup
-import app.ui.components.AppColors
-import app.ui.components.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 @Composable
 fun SelectedGroupChip(group: MusicGroup, onCancel: () -> Unit) {

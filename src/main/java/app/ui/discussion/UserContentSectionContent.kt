@@ -31,8 +31,8 @@ import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import com.zalrivel.zalrivel.domain.model.Music
 import com.zalrivel.zalrivel.domain.model.UserProfile
 
-import app.ui.components.AppColors
-import app.ui.components.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 import app.ui.components.PlaceholderContent
 
 /**

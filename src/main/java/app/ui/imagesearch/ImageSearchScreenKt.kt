@@ -70,7 +70,7 @@ import app.profile.ClearSelectionAction
 import app.ui.carddetection.CardDetectionScreen
 import app.lambdas.CardDetectionView
 import ui.collection.album.ImageSearchCallback
-import app.ui.components.AppColors
+import app.ui.theme.AppColors
 import app.ui.image.RemoteImage
 import ui.settings.ScaffoldTopBarLambda
 import c2.E_2

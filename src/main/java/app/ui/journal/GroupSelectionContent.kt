@@ -34,8 +34,8 @@ import com.zalrivel.zalrivel.domain.model.MusicGroup
 
 import app.ui.discussion.SendIconContent
 import ui.feed.detail.SearchQueryChangeHandler
-import theme.AppColors
-import theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * Renders the group tagging section into a column scope. Selected groups appear in their own card

@@ -9,6 +9,8 @@ package app.ui.journal
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /** Button labels used by the journal camera screen. */
 internal object JournalCameraComposables {

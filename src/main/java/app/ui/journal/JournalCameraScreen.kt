@@ -76,8 +76,8 @@ import com.zalrivel.zalrivel.domain.model.MusicGroup
 import com.zalrivel.zalrivel.domain.model.UserProfile
 import com.zalrivel.zalrivel.ui.journal.JournalCreationViewModel
 import media.PickMediaAction
-import theme.AppColors
-import theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 import topic.TopicSuggestionHandler
 import ui.calendar.MediaLoaderLambda
 import ui.calendar.PermissionRequestLambda

@@ -24,6 +24,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
+import app.ui.theme.AppColors
 
 @Composable
 internal fun ColumnScope.MediaPreviewContent(uri: Uri?, showActions: Boolean, fallbackImage: String?, onAction: () -> Unit) {

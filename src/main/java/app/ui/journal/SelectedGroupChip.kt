@@ -16,6 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zalrivel.zalrivel.domain.model.MusicGroup
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 @Composable
 internal fun SelectedGroupChip(group: MusicGroup, onRemove: () -> Unit) {

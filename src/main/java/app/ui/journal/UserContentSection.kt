@@ -25,6 +25,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.zalrivel.zalrivel.domain.model.UserProfile
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * Holds one snapshot of profile, loading flag and caption. Compose reads these values only when a

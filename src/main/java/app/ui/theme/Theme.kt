@@ -5,6 +5,8 @@
  * is what isDarkTheme() later measures, so the theme-aware accessors in AppColors follow this
  * choice. Inverse surfaces borrow from the opposite palette.
  */
+@file:JvmName("AppThemeKt")
+
 package app.ui.theme
 
 import android.app.Activity

@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors
+import app.ui.theme.AppColors
 import app.time.AppClock
 import com.zalrivel.zalrivel.domain.model.Day
 import com.zalrivel.zalrivel.domain.model.EnhancedCalendarItem

@@ -17,8 +17,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.profile.AppColors
-import app.profile.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 import com.zalrivel.zalrivel.domain.model.EnhancedCalendarItem
 
 @Composable

@@ -16,6 +16,8 @@ import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * Draws the month header (title, year, event or search count, month arrows) above the grid. It

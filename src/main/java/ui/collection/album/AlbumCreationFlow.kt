@@ -58,7 +58,7 @@ import app.ui.components.BookMockupView
 import com.zalrivel.zalrivel.data.remote.CollectionAlbum
 import kotlinx.coroutines.launch
 import resources.AppDrawables
-import theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * A two-step sheet: SETUP picks a cover, and PREVIEW names the album and creates it. State is held

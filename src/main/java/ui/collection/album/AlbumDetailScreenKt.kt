@@ -64,6 +64,7 @@ import app.ui.components.BookMockupView
 import com.zalrivel.zalrivel.data.remote.CollectionAlbum
 import com.zalrivel.zalrivel.domain.model.Card
 import kotlinx.coroutines.launch
+import app.ui.theme.AppColors
 
 @Composable
 fun ActionButton(

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * 相簿名稱輸入框的裝飾區塊。名稱為空時顯示置中的佔位文字，

@@ -49,8 +49,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.components.BookMockupView
 import com.zalrivel.zalrivel.data.remote.CollectionAlbum
 import com.zalrivel.zalrivel.domain.model.Card
-import com.zalrivel.zalrivel.ui.theme.AppColors
-import com.zalrivel.zalrivel.ui.theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 import kotlinx.coroutines.launch
 
 @Composable

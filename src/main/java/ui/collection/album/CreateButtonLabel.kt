@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import ui.theme.AppColors
+import app.ui.theme.AppColors
 
 @Composable
 fun RowScope.CreateButtonLabel(

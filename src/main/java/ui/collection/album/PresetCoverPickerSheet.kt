@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.SubcomposeAsyncImage
-import com.zalrivel.zalrivel.ui.theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * The ColumnScope receiver limits where this can be called. The body does not use the scope

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * 預設封面選擇 Sheet 內容：標題、三欄格狀排列的預設封面，

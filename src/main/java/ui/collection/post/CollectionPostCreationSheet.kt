@@ -24,6 +24,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.update
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * Content of the collection post creation bottom sheet.

@@ -67,7 +67,7 @@ import com.zalrivel.zalrivel.domain.model.Card
 import components.AlbumCoverCard
 import components.NetworkImage
 import kotlinx.coroutines.launch
-import theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Clicking anywhere in the fixed 140 by 200 dp box opens the album, because the click handler sits

@@ -47,7 +47,7 @@ import app.ui.components.MediaCarousel
 import app.ui.components.ModeratorBadge
 import app.ui.components.LinkText
 import ui.feed.LikeState
-import ui.theme.DiscussionCardColors
+import app.ui.theme.AppColors as DiscussionCardColors
 
 // 讨论卡片内容：头部、正文、媒体、圈子标签与操作栏
 @Composable

@@ -11,6 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zalrivel.zalrivel.domain.model.Comment
+import app.ui.theme.AppColors
 
 /**
  * A lazy list whose first item is the post. The header and every reply share a second item.

@@ -18,6 +18,8 @@ import androidx.compose.ui.unit.sp
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.domain.model.Comment
 import io.github.jan.supabase.gotrue.auth
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * Renders the "回覆" header with the sort selector above the reply list. It reads state.value while

@@ -52,8 +52,8 @@ import app.ui.components.DisplayMode
 import app.ui.components.FandomList
 import app.ui.components.ModeratorBadge
 import imageviewer.showFullScreenImage
-import theme.AppColors
-import theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 @Composable
 fun CommentSkeleton() {

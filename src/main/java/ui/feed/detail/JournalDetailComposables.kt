@@ -53,7 +53,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.ui.components.FeedActionMenu
-import theme.AppColors
+import app.ui.theme.AppColors
 import ui.feed.FeedViewModel
 import com.zalrivel.zalrivel.domain.model.Feed
 

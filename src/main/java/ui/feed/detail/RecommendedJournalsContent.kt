@@ -21,6 +21,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * Section of recommended journals under a fixed title. Compact mode shows a horizontal row;

@@ -13,6 +13,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zalrivel.zalrivel.domain.model.CommentSortOrder
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 /**
  * One row of the sort picker. It shows the option's display name, plus a check mark when that

@@ -30,13 +30,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
 import com.zalrivel.zalrivel.domain.model.TopicSuggestion
-import theme.bodyTextStyle
-import theme.captionTextStyle
-import theme.chipBackgroundColor
-import theme.inputBackgroundColor
-import theme.labelTextStyle
-import theme.textPrimaryColor
-import theme.textSecondaryColor
+import app.ui.theme.AppTypography.bodyStyle as bodyTextStyle
+import app.ui.theme.AppTypography.caption as captionTextStyle
+import app.ui.theme.AppColors.chipBackgroundColor
+import app.ui.theme.AppColors.inputBackground as inputBackgroundColor
+import app.ui.theme.AppTypography.labelStyle as labelTextStyle
+import app.ui.theme.textPrimary as textPrimaryColor
+import app.ui.theme.textSecondary as textSecondaryColor
 
 /**
  * Topic input for journal entries.

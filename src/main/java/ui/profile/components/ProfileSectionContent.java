@@ -10,7 +10,7 @@ import com.zalrivel.zalrivel.domain.model.UserActivityStats;
 import com.zalrivel.zalrivel.domain.model.UserCalendarStats;
 import com.zalrivel.zalrivel.domain.model.UserCardStats;
 
-import theme.AppThemeKt;
+import app.ui.theme.AppThemeKt;
 
 import app.groups.ManageGroupsSheetKt;
 

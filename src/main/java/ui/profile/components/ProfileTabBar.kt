@@ -33,7 +33,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.layout.tabIndicator
 import app.profile.ProfileTab
-import app.theme.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Must be invoked inside a BoxWithConstraints scope, because the tab and indicator widths come
