@@ -3,7 +3,7 @@
  */
 package descriptors;
 
-public final class ArityThreeFunctionA extends reflection.I_2 {
+public final class ArityThreeFunctionA extends kotlin.jvm.internal.Lambda {
     public static final descriptors.ArityThreeFunctionA INSTANCE = new descriptors.ArityThreeFunctionA(3);
 
     public ArityThreeFunctionA(int arity) {

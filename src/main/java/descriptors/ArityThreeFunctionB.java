@@ -3,7 +3,7 @@
  */
 package descriptors;
 
-public final class ArityThreeFunctionB extends reflection.I_2 {
+public final class ArityThreeFunctionB extends kotlin.jvm.internal.Lambda {
     public static final descriptors.ArityThreeFunctionB INSTANCE = new descriptors.ArityThreeFunctionB(3);
 
     public ArityThreeFunctionB(int arity) {

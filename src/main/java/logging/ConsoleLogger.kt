@@ -4,9 +4,12 @@
  */
 package logging
 
-class ConsoleLogger : JournalLoadEffect() {
+import co.touchlab.kermit.LogWriter
+import co.touchlab.kermit.Severity
+
+class ConsoleLogger : LogWriter() {
     override fun log(
-        level: JournalCardContent,
+        level: Severity,
         message: String,
         tag: String,
         throwable: Throwable?

@@ -7,7 +7,7 @@
  */
 package app.intlist;
 
-import B.e_2;
+import com.google.common.base.Preconditions;
 
 import java.io.Serializable;
 import java.util.AbstractList;
@@ -86,13 +86,13 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
 
     @Override
     public final Integer get(int index) {
-        e_2.h(index, size());
+        Preconditions.checkElementIndex(index, size());
         return Integer.valueOf(this.array[this.start + index]);
     }
 
     @Override
     public final Integer set(int index, Integer element) {
-        e_2.h(index, size());
+        Preconditions.checkElementIndex(index, size());
         int oldValue = this.array[this.start + index];
         // getClass() throws NullPointerException for a null element before the array is written,
         // so a failed set leaves the slot unchanged.
@@ -103,7 +103,7 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
 
     @Override
     public final List<Integer> subList(int fromIndex, int toIndex) {
-        e_2.k(fromIndex, toIndex, size());
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
         if (fromIndex == toIndex) {
             // Empty ranges get the shared empty list, so no IntArrayView is ever built with start
             // equal to end.

@@ -17,7 +17,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
         if (inp.readParcelable(null) != null) {
             throw new IllegalStateException("superState must be null");
         }
-        return AbsSavedState.y;
+        return AbsSavedState.EMPTY_STATE;
     }
 
     @Override // android.os.Parcelable.ClassLoaderCreator
@@ -25,7 +25,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
         if (inp.readParcelable(loader) != null) {
             throw new IllegalStateException("superState must be null");
         }
-        return AbsSavedState.y;
+        return AbsSavedState.EMPTY_STATE;
     }
 
     @Override // android.os.Parcelable.Creator

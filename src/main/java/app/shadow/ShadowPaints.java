@@ -20,9 +20,9 @@ public final class ShadowPaints {
     public final Path shadowPath = new Path();
     public final Paint transparentPaint = new Paint();
     public final Paint ambientPaint = new Paint();
-    public final int ambientColor = o0.a_2.d(-16777216, 68);
-    public final int penumbraColor = o0.a_2.d(-16777216, 20);
-    public final int transparentColor = o0.a_2.d(-16777216, 0);
+    public final int ambientColor = androidx.core.graphics.ColorUtils.setAlphaComponent(-16777216, 68);
+    public final int penumbraColor = androidx.core.graphics.ColorUtils.setAlphaComponent(-16777216, 20);
+    public final int transparentColor = androidx.core.graphics.ColorUtils.setAlphaComponent(-16777216, 0);
     public final Paint cornerPaint = new Paint(4);
     /**
      * Copies cornerPaint's settings at construction time. The FILL style set later in the

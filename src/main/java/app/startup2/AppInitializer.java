@@ -8,8 +8,6 @@
  */
 package app.startup2;
 
-import Q4.g_2;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
@@ -18,6 +16,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 public final class AppInitializer {
     public static final Object lock = new Object();
@@ -57,7 +58,7 @@ public final class AppInitializer {
     }
 
     public final void discoverAndInitialize(Bundle bundle) {
-        String startupValue = this.appContext.getString(StartupResourceIds.androidx_startup);
+        String startupValue = this.appContext.getString(androidx.startup.R.string.androidx_startup);
         if (bundle != null) {
             try {
                 HashSet initializing = new HashSet();
@@ -82,13 +83,13 @@ public final class AppInitializer {
                     doInitialize((Class) it.next(), initializing);
                 }
             } catch (ClassNotFoundException e) {
-                throw new g_2(e);
+                throw new StartupException(e);
             }
         }
     }
 
     public final Object doInitialize(Class cls, HashSet initializing) {
-        boolean tracingEnabled = android.support.v4.media.session.b_2.y();
+        boolean tracingEnabled = androidx.tracing.Trace.isEnabled();
         Object create;
         try {
             if (tracingEnabled) {
@@ -96,7 +97,7 @@ public final class AppInitializer {
             }
             // initializing holds the chain currently being built. If A depends on B and B depends
             // on A, the second visit to A finds A here and throws. That exception passes through
-            // the catch in each caller's frame, so it arrives wrapped in g_2 once per level.
+            // the catch in each caller's frame, so it arrives wrapped in StartupException once per level.
             if (initializing.contains(cls)) {
                 throw new IllegalStateException("Cannot initialize " + cls.getName() + ". Cycle detected.");
             }
@@ -104,7 +105,7 @@ public final class AppInitializer {
                 initializing.add(cls);
                 try {
                     // Each initializer needs a no-argument constructor; failures in instantiation,
-                    // dependencies or create are caught below and wrapped in g_2.
+                    // dependencies or create are caught below and wrapped in StartupException.
                     Initializer initializer = (Initializer) cls.getDeclaredConstructor().newInstance();
                     List dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
@@ -120,7 +121,7 @@ public final class AppInitializer {
                     initializing.remove(cls);
                     this.initializedComponents.put(cls, create);
                 } catch (Throwable throwable) {
-                    throw new g_2(throwable);
+                    throw new StartupException(throwable);
                 }
             } else {
                 create = this.initializedComponents.get(cls);

@@ -1,10 +1,10 @@
 package app.version
 
-import app.version.base.Version
+import app.version2.BinaryVersion
 
 class AppVersion(
     vararg numbers: Int
-) : Version(*numbers) {
+) : BinaryVersion(*numbers) {
     
     companion object {
         /**
