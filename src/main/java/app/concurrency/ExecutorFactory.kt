@@ -1,20 +1,24 @@
 /*
  * Builds coroutine dispatchers for the dependency resolver. Each of the four shared instances
  * carries a kind number, and create looks up the Executor registered under the matching qualifier
- * key and wraps it in an ExecutorDispatcher.
+ * key and wraps it as a coroutine dispatcher.
  */
 package app.concurrency
 
-import app.coroutines.ExecutorDispatcher
-import app.di.ComponentFactory
-import app.di.DependencyKey
-import app.di.DependencyResolver
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import java.util.concurrent.Executor
+import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
  * Factory functions for creating executor-based CoroutineDispatchers
  */
-class ExecutorFactory(val kind: Int) : ComponentFactory {
+class ExecutorFactory(val kind: Int) : ComponentFactory<Any> {
     companion object {
         val IO = ExecutorFactory(0)
         val MAIN = ExecutorFactory(1)
@@ -24,26 +28,25 @@ class ExecutorFactory(val kind: Int) : ComponentFactory {
     
     /**
      * Kinds 0, 1 and 2 map to IO, main and default. Any other number falls to the background
-     * executor, so an unknown kind is never rejected here. A resolved value that is not an
-     * Executor makes the cast throw.
+     * executor, so an unknown kind is never rejected here.
      */
-    override fun create(resolver: DependencyResolver): Any {
+    override fun create(resolver: ComponentContainer): Any {
         return when (kind) {
             0 -> {
-                val executor = resolver.get(DependencyKey(IoExecutorQualifier::class.java, Executor::class.java)) as Executor
-                ExecutorDispatcher(executor)
+                val executor = resolver.get(Qualified.qualified(Blocking::class.java, Executor::class.java))
+                executor.asCoroutineDispatcher()
             }
             1 -> {
-                val executor = resolver.get(DependencyKey(MainExecutorQualifier::class.java, Executor::class.java)) as Executor
-                ExecutorDispatcher(executor)
+                val executor = resolver.get(Qualified.qualified(UiThread::class.java, Executor::class.java))
+                executor.asCoroutineDispatcher()
             }
             2 -> {
-                val executor = resolver.get(DependencyKey(DefaultExecutorQualifier::class.java, Executor::class.java)) as Executor
-                ExecutorDispatcher(executor)
+                val executor = resolver.get(Qualified.qualified(Lightweight::class.java, Executor::class.java))
+                executor.asCoroutineDispatcher()
             }
             else -> {
-                val executor = resolver.get(DependencyKey(BackgroundExecutorQualifier::class.java, Executor::class.java)) as Executor
-                ExecutorDispatcher(executor)
+                val executor = resolver.get(Qualified.qualified(Background::class.java, Executor::class.java))
+                executor.asCoroutineDispatcher()
             }
         }
     }

@@ -17,7 +17,7 @@ class ButtonOrderComparator(val anchor: Any, val mode: Int) : Comparator<Any?> {
       0 -> {
         val b1 = a as MaterialButton
         val b2 = b as MaterialButton
-        var result = b1.b0.compareTo(b2.b0)
+        var result = b1.isChecked.compareTo(b2.isChecked)
         if (result == 0) {
           // Boolean order puts false before true, so unpressed buttons come first on a tie.
           result = b1.isPressed.compareTo(b2.isPressed)
