@@ -3,7 +3,8 @@
  */
 package reflection;
 
+import kotlin.reflect.KMutableProperty;
 import kotlin.jvm.functions.Function2;
 
-public interface CollectionPostUiState extends MenuComposables, Function2 {
+public interface CollectionPostUiState extends KMutableProperty.Setter, Function2 {
 }

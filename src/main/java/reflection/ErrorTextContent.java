@@ -3,6 +3,8 @@
  */
 package reflection;
 
+import kotlin.reflect.KMutableProperty;
+
 public interface ErrorTextContent extends ComposableSlotCache {
-   MenuComposables getSetter();
+   KMutableProperty.Setter getSetter();
 }

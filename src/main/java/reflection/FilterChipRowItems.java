@@ -5,14 +5,17 @@
  */
 package reflection;
 
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KVisibility;
+import kotlin.reflect.full.IllegalCallableAccessException;
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 import java.util.Map;
 
-public interface FilterChipRowItems extends Annotated {
+public interface FilterChipRowItems extends KAnnotatedElement {
    Object call(Object... args);
 
-   Object callBy(Map args) throws errors.CallError, CloneNotSupportedException, InstantiationException, InvocationTargetException;
+   Object callBy(Map args) throws IllegalCallableAccessException, CloneNotSupportedException, InstantiationException, InvocationTargetException;
 
    String getName();
 
@@ -22,7 +25,7 @@ public interface FilterChipRowItems extends Annotated {
 
    List getTypeParameters();
 
-   JournalStep getVisibility();
+   KVisibility getVisibility();
 
    boolean isAbstract();
 

@@ -3,12 +3,14 @@
  */
 package reflection;
 
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KClassifier;
 import java.util.List;
 
-public interface ImageSearchViewModel extends Annotated {
+public interface ImageSearchViewModel extends KAnnotatedElement {
    List getUpperBounds();
 
-   JournalLoadEffect getVariance();
+   KClassifier getVariance();
 
    boolean isReified();
 }

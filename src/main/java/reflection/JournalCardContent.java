@@ -3,7 +3,8 @@
  */
 package reflection;
 
+import kotlin.reflect.KMutableProperty;
 import kotlin.jvm.functions.Function1;
 
-public interface JournalCardContent extends MenuComposables, Function1 {
+public interface JournalCardContent extends KMutableProperty.Setter, Function1 {
 }

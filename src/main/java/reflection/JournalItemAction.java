@@ -3,7 +3,11 @@
  */
 package reflection;
 
-public interface JournalItemAction extends Classifier, Annotated, JournalLoadEffect {
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KDeclarationContainer;
+
+public interface JournalItemAction extends KDeclarationContainer, KAnnotatedElement, KClassifier {
    boolean isInstance(Object value);
 
    String getSimpleName();

@@ -3,5 +3,7 @@
  */
 package reflection;
 
-public interface NewsCarouselItemContent extends Annotated {
+import kotlin.reflect.KAnnotatedElement;
+
+public interface NewsCarouselItemContent extends KAnnotatedElement {
 }

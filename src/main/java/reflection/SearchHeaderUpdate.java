@@ -4,6 +4,8 @@
  */
 package reflection;
 
+import kotlin.reflect.KVariance;
+
 // Switch lookup table from Variance ordinals to case indices.
 public abstract class SearchHeaderUpdate {
    public static final int[] $SwitchMap$reflection$Variance;
@@ -12,17 +14,17 @@ public abstract class SearchHeaderUpdate {
       // Unmapped ordinals stay 0, and each store is guarded on its own against NoSuchFieldError.
       // Ordinals 0, 1 and 2 map to 1, 2 and 3. This order differs from VarianceMapping, so each
       // table gives different case numbers for the same ordinals.
-      int[] map = new int[Variance.values().length];
+      int[] map = new int[KVariance.values().length];
       try {
-         Variance variance = Variance.INVARIANT;
+         KVariance variance = KVariance.INVARIANT;
          map[0] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         Variance variance = Variance.INVARIANT;
+         KVariance variance = KVariance.INVARIANT;
          map[1] = 2;
       } catch (NoSuchFieldError e) {}
       try {
-         Variance variance = Variance.INVARIANT;
+         KVariance variance = KVariance.INVARIANT;
          map[2] = 3;
       } catch (NoSuchFieldError e) {}
       $SwitchMap$reflection$Variance = map;
