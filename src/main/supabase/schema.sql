@@ -59,7 +59,8 @@ BEGIN
 END $$;
 CREATE TRIGGER on_auth_user_created AFTER INSERT ON auth.users FOR EACH ROW EXECUTE FUNCTION auth.create_profile();
 
--- friendships and friend requests: one row a pair; user_id asked friend_id; status pending|accepted|declined
+-- friendships and friend requests: one row a pair; user_id sent the request to friend_id; status pending|accepted|declined
+-- (a pending row is a request: SENT for user_id, RECEIVED for friend_id)
 CREATE TABLE friendship (
     id uuid PRIMARY KEY DEFAULT gen_random_uuid(),
     user_id uuid NOT NULL REFERENCES profile (id) ON DELETE CASCADE,
@@ -190,7 +191,7 @@ CREATE TABLE collection_album_card (
     id uuid PRIMARY KEY DEFAULT gen_random_uuid(),
     album_id uuid NOT NULL REFERENCES collection_album (id) ON DELETE CASCADE,
     card_id uuid NOT NULL REFERENCES card (id) ON DELETE CASCADE,
-    position integer,
+    acquisition_price numeric,
     created_at timestamptz NOT NULL DEFAULT now(),
     CONSTRAINT unique_album_card UNIQUE (album_id, card_id)
 );
@@ -536,10 +537,6 @@ CREATE TABLE link_metadata (
     created_at timestamptz NOT NULL DEFAULT now(),
     updated_at timestamptz NOT NULL DEFAULT now()
 );
-
--- ---------- friendships as requests ----------
--- the FriendRequest model's view of the pending and answered friendships (sender asked receiver); insertable
-CREATE VIEW friend_request AS SELECT id, user_id AS sender_id, friend_id AS receiver_id, status, created_at, updated_at FROM friendship;
 
 -- ========== RPC functions ==========
 

@@ -375,7 +375,7 @@ final class Rest {
         call.append(")");
         if (fn.set || fn.rowType) {
             String agg = fn.set ? "coalesce(jsonb_agg(to_jsonb(r)), '[]')" : "to_jsonb(r)";
-            return f.add(agg + "::text FROM a, LATERAL " + call + " r");
+            return f.add(agg + "::text FROM a, LATERAL (SELECT * FROM " + call + ") r");
         }
         return f.add("to_jsonb(" + call + ")::text FROM a");
     }

@@ -160,4 +160,44 @@ class SupabaseStandInTest {
             assertTrue(e.message!!.contains("duplicate"))
         }
     }
+
+    @Test
+    fun feedPagesByRankWithFriendAndGroupFilters() = runBlocking {
+        val db = client().postgrest
+        val (viewer, friend, stranger) = listOf("Vi", "Fr", "St").map { profile(it) }
+        SupabaseStandIn.sql("INSERT INTO friendship (user_id, friend_id, status) VALUES (?, ?, 'accepted')", friend, viewer)
+        val group = SupabaseStandIn.sql("INSERT INTO \"group\" (name) VALUES ('feed group') RETURNING id")[0]["id"]
+        val feeds = listOf(friend, stranger, friend).mapIndexed { i, author ->
+            val journal = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption) VALUES (?, ?) RETURNING id", author, "post $i")[0]["id"]
+            SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id, created_at) VALUES (?, 'journal', ?, now() + ? * interval '1 hour') RETURNING id",
+                author, journal, i)[0]["id"].toString()
+        }
+        SupabaseStandIn.sql("INSERT INTO feed_group (feed_id, group_id) VALUES (?::uuid, ?)", feeds[1], group)
+        suspend fun page(vararg extra: Pair<String, Any>) = db.rpc("fetch_feeds_advanced_v5", buildJsonObject {
+            put("page_offset", 0); put("page_limit", 2); put("viewer_user_id", viewer.toString()); put("search_query", "post")
+            for ((k, v) in extra) when (v) {
+                is Long -> put(k, v); is Boolean -> put(k, v)
+                else -> put(k, JsonArray((v as List<*>).map { kotlinx.serialization.json.JsonPrimitive(it.toString()) }))
+            }
+        }).decodeAs<JsonArray>()
+
+        val first = page()
+        assertEquals(listOf(feeds[2], feeds[1]), first.strings("id"))
+        assertEquals(listOf("1", "2"), first.strings("feed_rank"))
+        assertEquals("post 2", first[0].jsonObject["journal_data"]!!.jsonObject["caption"]!!.jsonPrimitive.content)
+        assertEquals(listOf(feeds[0]), page("after_rank" to 2L).strings("id"))
+        assertEquals(listOf(feeds[2], feeds[0]), page("friends_only" to true).strings("id"))
+        assertEquals(listOf(feeds[1]), page("group_ids" to listOf(group)).strings("id"))
+    }
+
+    @Test
+    fun imageSearchRanksCardsByHashDistance() = runBlocking {
+        val near = SupabaseStandIn.sql("INSERT INTO card (name, status, image_hash) VALUES ('near', 'verified', 'ffff0000ffff0000') RETURNING id")[0]["id"]
+        val far = SupabaseStandIn.sql("INSERT INTO card (name, status, image_hash) VALUES ('far', 'verified', '0000ffff0000ffff') RETURNING id")[0]["id"]
+        val hidden = SupabaseStandIn.sql("INSERT INTO card (name, status, image_hash) VALUES ('hidden', 'pending', 'ffff0000ffff0001') RETURNING id")[0]["id"]
+        val found = client().postgrest.rpc("find_best_matched_cards_without_group", buildJsonObject { put("query_hash", "ffff0000ffff0003"); put("limit_count", 50) })
+            .decodeAs<JsonArray>().strings("id")
+        assertEquals(listOf(near.toString(), far.toString()), found.filter { it == near.toString() || it == far.toString() })
+        assertTrue(hidden.toString() !in found)
+    }
 }
