@@ -17,7 +17,7 @@ class CalendarTabLoader(
 ) {
     suspend fun load() {
         Log.d("MainScreen", "Current route: $route")
-        if (route == CalendarRoutes.calendar.route) {
+        if (route == CalendarRoutes.CALENDAR) {
             val calState = viewModel.uiStateFlow.value
             // Load only when nothing is shown yet and no load is running
             if (calState.calendarItems.isEmpty()

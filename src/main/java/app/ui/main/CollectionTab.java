@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 public final class CollectionTab extends NavTab {
 
     /**
-     * Single shared instance. NavTabClickAction branch 1 navigates to its route, so changing
+     * Single shared instance. TabClickAction branch 1 navigates to its route, so changing
      * "collection" here moves that tab's destination too.
      */
     public static final CollectionTab COLLECTION = new CollectionTab("collection", "圖鑑", CollectionsKt.getCollections(Icons.Filled.INSTANCE), androidx.compose.material.icons.outlined.CollectionsKt.getCollections(Icons.Outlined.INSTANCE));

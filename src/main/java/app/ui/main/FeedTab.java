@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 public final class FeedTab extends NavTab {
 
     /**
-     * NavTabClickAction branch 0 navigates to the literal "feed", while its default branch reads
+     * TabClickAction branch 0 navigates to the literal "feed", while its default branch reads
      * this route, so both must stay equal.
      */
     public static final FeedTab FEED = new FeedTab("feed", "動態", DynamicFeedKt.getDynamicFeed(Icons.Filled.INSTANCE), androidx.compose.material.icons.outlined.DynamicFeedKt.getDynamicFeed(Icons.Outlined.INSTANCE));

@@ -11,7 +11,7 @@ public final class NavCallbacks implements e5.a_2 {
     public final E_2 navController;
 
     /**
-     * Argument order is navController first and branch second, the reverse of NavTabClickAction.
+     * Argument order is navController first and branch second, the reverse of TabClickAction.
      */
     public NavCallbacks(E_2 navController, int branch) {
         this.branch = branch;

@@ -2,8 +2,8 @@
  * Hosts the single Compose screen and routes incoming intents and deep links to
  * PushNotificationRouter. onCreate runs in a fixed order: it sets up the edge-to-edge window,
  * starts the singleton services and sets up the router. Only then does it handle the launch intent
- * and attach the Compose content. Last, it launches deferred data loading through
- * CoroutineLauncher. onResume tells the router the UI is ready, has it process pending work, and
+ * and attach the Compose content. Last, it launches deferred data loading on the lifecycle scope.
+ * onResume tells the router the UI is ready, has it process pending work, and
  * starts the login timestamp update at most once per RESUME_THROTTLE_MS. onNewIntent sends later
  * intents through the same handleIntent path.
  */
@@ -15,41 +15,30 @@ import app.startup.DeferredDataLoader
 import app.startup.LoginTimestampUpdater
 import app.startup.MainActivityContent
 
-import activity.CardSearchLambdas
-import activity.ChatListViewModel
-import activity.FeedTab
-import activity.FlowContentLambda
-import activity.FriendListAction
-import activity.FriendListLoadEffect
-import activity.NewsCarouselItemContent
-import activity.ScaffoldContent
-import activity.ScrimColors
-
 import com.zalrivel.zalrivel.data.AppDataManager
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.data.repository.ProfileRepository
 import com.zalrivel.zalrivel.data.websocket.WebSocketService
 
-import ui.FriendRowContent
-
-import util.RegexMatcher
-
-import platform.JvmDescriptorUtils
-
-import coroutines.CoroutineLauncher
-
 import android.content.Intent
-import android.graphics.Color
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.ViewGroup
 
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.activity.ComponentActivity
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
+import kotlinx.coroutines.launch
 
 /**
  * Main Activity of the Zalrivel app.
@@ -60,9 +49,9 @@ import androidx.lifecycle.Y_2
  * - Manages deep links
  * - Hosts the Jetpack Compose UI
  */
-class MainActivity : NewsCarouselItemContent() {
+class MainActivity : ComponentActivity() {
 
-    val state = mutableStateOf<Any?>(null)
+    val mainState = mutableStateOf<Any?>(null)
 
     lateinit var profileRepository: ProfileRepository
     /**
@@ -71,13 +60,13 @@ class MainActivity : NewsCarouselItemContent() {
      */
     lateinit var pushNotificationRouter: PushNotificationRouter
     /**
-     * Null means no recorded resume, which makes the throttle check in onResume pass.
+     * Null means no recorded login update, which makes the throttle check in onResume pass.
      */
-    var lastResumeTime: Long? = null
+    var lastLoginUpdateTime: Long? = null
 
     companion object {
         /**
-         * Worked example: if lastResumeTime is 1_000_000 and now is 1_045_000, the gap of 45_000
+         * Worked example: if lastLoginUpdateTime is 1_000_000 and now is 1_045_000, the gap of 45_000
          * is below this limit and the update is skipped; at 1_060_000 the gap reaches 60_000 and
          * it runs.
          */
@@ -88,36 +77,7 @@ class MainActivity : NewsCarouselItemContent() {
         super.onCreate(savedInstanceState)
 
         // Enable edge-to-edge
-        val edgeToEdge: JvmDescriptorUtils = when {
-            // The checks use >= and run from the highest level down, so the first match wins. A
-            // device on API 30 takes this branch, not the Q or P ones. Reordering them would hand
-            // newer devices a lower-level implementation.
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> FriendListLoadEffect()
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> ChatListViewModel()
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> FriendListAction()
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> FeedTab()
-            else -> FlowContentLambda()
-        }
-        val view = window.decorView
-        val decorResources = view.resources
-        // Both flags come from the same decor view's resources. The same appearanceCheck function
-        // is also passed into both ScaffoldContent values, so they can run the check themselves
-        // later.
-        val isLightStatus = CardSearchLambdas.appearanceCheck(decorResources)
-        val isLightNav = CardSearchLambdas.appearanceCheck(view.resources)
-
-        // The first ScaffoldContent uses fully transparent colours, and the second uses the light
-        // and dark scrims from ScrimColors.
-        edgeToEdge.enableEdgeToEdge(
-            ScaffoldContent(Color.TRANSPARENT, Color.TRANSPARENT, CardSearchLambdas.appearanceCheck),
-            ScaffoldContent(ScrimColors.lightScrim, ScrimColors.darkScrim, CardSearchLambdas.appearanceCheck),
-            window,
-            view,
-            isLightStatus,
-            isLightNav
-        )
-        // Called after enableEdgeToEdge, on the same window.
-        edgeToEdge.setupWindow(window)
+        enableEdgeToEdge()
 
         Log.d("MainActivity", "MainActivity onCreate")
 
@@ -133,7 +93,7 @@ class MainActivity : NewsCarouselItemContent() {
         pushNotificationRouter = PushNotificationRouter.getInstance()
         // The router is a shared singleton, and this activity becomes its lifecycleOwner every
         // time onCreate runs.
-        pushNotificationRouter.lifecycleOwner = this
+        pushNotificationRouter.activity = this
         Log.d("PushNotificationRouter", "Lifecycle owner set")
         Log.d("MainActivity", "PushNotificationRouter initialized")
 
@@ -153,7 +113,7 @@ class MainActivity : NewsCarouselItemContent() {
 
         // One composable lambda serves both branches below, so the same MainActivityContent is
         // shown whether an existing ComposeView is reused or a new one is created.
-        val composeContent = ComposableLambdaKt.composableLambdaInstance(391006465, true, MainActivityContent(this, 1))
+        val composeContent: @Composable () -> Unit = { MainActivityContent(this, 1)() }
         val decorView = window.decorView
         val contentHost = decorView.findViewById<ViewGroup>(android.R.id.content)
         val existing = contentHost.getChildAt(0)
@@ -171,24 +131,24 @@ class MainActivity : NewsCarouselItemContent() {
             // Each lookup on the decor view is followed by a setter only when it returns null.
             // Owners already attached are left as they are, and missing ones are filled with this
             // activity before setContentView attaches the ComposeView.
-            val lifecycleOwner = Y_2.f(decorViewRoot)
+            val lifecycleOwner = decorViewRoot.findViewTreeLifecycleOwner()
             if (lifecycleOwner == null) {
-                Y_2.k(decorViewRoot, this)
+                decorViewRoot.setViewTreeLifecycleOwner(this)
             }
-            val savedOwner = Y_2.g(decorViewRoot)
+            val savedOwner = decorViewRoot.findViewTreeSavedStateRegistryOwner()
             if (savedOwner == null) {
-                Y_2.l(decorViewRoot, this)
+                decorViewRoot.setViewTreeSavedStateRegistryOwner(this)
             }
-            val vmOwner = RegexMatcher.findViewTreeOwner(decorViewRoot)
+            val vmOwner = decorViewRoot.findViewTreeViewModelStoreOwner()
             if (vmOwner == null) {
-                RegexMatcher.setViewTreeOwner(decorViewRoot, this)
+                decorViewRoot.setViewTreeViewModelStoreOwner(this)
             }
             val container = this
-            container.setContentView(freshCompose, FriendRowContent.contentLayoutParams)
+            container.setContentView(freshCompose, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
 
         // Load app data after UI is set up
-        CoroutineLauncher.launch(Y_2.h(this), null, DeferredDataLoader(appDataManager, null), 3)
+        lifecycleScope.launch { DeferredDataLoader(appDataManager).load() }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -257,19 +217,19 @@ class MainActivity : NewsCarouselItemContent() {
         val router = pushNotificationRouter
         Log.d("PushNotificationRouter", "App foreground state: true")
         Log.d("PushNotificationRouter", "UI is now ready")
-        // The flag is set before processPending is called.
+        // The flag is set before flushPendingLinks is called.
         router.isUiReady = true
-        router.processPending()
+        router.flushPendingLinks()
         Log.d("MainActivity", "App resumed - UI ready")
 
         // Throttle the resume work - only run it once per minute
         val now = System.currentTimeMillis()
-        val lastResume = lastResumeTime
-        // With lastResumeTime null, every resume passes this check.
+        val lastResume = lastLoginUpdateTime
+        // With lastLoginUpdateTime null, every resume passes this check.
         if (lastResume == null || now - lastResume >= RESUME_THROTTLE_MS) {
             // The same now value that the throttle check used is passed to LoginTimestampUpdater,
             // along with the activity.
-            CoroutineLauncher.launch(Y_2.h(this), null, LoginTimestampUpdater(this, now, null), 3)
+            lifecycleScope.launch { LoginTimestampUpdater(this@MainActivity, now).update() }
         }
     }
 

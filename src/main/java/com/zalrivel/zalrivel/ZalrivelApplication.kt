@@ -24,12 +24,12 @@ class ZalrivelApplication : Application() {
         /**
          * Assigned in onCreate, so reading it before the application has been created throws.
          */
-        lateinit var x: ZalrivelApplication
+        lateinit var instance: ZalrivelApplication
     }
 
     override fun onCreate() {
         super.onCreate()
-        x = this
+        instance = this
         Logger.appContext = applicationContext
 
         try {

@@ -9,7 +9,7 @@ import ui.feed.KeyFactory;
 import ui.feed.detail.FeedDetailActions;
 
 /** Tab click → resetFeedState + navigate(route). */
-public final class NavTabClickAction implements e5.a_2 {
+public final class TabClickAction implements e5.a_2 {
 
     public final int branch;
     public final DeepLinkViewModel viewModel;
@@ -18,7 +18,7 @@ public final class NavTabClickAction implements e5.a_2 {
     /**
      * branch 0 opens the feed, 1 the collection tab, and any other value takes the default path.
      */
-    public NavTabClickAction(int branch, DeepLinkViewModel viewModel, E_2 navController) {
+    public TabClickAction(int branch, DeepLinkViewModel viewModel, E_2 navController) {
         this.branch = branch;
         this.viewModel = viewModel;
         this.navController = navController;

@@ -1,0 +1,7 @@
+package app.ui.main
+
+/** What tapping a bottom-bar tab does. */
+enum class NavTabClickAction {
+    OPEN_MENU,
+    NAVIGATE_TO_ROUTE
+}

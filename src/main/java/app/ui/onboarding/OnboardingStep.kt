@@ -1,0 +1,7 @@
+package app.ui.onboarding
+
+/** The two steps of onboarding: choosing groups, then setting up the profile. */
+enum class OnboardingStep {
+    GROUP_SELECTION,
+    PROFILE_SETUP
+}
