@@ -116,11 +116,11 @@ class DeepLinkViewModel : ViewModel() {
     /**
      * 執行對話動作
      */
-    fun dispatchAction(action: DeepLinkAction?, userId: String?) {
+    fun dispatchAction(kind: ContentKind?, seriesId: String?) {
         viewModelScope.launch {
-            // Both values are overwritten, so a null userId clears any user set earlier.
-            _action.value = action
-            _userId.value = userId
+            // Both values are overwritten, so a null seriesId clears any user set earlier.
+            _action.value = kind
+            _userId.value = seriesId
         }
     }
 
@@ -136,8 +136,88 @@ class DeepLinkViewModel : ViewModel() {
         }
     }
 
+    // The content creation menu, the creation screen chosen from it, and what a share or deep
+    // link hands to MainScreen; resetState clears them all.
+    private val _isSearching = MutableStateFlow(false)
+    val isSearching: StateFlow<Boolean> = _isSearching.asStateFlow()
+    private val _selectedTab = MutableStateFlow<ContentTab?>(null)
+    val selectedTab: StateFlow<ContentTab?> = _selectedTab.asStateFlow()
+    val currentCoordinates = MutableStateFlow<Pair<Double, Double>?>(null)
+    val currentContentKind = MutableStateFlow<String?>(null)
+    val currentLocationId = MutableStateFlow<Pair<String, String>?>(null)
+    val shouldSubmitContent = MutableStateFlow<Any?>(null)
+    val isUploading = mutableStateOf(false)
+    val sharedText = mutableStateOf<String?>(null)
+
+    // (type, id) of the entity or calendar item a deep link asks MainScreen to open
+    val entityDetail = MutableStateFlow<Pair<String, String>?>(null)
+    val itemDetail = MutableStateFlow<Pair<String, String>?>(null)
+    val selectedCollectionPost = MutableStateFlow<Any?>(null)
+    val selectedVerification = MutableStateFlow<Any?>(null)
+    val selectedPlaceFeed = MutableStateFlow<Any?>(null)
+
+    fun showMenu() {
+        _isSearching.value = true
+    }
+
+    fun selectTab(tab: ContentTab) {
+        _isSearching.value = false
+        _selectedTab.value = tab
+    }
+
+    fun resetState() {
+        _isSearching.value = false
+        _selectedTab.value = null
+        _feedId.value = null
+        _feedType.value = null
+        currentCoordinates.value = null
+        currentContentKind.value = null
+        currentLocationId.value = null
+        shouldSubmitContent.value = null
+        sharedText.value = null
+    }
+
+    fun loadCardDetails(cardId: String) {
+        entityDetail.value = "card" to cardId
+    }
+
+    fun loadSeriesDetails(seriesId: String) {
+        entityDetail.value = "series" to seriesId
+    }
+
+    fun loadArtistDetails(artistId: String) {
+        entityDetail.value = "artist" to artistId
+    }
+
+    fun loadGroupDetails(groupId: String) {
+        entityDetail.value = "group" to groupId
+    }
+
+    fun loadAlbumDetails(albumId: String) {
+        entityDetail.value = "album" to albumId
+    }
+
+    fun loadItemDetails(itemId: String, itemType: String) {
+        itemDetail.value = itemId to itemType
+    }
+
+    fun setSelectedCollectionPost(post: Any) {
+        selectedCollectionPost.value = post
+    }
+
+    fun setSelectedVerification(verification: Any) {
+        selectedVerification.value = verification
+    }
+
+    fun setSelectedPlaceFeed(feed: Any) {
+        selectedPlaceFeed.value = feed
+    }
+
     companion object {
         @Volatile
-        private var instance: DeepLinkViewModel? = null
+        @JvmField
+        var instance: DeepLinkViewModel? = null
+
+        fun getInstance(): DeepLinkViewModel = SingletonHolder().getInstance()
     }
 }
