@@ -42,7 +42,7 @@ class DeepLinkDispatchCoroutine(private val deepLinkState: State<DeepLink?>, pri
                     }
                     // The user profile has no route of its own. It opens from "main" through the
                     // shared view model.
-                    DeepLinkViewModel.instance.loadUserProfile(deepLink.userId)
+                    DeepLinkViewModel.getInstance().loadUserProfile(deepLink.userId)
                 }
                 is DeepLink.FeedTab -> {
                     navController.navigate("feed") {
@@ -119,9 +119,9 @@ class DeepLinkDispatchCoroutine(private val deepLinkState: State<DeepLink?>, pri
                 val handler = DeepLinkHandler(
                     navController.context,
                     navController,
-                    DeepLinkViewModel.instance
+                    DeepLinkViewModel.getInstance()
                 )
-                val uri = Uri.parse(deepLink.urlString)
+                val uri = Uri.parse(deepLink.getUrlString())
                 handler.handleUri(uri)
             } catch (ex: Exception) {
                 Log.e("DeepLinkNavigationHandler", "Fallback navigation also failed", ex)
@@ -131,6 +131,6 @@ class DeepLinkDispatchCoroutine(private val deepLinkState: State<DeepLink?>, pri
         // Cleared after every outcome so the same link is not dispatched again.
         Log.d("PushNotificationRouter", "Clearing pending deep link")
         router.pendingDeepLinkState.value = null
-        router.clearPending()
+        router.flushPendingLinks()
     }
 }

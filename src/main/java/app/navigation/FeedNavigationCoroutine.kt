@@ -10,9 +10,9 @@ class FeedNavigationCoroutine(private val result: FeedResult, private val navCon
         // A feed that is not visible opens its owner's profile instead.
         if (!result.isVisible) {
             navController.navigate("main") { launchSingleTop = true }
-            DeepLinkViewModel.instance.loadUserProfile(result.userId.toString())
+            DeepLinkViewModel.getInstance().loadUserProfile(result.userId.toString())
             return
         }
-        DeepLinkViewModel.instance.loadFeed(result.feed.type, feedId)
+        DeepLinkViewModel.getInstance().loadFeed(result.feed.type, feedId)
     }
 }

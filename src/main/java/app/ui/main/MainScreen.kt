@@ -43,14 +43,15 @@ import androidx.navigation.navArgument
 import app.deeplink.ContentTab
 import app.deeplink.DeepLinkHandler
 import app.deeplink.DeepLinkViewModel
-import ui.calendar.CalendarViewModel
-import app.ui.calendar.UploadEventActivityScreen
-import app.ui.collection.ProfileState
-import app.ui.collection.post.CollectionPostCreationSheet
-import ui.calendar.components.ContentCreationOptionsSheet
-import app.ui.components.StatusBarOverlay
-import app.ui.discussion.DiscussionCreationScreen
-import app.ui.journal.JournalCameraScreen
+import app.navigation.DeepLinkNavigationHandler
+//WAITS(calendar) import ui.calendar.CalendarViewModel
+//WAITS(calendar) import app.ui.calendar.UploadEventActivityScreen
+//WAITS(collection) import app.ui.collection.ProfileState
+//WAITS(collection) import app.ui.collection.post.CollectionPostCreationSheet
+//WAITS(calendar) import ui.calendar.components.ContentCreationOptionsSheet
+//WAITS(theme) import app.ui.components.StatusBarOverlay
+//WAITS(feed) import app.ui.discussion.DiscussionCreationScreen
+//WAITS(feed) import app.ui.journal.JournalCameraScreen
 import kotlinx.coroutines.launch
 
 /**
@@ -82,7 +83,7 @@ fun MainScreen(
     // effects below are re-keyed whenever the view model publishes new deep-link data.
     val isSearchingDeepLink by deepLinkViewModel.isSearching.collectAsState()
     val selectedTab by deepLinkViewModel.selectedTab.collectAsState()
-    val deepLinkFeedId by deepLinkViewModel.currentFeedId.collectAsState()
+    val deepLinkFeedId by deepLinkViewModel.feedId.collectAsState()
     val deepLinkCoordinates by deepLinkViewModel.currentCoordinates.collectAsState()
     val deepLinkContentKind by deepLinkViewModel.currentContentKind.collectAsState()
     val deepLinkLocationId by deepLinkViewModel.currentLocationId.collectAsState()
@@ -93,9 +94,8 @@ fun MainScreen(
     
     // 監聽深層連結貼文 ID
     LaunchedEffect(deepLinkFeedId) {
-        // The pair is destructured and only its first element is used, so a value of ("abc", x)
-        // navigates to "feed_detail/abc".
-        deepLinkFeedId?.let { (feedId, _) ->
+        // A feed id of "abc" navigates to "feed_detail/abc".
+        deepLinkFeedId?.let { feedId ->
             navController.navigate("feed_detail/$feedId")
             // Resetting after navigating returns the key to null, so a later deep link carrying
             // the same feed id changes the key again and re-runs this effect.
@@ -144,36 +144,36 @@ fun MainScreen(
         }
     }
 
-    // 共享的 ProfileState，傳給各子螢幕
-    val sharedProfileState: ProfileState = viewModel()
+    //WAITS(collection) // 共享的 ProfileState，傳給各子螢幕
+    //WAITS(collection) val sharedProfileState: ProfileState = viewModel()
     
     // 獲取 context 以便傳遞給 DeepLinkHandler
     val context = LocalContext.current
 
     // 只在 MainScreen 初始化時設置 ProfileState（確保只設置一次）
-    androidx.compose.runtime.LaunchedEffect(Unit) {
-        // 設置共享的 ProfileState 到 DeepLinkHandler
-        DeepLinkHandler.setProfileState(sharedProfileState, context)
-    }
+    //WAITS(collection) androidx.compose.runtime.LaunchedEffect(Unit) {
+        //WAITS(collection) // 設置共享的 ProfileState 到 DeepLinkHandler
+        //WAITS(collection) DeepLinkHandler.setProfileState(sharedProfileState, context)
+    //WAITS(collection) }
     
     // 顯示 CalendarView 的處理
-    val calendarViewModel = remember { CalendarViewModel.getInstance() }
-    // Keyed on currentRoute, so events reload every time the calendar becomes the top destination
-    // again, not only on the first visit.
-    LaunchedEffect(currentRoute) {
-        if (currentRoute == CalendarRoutes.CALENDAR) {
-            // 進入日曆界面時，啟動加載事件
-            calendarViewModel.loadEventsWithCoordinates()
-        }
-    }
+    //WAITS(calendar) val calendarViewModel = remember { CalendarViewModel.getInstance() }
+    //WAITS(calendar) // Keyed on currentRoute, so events reload every time the calendar becomes the top destination
+    //WAITS(calendar) // again, not only on the first visit.
+    //WAITS(calendar) LaunchedEffect(currentRoute) {
+        //WAITS(calendar) if (currentRoute == CalendarRoutes.CALENDAR) {
+            //WAITS(calendar) // 進入日曆界面時，啟動加載事件
+            //WAITS(calendar) calendarViewModel.loadEventsWithCoordinates()
+        //WAITS(calendar) }
+    //WAITS(calendar) }
     
     // 底部導航項目（中間的 null 為發佈按鈕的位置）
     val navItems = listOf(
-        NavTab.FEED,
-        NavTab.COLLECTION,
+        FeedTab.FEED,
+        CollectionTab.COLLECTION,
         null,
-        NavTab.CALENDAR,
-        NavTab.PROFILE
+        CalendarRoutes,
+        ProfileTab.PROFILE
     )
     
     // 獲取當前路由類型，用於判斷是否顯示底部導航欄
@@ -238,9 +238,9 @@ fun MainScreen(
                                     actionHandler.invoke()
                                 },
                                 icon = {
-                                    Icon(Icons.Default.AddCircle, contentDescription = item.title)
+                                    Icon(Icons.Default.AddCircle, contentDescription = item.label)
                                 },
-                                label = { Text(item.title) },
+                                label = { Text(item.label) },
                                 alwaysShowLabel = false // 如果狀態欄和背景顏色衝突，可將 false 改為 true
                             )
                         }
@@ -255,34 +255,36 @@ fun MainScreen(
             // The route falls back to FEED_SCREEN before any back-stack entry exists, which
             // matches the NavHost's start destination, so the wrapper picks the feed's variant on
             // first composition.
-            ConditionalSurface(route, Modifier.padding(innerPadding)) {
+            Box(Modifier.padding(innerPadding)) {
                 // FEED_SCREEN is also the destination that popUpTo(startDestinationId) pops back
                 // to in the bottom-bar handler.
                 NavHost(
                     navController = navController,
-                    startDestination = FeedRoutes.FEED_SCREEN
+                    startDestination = FeedRoutes.FEED_SCREEN,
+                    // Deep links navigate to "main" to come back to this graph's start.
+                    route = "main"
                 ) {
                     // 主要頁面們
                     composable(FeedRoutes.FEED_SCREEN) {
                         // The same sharedProfileState instance goes to feed, collection and
                         // profile, so changes made on one screen are seen by the others.
-                        FeedMain(navController = navController, profileState = sharedProfileState)
+                        //WAITS(feed) FeedMain(navController = navController, profileState = sharedProfileState)
                     }
                     
                     composable(FeedRoutes.COLLECTION_SCREEN) {
-                        CollectionScreen(navController = navController, profileState = sharedProfileState)
+                        //WAITS(collection) CollectionScreen(navController = navController, profileState = sharedProfileState)
                     }
 
                     composable(FeedRoutes.JOURNAL_SCREEN) {
-                        JournalScreenContainer()
+                        //WAITS(feed) JournalScreenContainer()
                     }
 
                     composable(FeedRoutes.PROFILE_SCREEN) {
-                        ProfileScreen(
-                            sharedProfileState = sharedProfileState,
-                            navController = navController,
-                            onSignOut = onSignOut
-                        )
+                        //WAITS(profile) ProfileScreen(
+                            //WAITS(profile) sharedProfileState = sharedProfileState,
+                            //WAITS(profile) navController = navController,
+                            //WAITS(profile) onSignOut = onSignOut
+                        //WAITS(profile) )
                     }
                     
                     // Audio Recording Screen
@@ -295,12 +297,12 @@ fun MainScreen(
                         // entry, so each recording screen gets its own view model, and it is
                         // cleared when the entry is popped. This line is reached only when a
                         // feedId argument is present. Otherwise the destination renders nothing.
-                        val audioRecordingViewModel: AudioRecordingViewModel = viewModel()
-                        AudioRecordingScreen(
-                            feedId = feedId,
-                            navController = navController,
-                            viewModel = audioRecordingViewModel
-                        )
+                        //WAITS(feed) val audioRecordingViewModel: AudioRecordingViewModel = viewModel()
+                        //WAITS(feed) AudioRecordingScreen(
+                            //WAITS(feed) feedId = feedId,
+                            //WAITS(feed) navController = navController,
+                            //WAITS(feed) viewModel = audioRecordingViewModel
+                        //WAITS(feed) )
                     }
 
                     // Music Selection Screen（音樂功能暫不支援，只顯示提示）
@@ -324,26 +326,28 @@ fun MainScreen(
                         // The fully qualified name selects the CalendarScreen in app.ui.calendar,
                         // since CalendarViewModel is imported from a different ui.calendar
                         // package.
-                        app.ui.calendar.CalendarScreen(
-                            navController = navController
-                        )
+                        //WAITS(calendar) app.ui.calendar.CalendarScreen(
+                            //WAITS(calendar) navController = navController
+                        //WAITS(calendar) )
                     }
                 }
+                // Pending deep links are routed on this graph, which is set by now.
+                DeepLinkNavigationHandler(navController)
             }
         }
 
         // Placed after the Scaffold so it draws above the screen content.
-        StatusBarOverlay()
+        //WAITS(theme) StatusBarOverlay()
 
         // ContentCreationOptionsSheet - 通用內容創建選項
         if (isSearchingDeepLink) {
             // Dismissing clears all deep-link state. Choosing an option passes the tab to
             // selectTab, and the when below renders whichever selectedTab the view model then
             // holds.
-            ContentCreationOptionsSheet(
-                onDismiss = { deepLinkViewModel.resetState() },
-                onContentKindSelected = { tab -> deepLinkViewModel.selectTab(tab) }
-            )
+            //WAITS(calendar) ContentCreationOptionsSheet(
+                //WAITS(calendar) onDismiss = { deepLinkViewModel.resetState() },
+                //WAITS(calendar) onContentKindSelected = { tab -> deepLinkViewModel.selectTab(tab) }
+            //WAITS(calendar) )
         }
 
         // 依選取的選項卡顯示對應的創建畫面
@@ -351,54 +355,54 @@ fun MainScreen(
             // In every creation branch, backing out only resets state. A successful result resets
             // state and also pops the current destination.
             ContentTab.COLLECTION -> {
-                CollectionPostCreationSheet(
-                    onBackClick = { deepLinkViewModel.resetState() },
-                    onPostCreated = {
-                        deepLinkViewModel.resetState()
-                        navController.popBackStack()
-                    },
-                    initialContent = null
-                )
+                //WAITS(collection) CollectionPostCreationSheet(
+                    //WAITS(collection) onBackClick = { deepLinkViewModel.resetState() },
+                    //WAITS(collection) onPostCreated = {
+                        //WAITS(collection) deepLinkViewModel.resetState()
+                        //WAITS(collection) navController.popBackStack()
+                    //WAITS(collection) },
+                    //WAITS(collection) initialContent = null
+                //WAITS(collection) )
             }
             ContentTab.PHOTO -> {
                 // sharedText is read at composition time and passed as the camera screen's fifth
                 // argument.
-                val sharedText = deepLinkViewModel.sharedText.value
-                JournalCameraScreen(
-                    { deepLinkViewModel.resetState() },
-                    {
-                        deepLinkViewModel.resetState()
-                        navController.popBackStack()
-                    },
-                    { },
-                    { deepLinkViewModel.resetState() },
-                    sharedText,
-                    null
-                )
+                //WAITS(feed) val sharedText = deepLinkViewModel.sharedText.value
+                //WAITS(feed) JournalCameraScreen(
+                    //WAITS(feed) { deepLinkViewModel.resetState() },
+                    //WAITS(feed) {
+                        //WAITS(feed) deepLinkViewModel.resetState()
+                        //WAITS(feed) navController.popBackStack()
+                    //WAITS(feed) },
+                    //WAITS(feed) { },
+                    //WAITS(feed) { deepLinkViewModel.resetState() },
+                    //WAITS(feed) sharedText,
+                    //WAITS(feed) null
+                //WAITS(feed) )
             }
             // The MUSIC tab opens the discussion creation screen. Its second callback is empty, so
             // that event only closes the screen through the other callbacks.
             ContentTab.MUSIC -> {
-                DiscussionCreationScreen(
-                    { deepLinkViewModel.resetState() },
-                    { },
-                    null
-                )
+                //WAITS(feed) DiscussionCreationScreen(
+                    //WAITS(feed) { deepLinkViewModel.resetState() },
+                    //WAITS(feed) { },
+                    //WAITS(feed) null
+                //WAITS(feed) )
             }
             ContentTab.LOCATION -> {
-                UploadEventActivityScreen(
-                    onBackClick = { deepLinkViewModel.resetState() },
-                    onUploadSuccess = {
-                        deepLinkViewModel.resetState()
-                        navController.popBackStack()
-                    },
-                    onSubmit = { _, _ ->
-                        scope.launch {
-                            deepLinkViewModel.resetState()
-                            navController.popBackStack()
-                        }
-                    }
-                )
+                //WAITS(calendar) UploadEventActivityScreen(
+                    //WAITS(calendar) onBackClick = { deepLinkViewModel.resetState() },
+                    //WAITS(calendar) onUploadSuccess = {
+                        //WAITS(calendar) deepLinkViewModel.resetState()
+                        //WAITS(calendar) navController.popBackStack()
+                    //WAITS(calendar) },
+                    //WAITS(calendar) onSubmit = { _, _ ->
+                        //WAITS(calendar) scope.launch {
+                            //WAITS(calendar) deepLinkViewModel.resetState()
+                            //WAITS(calendar) navController.popBackStack()
+                        //WAITS(calendar) }
+                    //WAITS(calendar) }
+                //WAITS(calendar) )
             }
             // With no tab selected, no creation overlay is drawn and the bottom bar may show
             // again.
