@@ -29,21 +29,17 @@ import app.ui.onboarding.OnboardingScreen
 import post.PostDetailScreen
 import ui.myuploads.MyUploadsScreen
 import verification.VerificationScreen
-import androidx.compose.runtime.Composable
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
-import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import java.util.UUID
 
-@Composable
-fun MainNavContent(
+/** The detail and secondary destinations of MainScreen's graph. */
+fun NavGraphBuilder.MainNavContent(
     navController: NavHostController
 ) {
-
-    // This route is what the graph shows first. Back from it goes to whatever hosts this NavHost.
-    NavHost(navController = navController, startDestination = "edit_profile") {
 
         composable("edit_profile") {
             EditProfileScreen(onBackClick = { navController.popBackStack() })
@@ -59,7 +55,7 @@ fun MainNavContent(
             )
         }
 
-        composable("group/{groupId}") { backStackEntry ->
+        composable("group_detail/{groupId}") { backStackEntry ->
             val groupId = backStackEntry.arguments?.getString("groupId")
             // Path arguments are read as strings. When one is missing, nothing is composed and the
             // destination stays blank rather than crashing.
@@ -67,41 +63,41 @@ fun MainNavContent(
                 GroupDetailScreen(
                         groupId = groupId,
                         onBackClick = { navController.popBackStack() },
-                        onGroupClick = { gid -> navController.navigate("group/$gid") },
-                        onSeriesClick = { sid -> navController.navigate("series/$sid") },
-                        onArtistClick = { aid -> navController.navigate("artist/$aid") }
+                        onGroupClick = { gid -> navController.navigate("group_detail/$gid") },
+                        onSeriesClick = { sid -> navController.navigate("series_detail/$sid") },
+                        onArtistClick = { aid -> navController.navigate("artist_detail/$aid") }
                 )
             }
         }
 
-        composable("series/{seriesId}") { backStackEntry ->
+        composable("series_detail/{seriesId}") { backStackEntry ->
             val seriesId = backStackEntry.arguments?.getString("seriesId")
             if (seriesId != null) {
                 SeriesDetailScreen(seriesId = seriesId, onBackClick = { navController.popBackStack() },
-                    onArtistClick = { aid -> navController.navigate("artist/$aid") })
+                    onArtistClick = { aid -> navController.navigate("artist_detail/$aid") })
             }
         }
 
-        composable("artist/{artistId}") { backStackEntry ->
+        composable("artist_detail/{artistId}") { backStackEntry ->
             val artistId = backStackEntry.arguments?.getString("artistId")
             if (artistId != null) {
                 ArtistDetailScreen(
                     artistId = artistId,
                     onBackClick = { navController.popBackStack() },
-                    onCardClick = { cid -> navController.navigate("cardDetail/$cid") }
+                    onCardClick = { cid -> navController.navigate("card_detail/$cid") }
                 )
             }
         }
 
-        composable("cardDetail/{cardId}") { backStackEntry ->
+        composable("card_detail/{cardId}") { backStackEntry ->
             val cardId = backStackEntry.arguments?.getString("cardId")
             if (cardId != null) {
                 CardDetailScreen(
                     cardId = cardId,
                     onBackClick = { navController.popBackStack() },
-                    onCardClick = { id -> navController.navigate("cardDetail/$id") },
+                    onCardClick = { id -> navController.navigate("card_detail/$id") },
                     onCreateSwap = { id -> navController.navigate("swap/$id") },
-                    onPalClick = { id -> navController.navigate("userProfile/$id") },
+                    onPalClick = { id -> navController.navigate("other_profile/$id") },
                     onLeaderboardClick = { id -> navController.navigate("participants/$id/CARD") }
                 )
             }
@@ -110,31 +106,31 @@ fun MainNavContent(
         composable("user_collection") {
             UserCollectionScreen(
                 onBackClick = { navController.popBackStack() },
-                onNavigateToCard = { cardId -> navController.navigate("cardDetail/$cardId") },
-                onNavigateToSeries = { seriesId -> navController.navigate("series/$seriesId") }
+                onNavigateToCard = { cardId -> navController.navigate("card_detail/$cardId") },
+                onNavigateToSeries = { seriesId -> navController.navigate("series_detail/$seriesId") }
             )
         }
 
         composable("card_search") {
             CardSearchScreen(
                 onBackClick = { navController.popBackStack() },
-                onNavigateToCard = { id -> navController.navigate("cardDetail/$id") },
-                onNavigateToSeries = { id -> navController.navigate("series/$id") },
-                onNavigateToArtist = { id -> navController.navigate("artist/$id") }
+                onNavigateToCard = { id -> navController.navigate("card_detail/$id") },
+                onNavigateToSeries = { id -> navController.navigate("series_detail/$id") },
+                onNavigateToArtist = { id -> navController.navigate("artist_detail/$id") }
             )
         }
 
         composable("image_search") {
             ImageSearchScreen(
                 navController = navController,
-                onSeriesClick = { seriesId -> navController.navigate("series/$seriesId") }
+                onSeriesClick = { seriesId -> navController.navigate("series_detail/$seriesId") }
             )
         }
 
         // All three are optional query arguments declared nullable. Any that are left out of the
         // route arrive as null and are passed through unchanged as the initial values.
         composable(
-            route = "card_upload?groupId={groupId}&seriesId={seriesId}&artistIds={artistIds}",
+            route = "upload_card?groupId={groupId}&seriesId={seriesId}&artistIds={artistIds}",
             arguments = listOf(
                 navArgument("groupId") { type = NavType.StringType; nullable = true },
                 navArgument("seriesId") { type = NavType.StringType; nullable = true },
@@ -153,18 +149,18 @@ fun MainNavContent(
             )
         }
 
-        composable("album/{albumId}") { backStackEntry ->
+        composable("album_detail/{albumId}") { backStackEntry ->
             val albumId = backStackEntry.arguments?.getString("albumId")
             if (albumId != null) {
                 AlbumDetailScreen(
                     albumId = albumId,
                     onBackClick = { navController.popBackStack() },
-                    onCardClick = { id -> navController.navigate("cardDetail/$id") }
+                    onCardClick = { id -> navController.navigate("card_detail/$id") }
                 )
             }
         }
 
-        composable("journal/{feedId}") { backStackEntry ->
+        composable("journal_detail/{feedId}") { backStackEntry ->
             val feedId = backStackEntry.arguments?.getString("feedId")
             if (feedId != null) {
                 JournalDetailScreen(
@@ -174,7 +170,7 @@ fun MainNavContent(
             }
         }
 
-        composable("discussion/{feedId}") { backStackEntry ->
+        composable("discussion_detail/{feedId}") { backStackEntry ->
             val feedId = backStackEntry.arguments?.getString("feedId")
             if (feedId != null) {
                 DiscussionDetailScreen(
@@ -184,7 +180,7 @@ fun MainNavContent(
             }
         }
 
-        composable("comment/{commentId}") { backStackEntry ->
+        composable("comment_thread/{commentId}") { backStackEntry ->
             val commentId = backStackEntry.arguments?.getString("commentId")
             if (commentId != null) {
                 CommentPlaceholder(
@@ -197,26 +193,26 @@ fun MainNavContent(
         composable("chat_list") {
             ChatListScreen(
                 onBackClick = { navController.popBackStack() },
-                onChatClick = { chatId -> navController.navigate("chat/$chatId") },
+                onChatClick = { chatId -> navController.navigate("chat_room/$chatId") },
                 onNewChatClick = { navController.navigate("new_chat") }
             )
         }
 
-        composable("chat/{chatId}") { backStackEntry ->
+        composable("chat_room/{chatId}") { backStackEntry ->
             val chatId = backStackEntry.arguments?.getString("chatId")
             if (chatId != null) {
                 ChatRoomScreen(
                     chatId = chatId,
                     onBackClick = { navController.popBackStack() },
                     onChatClick = { targetId ->
-                        navController.navigate("chat/$targetId") {
+                        navController.navigate("chat_room/$targetId") {
                             // Without inclusive, chat_list stays on the back stack and everything
                             // above it is popped before the new chat is pushed. Back from the
                             // target chat then returns to the list instead of the previous room.
                             popUpTo("chat_list")
                         }
                     },
-                    onProfileClick = { userId -> navController.navigate("userProfile/$userId") }
+                    onProfileClick = { userId -> navController.navigate("other_profile/$userId") }
                 )
             }
         }
@@ -227,7 +223,7 @@ fun MainNavContent(
                 MessageCallbacks(
                     chatId = chatId,
                     onBackClick = { navController.popBackStack() },
-                    onNavigateToCard = { cardId -> navController.navigate("cardDetail/$cardId") }
+                    onNavigateToCard = { cardId -> navController.navigate("card_detail/$cardId") }
                 )
             }
         }
@@ -236,7 +232,7 @@ fun MainNavContent(
             NewChatScreen(
                 onBackClick = { navController.popBackStack() },
                 onChatCreated = { chatId ->
-                    navController.navigate("chat/$chatId") {
+                    navController.navigate("chat_room/$chatId") {
                         // Pops new_chat and anything else above chat_list, so back from the
                         // created chat lands on the list rather than the picker.
                         popUpTo("chat_list")
@@ -245,17 +241,17 @@ fun MainNavContent(
             )
         }
 
-        composable("chat_with/{otherUserId}") { backStackEntry ->
+        composable("create_or_navigate_chat/{otherUserId}") { backStackEntry ->
             val otherUserId = backStackEntry.arguments?.getString("otherUserId")
             if (otherUserId != null) {
                 CreateOrNavigateChatScreen(
                     otherUserId = otherUserId,
                     onChatClick = { chatId ->
-                        navController.navigate("chat/$chatId") {
+                        navController.navigate("chat_room/$chatId") {
                             // inclusive = true also removes this chat_with entry, so pressing back
                             // from the opened chat skips the screen that created or looked up the
                             // chat.
-                            popUpTo("chat_with/$otherUserId") { inclusive = true }
+                            popUpTo("create_or_navigate_chat/$otherUserId") { inclusive = true }
                         }
                     },
                     onBackClick = { navController.popBackStack() }
@@ -271,27 +267,27 @@ fun MainNavContent(
             FeedSearchScreen(navController)
         }
 
-        composable("friendsList") {
+        composable("friend_list") {
             FriendListScreen(
                 onBackClick = {
                     navController.popBackStack()
                 },
                 onUserClick = { userId ->
-                    navController.navigate("userProfile/$userId")
+                    navController.navigate("other_profile/$userId")
                 }
             )
         }
 
-        composable("userProfile/{userId}") { backStackEntry ->
+        composable("other_profile/{userId}") { backStackEntry ->
             val userId = backStackEntry.arguments?.getString("userId")
             if (userId != null) {
                 OtherUserProfileScreen(
                     userId = userId,
                     onBackClick = { navController.popBackStack() },
-                    onFriendsClick = { id -> navController.navigate("friendsList") },
-                    onChatClick = { id -> navController.navigate("chat_with/$id") },
+                    onFriendsClick = { id -> navController.navigate("friend_list") },
+                    onChatClick = { id -> navController.navigate("create_or_navigate_chat/$id") },
                     onReportClick = { _ -> },
-                    onCardClick = { id -> navController.navigate("cardDetail/$id") }
+                    onCardClick = { id -> navController.navigate("card_detail/$id") }
                 )
             }
         }
@@ -318,7 +314,7 @@ fun MainNavContent(
             LeaderboardScreen(itemId = uuid, itemType = type, navController = navController)
         }
 
-        composable("postDetail/{postId}") { backStackEntry ->
+        composable("post_detail/{postId}") { backStackEntry ->
             val postId = backStackEntry.arguments?.getString("postId") ?: ""
             PostDetailScreen(
                 postId = postId,
@@ -326,7 +322,7 @@ fun MainNavContent(
             )
         }
 
-        composable("verification/{verificationId}") { backStackEntry ->
+        composable("verification_detail/{verificationId}") { backStackEntry ->
             val verificationId = backStackEntry.arguments?.getString("verificationId") ?: ""
             VerificationScreen(
                 verificationId = verificationId,
@@ -341,8 +337,7 @@ fun MainNavContent(
             AlbumDetailScreen(
                 albumId = albumId,
                 onBackClick = { navController.popBackStack() },
-                onCardClick = { id -> navController.navigate("cardDetail/$id") }
+                onCardClick = { id -> navController.navigate("card_detail/$id") }
             )
         }
-    }
 }

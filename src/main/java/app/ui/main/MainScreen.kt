@@ -330,6 +330,9 @@ fun MainScreen(
                             //WAITS(calendar) navController = navController
                         //WAITS(calendar) )
                     }
+
+                    // Detail and secondary destinations (card, series, chat, notifications …)
+                    //WAITS(MainNavContent: the detail screens of every area) MainNavContent(navController)
                 }
                 // Pending deep links are routed on this graph, which is set by now.
                 DeepLinkNavigationHandler(navController)
