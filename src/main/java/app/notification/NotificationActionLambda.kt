@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class NotificationActionLambda(
-    val viewModel: NotificationViewModel,
+    val viewModel: NotificationActions,
     val action: Int
 ) : () -> Unit {
     override fun invoke() {
@@ -13,7 +13,7 @@ class NotificationActionLambda(
         when (action) {
             0 -> viewModel.viewModelScope.launch { viewModel.loadNotifications() }
             1 -> {
-                val uiState = viewModel.uiState
+                val uiState = viewModel._uiState
                 val unread = uiState.value.notifications.filter { !it.isRead }
                 // With nothing unread, neither the state update nor the sync call happens.
                 if (unread.isNotEmpty()) {
