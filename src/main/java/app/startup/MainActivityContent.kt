@@ -14,7 +14,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.navigation.AppNavGraph
-import app.profile.ClickHandler
 import app.ui.theme.AppTheme as ZalrivelTheme
 import app.ui.theme.ThemePreferences
 import app.ui.theme.themeDataStore
@@ -33,11 +32,12 @@ class MainActivityContent(
     operator fun invoke() {
         when (kind) {
             0 -> {
-                val currentUrl = activity.deepLinkUri.value
-                // remember keyed on the activity keeps one ClickHandler across recompositions, so
+                val currentUrl = activity.mainState.value
+                // remember keyed on the activity keeps one callback across recompositions, so
                 // AppNavGraph gets a stable callback that is rebuilt only when the activity
                 // changes.
-                val onDeepLinkHandled = remember(activity) { ClickHandler(activity, 3) }
+                // The body of ClickHandler(activity, 3), which waits for app/profile to be built.
+                val onDeepLinkHandled = remember(activity) { { activity.mainState.value = null } }
                 AppNavGraph(null, null, currentUrl, onDeepLinkHandled)
             }
             else -> {

@@ -116,7 +116,7 @@ class MainActivity : ComponentActivity() {
         val composeContent: @Composable () -> Unit = { MainActivityContent(this, 1)() }
         val decorView = window.decorView
         val contentHost = decorView.findViewById<ViewGroup>(android.R.id.content)
-        val existing = contentHost.getChildAt(0)
+        val existing = contentHost?.getChildAt(0)
         val existingCompose = existing as? ComposeView
         // If the first child of android.R.id.content is already a ComposeView, its content is
         // replaced in place rather than adding a second view.

@@ -15,6 +15,8 @@ import coil.Coil
 import coil.ImageLoader
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
 
 /**
  * Global Application class. Configures the app-wide Coil ImageLoader.
@@ -47,8 +49,8 @@ class ZalrivelApplication : Application() {
                 .allowHardware(true)
                 .allowRgb565(true)
                 // Mode 0 builds the memory cache, mode 1 the disk cache
-                .memoryCache(CoilCacheFactory(this, 0))
-                .diskCache(CoilCacheFactory(this, 1))
+                .memoryCache { CoilCacheFactory(this, 0)() as MemoryCache }
+                .diskCache { CoilCacheFactory(this, 1)() as DiskCache }
                 .respectCacheHeaders(false)
                 .build()
             // Installs the loader for the whole process; any failure while building skips this
