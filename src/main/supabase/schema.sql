@@ -117,9 +117,7 @@ CREATE TABLE artist (
     avatar_url text,
     verified boolean NOT NULL DEFAULT false,
     group_id uuid REFERENCES "group" (id) ON DELETE SET NULL,
-    birthday date,
-    created_at timestamptz NOT NULL DEFAULT now(),
-    updated_at timestamptz NOT NULL DEFAULT now()
+    birthday date
 );
 CREATE TABLE series (
     id uuid PRIMARY KEY DEFAULT gen_random_uuid(),
@@ -175,7 +173,6 @@ CREATE TABLE collection (
     card_id uuid NOT NULL REFERENCES card (id) ON DELETE CASCADE,
     album_id uuid REFERENCES collection_album (id) ON DELETE SET NULL,
     acquisition_price numeric,
-    added_at timestamptz NOT NULL DEFAULT now(),
     created_at timestamptz NOT NULL DEFAULT now(),
     CONSTRAINT collection_user_card UNIQUE (user_id, card_id)
 );
@@ -183,7 +180,6 @@ CREATE TABLE wishlist (
     id uuid PRIMARY KEY DEFAULT gen_random_uuid(),
     user_id uuid NOT NULL REFERENCES profile (id) ON DELETE CASCADE,
     card_id uuid NOT NULL REFERENCES card (id) ON DELETE CASCADE,
-    added_at timestamptz NOT NULL DEFAULT now(),
     created_at timestamptz NOT NULL DEFAULT now(),
     CONSTRAINT wishlist_user_card UNIQUE (user_id, card_id)
 );
@@ -310,8 +306,7 @@ CREATE TABLE activity (
     is_verified boolean NOT NULL DEFAULT false,
     like_count bigint NOT NULL DEFAULT 0,
     comment_count bigint NOT NULL DEFAULT 0,
-    created_at timestamptz NOT NULL DEFAULT now(),
-    updated_at timestamptz NOT NULL DEFAULT now()
+    created_at timestamptz NOT NULL DEFAULT now()
 );
 CREATE TABLE event_group (
     event_id uuid NOT NULL REFERENCES event (id) ON DELETE CASCADE,
@@ -408,7 +403,6 @@ CREATE TABLE feed (
     ad_id uuid REFERENCES ad (id) ON DELETE CASCADE,
     pinned_comment_id uuid,
     created_at timestamptz NOT NULL DEFAULT now(),
-    updated_at timestamptz NOT NULL DEFAULT now(),
     CONSTRAINT feed_user_id_fkey FOREIGN KEY (user_id) REFERENCES profile (id) ON DELETE CASCADE
 );
 CREATE TABLE feed_group (
@@ -561,6 +555,17 @@ CREATE TYPE feed_row AS (
     feed_rank bigint, journal_id uuid, music_id uuid, discussion_id uuid, ad_id uuid, pinned_comment_id uuid,
     author_username text, author_avatar_url text, author_is_public boolean, author_fandom text, author_fandoms text[], author_is_moderator boolean,
     journal_data jsonb, music_data jsonb, discussion_data jsonb, ad_data jsonb, groups_data jsonb, trending_score double precision, is_friend boolean);
+-- the rows of the v6 RPC (no feed_rank) and of the discussion/user/topic RPCs (no is_friend), as the app's models read them
+CREATE TYPE feed_row_v6 AS (
+    id uuid, created_at timestamptz, user_id uuid, like_count bigint, comment_count bigint, view_count bigint, type text,
+    journal_id uuid, music_id uuid, discussion_id uuid, ad_id uuid, pinned_comment_id uuid,
+    author_username text, author_avatar_url text, author_is_public boolean, author_fandom text, author_fandoms text[], author_is_moderator boolean,
+    journal_data jsonb, music_data jsonb, discussion_data jsonb, ad_data jsonb, groups_data jsonb, trending_score double precision, is_friend boolean);
+CREATE TYPE feed_row_basic AS (
+    id uuid, created_at timestamptz, user_id uuid, like_count bigint, comment_count bigint, view_count bigint, type text,
+    feed_rank bigint, journal_id uuid, music_id uuid, discussion_id uuid, ad_id uuid, pinned_comment_id uuid,
+    author_username text, author_avatar_url text, author_is_public boolean, author_fandom text, author_fandoms text[], author_is_moderator boolean,
+    journal_data jsonb, music_data jsonb, discussion_data jsonb, ad_data jsonb, groups_data jsonb, trending_score double precision);
 
 -- the feeds [viewer] may see (none of a user blocked either way), with their author, content and groups; feed_rank unset
 CREATE FUNCTION feed_rows(viewer uuid, type_filter text DEFAULT NULL, only_groups uuid[] DEFAULT NULL, search text DEFAULT NULL,
@@ -608,51 +613,51 @@ CREATE FUNCTION fetch_feeds_advanced_v5(page_offset int DEFAULT 0, page_limit in
 -- newest first before before_date, mixed with the trending score by trending_weight (0..1)
 CREATE FUNCTION fetch_feeds_advanced_v6(page_limit int DEFAULT 20, viewer_user_id uuid DEFAULT NULL, feed_type_filter text DEFAULT NULL,
     group_ids uuid[] DEFAULT NULL, search_query text DEFAULT NULL, trending_weight double precision DEFAULT 0, friends_only boolean DEFAULT false,
-    before_date timestamptz DEFAULT NULL) RETURNS SETOF feed_row LANGUAGE sql STABLE AS $$
-    SELECT * FROM feed_rows(viewer_user_id, feed_type_filter, group_ids, search_query, friends_only) r
+    before_date timestamptz DEFAULT NULL) RETURNS SETOF feed_row_v6 LANGUAGE sql STABLE AS $$
+    SELECT (jsonb_populate_record(NULL::feed_row_v6, to_jsonb(r))).* FROM feed_rows(viewer_user_id, feed_type_filter, group_ids, search_query, friends_only) r
     WHERE before_date IS NULL OR r.created_at < before_date
     ORDER BY coalesce(trending_weight, 0) * r.trending_score - (1 - coalesce(trending_weight, 0)) * extract(epoch FROM now() - r.created_at) / 86400 DESC, r.created_at DESC
     LIMIT page_limit $$;
 
 CREATE FUNCTION fetch_group_discussion_feeds_by_date_v2(viewer_user_id uuid DEFAULT NULL, before_date timestamptz DEFAULT NULL,
     descending boolean DEFAULT true, page_limit int DEFAULT 20, friends_only boolean DEFAULT false, group_ids uuid[] DEFAULT NULL)
-RETURNS SETOF feed_row LANGUAGE sql STABLE AS $$
-    SELECT * FROM feed_rows(viewer_user_id, 'discussion', group_ids, NULL, friends_only) r
+RETURNS SETOF feed_row_basic LANGUAGE sql STABLE AS $$
+    SELECT (jsonb_populate_record(NULL::feed_row_basic, to_jsonb(r))).* FROM feed_rows(viewer_user_id, 'discussion', group_ids, NULL, friends_only) r
     WHERE before_date IS NULL OR (CASE WHEN descending THEN r.created_at < before_date ELSE r.created_at > before_date END)
     ORDER BY CASE WHEN descending THEN extract(epoch FROM r.created_at) ELSE -extract(epoch FROM r.created_at) END DESC
     LIMIT page_limit $$;
 
 CREATE FUNCTION fetch_discussion_feeds_by_date_v2(viewer_user_id uuid DEFAULT NULL, before_date timestamptz DEFAULT NULL,
     descending boolean DEFAULT true, page_limit int DEFAULT 20, friends_only boolean DEFAULT false)
-RETURNS SETOF feed_row LANGUAGE sql STABLE AS $$
+RETURNS SETOF feed_row_basic LANGUAGE sql STABLE AS $$
     SELECT * FROM fetch_group_discussion_feeds_by_date_v2(viewer_user_id, before_date, descending, page_limit, friends_only, NULL) $$;
 
 -- sort_by: likes | comments
 CREATE FUNCTION fetch_group_discussion_feeds_by_engagement_v2(viewer_user_id uuid DEFAULT NULL, sort_by text DEFAULT 'likes',
     page_limit int DEFAULT 20, page_offset int DEFAULT 0, friends_only boolean DEFAULT false, group_ids uuid[] DEFAULT NULL)
-RETURNS SETOF feed_row LANGUAGE sql STABLE AS $$
-    SELECT * FROM feed_rows(viewer_user_id, 'discussion', group_ids, NULL, friends_only) r
+RETURNS SETOF feed_row_basic LANGUAGE sql STABLE AS $$
+    SELECT (jsonb_populate_record(NULL::feed_row_basic, to_jsonb(r))).* FROM feed_rows(viewer_user_id, 'discussion', group_ids, NULL, friends_only) r
     ORDER BY CASE WHEN sort_by = 'comments' THEN r.comment_count ELSE r.like_count END DESC, r.created_at DESC
     LIMIT page_limit OFFSET page_offset $$;
 
 CREATE FUNCTION fetch_discussion_feeds_by_engagement_v2(viewer_user_id uuid DEFAULT NULL, sort_by text DEFAULT 'likes',
     page_limit int DEFAULT 20, page_offset int DEFAULT 0, friends_only boolean DEFAULT false)
-RETURNS SETOF feed_row LANGUAGE sql STABLE AS $$
+RETURNS SETOF feed_row_basic LANGUAGE sql STABLE AS $$
     SELECT * FROM fetch_group_discussion_feeds_by_engagement_v2(viewer_user_id, sort_by, page_limit, page_offset, friends_only, NULL) $$;
 
-CREATE FUNCTION fetch_own_user_feeds_v1(target_user_id uuid DEFAULT NULL) RETURNS SETOF feed_row LANGUAGE sql STABLE AS $$
-    SELECT * FROM feed_rows(NULL, author => target_user_id) r ORDER BY r.created_at DESC $$;
+CREATE FUNCTION fetch_own_user_feeds_v1(target_user_id uuid DEFAULT NULL) RETURNS SETOF feed_row_basic LANGUAGE sql STABLE AS $$
+    SELECT (jsonb_populate_record(NULL::feed_row_basic, to_jsonb(r))).* FROM feed_rows(NULL, author => target_user_id) r ORDER BY r.created_at DESC $$;
 
 -- another user's feeds: none when blocked, or when the profile is private and the viewer no friend
 CREATE FUNCTION fetch_user_feeds_optimized_v3(target_user_id uuid DEFAULT NULL, viewer_user_id uuid DEFAULT NULL)
-RETURNS SETOF feed_row LANGUAGE sql STABLE AS $$
-    SELECT r.* FROM feed_rows(viewer_user_id, author => target_user_id) r JOIN profile p ON p.id = target_user_id
+RETURNS SETOF feed_row_basic LANGUAGE sql STABLE AS $$
+    SELECT (jsonb_populate_record(NULL::feed_row_basic, to_jsonb(r))).* FROM feed_rows(viewer_user_id, author => target_user_id) r JOIN profile p ON p.id = target_user_id
     WHERE p.is_public OR target_user_id = viewer_user_id OR are_friends(viewer_user_id, target_user_id)
     ORDER BY r.created_at DESC $$;
 
 CREATE FUNCTION fetch_feeds_by_topic_with_group_filter(topic_name text DEFAULT NULL, limit_count int DEFAULT 20, offset_count int DEFAULT 0,
-    group_ids uuid[] DEFAULT NULL) RETURNS SETOF feed_row LANGUAGE sql STABLE AS $$
-    SELECT * FROM feed_rows(NULL, 'journal', group_ids, topic => topic_name) r ORDER BY r.created_at DESC LIMIT limit_count OFFSET offset_count $$;
+    group_ids uuid[] DEFAULT NULL) RETURNS SETOF feed_row_basic LANGUAGE sql STABLE AS $$
+    SELECT (jsonb_populate_record(NULL::feed_row_basic, to_jsonb(r))).* FROM feed_rows(NULL, 'journal', group_ids, topic => topic_name) r ORDER BY r.created_at DESC LIMIT limit_count OFFSET offset_count $$;
 
 CREATE FUNCTION get_recent_topics_with_group_filter(topics_limit int DEFAULT 20, topics_offset int DEFAULT 0, group_ids uuid[] DEFAULT NULL)
 RETURNS TABLE (topic text, last_used_at timestamptz) LANGUAGE sql STABLE AS $$
@@ -859,7 +864,7 @@ CREATE FUNCTION calendar_rows() RETURNS SETOF calendar_row LANGUAGE sql STABLE A
     SELECT a.id, 'activity', a.title, a.description, a.started_at, a.ended_at, a.location, a.contact, a.type, a.type, NULL::text, a.media_url,
         a.user_id, p.username, p.avatar_url, a.is_verified,
         (SELECT count(*) FROM activity_like l WHERE l.activity_id = a.id), (SELECT count(*) FROM activity_comment c WHERE c.activity_id = a.id),
-        (SELECT count(*) FROM has_joined_activity j WHERE j.activity_id = a.id), g.ids[1], g.names[1], g.icon, g.ids, g.names, NULL::double precision, a.created_at, a.updated_at
+        (SELECT count(*) FROM has_joined_activity j WHERE j.activity_id = a.id), g.ids[1], g.names[1], g.icon, g.ids, g.names, NULL::double precision, a.created_at, a.created_at
     FROM activity a JOIN profile p ON p.id = a.user_id,
         LATERAL (SELECT coalesce(array_agg(gr.id ORDER BY gr.name), '{}') ids, coalesce(array_agg(gr.name ORDER BY gr.name), '{}') names,
                  (array_agg(coalesce(gr.icon_url, gr.avatar_url) ORDER BY gr.name))[1] icon
@@ -882,33 +887,47 @@ CREATE FUNCTION get_calendar_events_unfiltered(user_id_param uuid DEFAULT NULL, 
 CREATE FUNCTION get_calendar_activities_unfiltered(user_id_param uuid DEFAULT NULL, joined_activity_ids uuid[] DEFAULT NULL) RETURNS SETOF calendar_row LANGUAGE sql STABLE AS $$
     SELECT * FROM calendar_rows() r WHERE r.item_type = 'activity' AND (r.user_id = user_id_param OR r.id = ANY(joined_activity_ids)) ORDER BY r.started_at DESC $$;
 
+-- trending items (EnhancedCalendarItem): type is event|activity, event_type its label
+CREATE TYPE trending_calendar_row AS (id uuid, title text, description text, media_url text, started_at timestamptz, ended_at timestamptz,
+    location text, type text, event_type text, like_count bigint, comment_count bigint, participant_count bigint, is_verified boolean,
+    is_joined boolean, is_creator boolean, trending_score double precision, group_names text[], created_at timestamptz);
+
 -- items created or starting since since_date, by likes, comments and participants; optionally matching a search and/or in groups
-CREATE FUNCTION trending_calendar(since_date timestamptz, item_limit int, search text, only_groups uuid[]) RETURNS SETOF calendar_row LANGUAGE sql STABLE AS $$
-    SELECT r.id, r.item_type, r.title, r.description, r.started_at, r.ended_at, r.location, r.contact, r.type, r.event_type, r.status, r.media_url,
-        r.user_id, r.creator_username, r.creator_avatar_url, r.is_verified, r.like_count, r.comment_count, r.participant_count, r.group_id, r.group_name,
-        r.group_icon_url, r.group_ids, r.group_names, (r.like_count * 2 + r.comment_count * 3 + r.participant_count * 4)::double precision,
-        r.created_at, r.updated_at
+CREATE FUNCTION trending_calendar(since_date timestamptz, item_limit int, search text, only_groups uuid[]) RETURNS SETOF trending_calendar_row LANGUAGE sql STABLE AS $$
+    SELECT r.id, r.title, r.description, r.media_url, r.started_at, r.ended_at, r.location, r.item_type, r.event_type, r.like_count,
+        r.comment_count, r.participant_count, r.is_verified, NULL::boolean, NULL::boolean,
+        (r.like_count * 2 + r.comment_count * 3 + r.participant_count * 4)::double precision AS score, r.group_names, r.created_at
     FROM calendar_rows() r
     WHERE (since_date IS NULL OR r.created_at >= since_date OR r.started_at >= since_date)
         AND (search IS NULL OR concat_ws(' ', r.title, r.description, r.location, array_to_string(r.group_names, ' ')) ILIKE '%' || search || '%')
         AND (only_groups IS NULL OR r.group_ids && only_groups)
-    ORDER BY 25 DESC, r.started_at DESC LIMIT item_limit $$;
-CREATE FUNCTION get_trending_calendar_items(since_date timestamptz DEFAULT NULL, item_limit int DEFAULT 20) RETURNS SETOF calendar_row LANGUAGE sql STABLE AS $$
+    ORDER BY score DESC, r.started_at DESC LIMIT item_limit $$;
+CREATE FUNCTION get_trending_calendar_items(since_date timestamptz DEFAULT NULL, item_limit int DEFAULT 20) RETURNS SETOF trending_calendar_row LANGUAGE sql STABLE AS $$
     SELECT * FROM trending_calendar(since_date, item_limit, NULL, NULL) $$;
 CREATE FUNCTION get_trending_calendar_items_filtered(since_date timestamptz DEFAULT NULL, item_limit int DEFAULT 20, group_ids uuid[] DEFAULT NULL)
-RETURNS SETOF calendar_row LANGUAGE sql STABLE AS $$ SELECT * FROM trending_calendar(since_date, item_limit, NULL, group_ids) $$;
+RETURNS SETOF trending_calendar_row LANGUAGE sql STABLE AS $$ SELECT * FROM trending_calendar(since_date, item_limit, NULL, group_ids) $$;
 CREATE FUNCTION search_trending_calendar_items(search_query text, since_date timestamptz DEFAULT NULL, item_limit int DEFAULT 20)
-RETURNS SETOF calendar_row LANGUAGE sql STABLE AS $$ SELECT * FROM trending_calendar(since_date, item_limit, search_query, NULL) $$;
+RETURNS SETOF trending_calendar_row LANGUAGE sql STABLE AS $$ SELECT * FROM trending_calendar(since_date, item_limit, search_query, NULL) $$;
 CREATE FUNCTION search_trending_calendar_items_filtered(search_query text, since_date timestamptz DEFAULT NULL, item_limit int DEFAULT 20,
-    group_ids uuid[] DEFAULT NULL) RETURNS SETOF calendar_row LANGUAGE sql STABLE AS $$
+    group_ids uuid[] DEFAULT NULL) RETURNS SETOF trending_calendar_row LANGUAGE sql STABLE AS $$
     SELECT * FROM trending_calendar(since_date, item_limit, search_query, group_ids) $$;
 
--- events and activities whose title, description, location or groups hold every word of the query, nearest in time first
-CREATE FUNCTION search_events_activities_fuzzy(search_query text, max_results int DEFAULT 50) RETURNS SETOF calendar_row LANGUAGE sql STABLE AS $$
-    SELECT * FROM calendar_rows() r
-    WHERE (SELECT bool_and(concat_ws(' ', r.title, r.description, r.location, array_to_string(r.group_names, ' ')) ILIKE '%' || w || '%')
-           FROM unnest(regexp_split_to_array(trim(search_query), '\s+')) w)
-    ORDER BY abs(extract(epoch FROM r.started_at - now())) LIMIT max_results $$;
+-- events and activities whose title, description, location or groups hold the query's words: relevance is the share of words
+-- found (the title counting double), recency the nearness of the start; best total first
+CREATE FUNCTION search_events_activities_fuzzy(search_query text, max_results int DEFAULT 50) RETURNS TABLE (
+    id uuid, title text, description text, started_at timestamptz, ended_at timestamptz, location text, media_url text, item_type text,
+    like_count bigint, comment_count bigint, participant_count bigint, group_names text[], event_type text,
+    relevance_score double precision, recency_score double precision, total_score double precision) LANGUAGE sql STABLE AS $$
+    SELECT r.id, r.title, r.description, r.started_at, coalesce(r.ended_at, r.started_at), r.location, r.media_url, r.item_type,
+        r.like_count, r.comment_count, r.participant_count, r.group_names, r.event_type, x.rel, x.rec, x.rel * 0.8 + x.rec * 0.2
+    FROM calendar_rows() r,
+        LATERAL (SELECT avg(CASE WHEN r.title ILIKE '%' || w || '%' THEN 1.0
+                                 WHEN concat_ws(' ', r.description, r.location, array_to_string(r.group_names, ' ')) ILIKE '%' || w || '%' THEN 0.5
+                                 ELSE 0 END)::double precision AS rel,
+                        (1 / (1 + abs(extract(epoch FROM r.started_at - now())) / 86400 / 30))::double precision AS rec
+                 FROM unnest(regexp_split_to_array(trim(search_query), '\s+')) w) x
+    WHERE x.rel > 0
+    ORDER BY x.rel * 0.8 + x.rec * 0.2 DESC LIMIT max_results $$;
 
 -- ---------- link previews ----------
 CREATE FUNCTION get_link_metadata(p_url text) RETURNS TABLE (url text, title text, description text, image_url text, icon_url text,
