@@ -29,7 +29,7 @@ public final class SupabaseStandIn {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final byte[] SECRET = new byte[32];
     private static String url, database;
-    private static Rest.Catalog catalog;
+    private static volatile Rest.Catalog catalog;
 
     private SupabaseStandIn() {}
 

@@ -58,6 +58,15 @@ class SupabaseStandInTest {
         val me = supabase.auth.currentUserOrNull()!!
         assertEquals("mina@example.com", me.email)
         assertEquals(me.id, supabase.auth.retrieveUserForCurrentSession().id)
+        val oldRefresh = supabase.auth.currentSessionOrNull()!!.refreshToken
+        supabase.auth.refreshCurrentSession()
+        assertEquals(me.id, supabase.auth.currentUserOrNull()!!.id)
+        try {
+            supabase.auth.refreshSession(oldRefresh)
+            fail("a used refresh token was accepted")
+        } catch (e: RestException) {
+            assertEquals(400, e.statusCode)
+        }
         val row = supabase.from("profile").select { filter { eq("id", me.id) }; single() }.decodeAs<JsonObject>()
         assertEquals("Mina", row["username"]!!.jsonPrimitive.content)
 
