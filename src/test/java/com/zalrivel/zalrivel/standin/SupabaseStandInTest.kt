@@ -1,5 +1,7 @@
 package com.zalrivel.zalrivel.standin
 
+import com.zalrivel.zalrivel.data.remote.SupabaseService
+import com.zalrivel.zalrivel.data.repository.AuthRepository
 import io.github.jan.supabase.createSupabaseClient
 import io.github.jan.supabase.exceptions.RestException
 import io.github.jan.supabase.gotrue.Auth
@@ -31,7 +33,7 @@ import org.junit.Test
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** supabase-kt's own client against the Supabase stand-in: sign-in, embeds, RPCs, and the PostgREST rules jobs rest on. */
+/** The app's client (AuthRepository, SupabaseService) and supabase-kt's against the Supabase stand-in: sign-in, embeds, RPCs, PostgREST rules. */
 class SupabaseStandInTest {
     companion object {
         @BeforeClass @JvmStatic fun up() { SupabaseStandIn.start() }
@@ -52,15 +54,16 @@ class SupabaseStandInTest {
 
     @Test
     fun signInInsertEmbedAndRpc() = runBlocking {
-        val supabase = client()
-        val sub = UUID.randomUUID().toString()
-        supabase.auth.signInWith(IDToken) { idToken = SupabaseStandIn.googleIdToken(sub, "mina@example.com", "Mina"); provider = Google }
+        val auth = AuthRepository()
+        val user = auth.signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "mina@example.com", "Mina"))
+        assertEquals("mina@example.com", user.email)
+        val supabase = SupabaseService.getInstance()
         val me = supabase.auth.currentUserOrNull()!!
-        assertEquals("mina@example.com", me.email)
+        assertEquals(user.id, me.id)
         assertEquals(me.id, supabase.auth.retrieveUserForCurrentSession().id)
         val oldRefresh = supabase.auth.currentSessionOrNull()!!.refreshToken
-        supabase.auth.refreshCurrentSession()
-        assertEquals(me.id, supabase.auth.currentUserOrNull()!!.id)
+        auth.refreshSession()
+        assertEquals(me.id, auth.getCurrentUser()!!.id)
         try {
             supabase.auth.refreshSession(oldRefresh)
             fail("a used refresh token was accepted")
@@ -87,8 +90,8 @@ class SupabaseStandInTest {
         SupabaseStandIn.sql("UPDATE friendship SET status = 'accepted' WHERE friend_id = ?", friend)
         assertEquals("friends", supabase.postgrest.rpc("get_friendship_status", args).decodeAs<String>())
 
-        supabase.auth.signOut()
-        assertNull(supabase.auth.currentUserOrNull())
+        auth.signOut()
+        assertNull(auth.getCurrentUser())
     }
 
     @Test
