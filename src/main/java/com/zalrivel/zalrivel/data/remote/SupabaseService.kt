@@ -7,6 +7,7 @@ package com.zalrivel.zalrivel.data.remote
 
 import com.zalrivel.zalrivel.domain.model.Card
 import com.zalrivel.zalrivel.domain.model.CollectionAlbum
+import com.zalrivel.zalrivel.ui.components.ManagedGroup
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.createSupabaseClient
 import io.github.jan.supabase.gotrue.Auth
@@ -35,6 +36,9 @@ class SupabaseService {
 
     @Serializable
     private data class AlbumCardRow(@SerialName("card_id") val cardId: String)
+
+    @Serializable
+    private data class ManagedGroupRow(val group: ManagedGroup? = null)
 
     fun getCurrentUser(): UserInfo? = client.auth.currentUserOrNull()
 
@@ -134,6 +138,12 @@ class SupabaseService {
             filter { eq("user_id", userId) }
             order("updated_at", Order.DESCENDING)
         }.decodeList<CollectionAlbum>()
+
+    /** The groups the user moderates (rows of group_moderator, with the group embedded). */
+    suspend fun fetchUserManagedGroups(userId: String): List<ManagedGroup> =
+        client.from("group_moderator").select(Columns.raw("group:group_id(id, name, avatar_url, fandom, verified)")) {
+            filter { eq("user_id", userId) }
+        }.decodeList<ManagedGroupRow>().mapNotNull { it.group }
 
     suspend fun submitCollectionReport(report: Map<String, Any?>) {
         client.from("collection_report").insert(buildJsonObject {
