@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zalrivel.zalrivel.domain.model.UserProfile
-import app.ui.components.AsyncImage
+import coil.compose.AsyncImage
 import app.ui.theme.AppColors
 import app.ui.modifier.roundedCorners
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import com.zalrivel.zalrivel.domain.model.Card
-import app.ui.components.AsyncImage
+import coil.compose.AsyncImage
 import app.ui.theme.AppColors
 
 /**

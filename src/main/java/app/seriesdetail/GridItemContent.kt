@@ -26,14 +26,14 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.ui.components.AsyncImage as CoilAsyncImage
+import coil.compose.AsyncImage as CoilAsyncImage
 import app.ui.theme.AppColors
 import app.ui.modifier.clipRounded
 import app.ui.collection.artistCard
 import app.ui.collection.groupCard
 import app.ui.collection.recommendedCardView
 import app.ui.collection.seriesCard
-import app.ui.components.AsyncImage
+import app.ui.components.OptimizedAsyncImage as AsyncImage
 import app.ui.components.CardItem
 import app.ui.components.albumRow
 import app.ui.components.itemCard

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.ui.components.AsyncImage
+import coil.compose.AsyncImage
 import com.zalrivel.zalrivel.domain.model.BlockedUser
 import app.ui.theme.AppColors
 import com.zalrivel.zalrivel.R.drawable as AppDrawables

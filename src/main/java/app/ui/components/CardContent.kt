@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
 import app.util.resizedUrl
-import app.ui.components.AsyncImage
+import coil.compose.AsyncImage
 import com.zalrivel.zalrivel.domain.model.Card
 
 /**

@@ -132,7 +132,7 @@ fun CommentCard(
                             Spacer(Modifier.height(2.dp))
                             FandomList(
                                 fandoms = fandoms,
-                                mode = app.ui.components.DisplayMode.COMPACT
+                                displayMode = app.ui.components.DisplayMode.COMPACT
                             )
                         }
                     }

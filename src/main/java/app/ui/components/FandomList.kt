@@ -1,6 +1,6 @@
 /*
  * Renders a lazily composed horizontal row of single-line chips for a list of fandom names.
- * FandomChips asks calculateDisplayedChips for the chips to show under the given display mode and
+ * FandomList asks calculateDisplayedChips for the chips to show under the given display mode and
  * passes each chip's text and ChipStyle to FandomChip, which draws a rounded, padded, ellipsized
  * label.
  */
@@ -56,16 +56,16 @@ fun FandomChip(
  * Fandom List Composable
  */
 @Composable
-fun FandomChips(
+fun FandomList(
     fandoms: List<String>,
-    modifier: Modifier = Modifier,
+    modifier: Modifier? = Modifier,
     displayMode: DisplayMode
 ) {
     // An empty list composes nothing, not even an empty row.
     if (fandoms.isEmpty()) return
 
     LazyRow(
-        modifier = modifier,
+        modifier = modifier ?: Modifier,
         horizontalArrangement = Arrangement.spacedBy(4.dp)
     ) {
         // Keys are index based, and the more chip always gets the same key, so at most one more

@@ -59,7 +59,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ui.components.AsyncImage
+import coil.compose.AsyncImage
 import app.ui.components.BookMockupView
 import com.zalrivel.zalrivel.data.remote.CollectionAlbum
 import com.zalrivel.zalrivel.domain.model.Card

@@ -46,7 +46,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.zalrivel.zalrivel.domain.model.Comment
 import com.zalrivel.zalrivel.domain.model.CommentSortOrder
-import app.ui.components.AsyncImage
+import app.ui.components.OptimizedAsyncImage as AsyncImage
 import app.ui.components.AvatarView
 import app.ui.components.DisplayMode
 import app.ui.components.FandomList
