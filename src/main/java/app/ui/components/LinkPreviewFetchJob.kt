@@ -1,10 +1,11 @@
 package app.ui.components
 
+import app.ui.components.LinkPreviewManager.memoryCache as cache
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private suspend fun CoroutineScope.LinkPreviewFetchJob(url: String): LinkPreviewData? {
+internal suspend fun CoroutineScope.LinkPreviewFetchJob(url: String): LinkPreviewData? {
     return try {
         val cached = LinkPreviewService.loadFromSupabase(url)
         if (cached != null) {

@@ -69,7 +69,7 @@ fun LinkPreviewLoadingView() {
 
 fun LinkPreviewView(
 
-    preview: LinkPreview,
+    preview: LinkPreviewData,
 
     onTap: (String) -> Unit
 
@@ -93,7 +93,7 @@ fun LinkPreviewView(
 
     ) {
 
-        LinkPreviewCardContent(preview = preview)
+        LinkPreviewContent(preview)()
 
     }
 
@@ -149,10 +149,7 @@ fun LinkText(
 
             coroutineScope.launch {
 
-                // A failure with no message is stored as "error".
-                LinkPreviewLoader.load(firstUrl).onSuccess { previewState.value = LinkPreviewState.Loaded(it) }
-
-                    .onFailure { previewState.value = LinkPreviewState.Error(it.message ?: "error") }
+                LinkPreviewLoader(firstUrl, previewState)
 
             }
 
@@ -269,7 +266,7 @@ fun LinkText(
 
                 is LinkPreviewState.Loading -> LinkPreviewLoadingView()
 
-                is LinkPreviewState.Loaded -> LinkPreviewView(preview = state.preview) {
+                is LoadedState -> LinkPreviewView(preview = state.data) {
 
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
 
@@ -316,7 +313,7 @@ fun LinkText(
 
                         elevation = CardDefaults.cardElevation(defaultElevation = 1.dp)
 
-                    ) { LinkPreviewEmptyContent() }
+                    ) { LinkPreviewSkeleton() }
 
                 }
 
