@@ -1,5 +1,7 @@
 package app.ui.components
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -45,8 +47,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import app.R
-import app.ui.modifiers.cornerClip
+import com.zalrivel.zalrivel.R
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 
@@ -158,7 +159,7 @@ fun CommentInputBar(
                     contentDescription = "Selected image",
                     modifier = modifier
                         .height(150.dp) // Set height for the image
-                        .cornerClip(12),
+                        .clip(RoundedCornerShape(12.dp)),
                     contentScale = ContentScale.Fit // Scale to fit
                 )
                 // Spacer to push the button to the end
@@ -207,7 +208,7 @@ fun CommentInputBar(
                 },
                 modifier = modifier
                     .weight(1f) // Take up remaining space
-                    .cornerClip(18)
+                    .clip(RoundedCornerShape(18.dp))
                     .background(AppColors.inputBackground()) // Background color
                     .padding(
                         horizontal = 12.dp, // Horizontal padding

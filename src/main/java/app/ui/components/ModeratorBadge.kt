@@ -39,7 +39,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import coil.compose.AsyncImage
 import com.zalrivel.zalrivel.ui.components.ManagedGroup
-import res.AppDrawables
+import com.zalrivel.zalrivel.R.drawable as AppDrawables
+import kotlinx.serialization.json.Json
 import app.ui.theme.AppColors
 
 /**
@@ -221,3 +222,13 @@ fun ModeratorBadgePopup(groups: List<ManagedGroup>, isLoading: Boolean, onDismis
         }
     }
 }
+
+private val adminGroupsFormat = Json { ignoreUnknownKeys = true }
+
+/** The groups in the admin-groups JSON array; none when the JSON is absent or cannot be read. */
+private fun parseAdminGroupsJson(json: String?): List<ManagedGroup> =
+    if (json.isNullOrBlank()) {
+        emptyList()
+    } else {
+        runCatching { adminGroupsFormat.decodeFromString<List<ManagedGroup>>(json) }.getOrDefault(emptyList())
+    }
