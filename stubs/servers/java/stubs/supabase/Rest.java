@@ -284,7 +284,8 @@ final class Rest {
             }
             case "in" -> {
                 List<String> vals = new ArrayList<>();
-                for (String s : splitTop(v.substring(1, v.length() - 1), ','))
+                String list = v.substring(1, v.length() - 1);
+                for (String s : list.isEmpty() ? List.<String>of() : splitTop(list, ','))
                     vals.add(s.length() > 1 && s.startsWith("\"") && s.endsWith("\"") ? s.substring(1, s.length() - 1) : s);
                 f.add(c + " = ANY(CAST(? AS text[])::" + type + "[])");
                 f.params.add(vals.toArray(new String[0]));

@@ -120,6 +120,7 @@ class SupabaseStandInTest {
             filter { isIn("name", listOf("A-$tag", "B-$tag", "C-$tag")); exact("fandom", null) }
         }.decodeAs<JsonArray>()
         assertEquals(listOf("B-$tag"), names(inIs))
+        assertEquals(0, db.from("group").select { filter { isIn("id", emptyList<String>()) } }.decodeAs<JsonArray>().size)
 
         val page = db.from("group").select(Columns.list("name")) {
             filter { ilike("name", "%$tag") }; order("priority", Order.DESCENDING); range(1L, 2L); count(Count.EXACT)
