@@ -210,13 +210,18 @@ CREATE TABLE collection_post (
     created_at timestamptz NOT NULL DEFAULT now(),
     updated_at timestamptz NOT NULL DEFAULT now()
 );
+-- a collector asks whether a card is real; others vote real/fake/unsure
 CREATE TABLE collection_verification (
     id uuid PRIMARY KEY DEFAULT gen_random_uuid(),
     user_id uuid NOT NULL REFERENCES profile (id) ON DELETE CASCADE,
-    card_id uuid REFERENCES card (id) ON DELETE SET NULL,
-    status text NOT NULL DEFAULT 'pending',
-    notes text,
-    media_urls text[] NOT NULL DEFAULT '{}',
+    content text NOT NULL DEFAULT '',
+    media_urls text[],
+    push_count integer NOT NULL DEFAULT 0,
+    vote_real_count integer NOT NULL DEFAULT 0,
+    vote_fake_count integer NOT NULL DEFAULT 0,
+    vote_unsure_count integer NOT NULL DEFAULT 0,
+    comment_count integer NOT NULL DEFAULT 0,
+    is_resolved boolean NOT NULL DEFAULT false,
     created_at timestamptz NOT NULL DEFAULT now(),
     updated_at timestamptz NOT NULL DEFAULT now()
 );
@@ -493,8 +498,12 @@ CREATE TABLE notification (
 );
 CREATE TABLE user_notification_settings (
     user_id uuid PRIMARY KEY REFERENCES profile (id) ON DELETE CASCADE,
-    enabled boolean NOT NULL DEFAULT true,
+    push_notifications_enabled boolean NOT NULL DEFAULT false,
     device_token text,
+    device_type text,
+    device_name text,
+    app_version text,
+    last_used_at timestamptz,
     created_at timestamptz NOT NULL DEFAULT now(),
     updated_at timestamptz NOT NULL DEFAULT now()
 );
