@@ -607,7 +607,8 @@ RETURNS SETOF feed_row LANGUAGE sql STABLE AS $$
         AND (topic IS NULL OR j.topic = topic) $$;
 
 -- pages of all feeds, newest first; feed_rank is the position in that order, after_rank continues after a page
-CREATE FUNCTION fetch_feeds_advanced_v5(page_offset int DEFAULT 0, page_limit int DEFAULT 20, viewer_user_id uuid DEFAULT NULL,
+-- viewer_user_id is text: the app sends '' when no one is signed in
+CREATE FUNCTION fetch_feeds_advanced_v5(page_offset int DEFAULT 0, page_limit int DEFAULT 20, viewer_user_id text DEFAULT NULL,
     feed_type_filter text DEFAULT NULL, group_ids uuid[] DEFAULT NULL, search_query text DEFAULT NULL, after_rank bigint DEFAULT NULL,
     friends_only boolean DEFAULT false) RETURNS SETOF feed_row LANGUAGE sql STABLE AS $$
     SELECT (r).id, (r).created_at, (r).user_id, (r).like_count, (r).comment_count, (r).view_count, (r).type, rank, (r).journal_id, (r).music_id,
@@ -615,15 +616,15 @@ CREATE FUNCTION fetch_feeds_advanced_v5(page_offset int DEFAULT 0, page_limit in
         (r).author_fandoms, (r).author_is_moderator, (r).journal_data, (r).music_data, (r).discussion_data, (r).ad_data, (r).groups_data,
         (r).trending_score, (r).is_friend
     FROM (SELECT r, row_number() OVER (ORDER BY r.created_at DESC, r.id) AS rank
-          FROM feed_rows(viewer_user_id, feed_type_filter, group_ids, search_query, friends_only) r) x
+          FROM feed_rows(nullif(viewer_user_id, '')::uuid, feed_type_filter, group_ids, search_query, friends_only) r) x
     WHERE after_rank IS NULL OR rank > after_rank
     ORDER BY rank OFFSET CASE WHEN after_rank IS NULL THEN page_offset ELSE 0 END LIMIT page_limit $$;
 
 -- newest first before before_date, mixed with the trending score by trending_weight (0..1)
-CREATE FUNCTION fetch_feeds_advanced_v6(page_limit int DEFAULT 20, viewer_user_id uuid DEFAULT NULL, feed_type_filter text DEFAULT NULL,
+CREATE FUNCTION fetch_feeds_advanced_v6(page_limit int DEFAULT 20, viewer_user_id text DEFAULT NULL, feed_type_filter text DEFAULT NULL,
     group_ids uuid[] DEFAULT NULL, search_query text DEFAULT NULL, trending_weight double precision DEFAULT 0, friends_only boolean DEFAULT false,
     before_date timestamptz DEFAULT NULL) RETURNS SETOF feed_row_v6 LANGUAGE sql STABLE AS $$
-    SELECT (jsonb_populate_record(NULL::feed_row_v6, to_jsonb(r))).* FROM feed_rows(viewer_user_id, feed_type_filter, group_ids, search_query, friends_only) r
+    SELECT (jsonb_populate_record(NULL::feed_row_v6, to_jsonb(r))).* FROM feed_rows(nullif(viewer_user_id, '')::uuid, feed_type_filter, group_ids, search_query, friends_only) r
     WHERE before_date IS NULL OR r.created_at < before_date
     ORDER BY coalesce(trending_weight, 0) * r.trending_score - (1 - coalesce(trending_weight, 0)) * extract(epoch FROM now() - r.created_at) / 86400 DESC, r.created_at DESC
     LIMIT page_limit $$;

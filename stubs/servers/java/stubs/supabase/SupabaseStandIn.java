@@ -39,7 +39,7 @@ public final class SupabaseStandIn {
         try {
             RANDOM.nextBytes(SECRET);
             String db = "zalrivel_" + Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
-            try (Connection c = DriverManager.getConnection(PG + "postgres", "zalrivel", "zalrivel"); Statement st = c.createStatement()) {
+            try (Connection c = open("postgres"); Statement st = c.createStatement()) {
                 st.execute("CREATE DATABASE " + db);
             }
             database = db;
@@ -96,11 +96,19 @@ public final class SupabaseStandIn {
 
     private static Connection connect() throws SQLException {
         if (database == null) throw new IllegalStateException("Supabase stand-in not started");
-        return DriverManager.getConnection(PG + database, "zalrivel", "zalrivel");
+        return open(database);
+    }
+
+    /** Through the driver itself, not DriverManager: it may have registered the driver of another class loader (Robolectric's). */
+    private static Connection open(String db) throws SQLException {
+        Properties p = new Properties();
+        p.setProperty("user", "zalrivel");
+        p.setProperty("password", "zalrivel");
+        return new org.postgresql.Driver().connect(PG + db, p);
     }
 
     private static void dropDatabase() {
-        try (Connection c = DriverManager.getConnection(PG + "postgres", "zalrivel", "zalrivel"); Statement st = c.createStatement()) {
+        try (Connection c = open("postgres"); Statement st = c.createStatement()) {
             st.execute("DROP DATABASE IF EXISTS " + database + " WITH (FORCE)");
         } catch (SQLException ignored) {
             // the cluster is going down with us
