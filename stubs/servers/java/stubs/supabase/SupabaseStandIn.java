@@ -372,15 +372,11 @@ public final class SupabaseStandIn {
         String h = ex.getRequestHeaders().getFirst("Authorization");
         if (h == null || !h.startsWith("Bearer ")) return null;
         String[] parts = h.substring(7).split("\\.");
-        if (parts.length != 3 || !digestEquals(B64.encodeToString(hmac(parts[0] + "." + parts[1])), parts[2])) return null;
+        if (parts.length != 3 || !B64.encodeToString(hmac(parts[0] + "." + parts[1])).equals(parts[2])) return null;
         String claims = new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);
         java.util.regex.Matcher sub = java.util.regex.Pattern.compile("\"sub\":\"([^\"]+)\"").matcher(claims), exp = java.util.regex.Pattern.compile("\"exp\":(\\d+)").matcher(claims);
         if (!sub.find() || !exp.find() || Long.parseLong(exp.group(1)) < System.currentTimeMillis() / 1000) return null;
         return sub.group(1);
-    }
-
-    private static boolean digestEquals(String a, String b) {
-        return java.security.MessageDigest.isEqual(a.getBytes(StandardCharsets.UTF_8), b.getBytes(StandardCharsets.UTF_8));
     }
 
     private static byte[] hmac(String data) {
