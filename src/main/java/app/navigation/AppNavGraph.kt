@@ -22,7 +22,7 @@ import app.ui.main.MainScreen
 import auth.JournalLoadEffect
 import auth.LoginScreen
 import auth.SignOutAction
-import com.zalrivel.zalrivel.data.repository.ProfileRepository
+//WAITS(onboarding) import com.zalrivel.zalrivel.data.repository.ProfileRepository
 import kotlinx.coroutines.launch
 
 /**
@@ -50,7 +50,8 @@ fun AppNavGraph(
         if (authState.isLoading) return@LaunchedEffect
         startRoute = when {
             !authState.isLoggedIn -> "login"
-            ProfileRepository().getCurrentUserProfile()?.isOnboarded == false -> "onboarding"
+            // The "onboarding" destination waits for OnboardingScreen (app.onboarding steps, app.groups).
+            //WAITS(onboarding) ProfileRepository().getCurrentUserProfile()?.isOnboarded == false -> "onboarding"
             else -> "main"
         }
     }

@@ -13,6 +13,6 @@ class FeedNavigationCoroutine(private val result: FeedResult, private val navCon
             DeepLinkViewModel.getInstance().loadUserProfile(result.userId.toString())
             return
         }
-        DeepLinkViewModel.getInstance().loadFeed(result.feed.type, feedId)
+        DeepLinkViewModel.getInstance().loadFeed(result.feed!!.type, feedId)
     }
 }
