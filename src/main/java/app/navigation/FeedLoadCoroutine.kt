@@ -14,7 +14,7 @@ class FeedLoadCoroutine(private val feedRef: DeepLinkFeedService, private val fe
         try {
             // A feedId that is not a UUID throws here and takes the fallback below.
             val uuid = UUID.fromString(feedId)
-            val result = withContext(Dispatchers.IO) { FeedFetcher(feedRef, uuid).fetch() }
+            val result = withContext(Dispatchers.IO) { FeedFetcher(uuid, feedRef).fetch() }
             // The fetch runs on IO, while navigation must happen on the main thread.
             withContext(Dispatchers.Main) { FeedNavigationCoroutine(result, navController, feedId).navigate() }
         } catch (e: Exception) {
