@@ -20,12 +20,12 @@ internal suspend fun FeedLikeStateManager.toggleLikeOnServer(
             Log.d("FeedLikeStateManager", "Server updated successfully for $feedId")
         } else {
             // A false result rolls back; with no earlier entry the like resets to a default
-            // FeedLike.
+            // FeedLikeState (not liked, no likes).
             val previous = getLike(feedId)
             if (previous != null) {
                 updateLike(feedId) { it.copy(isLiked = previous.first, likeCount = previous.second) }
             } else {
-                updateLike(feedId) { FeedLike() }
+                updateLike(feedId) { FeedLikeState(feedId, 0, false) }
             }
 
             Log.e("FeedLikeStateManager", "Failed to toggle like, rolling back")
@@ -38,7 +38,7 @@ internal suspend fun FeedLikeStateManager.toggleLikeOnServer(
         if (previous != null) {
             updateLike(feedId) { it.copy(isLiked = previous.first, likeCount = previous.second) }
         } else {
-            updateLike(feedId) { FeedLike() }
+            updateLike(feedId) { FeedLikeState(feedId, 0, false) }
         }
     } finally {
         // Runs on success, failure and exception alike, ending the processing state.

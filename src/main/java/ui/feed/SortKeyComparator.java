@@ -1,5 +1,5 @@
 /*
- * Orders Q4.l_2 pairs by the lastUpdateTime of the LikeState held in each pair's y field.
+ * Orders kotlin.Pair pairs by the lastUpdateTime of the LikeState held in each pair's second.
  */
 package ui.feed;
 
@@ -9,8 +9,8 @@ public final class SortKeyComparator implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        Q4.l_2 p1 = (Q4.l_2) first;
-        Q4.l_2 p2 = (Q4.l_2) second;
-        return R4.K_2.h(((LikeState) p1.y).lastUpdateTime, ((LikeState) p2.y).lastUpdateTime);
+        kotlin.Pair p1 = (kotlin.Pair) first;
+        kotlin.Pair p2 = (kotlin.Pair) second;
+        return kotlin.comparisons.ComparisonsKt.compareValues(((FeedLikeState) p1.getSecond()).getLastUpdateTime(), ((FeedLikeState) p2.getSecond()).getLastUpdateTime());
     }
 }

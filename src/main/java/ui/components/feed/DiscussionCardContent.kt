@@ -46,7 +46,7 @@ import app.ui.components.GroupList
 import app.ui.components.MediaCarousel
 import app.ui.components.ModeratorBadge
 import app.ui.components.LinkText
-import ui.feed.LikeState
+import ui.feed.FeedLikeState
 import app.ui.theme.AppColors as DiscussionCardColors
 
 // 讨论卡片内容：头部、正文、媒体、圈子标签与操作栏
@@ -59,7 +59,7 @@ private fun DiscussionCardContent(
     labels: List<LabelDTO>,
     menuState: MutableState<Boolean>,
     content: String,
-    likeState: LikeState?,
+    likeState: FeedLikeState?,
     onLikeClick: () -> Unit,
     onCommentClick: () -> Unit,
     onProfileClick: () -> Unit,
@@ -219,8 +219,8 @@ private fun DiscussionCardContent(
             // A local like state, when present, overrides both values from the feed, so a tap can
             // show its result before the feed is reloaded. Without one, a null feed.hasUserLiked
             // counts as not liked.
-            val liked = likeState?.liked ?: (feed.hasUserLiked ?: false)
-            val count = likeState?.count ?: feed.likeCount.toInt()
+            val liked = likeState?.isLiked ?: (feed.hasUserLiked ?: false)
+            val count = likeState?.likeCount ?: feed.likeCount.toInt()
             FeedActionButton(
                 icon = if (liked) Icons.Filled.Favorite else Icons.Outlined.FavoriteBorder,
                 count = count,

@@ -31,8 +31,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-import ui.feed.InfoRows
-import ui.feed.LikeState
+import ui.feed.FeedLikeStateManager
+import ui.feed.FeedLikeState
 
 @Composable
 fun DiscussionCard(
@@ -47,9 +47,9 @@ fun DiscussionCard(
     onDeleteTap: () -> Unit = {},
     modifier: Modifier = Modifier,
 ) {
-    val feedInteractionStore = remember { InfoRows.getInstance() }
+    val feedInteractionStore = remember { FeedLikeStateManager.getInstance() }
     // Like state is looked up by feed id and is null when the store has no entry for this feed.
-    val likeState = (feedInteractionStore.likeStates.collectAsState().value as Map<*, *>)[feed.id] as LikeState?
+    val likeState = (feedInteractionStore.likeStates.collectAsState().value as Map<*, *>)[feed.id] as FeedLikeState?
     val isMenuExpanded = remember { mutableStateOf(false) }
     // Feeds without a discussion render nothing; the store lookup and menu state above are still
     // set up first.
