@@ -25,7 +25,7 @@ import app.ui.theme.AppTypography
  */
 internal class BookmarkButtonContent(
     private val isBookmarked: Boolean,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     @Suppress("FunctionName", "ComposableNaming", "ComposableNaming")
     override fun invoke(rowScope: RowScope) {

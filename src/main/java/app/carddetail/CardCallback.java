@@ -6,8 +6,8 @@ package app.carddetail;
 
 import com.zalrivel.zalrivel.domain.model.Card;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class CardCallback implements Function0 {
     public final int classId;
@@ -24,38 +24,38 @@ public final class CardCallback implements Function0 {
         this.$recommendation = card;
     }
 
-    @Override // functions.Function0
+    @Override
     public final Object invoke() {
-        Q4.Unit unitValue;
+        kotlin.Unit unitValue;
         // Example: classId 1 sends getSeriesId(), while classId 4 or any value outside 0 to 4
         // sends getId(); a null id is passed on unchanged.
         switch (this.classId) {
             case 0:
                 this.$onRecommendationClick.invoke(this.$recommendation);
-                unitValue = Q4.Unit.INSTANCE;
+                unitValue = kotlin.Unit.INSTANCE;
                 break;
             case 1:
                 String seriesId = this.$recommendation.getSeriesId();
                 this.$onRecommendationClick.invoke(seriesId);
-                unitValue = Q4.Unit.INSTANCE;
+                unitValue = kotlin.Unit.INSTANCE;
                 break;
             case 2:
                 this.$onRecommendationClick.invoke(this.$recommendation);
-                unitValue = Q4.Unit.INSTANCE;
+                unitValue = kotlin.Unit.INSTANCE;
                 break;
             case 3:
                 this.$onRecommendationClick.invoke(this.$recommendation);
-                unitValue = Q4.Unit.INSTANCE;
+                unitValue = kotlin.Unit.INSTANCE;
                 break;
             case 4:
                 String id = this.$recommendation.getId();
                 this.$onRecommendationClick.invoke(id);
-                unitValue = Q4.Unit.INSTANCE;
+                unitValue = kotlin.Unit.INSTANCE;
                 break;
             default:
                 String id2 = this.$recommendation.getId();
                 this.$onRecommendationClick.invoke(id2);
-                unitValue = Q4.Unit.INSTANCE;
+                unitValue = kotlin.Unit.INSTANCE;
                 break;
         }
         // Unit is returned whichever branch ran, and the callback's own result is dropped.

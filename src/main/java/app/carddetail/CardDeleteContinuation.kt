@@ -31,11 +31,11 @@ suspend fun deleteCardAndRelated(
         }
         // 2. Delete card_artist records
         try {
-            // These four deletes filter card_id on viewModel.userId. A failure in any of them is
+            // These four deletes filter card_id on viewModel.cardId. A failure in any of them is
             // logged at debug level, and the next step still runs.
             viewModel.supabaseClient.from("card_artist")
                 .delete {
-                    filter { eq("card_id", viewModel.userId) }
+                    filter { eq("card_id", viewModel.cardId) }
                 }
         } catch (e: Exception) {
             // Might not exist, continue
@@ -45,7 +45,7 @@ suspend fun deleteCardAndRelated(
         try {
             viewModel.supabaseClient.from("collection")
                 .delete {
-                    filter { eq("card_id", viewModel.userId) }
+                    filter { eq("card_id", viewModel.cardId) }
                 }
         } catch (e: Exception) {
             Log.d("CardDetailViewModel", "No collection records to delete or already deleted")
@@ -55,7 +55,7 @@ suspend fun deleteCardAndRelated(
         try {
             viewModel.supabaseClient.from("wishlist")
                 .delete {
-                    filter { eq("card_id", viewModel.userId) }
+                    filter { eq("card_id", viewModel.cardId) }
                 }
         } catch (e: Exception) {
             Log.d("CardDetailViewModel", "No wishlist records to delete or already deleted")
@@ -64,17 +64,17 @@ suspend fun deleteCardAndRelated(
         try {
             viewModel.supabaseClient.from("collection_album_card")
                 .delete {
-                    filter { eq("card_id", viewModel.userId) }
+                    filter { eq("card_id", viewModel.cardId) }
                 }
         } catch (e: Exception) {
             Log.d("CardDetailViewModel", "No collection_album_card records to delete or already deleted")
         }
         // 6. Finally delete the card itself
         viewModel.supabaseClient.from("card").delete {
-            filter { eq("id", viewModel.userId) }
+            filter { eq("id", viewModel.cardId) }
         }
 
-        Log.d("CardDetailViewModel", "Successfully deleted card: ${viewModel.userId}")
+        Log.d("CardDetailViewModel", "Successfully deleted card: ${viewModel.cardId}")
         // State gets the toast before onSuccess runs.
         viewModel.mutableState.update { it.copy(toastMessage = "小卡已刪除") }
         onSuccess()

@@ -42,28 +42,27 @@ internal suspend fun CoroutineScope.cardDetailLoadCoroutine(viewModel: CardDetai
 
         // The first matching response wins. If nothing matches, the not-found branch sets the
         // error state.
-        val foundCard = responses.firstOrNull { it.id == viewModel.userId }
+        val foundCard = responses.firstOrNull { it.id == viewModel.cardId }
             ?.let { response ->
                 Card(
                     id = response.id,
                     name = response.name,
-                    mediaUrls = response.mediaUrls ?: listOf("https://via.placeholder.com/280x430"),
+                    mediaUrls = response.media_urls ?: listOf("https://via.placeholder.com/280x430"),
                     verified = response.verified ?: false,
-                    albumId = response.albumId,
-                    seriesId = response.seriesId,
-                    imageUrl = null,
+                    albumId = response.album_id,
+                    seriesId = response.series_id,
                     type = response.type ?: "標準卡",
-                    createdAt = response.createdAt,
-                    artists = response.cardArtist?.map {
+                    createdAt = response.created_at,
+                    artists = response.card_artist?.map {
                         // The nested artist is read without a null check, so a missing artist
                         // fails decoding or mapping and lands in the catch.
                         CardArtist(
-                            artistId = it.artist.artistId,
-                            artistName = it.artist.artistName,
-                            avatarUrl = it.artist.avatarUrl
+                            id = it.artist.id,
+                            name = it.artist.name,
+                            avatarUrl = it.artist.avatar_url
                         )
                     },
-                    uploaderName = response.uploaderId
+                    uploaderId = response.uploader_id
                 )
             }
 
@@ -82,13 +81,13 @@ internal suspend fun CoroutineScope.cardDetailLoadCoroutine(viewModel: CardDetai
             launch {
                 // These children run after the try block has finished, so their exceptions are not
                 // caught by the catch below.
-                cardDetailCardCoroutine(viewModel, foundCard)
+                saveCard(viewModel, foundCard)
             }
             launch {
-                cardDetailMediaCoroutine(viewModel, foundCard)
+                checkUploaderStatus(viewModel, foundCard)
             }
             launch {
-                cardDetailFetchCoroutine(viewModel)
+                updateCard(viewModel)
             }
             launch {
                 cardDetailRefreshCoroutine(viewModel)

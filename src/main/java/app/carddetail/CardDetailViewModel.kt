@@ -8,7 +8,8 @@ import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.domain.model.Card
 import com.zalrivel.zalrivel.ui.card.detail.CardStatistics
 import com.zalrivel.zalrivel.ui.card.detail.CollectionItem
-import com.zalrivel.zalrivel.ui.card.detail.GroupResponse
+import com.zalrivel.zalrivel.data.model.GroupResponse
+import com.zalrivel.zalrivel.data.repository.fetchCardPriceInfo
 import com.zalrivel.zalrivel.ui.card.detail.SeriesResponse
 import com.zalrivel.zalrivel.ui.card.detail.WishlistItem
 import io.github.jan.supabase.gotrue.auth
@@ -25,23 +26,23 @@ import kotlinx.serialization.json.Json
 /**
  * 小卡詳情ViewModel
  */
-class CardDetailViewModel(private val cardId: String) : ViewModel() {
+class CardDetailViewModel(internal val cardId: String) : ViewModel() {
     
     /**
      * Shared service client, so auth state is the same session the rest of the app uses.
      */
-    private val supabaseClient = SupabaseService.getInstance()
-    private val collectionManager = com.zalrivel.zalrivel.data.UserCollectionManager.getInstance()
+    internal val supabaseClient = SupabaseService.getInstance()
+    internal val collectionManager = com.zalrivel.zalrivel.data.UserCollectionManager.getInstance()
     /**
      * Responses may carry columns the response classes don't declare; ignoring them keeps decoding
      * from failing.
      */
-    private val json = Json { 
+    internal val json = Json { 
         ignoreUnknownKeys = true 
     }
     
-    private val _uiState = MutableStateFlow(CardDetailUiState())
-    val uiState: StateFlow<CardDetailUiState> = _uiState.asStateFlow()
+    internal val mutableState = MutableStateFlow(CardDetailUiState())
+    val uiState: StateFlow<CardDetailUiState> = mutableState.asStateFlow()
     
     // 快取系列和團體資訊
     private val seriesCache = mutableMapOf<String, SeriesInfo>()
@@ -55,11 +56,27 @@ class CardDetailViewModel(private val cardId: String) : ViewModel() {
         loadCardDetails()
     }
     
-    private fun loadCardDetails() {
-        viewModelScope.launch { CardDetailLoadCoroutine(cardId) }
+    fun loadCardDetails() {
+        viewModelScope.launch { cardDetailLoadCoroutine(this@CardDetailViewModel) }
     }
 
-    private suspend fun fetchRelatedData(card: Card) {
+    fun toggleWishlist() {
+        viewModelScope.launch { ToggleWishlistAction(this@CardDetailViewModel).toggle() }
+    }
+
+    fun toggleCollection() {
+        viewModelScope.launch { ToggleCollectionAction(this@CardDetailViewModel).toggle() }
+    }
+
+    fun deleteCard(onError: (String) -> Unit, onSuccess: () -> Unit) {
+        viewModelScope.launch { deleteCardAndRelated(this@CardDetailViewModel, onError, onSuccess) }
+    }
+
+    fun clearMessages() {
+        mutableState.update { it.copy(toastMessage = null, errorMessage = null) }
+    }
+
+    internal suspend fun fetchRelatedData(card: Card) {
         try {
             Log.d("CardDetailViewModel", "Starting optimized fetchRelatedData for card: ${card.name}")
 
@@ -71,8 +88,8 @@ class CardDetailViewModel(private val cardId: String) : ViewModel() {
             // 載入系列資訊
             val seriesInfo = seriesJob?.invoke()
             seriesInfo?.let {
-                _uiState.update { state -> state.copy(seriesInfo = it) }
-                Log.d("CardDetailViewModel", "Series info loaded: ${it.seriesName}")
+                mutableState.update { state -> state.copy(seriesInfo = it) }
+                Log.d("CardDetailViewModel", "Series info loaded: ${it.name}")
             }
 
             // 從系列資訊中獲取團體ID
@@ -84,15 +101,15 @@ class CardDetailViewModel(private val cardId: String) : ViewModel() {
             }
 
             groupInfo?.let {
-                _uiState.update { state -> state.copy(groupInfo = it) }
-                Log.d("CardDetailViewModel", "Group info loaded from series: ${it.groupName}")
+                mutableState.update { state -> state.copy(groupInfo = it) }
+                Log.d("CardDetailViewModel", "Group info loaded from series: ${it.name}")
             }
 
             // 如果沒有團體資訊，嘗試從藝術家資訊中獲取
-            if (_uiState.value.groupInfo == null && !card.artists.isNullOrEmpty()) {
+            if (mutableState.value.groupInfo == null && !card.artists.isNullOrEmpty()) {
                 // Runs in its own coroutine, so this function returns before the artist lookup
                 // finishes.
-                viewModelScope.launch { ArtistLoadCoroutine(card.artists) }
+                viewModelScope.launch { inferGroup(this@CardDetailViewModel, card.artists) }
             }
 
         } catch (e: Exception) {
@@ -110,23 +127,23 @@ class CardDetailViewModel(private val cardId: String) : ViewModel() {
             
             val result = supabaseClient.from("collection").select().decodeList<CollectionItem>()
             // Matching on user and card happens here, over every row the select returned.
-            val isInCollection = result.any { it.userId == userId && it.cardId == cardId }
+            val isInCollection = result.any { it.user_id == userId && it.card_id == cardId }
             
-            _uiState.update { it.copy(isInCollection = isInCollection) }
+            mutableState.update { it.copy(isInCollection = isInCollection) }
         } catch (e: Exception) {
             Log.e("CardDetailViewModel", "Error checking collection status", e)
         }
     }
     
-    private suspend fun checkWishlistStatus() {
+    internal suspend fun checkWishlistStatus() {
         try {
             val user = supabaseClient.auth.currentUserOrNull() ?: return
             val userId = user.id ?: return
             
             val result = supabaseClient.from("wishlist").select().decodeList<WishlistItem>()
-            val isInWishlist = result.any { it.userId == userId && it.cardId == cardId }
+            val isInWishlist = result.any { it.user_id == userId && it.card_id == cardId }
             
-            _uiState.update { it.copy(isInWishlist = isInWishlist) }
+            mutableState.update { it.copy(isInWishlist = isInWishlist) }
         } catch (e: Exception) {
             Log.e("CardDetailViewModel", "Error checking wishlist status", e)
         }
@@ -141,62 +158,62 @@ class CardDetailViewModel(private val cardId: String) : ViewModel() {
                 "已加入收藏"
             }
             // Set right away for the UI, then confirmed against the server by the next call.
-            _uiState.update { it.copy(isInCollection = true, toastMessage = message) }
+            mutableState.update { it.copy(isInCollection = true, toastMessage = message) }
             checkCollectionStatus()
         } catch (e: Exception) {
             Log.e("CardDetailViewModel", "Error adding to collection with album", e)
             when {
                 e is UserCollectionError.NotAuthenticated ->
-                    _uiState.update { it.copy(errorMessage = "請先登入") }
+                    mutableState.update { it.copy(errorMessage = "請先登入") }
                 e is UserCollectionError.CardAlreadyInAlbum ->
-                    _uiState.update { it.copy(errorMessage = "小卡已在此收藏冊中", isInCollection = true) }
+                    mutableState.update { it.copy(errorMessage = "小卡已在此收藏冊中", isInCollection = true) }
                     .also { checkCollectionStatus() }
                 // Relies on the error message text containing "duplicate".
                 e.message?.contains("duplicate") == true ->
-                    _uiState.update { it.copy(errorMessage = "小卡已在收藏中") }
+                    mutableState.update { it.copy(errorMessage = "小卡已在收藏中") }
                 else ->
-                    _uiState.update { it.copy(errorMessage = "收藏操作失敗") }
+                    mutableState.update { it.copy(errorMessage = "收藏操作失敗") }
             }
         }
     }
 
-    private suspend fun loadStatistics() {
+    internal suspend fun loadStatistics() {
         try {
             val wishlistItems = supabaseClient.from("wishlist").select()
                 .decodeList<WishlistItem>()
-                .filter { it.cardId == cardId }
+                .filter { it.card_id == cardId }
             
             val collectedItems = supabaseClient.from("collection").select()
                 .decodeList<CollectionItem>()
-                .filter { it.cardId == cardId }
+                .filter { it.card_id == cardId }
             
             // Counts rows for this card over all users, e.g. 3 collection rows and 1 wishlist row
             // give 3 and 1.
             val statistics = CardStatistics(
-                collectedCount = collectedItems.size,
+                collectionCount = collectedItems.size,
                 wishlistCount = wishlistItems.size
             )
             
-            _uiState.update { it.copy(statistics = statistics) }
+            mutableState.update { it.copy(statistics = statistics) }
         } catch (e: Exception) {
             Log.e("CardDetailViewModel", "Error loading statistics", e)
             // Null rather than zero counts, so a failed load can be told apart from a card nobody
             // has saved.
-            _uiState.update { it.copy(statistics = null) }
+            mutableState.update { it.copy(statistics = null) }
         }
     }
 
-    private suspend fun loadPriceInfo() {
+    internal suspend fun loadPriceInfo() {
         try {
             Log.d("CardDetailViewModel", "Loading price info for card: $cardId")
             val repository = com.zalrivel.zalrivel.data.repository.CollectionRepository()
             val priceInfo = repository.fetchCardPriceInfo(cardId.toString())
 
-            _uiState.update { it.copy(priceInfo = priceInfo) }
+            mutableState.update { it.copy(priceInfo = priceInfo) }
             Log.d("CardDetailViewModel", "Price info loaded: $priceInfo")
         } catch (e: Exception) {
             Log.e("CardDetailViewModel", "Error loading price info", e)
-            _uiState.update { it.copy(priceInfo = null) }
+            mutableState.update { it.copy(priceInfo = null) }
         }
     }
 
@@ -212,8 +229,8 @@ class CardDetailViewModel(private val cardId: String) : ViewModel() {
             )
 
             // An id not found in the result gives null and is not cached.
-            val groupInfo = result.find { it.groupId == groupId }?.let {
-                GroupInfo(it.groupId, it.groupName, it.avatarUrl)
+            val groupInfo = result.find { it.id == groupId }?.let {
+                GroupInfo(it.id, it.name, it.avatarUrl)
             }
             groupInfo?.let { groupCache[groupId] = it }
             groupInfo
@@ -235,8 +252,8 @@ class CardDetailViewModel(private val cardId: String) : ViewModel() {
             )
 
             // An id not found in the result gives null and is not cached.
-            val seriesInfo = result.find { it.seriesId == seriesId }?.let {
-                SeriesInfo(it.seriesId, it.seriesName, it.avatarUrl, it.groupId)
+            val seriesInfo = result.find { it.id == seriesId }?.let {
+                SeriesInfo(it.id, it.name, it.avatarUrl, it.groupId)
             }
             seriesInfo?.let { seriesCache[seriesId] = it }
             seriesInfo

@@ -17,7 +17,7 @@ import com.zalrivel.zalrivel.domain.model.Card
  */
 internal class CardImagePage(
     private val card: Card,
-) : @Composable PagerScope.(Int) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
     @Composable
     @Suppress("FunctionName", "ComposableNaming", "ComposableNaming")
     override fun invoke(pagerScope: PagerScope, page: Int) {

@@ -42,11 +42,11 @@ fun CardInfoContent(
         // skips its divider too.
         if (group != null) {
             HorizontalDivider(modifier = Modifier.padding(start = 60.dp))
-            DetailLinkRow(
+            DetailRow(
                 icon = Icons.Default.Group,
                 label = "團體",
                 value = group.name,
-                avatarUrl = group.imageUrl,
+                avatarUrl = group.avatarUrl,
                 onClick = { onGroupClick(group) }
             )
         }
@@ -57,7 +57,7 @@ fun CardInfoContent(
             // joined into plain text and onArtistClick is never called.
             if (artists.size == 1) {
                 val artist = artists.first()
-                DetailLinkRow(
+                DetailRow(
                     icon = Icons.Default.Person,
                     label = "成員",
                     value = artist.name,
@@ -75,11 +75,11 @@ fun CardInfoContent(
         val seriesToDisplay = series
         if (seriesToDisplay != null) {
             HorizontalDivider(modifier = Modifier.padding(start = 60.dp))
-            DetailLinkRow(
+            DetailRow(
                 icon = Icons.Default.Collections,
                 label = "系列",
                 value = seriesToDisplay.name,
-                avatarUrl = seriesToDisplay.imageUrl,
+                avatarUrl = seriesToDisplay.avatarUrl,
                 onClick = { onSeriesClick(seriesToDisplay.id) }
             )
         } else if (card.seriesId != null) {
@@ -87,7 +87,7 @@ fun CardInfoContent(
             HorizontalDivider(modifier = Modifier.padding(start = 60.dp))
             // This fallback row has no value text. The series name, or "Unknown", becomes the
             // label. The click forwards seriesId only when it is non-null.
-            LinkRow(
+            ClickableDetailRow(
                 icon = Icons.Default.Collections,
                 label = card.seriesName ?: "Unknown",
                 onClick = { card.seriesId?.let(onSeriesClick) }
@@ -98,7 +98,7 @@ fun CardInfoContent(
         if (priceInfoData != null) {
             // Price rows need both a positive sample count and a positive owned count. Null
             // statistics count as zero owned, so no price appears without statistics.
-            if (priceInfoData.sampleCount > 0 && (statsData?.ownedCount ?: 0) > 0) {
+            if (priceInfoData.sampleCount > 0 && (statsData?.collectionCount ?: 0) > 0) {
                 HorizontalDivider(modifier = Modifier.padding(start = 60.dp))
                 DetailRow(
                     icon = Icons.Default.AttachMoney,
@@ -122,7 +122,7 @@ fun CardInfoContent(
             DetailRow(
                 icon = Icons.AutoMirrored.Filled.TrendingUp,
                 label = "統計",
-                value = "${statsData.wantedCount} \u4eba\u60f3\u8981 \u00b7 ${statsData.ownedCount} \u4eba\u5df2\u64c1\u6709"
+                value = "${statsData.wishlistCount} \u4eba\u60f3\u8981 \u00b7 ${statsData.collectionCount} \u4eba\u5df2\u64c1\u6709"
             )
         }
     }

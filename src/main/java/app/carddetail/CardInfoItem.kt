@@ -1,8 +1,8 @@
 /*
  * Renders the card info section as one lazy list item, reading the current CardDetailUiState on
  * each composition and passing its card, wishlist and collection flags, price, statistics, group
- * and series data down. Group and share taps go to the view model, while wishlist, collection and
- * calendar taps go to the three constructor callbacks.
+ * and series data down. Wishlist and collection taps go to the view model, while series, artist
+ * and group taps go to the three constructor callbacks.
  */
 package app.carddetail
 
@@ -23,8 +23,7 @@ internal class CardInfoItem(
     private val onPrimaryAction: (String) -> Unit,
     private val onSecondaryAction: (String) -> Unit,
     private val onTertiaryAction: (String) -> Unit,
-    private val expandedState: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * Reading uiState.value during composition subscribes this item to the state, so any change to
      * it recomposes the section. The card must be non-null by the time this runs, because the
@@ -39,9 +38,8 @@ internal class CardInfoItem(
         val isInCollection = uiState.value.isInCollection
         val priceInfo = uiState.value.priceInfo
         val statistics = uiState.value.statistics
-        // On share, the id is read again from the latest state rather than from the captured card,
-        // so a null card at click time only skips shareCard. expandedState is set to true in
-        // either case.
+        // Wishlist and collection taps go to the view model; series, artist and group taps to the
+        // three constructor callbacks.
         CardInfoSection(
             card = card,
             isInWishlist = isInWishlist,
@@ -50,14 +48,11 @@ internal class CardInfoItem(
             statistics = statistics,
             groupInfo = uiState.value.groupInfo,
             seriesInfo = uiState.value.seriesInfo,
-            onGroupClick = { viewModel.onGroupClick() },
-            onShareClick = {
-                uiState.value.card?.id?.let { viewModel.shareCard(it) }
-                expandedState.value = true
-            },
-            onWishlistClick = onPrimaryAction,
-            onCollectionClick = onSecondaryAction,
-            onCalendarClick = onTertiaryAction,
+            onWishlistClick = { viewModel.toggleWishlist() },
+            onCollectionClick = { viewModel.toggleCollection() },
+            onSeriesClick = onPrimaryAction,
+            onArtistClick = onSecondaryAction,
+            onGroupClick = onTertiaryAction,
             modifier = Modifier.padding(horizontal = 20.dp)
         )
     }

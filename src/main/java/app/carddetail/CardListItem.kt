@@ -20,7 +20,7 @@ import androidx.compose.foundation.layout.padding
 internal class CardListItem(
     private val onItemClick: (String) -> Unit,
     private val uiState: State<CardDetailUiState>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     @Suppress("FunctionName", "ComposableNaming", "ComposableNaming")
     override fun invoke(items: LazyItemScope) {

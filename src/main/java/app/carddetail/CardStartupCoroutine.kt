@@ -14,6 +14,6 @@ internal suspend fun cardStartupCoroutine(viewModel: CardDetailViewModel, card: 
     // Launches in viewModelScope, not the caller's scope, and returns without waiting. The action
     // outlives the caller and is cancelled only when the view model is cleared.
     viewModel.viewModelScope.launch {
-        ButtonClickAction(viewModel, card)
+        LoadRelatedCards(viewModel, card).load()
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import ui.groupdetail.ErrorSection
 
 /**
  * 顯示錯誤訊息
@@ -25,7 +26,7 @@ class CardTitleItem(
         val errorMsg = state.value.errorMessage ?: "載入失敗"
         // Keyed on the view model so recomposition reuses one retry action and only builds a new
         // one if the view model changes.
-        val onRetry = remember(viewModel) { ViewModelLaunchAction(viewModel) }
+        val onRetry = remember(viewModel) { ViewModelLaunchAction(viewModel, 0) }
         ErrorSection(errorMsg, onRetry, Modifier.padding(20.dp))
     }
 }

@@ -26,7 +26,7 @@ import app.ui.theme.AppTypography
  */
 internal class FavoriteButtonContent(
     private val isFavorite: Boolean,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     @Suppress("FunctionName", "ComposableNaming", "ComposableNaming")
     override fun invoke(rowScope: RowScope) {

@@ -6,8 +6,8 @@ package app.carddetail;
 
 import androidx.compose.runtime.MutableFloatState;
 
-import B6.FlowCollector;
-import U4.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 public final class FloatStateCollector implements FlowCollector {
     public final int classId;
@@ -18,17 +18,17 @@ public final class FloatStateCollector implements FlowCollector {
         this.$lastScrollOffset$delegate = mutableFloatState;
     }
 
-    @Override // B6.FlowCollector
+    @Override
     public final Object emit(Object obj, Continuation continuation) {
         switch (this.classId) {
             case 0:
                 float floatValue = ((Number) obj).floatValue();
                 this.$lastScrollOffset$delegate.setFloatValue(floatValue);
-                return Q4.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 float floatValue2 = ((Number) obj).floatValue();
                 this.$lastScrollOffset$delegate.setFloatValue(floatValue2);
-                return Q4.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

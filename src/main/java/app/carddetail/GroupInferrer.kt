@@ -45,8 +45,8 @@ internal suspend fun inferGroup(
                 ListSerializer(ArtistResponse.serializer()),
                 artistResponse.data
             )
-            val artist = data.firstOrNull { it.artistId == cardArtist.id }
-            val groupId = artist?.groupId
+            val artist = data.firstOrNull { it.id == cardArtist.id }
+            val groupId = artist?.group_id
             // 如果藝人有組合，記錄組合 ID
             if (groupId != null) {
                 // For example, group ids A, null, A give A, while A then B stops the loop and no
@@ -65,7 +65,7 @@ internal suspend fun inferGroup(
         if (!isConflict && inferredGroupId != null) {
             val group = viewModel.fetchGroup(inferredGroupId)
             if (group != null) {
-                viewModel.mutableState.update { it.copy(group = group) }
+                viewModel.mutableState.update { it.copy(groupInfo = group) }
                 Log.d("CardDetailViewModel", "Inferred group from artists: ${group.name}")
             }
         }

@@ -17,6 +17,6 @@ suspend fun CoroutineScope.ListScrollObserver(
     offsetThreshold: Float,
     scrollOffsetState: MutableFloatState
 ) {
-    snapshotFlow(ScrollOffsetProvider(listState, offsetThreshold))
-        .collect(FloatStateCollector(scrollOffsetState))
+    snapshotFlow(ScrollOffsetProvider(listState, offsetThreshold, 0))
+        .collect(FloatStateCollector(scrollOffsetState, 0))
 }

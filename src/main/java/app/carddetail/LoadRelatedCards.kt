@@ -19,7 +19,7 @@ internal class LoadRelatedCards(
         try {
             // Set before any fetch so the UI can show loading; both exit paths below clear it
             // again.
-            viewModel.state.update { it.copy(isLoadingRecommendations = true) }
+            viewModel.mutableState.update { it.copy(isLoadingRecommendations = true) }
             val relatedCards = mutableListOf<Card>()
             val collectionRepo = CollectionRepository()
 
@@ -65,7 +65,7 @@ internal class LoadRelatedCards(
             if (relatedCards.size < 16) {
                 // Reads series or group info that must already be in the view model state; if
                 // neither was loaded before this runs, the group source is skipped.
-                val groupId = viewModel.state.value.seriesInfo?.groupId ?: viewModel.state.value.groupInfo?.id
+                val groupId = viewModel.mutableState.value.seriesInfo?.groupId ?: viewModel.mutableState.value.groupInfo?.id
                 if (groupId != null) {
                     try {
                         val groupCards = collectionRepo.fetchCardsForGroup(groupId, 0, 50)
@@ -95,7 +95,7 @@ internal class LoadRelatedCards(
                 }
             }
 
-            viewModel.state.update {
+            viewModel.mutableState.update {
                 // The stages never add more than 16 in total, so take(16) only caps; the loading
                 // flag is cleared in the same update as the list.
                 it.copy(recommendedCards = relatedCards.take(16), isLoadingRecommendations = false)
@@ -104,7 +104,7 @@ internal class LoadRelatedCards(
             Log.e("CardDetailViewModel", "Error loading recommendations", e)
             // A failure outside the per-source catches discards any partial results and shows an
             // empty list.
-            viewModel.state.update {
+            viewModel.mutableState.update {
                 it.copy(recommendedCards = emptyList(), isLoadingRecommendations = false)
             }
         }

@@ -4,7 +4,7 @@
  */
 package app.carddetail;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PresetClickCallback implements Function0 {
     /**
@@ -23,7 +23,7 @@ public final class PresetClickCallback implements Function0 {
         this.$onPresetClick = function0;
     }
 
-    @Override // functions.Function0
+    @Override
     public final Object invoke() {
         // Each case ends in break, so no branch falls through into the next and the callback is
         // never called twice.
@@ -122,6 +122,6 @@ public final class PresetClickCallback implements Function0 {
                 break;
         }
         // Returned after the switch for every id, to fill Function0's Object result.
-        return Q4.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ package app.carddetail;
 
 import androidx.compose.foundation.lazy.LazyListState;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ScrollOffsetProvider implements Function0 {
     public final int classId;
@@ -20,7 +20,7 @@ public final class ScrollOffsetProvider implements Function0 {
         this.$revealHeightPx = f;
     }
 
-    @Override // functions.Function0
+    @Override
     public final Object invoke() {
         switch (this.classId) {
             case 0:

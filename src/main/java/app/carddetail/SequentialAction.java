@@ -4,7 +4,7 @@
  */
 package app.carddetail;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SequentialAction implements Function0 {
     public final int classId;
@@ -17,7 +17,7 @@ public final class SequentialAction implements Function0 {
         this.$second = second;
     }
 
-    @Override // functions.Function0
+    @Override
     public final Object invoke() {
         switch (this.classId) {
             case 0:
@@ -25,15 +25,15 @@ public final class SequentialAction implements Function0 {
                 // the order matters when $second relies on what $first did.
                 this.$first.invoke();
                 this.$second.invoke();
-                return Q4.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.$first.invoke();
                 this.$second.invoke();
-                return Q4.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.$first.invoke();
                 this.$second.invoke();
-                return Q4.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -195,10 +195,10 @@ fun StickyNavigationBar(
                     // showExtraItem, and share to the default item.
                     StickyMenuContent(
                         onSecondaryClick = onEditClick,
-                        onDismissMenu = onDismissMenu,
+                        onDefaultClick = onDismissMenu,
                         showExtraItem = showExtraItem,
                         onExtraClick = onDeleteClick,
-                        onDefaultClick = onShareClick
+                        onDefaultClickExtra = onShareClick
                     )
                 }
             }

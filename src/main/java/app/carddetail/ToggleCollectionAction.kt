@@ -15,12 +15,12 @@ internal class ToggleCollectionAction(
 ) {
     suspend fun toggle() {
         try {
-            if (viewModel.state.value.isInCollection) {
-                viewModel.collectionManager.removeFromCollection(viewModel.userId)
-                viewModel.state.update { it.copy(isInCollection = false, message = "已從收藏移除") }
+            if (viewModel.mutableState.value.isInCollection) {
+                viewModel.collectionManager.removeFromCollection(viewModel.cardId)
+                viewModel.mutableState.update { it.copy(isInCollection = false, toastMessage = "已從收藏移除") }
             } else {
-                viewModel.collectionManager.addToCollection(viewModel.userId)
-                viewModel.state.update { it.copy(isInCollection = true, message = "已加入收藏") }
+                viewModel.collectionManager.addToCollection(viewModel.cardId)
+                viewModel.mutableState.update { it.copy(isInCollection = true, toastMessage = "已加入收藏") }
             }
         } catch (e: Exception) {
             Log.e("CardDetailViewModel", "Error toggling collection", e)
@@ -28,7 +28,7 @@ internal class ToggleCollectionAction(
                 is UserCollectionError.NotAuthenticated -> "請先登入"
                 else -> "收藏操作失敗"
             }
-            viewModel.state.update { it.copy(error = errorMessage) }
+            viewModel.mutableState.update { it.copy(errorMessage = errorMessage) }
         }
     }
 }

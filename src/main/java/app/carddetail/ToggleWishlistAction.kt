@@ -18,31 +18,31 @@ internal class ToggleWishlistAction(
         try {
             val userId = viewModel.supabaseClient.auth.currentUserOrNull()?.id
             if (userId == null) {
-                viewModel.state.update { it.copy(error = "請先登入") }
+                viewModel.mutableState.update { it.copy(errorMessage = "請先登入") }
                 return
             }
 
             // Captured once so the insert decision, the new flag and the message all use the same
             // value.
-            val currentlyInWishlist = viewModel.state.value.isInWishlist
+            val currentlyInWishlist = viewModel.mutableState.value.isInWishlist
 
             if (!currentlyInWishlist) {
                 viewModel.supabaseClient.from("wishlist").insert(
                     mapOf(
                         "user_id" to userId,
-                        "card_id" to viewModel.userId,
+                        "card_id" to viewModel.cardId,
                     ),
                 )
             }
-            viewModel.state.update {
+            viewModel.mutableState.update {
                 it.copy(
                     isInWishlist = !currentlyInWishlist,
-                    message = if (currentlyInWishlist) "已從願望清單移除" else "已加入願望清單",
+                    toastMessage = if (currentlyInWishlist) "已從願望清單移除" else "已加入願望清單",
                 )
             }
         } catch (e: Exception) {
             Log.e("CardDetailViewModel", "Error toggling wishlist", e)
-            viewModel.state.update { it.copy(error = "願望清單操作失敗") }
+            viewModel.mutableState.update { it.copy(errorMessage = "願望清單操作失敗") }
         }
     }
 }

@@ -9,13 +9,13 @@ import android.content.Context;
 
 import androidx.compose.runtime.State;
 
-import functions.Function2;
-import U4.Continuation;
-import V4.CoroutineSingletons;
-import W4.SuspendLambda;
-import y6.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class UrlLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class UrlLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State $uiState$delegate;
     public final Context $context;
 
@@ -30,10 +30,10 @@ public final class UrlLaunchCoroutine extends SuspendLambda implements Function2
         return new UrlLaunchCoroutine(this.$uiState$delegate, this.$context, continuation);
     }
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         UrlLaunchCoroutine coroutine = (UrlLaunchCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Q4.Unit result = Q4.Unit.INSTANCE;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(result);
         return result;
     }
@@ -41,14 +41,14 @@ public final class UrlLaunchCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        F.f_2.D(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The delegate must hold a CardDetailUiState, or this cast throws ClassCastException.
-        String toastMessage = ((CardDetailUiState) this.$uiState$delegate.getValue()).toastMessage;
+        String toastMessage = ((CardDetailUiState) this.$uiState$delegate.getValue()).getToastMessage();
         // A null message means there is nothing to show, so the call is skipped and the run simply
         // ends.
         if (toastMessage != null) {
-            g5.a_2.M(this.$context, toastMessage);
+            android.widget.Toast.makeText(this.$context, toastMessage, android.widget.Toast.LENGTH_SHORT).show();
         }
-        return Q4.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

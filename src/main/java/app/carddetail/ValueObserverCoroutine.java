@@ -7,14 +7,14 @@ package app.carddetail;
 
 import androidx.compose.runtime.State;
 
-import functions.Function0;
-import functions.Function2;
-import U4.Continuation;
-import V4.CoroutineSingletons;
-import W4.SuspendLambda;
-import y6.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ValueObserverCoroutine extends SuspendLambda implements Function2 {
+public final class ValueObserverCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 $onVisibilityChange;
     public final State $uiState;
 
@@ -31,10 +31,10 @@ public final class ValueObserverCoroutine extends SuspendLambda implements Funct
         return new ValueObserverCoroutine(continuation, this.$uiState, this.$onVisibilityChange);
     }
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         ValueObserverCoroutine coroutine = (ValueObserverCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Q4.Unit result = Q4.Unit.INSTANCE;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         // The result of invokeSuspend is dropped, and the caller always sees Unit.
         coroutine.invokeSuspend(result);
         return result;
@@ -43,8 +43,8 @@ public final class ValueObserverCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        F.f_2.D(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.$uiState.getValue();
-        return Q4.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,9 +5,10 @@
  */
 package app.carddetail;
 
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ViewModelLaunchAction implements Function0 {
+public final class ViewModelLaunchAction implements Function0<Unit> {
     public final int classId;
     public final CardDetailViewModel $viewModel$inlined;
 
@@ -17,15 +18,15 @@ public final class ViewModelLaunchAction implements Function0 {
     }
 
     @Override // functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.classId) {
             case 0:
                 // A fresh object is created per call, so repeated invocations never share one.
-                y6.E_2.z(androidx.lifecycle.Y_2.j(this.$viewModel$inlined), null, new CardDetailLoadCoroutine(this.$viewModel$inlined, null), 3);
-                return Q4.Unit.INSTANCE;
+                this.$viewModel$inlined.loadCardDetails();
+                return Unit.INSTANCE;
             default:
-                y6.E_2.z(androidx.lifecycle.Y_2.j(this.$viewModel$inlined), null, new ToggleWishlistAction(this.$viewModel$inlined, null), 3);
-                return Q4.Unit.INSTANCE;
+                this.$viewModel$inlined.toggleWishlist();
+                return Unit.INSTANCE;
         }
     }
 }

@@ -577,50 +577,6 @@ private fun EmptyStateSection(
 }
 
 /**
- * サブメソッド：エラー状態
- */
-@Composable
-private fun ErrorSection(
-    message: String,
-    onRetry: () -> Unit,
-    modifier: Modifier
-) {
-    Column(
-        modifier = modifier.padding(vertical = 60.dp),
-        verticalArrangement = Arrangement.spacedBy(16.dp),
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        Icon(
-            imageVector = Icons.Default.ErrorOutline,
-            contentDescription = null,
-            modifier = Modifier.size(48.dp),
-            tint = AppColors.error
-        )
-        Text(
-            "載入失敗",
-            style = AppTypography.titleMedium,
-            color = AppColors.textPrimary
-        )
-        Text(
-            message,
-            style = AppTypography.bodyMedium,
-            color = AppColors.textSecondary,
-            textAlign = TextAlign.Center
-        )
-        // Retrying is left to the caller through onRetry.
-        Button(
-            onClick = onRetry,
-            shape = RoundedCornerShape(8.dp),
-            colors = ButtonDefaults.buttonColors(
-                containerColor = AppColors.primary
-            )
-        ) {
-            Text("重試")
-        }
-    }
-}
-
-/**
  * サブメソッド：組合ヘッダー内容
  */
 @Composable
