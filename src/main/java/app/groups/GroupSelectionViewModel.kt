@@ -12,6 +12,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.zalrivel.zalrivel.data.model.GroupFilterType
 import com.zalrivel.zalrivel.data.repository.AuthRepository
 import com.zalrivel.zalrivel.data.repository.GroupRepository
 import com.zalrivel.zalrivel.domain.model.Group
@@ -23,11 +24,15 @@ import kotlinx.coroutines.launch
 /**
  * Loads the user's followed groups and all groups and tracks the group filter
  */
-class GroupSelectionViewModel(context: Context): ViewModel() {
+class GroupSelectionViewModel(context: Context?): ViewModel() {
     
     companion object {
         @Volatile
         private var INSTANCE: GroupSelectionViewModel? = null
+
+        /** The one groups manager the feed, calendar and collection share. */
+        fun getInstance(context: Context?): GroupSelectionViewModel =
+            INSTANCE ?: synchronized(this) { INSTANCE ?: GroupSelectionViewModel(context).also { INSTANCE = it } }
     }
 
     private val groupRepository = GroupRepository(context)
@@ -36,13 +41,13 @@ class GroupSelectionViewModel(context: Context): ViewModel() {
     // Groups state flow 
     private val _groupsState = MutableStateFlow(
         GroupsUiState(
-            filterType = GroupFilterType2.FollowedOnly,
+            filterType = GroupFilterType.FollowedOnly,
             followedGroupIds = emptySet(),
             followedGroups = emptyList(),
             allGroups = emptyList(),
             filteredGroups = emptyList(),
             isLoading = false,
-            errorMessage = ""
+            hiddenGroupIds = emptySet(), searchQuery = null, selectedGroupTags = emptySet()
         )
     )
 
@@ -102,10 +107,10 @@ class GroupSelectionViewModel(context: Context): ViewModel() {
                 // the followed fields unchanged.
                 if (currentUser == null) {
                     // If not logged in - load all groups only
-                    val allGroups = groupRepository.getAllGroups(forceReload = forceReload)
+                    val allGroups = groupRepository.getAllGroups(forceRefresh = forceReload)
                     
                     _groupsState.value = _groupsState.value.copy(
-                        filterType = GroupFilterType2.AllContent,
+                        filterType = GroupFilterType.AllContent,
                         allGroups = allGroups,
                         isLoading = false,
                         filteredGroups = allGroups
@@ -118,12 +123,12 @@ class GroupSelectionViewModel(context: Context): ViewModel() {
                     // If logged in - load both followed groups and all groups
                     val followedGroups = groupRepository.getFollowedGroups(currentUser.id)
                     val followedIds = groupRepository.getFollowedGroupIds(currentUser.id)
-                    val allGroups = groupRepository.getAllGroups(forceReload = forceReload)
+                    val allGroups = groupRepository.getAllGroups(forceRefresh = forceReload)
                     
                     // The logged-in path defaults to FollowedOnly; both paths set filteredGroups
                     // to all groups.
                     _groupsState.value = _groupsState.value.copy(
-                        filterType = GroupFilterType2.FollowedOnly,
+                        filterType = GroupFilterType.FollowedOnly,
                         followedGroupIds = followedIds,
                         followedGroups = followedGroups,
                         allGroups = allGroups,
@@ -145,7 +150,7 @@ class GroupSelectionViewModel(context: Context): ViewModel() {
                 if (retryCount >= maxRetries) {
                     // Final fallback when all retries fail
                     _groupsState.value = _groupsState.value.copy(
-                        filterType = GroupFilterType2.AllContent,
+                        filterType = GroupFilterType.AllContent,
                         isLoading = false
                     )
                     Log.e("UserGroupsManager", "Failed to load groups after $maxRetries attempts")
@@ -170,7 +175,7 @@ class GroupSelectionViewModel(context: Context): ViewModel() {
     /**
      * Set filter type
      */
-    fun setFilter(filterType: GroupFilterType2) {
+    fun setFilter(filterType: GroupFilterType) {
         Log.d("UserGroupsManager", "Setting filter type: $filterType")
         // Debounce: a call within 300ms of the previous one cancels that call's pending check, so
         // only the last filter gets checked.
@@ -184,10 +189,10 @@ class GroupSelectionViewModel(context: Context): ViewModel() {
             
             // Reads the state after the delay, so FollowedOnly with an empty followedGroupIds set
             // turns into AllContent 300ms later.
-            if (currentState.filterType is GroupFilterType2.FollowedOnly) {
+            if (currentState.filterType is GroupFilterType.FollowedOnly) {
                 if (currentState.followedGroupIds.isEmpty()) {
                     Log.w("UserGroupsManager", "FollowedOnly filter with no followed groups, falling back to AllContent")
-                    _groupsState.value = currentState.copy(filterType = GroupFilterType2.AllContent)
+                    _groupsState.value = currentState.copy(filterType = GroupFilterType.AllContent)
                 }
             }
         }
@@ -203,7 +208,7 @@ class GroupSelectionViewModel(context: Context): ViewModel() {
         // followedGroupIds but gets no entry here.
         val updatedFollowedGroups = currentState.allGroups
             .filter { newFollowedIds.contains(it.id) }
-            .sortedWith(GroupNameComparator())
+            .sortedBy { it.name }
         
         _groupsState.value = currentState.copy(
             followedGroupIds = newFollowedIds,
@@ -212,8 +217,8 @@ class GroupSelectionViewModel(context: Context): ViewModel() {
         
         // Tests the filter from before the update; an empty set under FollowedOnly goes through
         // setFilter, so the switch happens in that coroutine.
-        if (newFollowedIds.isEmpty() && currentState.filterType is GroupFilterType2.FollowedOnly) {
-            setFilter(GroupFilterType2.AllContent)
+        if (newFollowedIds.isEmpty() && currentState.filterType is GroupFilterType.FollowedOnly) {
+            setFilter(GroupFilterType.AllContent)
         }
         
         Log.d("UserGroupsManager", "Updated followed groups immediately: ${newFollowedIds.size} groups")

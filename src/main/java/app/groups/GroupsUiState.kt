@@ -1,6 +1,7 @@
 package app.groups
 
-import com.zalrivel.zalrivel.domain.model.MusicGroup
+import com.zalrivel.zalrivel.data.model.GroupFilterType
+import com.zalrivel.zalrivel.domain.model.Group
 
 /**
  * Data class, so equality covers every field and each change produces a distinct state.
@@ -8,11 +9,11 @@ import com.zalrivel.zalrivel.domain.model.MusicGroup
 data class GroupsUiState(
     val filterType: GroupFilterType,
     val followedGroupIds: Set<String>,
-    val followedGroups: List<MusicGroup>,
-    val allGroups: List<MusicGroup>,
+    val followedGroups: List<Group>,
+    val allGroups: List<Group>,
     val hiddenGroupIds: Set<String>,
     val isLoading: Boolean,
     val searchQuery: String?,
-    val filteredGroups: List<MusicGroup>,
+    val filteredGroups: List<Group>,
     val selectedGroupTags: Set<String>,
 )
