@@ -2,6 +2,8 @@
  * Wraps two unrelated actions behind one Function1, and kind picks which one runs when it is
  * invoked.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ui.myuploads
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
@@ -21,7 +23,7 @@ internal class GridContent(private val kind: Int, private val other: Any, privat
     items = other as List<Card>,
     itemContent = receiver as (@Composable LazyGridItemScope.(Card) -> Unit),
 )
-            else -> (p1 as Throwable).let { (other as z6.d_2).x.removeCallbacks(receiver as G.e_2) }
+            else -> (p1 as Throwable).let { (other as kotlinx.coroutines.android.HandlerContext).handler.removeCallbacks(receiver as Runnable) }
         }
     }
 }

@@ -44,7 +44,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import c2.E_2
+import androidx.navigation.NavController
 import com.zalrivel.zalrivel.domain.model.Card
 import com.zalrivel.zalrivel.domain.model.VerificationStatus
 import app.ui.theme.AppColors
@@ -60,7 +60,7 @@ import app.ui.theme.AppColors
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyUploadsScreen(
-    navController: E_2,
+    navController: NavController,
     viewModel: MyUploadsViewModel = viewModel()
 ) {
     // Every new uiState emission recomposes the whole screen.
@@ -111,7 +111,7 @@ fun MyUploadsScreen(
         // Keyed on viewModel, the same function reference survives recomposition and is rebuilt
         // only when the ViewModel instance changes.
         val onStatusSelected = remember(viewModel) { viewModel::updateStatusFilter }
-        val allCards = state.uploadedCards
+        val allCards = state.allCards
         // Counts come from all uploaded cards, not the filtered list, so every pill shows its
         // total whatever is selected. mapOf keeps insertion order, which fixes the pill order. The
         // four statuses match the four VerificationStatus values, so they sum to ALL: 3 pending
@@ -119,7 +119,7 @@ fun MyUploadsScreen(
         val statusCounts = mapOf(
             Pair(UploadStatus.ALL, allCards.size),
             Pair(UploadStatus.PENDING, allCards.count { it.effectiveStatus == VerificationStatus.PENDING }),
-            Pair(UploadStatus.VERIFIED, allCards.count { it.effectiveStatus == VerificationStatus.VERIFIED }),
+            Pair(UploadStatus.PUBLISHED, allCards.count { it.effectiveStatus == VerificationStatus.VERIFIED }),
             Pair(UploadStatus.RETURNED, allCards.count { it.effectiveStatus == VerificationStatus.RETURNED }),
             Pair(UploadStatus.REJECTED, allCards.count { it.effectiveStatus == VerificationStatus.REJECTED })
         )
@@ -135,16 +135,16 @@ fun MyUploadsScreen(
             // The spinner replaces content only when nothing has loaded yet. A refresh with cards
             // already present keeps showing them. Because this branch comes first, an error raised
             // while the list is empty and loading stays hidden until loading ends.
-            state.isLoading && state.uploadedCards.isEmpty() -> {
+            state.isLoading && state.allCards.isEmpty() -> {
                 LoadingContent()
             }
 
             // Error is checked before the empty and grid branches, so an error hides cards that
             // were already loaded.
-            state.error != null -> {
+            state.errorMessage != null -> {
                 // Reads through the delegated state can't be smart-cast, so the elvis supplies the
                 // non-null String that ErrorContent needs.
-                val message = state.error ?: "\u672a\u77e5\u932f\u8aa4"
+                val message = state.errorMessage ?: "\u672a\u77e5\u932f\u8aa4"
                 // Remembered for the same reason as onStatusSelected: the lambda stays identical
                 // across recompositions.
                 val onRetry = remember(viewModel) { { viewModel.refresh() } }
@@ -154,15 +154,15 @@ fun MyUploadsScreen(
                 )
             }
 
-            // filteredCards() runs here and again for the grid, so the filter is computed twice
+            // filteredCards is computed here and again for the grid, so the filter is computed twice
             // per composition.
-            state.filteredCards().isEmpty() -> {
+            state.filteredCards.isEmpty() -> {
                 EmptyContent(state.selectedStatus)
             }
 
             else -> {
                 UploadedCardsGrid(
-                    cards = state.filteredCards(),
+                    cards = state.filteredCards,
                     navController = navController
                 )
             }
@@ -248,7 +248,7 @@ fun StatusFilterPill(
         val label = when (status) {
             UploadStatus.ALL -> "\u5168\u90e8"
             UploadStatus.PENDING -> "\u5be9\u6838\u4e2d"
-            UploadStatus.VERIFIED -> "\u5df2\u5be9\u6838"
+            UploadStatus.PUBLISHED -> "\u5df2\u5be9\u6838"
             UploadStatus.RETURNED -> "\u5df2\u9000\u56de"
             UploadStatus.REJECTED -> "\u5df2\u62d2\u7d55"
         }
@@ -291,7 +291,7 @@ fun EmptyContent(status: UploadStatus) {
     val emptyMessage = when (status) {
         UploadStatus.ALL -> "\u9084\u6c92\u6709\u4e0a\u50b3\u4efb\u4f55\u5c0f\u5361"
         UploadStatus.PENDING -> "\u6c92\u6709\u5be9\u6838\u4e2d\u7684\u5c0f\u5361"
-        UploadStatus.VERIFIED -> "\u6c92\u6709\u5df2\u5be9\u6838\u7684\u5c0f\u5361"
+        UploadStatus.PUBLISHED -> "\u6c92\u6709\u5df2\u5be9\u6838\u7684\u5c0f\u5361"
         UploadStatus.RETURNED -> "\u6c92\u6709\u5df2\u9000\u56de\u7684\u5c0f\u5361"
         UploadStatus.REJECTED -> "\u6c92\u6709\u5df2\u62d2\u7d55\u7684\u5c0f\u5361"
     }
@@ -328,7 +328,7 @@ fun EmptyContent(status: UploadStatus) {
 @Composable
 fun UploadedCardsGrid(
     cards: List<Card>,
-    navController: E_2
+    navController: NavController
 ) {
     // Four fixed columns share the width after 4dp side padding and three 4dp gaps. Each cell's
     // height follows from its width through the 0.7 aspect ratio.
@@ -341,17 +341,17 @@ fun UploadedCardsGrid(
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp)
     ) {
-        // cardId must be unique within the list, because a duplicate key makes the lazy grid
+        // card.id must be unique within the list, because a duplicate key makes the lazy grid
         // throw. Keys also keep each cell tied to its card when the filter changes the list.
         items(
             cards,
-            key = { card -> card.cardId }
+            key = { card -> card.id }
         ) { card ->
             UploadedCardItem(
                 card = card,
                 onClick = {
                     // å°èˆªåˆ°è³‡æ–™åˆ†æé é¢
-                    navController.navigate(Route.analyticsRoute(card.cardId))
+                    navController.navigate(Route.analyticsRoute(card.id))
                 }
             )
         }
@@ -457,9 +457,9 @@ fun SimpleCardItem(
         shadowElevation = 2.dp,
         color = AppColors.surface()
     ) {
-        // The card is shown only by its cardId as text.
+        // The card is shown only by its id as text.
         Text(
-            text = card.cardId.toString(),
+            text = card.id.toString(),
             modifier = Modifier.padding(4.dp)
         )
     }

@@ -39,7 +39,7 @@ val ChipRowLambda: @Composable LazyItemScope.() -> Unit = {
             // cards.
             Spacer(Modifier.width(8.dp))
             repeat(5) {
-                SkeletonComponents.skeletonGroupCard(null)
+                SkeletonComponents.skeletonGroupCard()
             }
             Spacer(Modifier.width(8.dp))
         }

@@ -4,6 +4,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -12,10 +14,20 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CameraAlt
+import androidx.compose.material.icons.filled.Collections
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material.icons.filled.GroupAdd
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -23,7 +35,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,12 +45,15 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.groups.ManageGroupsSheet
 import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
+import ui.collection.usercollection.ErrorView
 
 @Composable
 fun CardSearchBar(
     onClick: () -> Unit,
-    content: () -> Unit,
+    content: @Composable () -> Unit,
     modifier: Modifier
 ) {
     // Width is capped at 240dp but may shrink below it, while the height is fixed at 36dp.
@@ -68,14 +83,12 @@ fun CollectionScreen(
     uiState: ProfileState
 ) {
     val state by uiState.uiState.collectAsState()
-    val coroutineScope = rememberCoroutineScope()
-    var showSearchBar by remember { mutableStateOf(false) }
     var showSidebar by remember { mutableStateOf(false) }
     
     // Keyed on Unit, so this runs once when the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        FriendListAction(uiState)
+        if (!state.hasLoadedInitialData) uiState.refresh()
     }
 
     // 工具栏偏移量
@@ -99,14 +112,14 @@ fun CollectionScreen(
         when {
             // Children of the Box stack in declaration order, and the toolbar is drawn over them.
             // The top padding of toolbarHeight keeps this message from sitting under it.
-            errorMessage != null -> ErrorTextContent(
-                message = errorMessage,
-                onDismiss = { contentIntentRequester(uiState) },
+            errorMessage != null -> Box(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(top = toolbarHeight)
-            )
-            state.isLoading || !state.showContent -> LoadingState(modifier = Modifier.fillMaxSize().padding(top = toolbarHeight))
+            ) {
+                ErrorView(message = errorMessage, onRetry = { uiState.refresh() })
+            }
+            state.isLoading || !state.hasLoadedInitialData -> LoadingState(modifier = Modifier.fillMaxSize().padding(top = toolbarHeight))
             else -> MainContent(
                 state = state,
                 uiState = uiState,
@@ -154,19 +167,13 @@ fun CollectionScreen(
         )
     }
 
-    // This restarts every time showSearchBar changes value.
-    LaunchedEffect(showSearchBar) {
-        ChatListViewModel(uiState, showSearchBar)
-    }
-
     // Composed after the Box, so it draws over the whole screen. Its dismiss callback is the only
     // shown place that clears the flag.
     if (showSidebar) {
-        EmptySearchView(
-            emptyList(),
+        ManageGroupsSheet(
+            emptySet(),
             { },
-            { showSidebar = false },
-            null
+            { showSidebar = false }
         )
     }
 }
@@ -185,7 +192,7 @@ fun CollectionToolbar(
         color = AppColors.topBar(),
         shadowElevation = 2.dp,
     ) {
-        AlbumStatEffect(onCreate, onSort, onOpenSettings, onSearchClose)
+        CollectionActionBar(onCreate, onSort, onOpenSettings, onSearchClose, onSearchClick, Modifier)
     }
 }
 
@@ -226,7 +233,7 @@ fun FloatingUploadButton(
 
 @Composable
 fun MainContent(
-    state: OnActionClick,
+    state: CollectionUiState,
     uiState: ProfileState,
     listState: LazyListState,
     onToolbarOffsetChange: (Float) -> Unit,
@@ -246,7 +253,11 @@ fun MainContent(
 
     // 根据滚动更新工具栏偏移量
     LaunchedEffect(listState) {
-        ImageSearchViewModel(listState, toolbarHeightPx, onToolbarOffsetChange)
+        // 第一項捲出後工具列完全收起，之前依捲動距離上移
+        snapshotFlow { listState.firstVisibleItemIndex to listState.firstVisibleItemScrollOffset }
+            .collect { (index, offset) ->
+                onToolbarOffsetChange(if (index > 0) -toolbarHeightPx else -offset.toFloat())
+            }
     }
 
     // The top padding is 40dp plus the toolbar height, 104dp with the 64dp toolbar, so the first
@@ -273,4 +284,97 @@ fun MainContent(
             onManage
         )
     }
+}
+
+/** 工具列內容：標題、搜尋列與功能圖示 */
+@Composable
+fun CollectionActionBar(
+    onManageGroups: () -> Unit,
+    onMyCollection: () -> Unit,
+    onCalendarSearch: () -> Unit,
+    onImageSearch: () -> Unit,
+    onSearch: () -> Unit,
+    modifier: Modifier
+) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .height(64.dp)
+            .padding(horizontal = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(4.dp)
+    ) {
+        Text(text = "圖鑑", style = AppTypography.title, color = AppColors.textPrimary)
+        Spacer(Modifier.width(8.dp))
+        CardSearchBar(
+            onClick = onSearch,
+            content = {
+                Row(
+                    modifier = Modifier.padding(horizontal = 12.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Icon(Icons.Default.Search, contentDescription = null, tint = AppColors.textSecondary)
+                    Spacer(Modifier.width(6.dp))
+                    Text(text = "搜尋小卡", style = AppTypography.body, color = AppColors.textSecondary)
+                }
+            },
+            modifier = Modifier.weight(1f)
+        )
+        IconButton(onClick = onImageSearch) {
+            Icon(Icons.Default.CameraAlt, contentDescription = "以圖搜卡", tint = AppColors.textPrimary)
+        }
+        IconButton(onClick = onCalendarSearch) {
+            Icon(Icons.Default.DateRange, contentDescription = "搜尋活動", tint = AppColors.textPrimary)
+        }
+        IconButton(onClick = onMyCollection) {
+            Icon(Icons.Default.Collections, contentDescription = "我的收藏", tint = AppColors.textPrimary)
+        }
+        IconButton(onClick = onManageGroups) {
+            Icon(Icons.Default.GroupAdd, contentDescription = "關注團體", tint = AppColors.textPrimary)
+        }
+    }
+}
+
+/** 首次載入時的骨架畫面 */
+@Composable
+fun LoadingState(modifier: Modifier) {
+    LazyColumn(
+        modifier = modifier,
+        contentPadding = PaddingValues(top = 40.dp),
+        verticalArrangement = Arrangement.spacedBy(24.dp),
+        userScrollEnabled = false
+    ) {
+        item(content = WeightedRowLambda)
+        item(content = ChipRowLambda)
+        item(content = SecondChipRowLambda)
+        item(content = LazyGridLambda)
+        item(content = BottomSpacerLambda)
+    }
+}
+
+/** 圖鑑主內容：快捷按鈕、團體與成員、系列、推薦小卡 */
+fun LazyListScope.searchView(
+    state: CollectionUiState,
+    onSearchClick: () -> Unit,
+    onImageSearchClick: () -> Unit,
+    onUploadClick: () -> Unit,
+    onGroupClick: (String) -> Unit,
+    onArtistClick: (String) -> Unit,
+    onManageGroups: () -> Unit,
+    onSeriesClick: (String) -> Unit,
+    uiState: ProfileState,
+    onCardClick: (String) -> Unit
+) {
+    item { quickActionButtons(onUploadClick, onImageSearchClick, onSearchClick) }
+    item { CollectionFilterBar(state.groups, state.artists, onGroupClick, onArtistClick, onManageGroups) }
+    item { seriesSection(state.series, onSeriesClick) }
+    item {
+        recommendationsSection(
+            cards = state.recommendedCards,
+            isRefreshing = state.isRefreshingRecommendations,
+            onRefresh = { uiState.shuffleRecommendations() },
+            onCardClick = onCardClick
+        )
+    }
+    item(content = BottomSpacerLambda)
 }

@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 
 // Grid cell content: a shimmering placeholder, the index is not used.
 val GridItemLambda: @Composable LazyGridItemScope.(Int) -> Unit = {
-    SkeletonComponents.shimmer(null)
+    SkeletonComponents.shimmer()
 }

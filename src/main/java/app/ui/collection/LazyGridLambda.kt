@@ -1,7 +1,6 @@
 /*
  * Renders one list item: a wider title skeleton over a four-column grid placeholder held at 600.dp
- * tall. The grid's content lambda comes from ButtonContent(26) and is created once under remember,
- * so recomposition reuses the same instance rather than handing the grid a new lambda.
+ * tall, filled with twelve shimmering cells.
  */
 package app.ui.collection
 
@@ -15,10 +14,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.common.ButtonContent
 
 // Skeleton section: a title placeholder above a fixed-height, non-scrollable four-column grid.
 val LazyGridLambda: @Composable LazyItemScope.() -> Unit = {
@@ -41,7 +38,7 @@ val LazyGridLambda: @Composable LazyItemScope.() -> Unit = {
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             userScrollEnabled = false,
-            content = remember { ButtonContent(26) },
+            content = { items(12, itemContent = GridItemLambda) },
         )
     }
 }

@@ -36,7 +36,7 @@ val SecondChipRowLambda: @Composable LazyItemScope.() -> Unit = {
         ) {
             Spacer(Modifier.width(8.dp))
             repeat(4) {
-                SkeletonComponents.skeletonSeriesCard(null)
+                SkeletonComponents.skeletonSeriesCard()
             }
             // With the spacedBy gap before it, this spacer leaves 16.dp after the last card,
             // mirroring the 16.dp before the first.
