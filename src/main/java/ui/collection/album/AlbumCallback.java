@@ -4,7 +4,7 @@
  */
 package ui.collection.album;
 
-import com.zalrivel.zalrivel.data.remote.CollectionAlbum;
+import com.zalrivel.zalrivel.domain.model.CollectionAlbum;
 
 public final class AlbumCallback implements e5.a_2 {
     public final /* synthetic */ int $tag;

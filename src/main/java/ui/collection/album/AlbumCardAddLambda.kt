@@ -1,6 +1,6 @@
 package ui.collection.album
 
-import com.zalrivel.zalrivel.data.remote.CollectionAlbum
+import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Q_2
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.components.BookMockupView
-import com.zalrivel.zalrivel.data.remote.CollectionAlbum
+import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import kotlinx.coroutines.launch
 import resources.AppDrawables
 import app.ui.theme.AppColors

@@ -12,7 +12,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import com.zalrivel.zalrivel.data.remote.CollectionAlbum
+import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.data.service.FileUploadService
 import java.util.UUID

@@ -61,7 +61,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.components.AsyncImage
 import app.ui.components.BookMockupView
-import com.zalrivel.zalrivel.data.remote.CollectionAlbum
+import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import com.zalrivel.zalrivel.domain.model.Card
 import kotlinx.coroutines.launch
 import app.ui.theme.AppColors

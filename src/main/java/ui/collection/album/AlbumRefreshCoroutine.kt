@@ -7,7 +7,7 @@
 package ui.collection.album
 
 import android.util.Log
-import com.zalrivel.zalrivel.data.remote.CollectionAlbum
+import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns

@@ -4,7 +4,7 @@
  */
 package ui.collection.album;
 
-import com.zalrivel.zalrivel.data.remote.CollectionAlbum;
+import com.zalrivel.zalrivel.domain.model.CollectionAlbum;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

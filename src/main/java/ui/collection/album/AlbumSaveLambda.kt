@@ -1,7 +1,7 @@
 package ui.collection.album
 
 import androidx.compose.runtime.MutableState
-import com.zalrivel.zalrivel.data.remote.CollectionAlbum
+import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import kotlinx.coroutines.CoroutineScope
 
 class AlbumSaveLambda(

@@ -47,7 +47,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.components.SkeletonLoaderView
 import app.ui.theme.AppColors
 import coil.compose.AsyncImage
-import com.zalrivel.zalrivel.data.remote.CollectionAlbum
+import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import kotlinx.coroutines.launch
 
 /**

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.DispatchLambda
 import app.ui.components.BookMockupView
 import app.ui.theme.AppColors
-import com.zalrivel.zalrivel.data.remote.CollectionAlbum
+import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import com.zalrivel.zalrivel.domain.model.Card
 import ui.settings.SaveAlbumAction
 

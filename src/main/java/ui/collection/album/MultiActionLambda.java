@@ -15,7 +15,7 @@ import app.ui.components.BlockUserCoroutine;
 import app.ui.components.DeleteFeedCoroutine;
 import app.ui.components.SubmitReportCoroutine2;
 
-import com.zalrivel.zalrivel.data.remote.CollectionAlbum;
+import com.zalrivel.zalrivel.domain.model.CollectionAlbum;
 import com.zalrivel.zalrivel.data.repository.FeedRepository;
 import com.zalrivel.zalrivel.data.repository.ProfileRepository;
 import com.zalrivel.zalrivel.domain.model.Feed;

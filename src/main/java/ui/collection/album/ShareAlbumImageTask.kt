@@ -9,7 +9,7 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import app.image.share.ImageUtils
 import app.image.share.ShareImageTask
-import com.zalrivel.zalrivel.data.remote.CollectionAlbum
+import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
