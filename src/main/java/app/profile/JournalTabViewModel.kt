@@ -19,6 +19,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+typealias ProfileViewModel = JournalTabViewModel
+
 class JournalTabViewModel : ViewModel() {
     /**
      * Assigned in init before the first launch; saveTrackCoroutine reaches it through this view
@@ -33,23 +35,23 @@ class JournalTabViewModel : ViewModel() {
         ProfileUiState(
             userProfile = null,
             isLoading = false,
-            isLoadingActivity = false,
-            isLoadingCalendar = false,
-            isLoadingCard = false,
-            isLoadingUserSpotify = false,
-            isRefreshing = false,
-            isLoadingMoreFeed = false,
-            errorMessage = "",
-            userId = "",
-            userName = "",
+            isLoadingActivityStats = false,
+            isLoadingCalendarStats = false,
+            isLoadingCardStats = false,
+            isLoadingUserFeeds = false,
+            isLoadingUserActivities = false,
+            isLoadingUserCollections = false,
+            userFeedsErrorMessage = null,
+            userActivitiesErrorMessage = null,
+            userCollectionsErrorMessage = null,
             userActivityStats = UserActivityStats(),
             userCalendarStats = UserCalendarStats(),
             userCardStats = null,
-            userSpotifyFeeds = emptyList(),
-            userCommentedBooks = emptyList(),
-            userCommentedSeries = emptyList(),
-            calendarWatchedMovies = emptyMap(),
-            selectedTab = ProfileTab.JOURNAL
+            userFeeds = emptyList(),
+            userActivities = emptyList(),
+            userCollectionAlbums = emptyList(),
+            activityBadges = emptyMap(),
+            selectedTab = ProfileTab.Gallery
         )
     )
     val uiStateFlow: StateFlow<ProfileUiState> = uiState.asStateFlow()
@@ -59,6 +61,10 @@ class JournalTabViewModel : ViewModel() {
         this.profileRepository = profileRepository
         val vmScope = viewModelScope
         vmScope.launch(block = LoadProfileCoroutine(this))
+    }
+
+    fun load() {
+        viewModelScope.launch(block = LoadProfileCoroutine(this))
     }
 
     fun refresh() {

@@ -6,9 +6,7 @@
 package app.profile
 
 import android.util.Log
-import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 class LoadProfileCoroutine(private val viewModel: ProfileViewModel) : suspend (CoroutineScope) -> Unit {
 
@@ -18,14 +16,14 @@ class LoadProfileCoroutine(private val viewModel: ProfileViewModel) : suspend (C
             isLoading = true
         )
         try {
-            val profile = viewModel.userProfileRepository.getCurrentUserProfile()
+            val profile = viewModel.profileRepository.getCurrentUserProfile()
             viewModel.uiState.value = viewModel.uiState.value.copy(
                 userProfile = profile,
                 isLoading = false
             )
 
-            // Follow-up loading runs only when a profile came back. The two launches start in
-            // viewModelScope and run concurrently, and nothing here waits for them.
+            // Follow-up loading runs only when a profile came back. The stats loads and the
+            // post refresh start in viewModelScope and run concurrently; nothing here waits for them.
             if (profile != null) {
                 Log.d("ProfileViewModel", "Profile loaded successfully: id=${profile.id}, username=${profile.username}")
                 Log.d("ProfileViewModel", "Starting to load user stats for user: ${profile.id}")
@@ -35,12 +33,6 @@ class LoadProfileCoroutine(private val viewModel: ProfileViewModel) : suspend (C
 
                 // 刷新內容
                 viewModel.refresh()
-
-                // 加載點讚音樂
-                viewModel.viewModelScope.launch(block = LoadLikedMusicCoroutine(viewModel))
-
-                // 加載好友關係狀態
-                viewModel.viewModelScope.launch(block = LoadFriendshipCoroutine(viewModel))
             } else {
                 Log.w("ProfileViewModel", "Profile is null after loading")
             }

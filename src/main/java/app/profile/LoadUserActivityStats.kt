@@ -8,7 +8,7 @@ package app.profile
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 
-private class LoadUserActivityStats(
+internal class LoadUserActivityStats(
     private val viewModel: JournalTabViewModel,
     private val userId: String
 ) : suspend (CoroutineScope) -> kotlin.Unit {

@@ -6,7 +6,7 @@ package app.profile
 
 import kotlinx.coroutines.CoroutineScope
 
-private class LoadUserCalendarStats(
+internal class LoadUserCalendarStats(
     private val viewModel: JournalTabViewModel,
     private val userId: String
 ) : suspend (CoroutineScope) -> kotlin.Unit {

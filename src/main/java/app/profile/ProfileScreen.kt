@@ -58,6 +58,7 @@ import ui.friend.FriendViewModel
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.zalrivel.zalrivel.domain.model.UserProfile
+import profile.tabs.JournalTabContent
 
 // ── Profile Screen ────────────────────────────────────────────────────────────
 
@@ -264,13 +265,12 @@ fun ProfileScreen(
 ) {
     // Each emission from the view model recomposes the screen, which can move it between the three
     // branches below.
-    val state        by profileViewModel.state.collectAsState()
+    val state        by profileViewModel.uiStateFlow.collectAsState()
     val friendUiState by friendViewModel.uiState.collectAsState()
     val scope        = rememberCoroutineScope()
     val clipboard    = LocalClipboardManager.current
     val context      = LocalContext.current
 
-    var showComposer     by remember { mutableStateOf(false) }
     var showGroupSheet   by remember { mutableStateOf(false) }
 
 
@@ -288,10 +288,10 @@ fun ProfileScreen(
 
         Box(Modifier.fillMaxSize()) {
             when {
-                // The shimmer skeleton appears only when nothing is loaded yet. Once collages
+                // The shimmer skeleton appears only when nothing is loaded yet. Once posts
                 // exist, a reload keeps the list on screen and the header shows its own
                 // placeholders instead.
-                state.loading && state.collages.isEmpty() -> {
+                state.isLoading && state.userFeeds.isEmpty() -> {
                     LazyColumn(
                         modifier = Modifier.fillMaxSize().padding(pad),
                         contentPadding = PaddingValues(10.dp),
@@ -304,9 +304,9 @@ fun ProfileScreen(
                 }
 
                 // This branch is reached only when loading is false, because the first branch
-                // takes every loading-with-no-collages case. So the header here never shows its
+                // takes every loading-with-no-posts case. So the header here never shows its
                 // skeleton.
-                state.collages.isEmpty() -> {
+                state.userFeeds.isEmpty() -> {
                     var refreshing by remember { mutableStateOf(false) }
                     SwipeRefresh(
                         state = rememberSwipeRefreshState(refreshing),
@@ -320,14 +320,14 @@ fun ProfileScreen(
                         LazyColumn(contentPadding = PaddingValues(10.dp), modifier = Modifier.fillMaxSize()) {
                             item {
                                 ProfileHeaderSection(
-                                    profile = state.profile,
-                                    isLoading = state.loading,
+                                    profile = state.userProfile,
+                                    isLoading = state.isLoading,
                                     onShareClick = { },
                                     onEditProfileClick = { onHeaderClick() }
                                 )
                             }
                             item {
-                                // Shown only after loading has finished with no collages.
+                                // Shown only after loading has finished with no posts.
                                 EmptyPlaceholder(
                                     icon  = "📓",
                                     title = "還沒有紀錄",
@@ -359,52 +359,22 @@ fun ProfileScreen(
                         ) {
                             item {
                                 ProfileHeaderSection(
-                                    profile = state.profile,
-                                    isLoading = state.loading,
+                                    profile = state.userProfile,
+                                    isLoading = state.isLoading,
                                     onShareClick = { },
                                     onEditProfileClick = { onHeaderClick() }
                                 )
                             }
-                            // Keying by post id keeps each card's remembered state with its post
-                            // when items are inserted or deleted. Ids must be unique within
-                            // collages, because LazyColumn throws on duplicate keys.
-                            items(state.collages, key = {post -> post.id }) { post ->
-                                val comments = state.postComments[post.id] ?: emptyList()
-                                PostCard(
-                                    post              = post,
-                                    currentUserId     = state.userId ?: "",
-                                    currentUserGroups = state.currentUserGroups,
-                                    cheerCount        = state.cheerCounts[post.id] ?: 0,
-                                    hasCheered        = state.cheeredIds.contains(post.id),
-                                    friendCheers      = state.friendCheers[post.id] ?: emptyList(),
-                                    postComments      = comments,
-                                    lastCommentUserId = state.postLastCommentUserId[post.id],
-                                    isOwn             = state.isProfileOwner && post.userId == state.userId,
-                                    onCheer           = { profileViewModel.cheer(post.id) },
-                                    onDelete          = { profileViewModel.deletePost(post.id) },
-                                    onComment         = { text -> profileViewModel.comment(post.id, text) },
-                                    onDeleteComment   = { cId -> profileViewModel.deleteComment(cId) },
-                                    onViewAllComments = null,
-                                    onViewActivities  = null,
-                                    onLoadReplies     = { pId, rPageNum, cb -> profileViewModel.loadReplies(pId, rPageNum, cb) },
-                                    onGroupSelected   = onGroupSelected
+                            // The journal grid of the user's own posts; a tap opens the post.
+                            item {
+                                JournalTabContent(
+                                    viewModel = profileViewModel,
+                                    isOwnProfile = true,
+                                    onItemClick = { post -> onGroupSelected(post.id) }
                                 )
                             }
-                            // This trailing item is what drives paging. Its LaunchedEffect starts
-                            // when the item is first composed, which happens as the user scrolls
-                            // near the end. It fires again each time the item leaves and re-enters
-                            // composition.
-                            if (state.hasMoreCollages) {
-                                item {
-                                    LaunchedEffect(Unit) { profileViewModel.loadMoreCollages() }
-                                    Box(Modifier.fillMaxWidth().padding(16.dp), Alignment.Center) {
-                                        CircularProgressIndicator(color = AppColors.textSecondary, modifier = Modifier.size(24.dp))
-                                    }
-                                }
-                            }
-                            // This spinner follows collagesLoading on its own, separately from the
-                            // paging trigger above.
-                            if (state.collagesLoading) {
+                            // This spinner follows the post reload.
+                            if (state.isLoadingUserFeeds) {
                                 item {
                                     Box(Modifier.fillMaxWidth().height(48.dp), Alignment.Center) {
                                         CircularProgressIndicator(color = AppColors.textSecondary, modifier = Modifier.size(24.dp))
@@ -420,23 +390,28 @@ fun ProfileScreen(
         }
     }
 
-    // These overlays are drawn outside the Scaffold, so they sit above whichever branch is
-    // showing.
-    if (showComposer) {
-        ComposerDialog(
-            onDismiss = { showComposer = false },
-            onSubmit = { text ->
-                profileViewModel.submit(text)
-                showComposer = false
-            }
-        )
-    }
-
+    // This overlay is drawn outside the Scaffold, so it sits above whichever branch is showing.
     if (showGroupSheet) {
         ManageGroupsSheet(
             initialGroups = emptyList(),
             onGroupsSaved = { _ -> },
             onDismiss     = { showGroupSheet = false }
         )
+    }
+}
+
+/** A grey card standing in for a post while the first load runs. */
+@Composable
+fun ShimmerDiaryCard() {
+    Box(Modifier.fillMaxWidth().height(120.dp).background(AppColors.placeholder, RoundedCornerShape(8.dp)))
+}
+
+/** Centred icon, title and body shown when a list has nothing in it. */
+@Composable
+fun EmptyPlaceholder(icon: String, title: String, body: String, modifier: Modifier = Modifier) {
+    Column(modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(icon, fontSize = 40.sp)
+        Text(title, style = MaterialTheme.typography.titleMedium.copy(color = AppColors.textPrimary, fontWeight = FontWeight.Bold))
+        Text(body, style = MaterialTheme.typography.bodySmall.copy(color = AppColors.textSecondary))
     }
 }

@@ -5,6 +5,10 @@
  */
 package app.profile
 
+import com.zalrivel.zalrivel.domain.model.ActivityBadge
+import com.zalrivel.zalrivel.domain.model.CalendarItem
+import com.zalrivel.zalrivel.domain.model.CollectionAlbum
+import com.zalrivel.zalrivel.domain.model.Feed
 import com.zalrivel.zalrivel.domain.model.UserActivityStats
 import com.zalrivel.zalrivel.domain.model.UserCalendarStats
 import com.zalrivel.zalrivel.domain.model.UserCardStats
@@ -26,8 +30,8 @@ data class ProfileUiState(
     val userCalendarStats: UserCalendarStats,
     val userCardStats: UserCardStats?,
     val userFeeds: List<Feed>,
-    val userActivities: List<ActivityDetail>,
-    val userCollectionAlbums: List<UserCollectionAlbum>,
-    val activityBadges: Map<String, ActivityBadgeItem>,
+    val userActivities: List<CalendarItem>,
+    val userCollectionAlbums: List<CollectionAlbum>,
+    val activityBadges: Map<String, ActivityBadge>,
     val selectedTab: ProfileTab
 )

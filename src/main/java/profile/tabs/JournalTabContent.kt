@@ -51,18 +51,18 @@ fun JournalTabContent(
     onItemClick: (Feed) -> Unit
 ) {
     val state = viewModel.uiState.collectAsState()
-    // uiState.feeds may hold other feed types, so only "journal" entries are shown and counted for
+    // uiState.userFeeds may hold other feed types, so only "journal" entries are shown and counted for
     // the empty state.
-    val feeds = state.value.feeds.filter { it.type == "journal" }
+    val feeds = state.value.userFeeds.filter { it.type == "journal" }
 
     // Keyed on Unit, so the load runs once when this enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.loadProfileFeeds("journal")
+        viewModel.refresh()
     }
 
     // Loading is checked before emptiness, so an unfinished load never shows the empty message.
-    if (state.value.isLoading) {
+    if (state.value.isLoadingUserFeeds) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
