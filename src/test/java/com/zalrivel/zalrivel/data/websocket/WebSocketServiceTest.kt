@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.chat.ChatStandIn
+import stubs.supabase.SupabaseStandIn
 import java.net.URI
 import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
@@ -30,6 +31,7 @@ class WebSocketServiceTest {
 
     @Test
     fun messagesReachTheOtherMembersOfTheRoom() = runBlocking {
+        SupabaseStandIn.start()   // WebSocketService's client reads the stand-in's address on first use
         val url = ChatStandIn.start()
         val chatId = UUID.randomUUID()
         val messageId = UUID.randomUUID()
