@@ -6,8 +6,7 @@ import android.util.Log
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.data.service.FileUploadService
 import com.zalrivel.zalrivel.domain.model.Activity
-import com.zalrivel.zalrivel.domain.model.CalendarItem
-import com.zalrivel.zalrivel.domain.model.CalendarItemType
+import com.zalrivel.zalrivel.domain.model.EnhancedCalendarItem as CalendarItem
 import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import com.zalrivel.zalrivel.domain.model.DatabaseFeedResponse
 import com.zalrivel.zalrivel.domain.model.Feed
@@ -19,6 +18,7 @@ import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.postgrest.rpc
 import io.github.jan.supabase.postgrest.query.Columns
 import io.github.jan.supabase.postgrest.query.Order
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ import java.time.Instant
  * null, an empty list, zeroed stats or false. updateUserProfile and blockUser rethrow instead.
  */
 class ProfileRepository {
-    private val supabase: SupabaseClient = SupabaseService.getInstance()
+    internal val supabase: SupabaseClient = SupabaseService.getInstance()
     private val fileUploadService = FileUploadService.getInstance()
     private val json = Json {
         ignoreUnknownKeys = true
@@ -186,6 +186,17 @@ class ProfileRepository {
         }
     }
 
+    /**
+     * The profile row of userId as others see it; a failure when there is none.
+     */
+    suspend fun getPublicProfile(userId: String): Result<UserProfile> = withContext(Dispatchers.IO) {
+        runCatching {
+            supabase.from("profile").select(Columns.ALL) {
+                filter { eq("id", userId) }
+            }.decodeList<UserProfile>().firstOrNull() ?: throw NoSuchElementException("No profile for $userId")
+        }
+    }
+
     suspend fun getUserCollections(userId: String, limit: Int = 20, offset: Int = 0): List<CollectionAlbum> = withContext(Dispatchers.IO) {
         try {
             val response = supabase.from("collection_album")
@@ -231,7 +242,7 @@ class ProfileRepository {
                     order("started_at", Order.DESCENDING)
                 }
             val activities = response.decodeList<Activity>()
-            // Each activity is mapped with isRecurring=false and isMember=true for every row.
+            // Each activity is mapped as an "activity" calendar item.
             activities.map { activity ->
                 CalendarItem(
                     id = activity.id,
@@ -241,12 +252,10 @@ class ProfileRepository {
                     startedAt = activity.startedAt,
                     endedAt = activity.endedAt,
                     location = activity.location,
-                    type = CalendarItemType.ACTIVITY,
+                    type = "activity",
                     likeCount = activity.likeCount,
                     commentCount = activity.commentCount,
-                    isVerified = activity.isVerified,
-                    isRecurring = false,
-                    isMember = true
+                    isVerified = activity.isVerified
                 )
             }
         } catch (e: Exception) {
@@ -281,9 +290,9 @@ class ProfileRepository {
             Log.d(TAG, "Stats for user $userId: likes=$totalLikes, comments=$totalComments, views=$totalViews")
 
             UserActivityStats(
-                totalLikesReceived = totalLikes.toInt(),
-                totalCommentsReceived = totalComments.toInt(),
-                totalViewsReceived = totalViews.toInt()
+                likeCount = totalLikes.toInt(),
+                commentCount = totalComments.toInt(),
+                viewCount = totalViews.toInt()
             )
         } catch (e: Exception) {
             Log.e(TAG, "Error fetching activity stats", e)
@@ -339,10 +348,10 @@ class ProfileRepository {
             val activitiesHosted = hostedActivitiesResponse.decodeList<CountResult>().size
 
             UserCalendarStats(
-                eventsJoined = eventsJoined,
-                eventsHosted = eventsHosted,
-                activitiesJoined = activitiesJoined,
-                activitiesHosted = activitiesHosted
+                eventJoinedCount = eventsJoined,
+                eventUploadedCount = eventsHosted,
+                activityJoinedCount = activitiesJoined,
+                activityUploadedCount = activitiesHosted
             )
         } catch (e: Exception) {
             Log.e(TAG, "Error fetching calendar stats", e)
@@ -493,7 +502,7 @@ class ProfileRepository {
                     fandoms = profile.fandoms,
                     tags = profile.tags,
                     avatarUrl = profile.avatarUrl,
-                    isPublic = profile.isPublic,
+                    isPublic = profile.isPublic ?: true,
                     music = "${profile.musicTrackName ?: ""} - ${profile.musicArtistName ?: ""}".trim().takeIf { it != "-" && it.isNotEmpty() },
                     musicThumbnailUrl = profile.musicThumbnailUrl,
                     musicProviderType = profile.musicProviderType,

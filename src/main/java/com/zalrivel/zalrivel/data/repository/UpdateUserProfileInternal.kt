@@ -31,7 +31,7 @@ suspend fun ProfileRepository.updateUserProfile(profile: UserProfile): UserProfi
             avatarUrl = profile.avatarUrl,
             isPublic = profile.isPublic ?: true,
             music = profile.music,
-            musicThumbnail = profile.musicThumbnailUrl,
+            musicThumbnailUrl = profile.musicThumbnailUrl,
             musicProviderType = profile.musicProviderType,
             musicProviderUri = profile.musicProviderUri,
             musicTrackName = profile.musicTrackName,
