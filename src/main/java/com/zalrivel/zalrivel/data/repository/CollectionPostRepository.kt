@@ -2,6 +2,7 @@ package com.zalrivel.zalrivel.data.repository
 
 import android.util.Log
 import com.zalrivel.zalrivel.data.remote.SupabaseService
+import com.zalrivel.zalrivel.services.CollectionPostResponse
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.postgrest.from
@@ -139,9 +140,9 @@ class CollectionPostRepository {
             }
             
             val updateData = buildJsonObject {
-                // The new value is computed from the row just read, e.g. a pushCount of 4 is
+                // The new value is computed from the row just read, e.g. a push_count of 4 is
                 // written as 5.
-                put("push_count", post.pushCount + 1)
+                put("push_count", post.push_count + 1)
             }
             
             supabase.from(TABLE_NAME)
