@@ -1,5 +1,7 @@
 package com.zalrivel.zalrivel.data.repository
 
+import com.zalrivel.zalrivel.domain.model.NotificationItem
+import com.zalrivel.zalrivel.domain.model.UserNotificationSettings
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -14,18 +16,19 @@ interface NotificationRepository {
         actionUrl: String? = null
     ): Result<Unit>
 
-    suspend fun fetchNotificationsLastThirtyDays(): Result<List<NotificationData>>
-    suspend fun fetchRecentNotifications(): Result<List<NotificationData>>
+    suspend fun fetchNotificationsLastThirtyDays(): Result<List<NotificationItem>>
+    suspend fun fetchRecentNotifications(): Result<List<NotificationItem>>
     suspend fun markNotificationAsRead(notificationId: String): Result<Unit>
     suspend fun markAllNotificationsAsRead(): Result<Unit>
     suspend fun getUnreadNotificationCount(): Result<Int>
     suspend fun hasUnreadNotifications(): Result<Boolean>
     fun observeUnreadCount(): Flow<Int>
 
-    suspend fun fetchUserNotificationSettings(): Result<NotificationSettings>
+    suspend fun fetchUserNotificationSettings(): Result<UserNotificationSettings?>
     /**
-     * deviceToken defaults to null, so callers can change enabled without passing a token.
+     * deviceToken defaults to null, so callers can change pushNotificationsEnabled without passing a
+     * token.
      */
-    suspend fun updateUserNotificationSettings(enabled: Boolean, deviceToken: String? = null): Result<Unit>
+    suspend fun updateUserNotificationSettings(pushNotificationsEnabled: Boolean, deviceToken: String? = null): Result<Unit>
     suspend fun createDefaultNotificationSettings(): Result<Unit>
 }
