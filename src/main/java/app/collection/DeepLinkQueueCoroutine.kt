@@ -5,12 +5,13 @@
 package app.collection
 
 import android.util.Log
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine to process queued deep links
  */
-class DeepLinkQueueCoroutine(private val router: PushNotificationRouter) {
-    suspend operator fun invoke() {
+class DeepLinkQueueCoroutine(private val router: PushNotificationRouter) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         kotlinx.coroutines.delay(100)
 
         if (router.pendingDeepLinkState.value == null && router.deferredLinks.isNotEmpty()) {

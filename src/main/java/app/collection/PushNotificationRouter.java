@@ -7,13 +7,18 @@
  */
 package app.collection;
 
-import B6.d0_2;
-import B6.r0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.zalrivel.zalrivel.MainActivity;
 import com.zalrivel.zalrivel.domain.model.DeepLink;
@@ -29,23 +34,23 @@ public final class PushNotificationRouter {
 
     public static volatile PushNotificationRouter instance;
 
-    public final r0 pendingDeepLinkState;
-    public final d0_2 pendingDeepLink;
+    public final MutableStateFlow<DeepLink> pendingDeepLinkState;
+    public final StateFlow<DeepLink> pendingDeepLink;
     /**
      * A thread-safe FIFO queue, so links can be offered from any thread and come out in arrival
      * order.
      */
-    public final ConcurrentLinkedQueue deferredLinks;
+    public final ConcurrentLinkedQueue<DeepLink> deferredLinks;
     public boolean isUiReady;
     public MainActivity activity;
 
     public static final PushNotificationRouterHolder Companion = new PushNotificationRouterHolder();
 
     public PushNotificationRouter() {
-        r0 initialState = B6.u_2.c(null);
+        MutableStateFlow<DeepLink> initialState = StateFlowKt.MutableStateFlow(null);
         this.pendingDeepLinkState = initialState;
-        this.pendingDeepLink = B6.u_2.g(initialState);
-        this.deferredLinks = new ConcurrentLinkedQueue();
+        this.pendingDeepLink = FlowKt.asStateFlow(initialState);
+        this.deferredLinks = new ConcurrentLinkedQueue<>();
         this.isUiReady = false;
         Log.d("PushNotificationRouter", "PushNotificationRouter initialized");
     }
@@ -85,7 +90,7 @@ public final class PushNotificationRouter {
         } else {
             // Overwrites any link still pending, so a newer link replaces one that has not yet
             // been consumed.
-            pendingDeepLinkState.k(null, deepLink);
+            pendingDeepLinkState.setValue(deepLink);
         }
     }
 
@@ -102,11 +107,11 @@ public final class PushNotificationRouter {
         ) {
             MainActivity current = this.activity;
             if (current != null) {
-                y6.E_2.z(
-                    Y_2.h(current),
-                    null,
-                    new DeepLinkQueueCoroutine(this, null),
-                    3
+                BuildersKt.launch(
+                    LifecycleOwnerKt.getLifecycleScope(current),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new DeepLinkQueueCoroutine(this)
                 );
             }
         }
