@@ -6,7 +6,7 @@ import com.zalrivel.zalrivel.data.repository.NotificationRepositoryImpl
 /**
  * Updates device token on server
  */
-private class DeviceTokenUpdater(private val token: String) {
+internal class DeviceTokenUpdater(private val token: String) {
     /**
      * Never throws. Server failures reported through the Result and thrown exceptions are only
      * logged, so callers get no signal of the outcome.

@@ -7,7 +7,7 @@ import com.zalrivel.zalrivel.domain.model.PushNotificationData
 /**
  * Stores notification locally
  */
-private class NotificationStorer(private val notification: PushNotificationData) {
+internal class NotificationStorer(private val notification: PushNotificationData) {
     /**
      * Never throws; any failure is only logged.
      */
@@ -20,7 +20,7 @@ private class NotificationStorer(private val notification: PushNotificationData)
                 title = notification.title ?: "通知",
                 body = notification.body ?: "",
                 null,
-                deepLink = notification.deepLink
+                actionUrl = notification.deepLink
             )
             
             when {

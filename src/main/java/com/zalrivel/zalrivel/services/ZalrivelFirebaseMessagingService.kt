@@ -32,7 +32,6 @@ class ZalrivelFirebaseMessagingService : FirebaseMessagingService() {
         super.onCreate()
         // Create notification channel on Android 8.0+
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            NotificationChannels.prepareChannel()
             val channel = NotificationChannels.createChannel().apply {
                 NotificationChannels.setDescription(this)
                 NotificationChannels.enableLights(this)
@@ -75,7 +74,7 @@ class ZalrivelFirebaseMessagingService : FirebaseMessagingService() {
                 // Storage runs in the background and is not awaited, so the notification appears
                 // before it finishes.
                 CoroutineScope(Dispatchers.IO).launch {
-                    NotificationStorer(notificationData)
+                    NotificationStorer(notificationData).store()
                 }
                 showNotification(notificationData)
                 handleDeepLink(deepLink)
@@ -120,7 +119,7 @@ class ZalrivelFirebaseMessagingService : FirebaseMessagingService() {
         Log.d("ZalrivelFCMService", "New FCM token received")
         
         CoroutineScope(Dispatchers.IO).launch {
-            DeviceTokenUpdater(token)
+            DeviceTokenUpdater(token).update()
         }
     }
     
