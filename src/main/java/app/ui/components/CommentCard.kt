@@ -1,5 +1,6 @@
 package app.ui.components
 
+import coil.compose.AsyncImage
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -38,7 +39,7 @@ import androidx.compose.ui.unit.sp
 
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
-import app.ui.viewer.ImageViewer
+import app.ui.components.ImageFullScreenView as ImageViewer
 import com.zalrivel.zalrivel.domain.model.Comment
 
 import java.text.SimpleDateFormat

@@ -9,9 +9,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,6 +26,8 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
@@ -92,8 +98,24 @@ internal class ImageFullScreenLambda(
                     .clip(CircleShape)
                     .background(Color.Black.copy(alpha = 0.5f)),
                 onClick = onClose,
-                content = FriendAction.closeButtonContent,
+                content = {
+                    Icon(Icons.Default.Close, "關閉", Modifier.size(20.dp), tint = Color.White)
+                },
             )
         }
+    }
+}
+
+/**
+ * Shows one image full screen over everything else, zoomable by pinch and double tap; a tap on the
+ * backdrop or the close button calls onDismiss.
+ */
+@Composable
+fun ImageFullScreenView(url: String, onDismiss: () -> Unit) {
+    val scale = remember { mutableFloatStateOf(1f) }
+    val offsetX = remember { mutableFloatStateOf(0f) }
+    val offsetY = remember { mutableFloatStateOf(0f) }
+    Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        ImageFullScreenLambda(onDismiss, url, scale, offsetX, offsetY)()
     }
 }

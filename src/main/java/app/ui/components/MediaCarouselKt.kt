@@ -28,7 +28,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.viewer.FullScreenMediaViewer
+import app.ui.components.ImageFullScreenView as FullScreenMediaViewer
 import coil.Coil
 import coil.ImageLoader
 import coil.compose.AsyncImage
@@ -166,8 +166,7 @@ fun MediaItemView(
                     url = url,
                     modifier = Modifier.fillMaxSize(),
                     cornerRadius = 12f,
-                    loop = false,
-                    isNotch = false,
+                    autoPlay = false,
                     contentScale = ContentScale.Fit
                 )
             } else {
@@ -233,8 +232,7 @@ fun MediaItemView(
                 url = url,
                 modifier = Modifier.fillMaxSize(),
                 cornerRadius = 12f,
-                loop = false,
-                isNotch = false,
+                autoPlay = false,
                 contentScale = contentScale
             )
         }

@@ -39,7 +39,7 @@ class PlayerInitializer(
             }
         }
 
-        val newPlayer = SessionRefresher.obtainPlayer(context)
+        val newPlayer = SessionRefresher.acquirePlayer(context)
         val mediaItem = MediaItem.Builder().setUri(mediaUrl).build()
         newPlayer.setMediaItem(mediaItem)
         // New players always start muted.

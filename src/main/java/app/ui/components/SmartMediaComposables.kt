@@ -77,7 +77,7 @@ fun SmartMediaView(
         ManagedVideoPlayer(
             url = url,
             autoPlay = autoPlay,
-            muted = muted,
+            trackVisibility = autoPlay,
             modifier = cardModifier,
         )
     } else {
@@ -115,16 +115,16 @@ fun SmartMediaView(
                 modifier = modifier
                     .fillMaxHeight()
                     .wrapContentWidth()
-                    .roundedCorners(cornerRadius),
+                    .clip(RoundedCornerShape(cornerRadius.dp)),
                 contentScale = ContentScale.FillHeight,
             )
         } else {
-            SingletonAsyncImage(
-                model = url,
+            OptimizedAsyncImage(
+                url = url,
                 contentDescription = null,
                 modifier = modifier.clip(RoundedCornerShape(cornerRadius.dp)),
                 contentScale = contentScale,
-                contentType = contentType,
+                options = contentType,
             )
         }
     }
