@@ -1,26 +1,31 @@
 /*
- * Keeps one store value, built in the constructor by passing D_2.x through u_2.c and then u_2.g,
- * plus a volatile static slot for a shared instance.
+ * Keeps one store value, a read-only StateFlow over a MutableStateFlow of an empty set built in the
+ * constructor, plus a volatile static slot for a shared instance.
  */
 package app.image.share;
 
-import B6.d0_2;
-import B6.u_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import R4.C_2;
-import R4.D_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import java.util.Map;
 
 public final class GifStore {
 
     public static volatile GifStore instance;
-    public final d0_2 store;
+    public final StateFlow store;
 
     public static final GifStoreCompanion Companion = new GifStoreCompanion();
 
+    public static final class GifStoreCompanion {
+    }
+
     public GifStore() {
-        this.store = u_2.g(u_2.c(D_2.x));
-        C_2 emptyValue = C_2.x;
-        u_2.c(emptyValue);
-        u_2.c(emptyValue);
+        this.store = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(SetsKt.emptySet()));
+        Map emptyValue = MapsKt.emptyMap();
+        StateFlowKt.MutableStateFlow(emptyValue);
+        StateFlowKt.MutableStateFlow(emptyValue);
     }
 }

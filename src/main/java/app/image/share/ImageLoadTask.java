@@ -7,57 +7,57 @@
  */
 package app.image.share;
 
-import Q4.B_2;
+import kotlin.Unit;
 
-import W4.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import e5.n_2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-import text.search.l_2;
+import kotlin.text.StringsKt;
 
-import y6.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import U4.d_2;
-import V4.a_2;
-import F.f_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-public final class ImageLoadTask extends j_2 implements n_2 {
+public final class ImageLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShareCardOptions $options;
     public final String $url;
 
-    public ImageLoadTask(String str, ShareCardOptions shareCardOptions, d_2 continuation) {
+    public ImageLoadTask(String str, ShareCardOptions shareCardOptions, Continuation continuation) {
         super(2, continuation);
         this.$url = str;
         this.$options = shareCardOptions;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ImageLoadTask(this.$url, this.$options, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ImageLoadTask imageLoadTask = (ImageLoadTask) create((C_2) obj, (d_2) obj2);
-        return imageLoadTask.invokeSuspend(B_2.a);
+        ImageLoadTask imageLoadTask = (ImageLoadTask) create((CoroutineScope) obj, (Continuation) obj2);
+        return imageLoadTask.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        f_2.D(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         try {
             Log.d("ImageShareUtils", "Loading image from: " + this.$url);
             String str = this.$url;
-            if (l_2.g0(str, "photos.example", false) || l_2.g0(str, "r2.photos.example", false) || l_2.g0(str, "cdn.photos.example", false)) {
+            if (StringsKt.contains(str, "photos.example", false) || StringsKt.contains(str, "r2.photos.example", false) || StringsKt.contains(str, "cdn.photos.example", false)) {
                 str = ImageUtils.optimizeImageUrl(this.$url, this.$options);
             }
             Log.d("ImageShareUtils", "Optimized URL: " + str);
@@ -87,7 +87,7 @@ public final class ImageLoadTask extends j_2 implements n_2 {
         } catch (Exception e) {
             // Any exception, such as a malformed URL or an I/O error, is logged together with the
             // original URL and turns into a null result.
-            androidx.compose.ui.focus.a_2.x("Failed to load image from ", this.$url, "ImageShareUtils", e);
+            Log.e("ImageShareUtils", "Failed to load image from " + this.$url, e);
             return null;
         }
     }

@@ -3,6 +3,8 @@
  * resize and WebP options. The other centres a bitmap, keeping its aspect ratio, on a white
  * 1080x1920 canvas with a 72 px margin.
  */
+@file:JvmName("ImageUtils")
+
 package app.image.share
 
 import android.graphics.Bitmap

@@ -8,6 +8,9 @@ package app.image.share;
 public final class ShareCardOptions {
 
     public static final ShareCardOptionsCompanion Companion = new ShareCardOptionsCompanion();
+
+    public static final class ShareCardOptionsCompanion {
+    }
     public static final ShareCardOptions DEFAULT;
     public final String format;
 
@@ -40,14 +43,13 @@ public final class ShareCardOptions {
         // Folds the constants 400, 600 and 90, in that order, through b_2.b with factor 31, then
         // adds the format hash, so objects that are equal by format always hash alike.
         int hashCode = Integer.hashCode(400);
-        int i = androidx.compose.foundation.b_2.b(90,
-                androidx.compose.foundation.b_2.b(600, hashCode * 31, 31), 31);
+        int i = (((hashCode * 31) + Integer.hashCode(600)) * 31 + Integer.hashCode(90)) * 31;
         return this.format.hashCode() + i;
     }
 
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("ShareCardOptions(width=400, height=600, quality=90, format=");
-        return androidx.compose.ui.focus.a_2.p(sb, this.format, ")");
+        return sb.append(this.format).append(")").toString();
     }
 }

@@ -5,51 +5,51 @@
  */
 package app.image.share;
 
-import Q4.B_2;
+import kotlin.Unit;
 
-import W4.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.Context;
 import android.content.Intent;
 
-import e5.n_2;
+import kotlin.jvm.functions.Function2;
 
-import y6.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import U4.d_2;
-import V4.a_2;
-import F.f_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-public final class StartActivityTask extends j_2 implements n_2 {
+public final class StartActivityTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final Intent $intent;
 
-    public StartActivityTask(Context context, Intent intent, d_2 continuation) {
+    public StartActivityTask(Context context, Intent intent, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$intent = intent;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new StartActivityTask(this.$context, this.$intent, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        StartActivityTask startActivityTask = (StartActivityTask) create((C_2) obj, (d_2) obj2);
-        B_2 unitValue = B_2.a;
+        StartActivityTask startActivityTask = (StartActivityTask) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         startActivityTask.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        f_2.D(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // startActivity does not suspend, so the body finishes in one step. Any exception it
         // throws propagates to the caller.
         this.$context.startActivity(this.$intent);
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

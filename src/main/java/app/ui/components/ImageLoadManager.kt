@@ -12,7 +12,7 @@ object ImageLoadManager {
     val inFlightKeys: MutableSet<Any> = LinkedHashSet()
     var activeLoads = 0
     var maxLoads = 16
-    var lowMemory = false
+    @JvmField var lowMemory = false
     var semaphore = Semaphore(maxLoads)
 
     fun release(loadKey: Any) {
