@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
 
-public final class CloseIconComposable implements e5.n_2 {
+public final class CloseIconComposable implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public static final CloseIconComposable INSTANCE = new CloseIconComposable();
 
     public CloseIconComposable() {
@@ -36,6 +36,6 @@ public final class CloseIconComposable implements e5.n_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return Q4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

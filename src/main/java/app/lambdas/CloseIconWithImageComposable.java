@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
 
-public final class CloseIconWithImageComposable implements e5.n_2 {
+public final class CloseIconWithImageComposable implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public static final CloseIconWithImageComposable INSTANCE = new CloseIconWithImageComposable();
 
     public CloseIconWithImageComposable() {
@@ -35,6 +35,6 @@ public final class CloseIconWithImageComposable implements e5.n_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return Q4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ import v2.CameraSession;
 
 import java.util.concurrent.ExecutorService;
 
-public final class ComposableCallWrapper implements e5.n_2 {
+public final class ComposableCallWrapper implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Object firstArg;
     public final Object secondArg;
     public final Object thirdArg;
@@ -30,7 +30,7 @@ public final class ComposableCallWrapper implements e5.n_2 {
     public final Object fifthArg;
     public final Object sixthArg;
     /**
-     * Declared as Q4.e_2 because it receives a ComposableLambda in mode 1 and an e5.k_2 callback
+     * Declared as Q4.e_2 because it receives a ComposableLambda in mode 1 and an kotlin.jvm.functions.Function1 callback
      * in mode 0.
      */
     public final Q4.e_2 seventhArg;
@@ -61,7 +61,7 @@ public final class ComposableCallWrapper implements e5.n_2 {
         this.defaultBits = defaultBits;
     }
 
-    public ComposableCallWrapper(CameraSession cameraSession, Context context, androidx.lifecycle.w_2 lifecycleOwner, int changedBits, B.I_2 imageCapture, e5.a_2 onAction, e5.k_2 firstCallback, e5.k_2 secondCallback, ExecutorService executorService, int defaultBits) {
+    public ComposableCallWrapper(CameraSession cameraSession, Context context, androidx.lifecycle.w_2 lifecycleOwner, int changedBits, B.I_2 imageCapture, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function1 firstCallback, kotlin.jvm.functions.Function1 secondCallback, ExecutorService executorService, int defaultBits) {
         this.mode = 0;
         this.firstArg = cameraSession;
         this.secondArg = context;
@@ -84,15 +84,15 @@ public final class ComposableCallWrapper implements e5.n_2 {
                 // recomposition; for example, captured flags 6 become 7 before updateChangedFlags
                 // adjusts them.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.defaultBits | 1);
-                CardDetectionView.CameraContent((CameraSession) this.firstArg, (Context) this.secondArg, (androidx.lifecycle.w_2) this.thirdArg, this.changedBits, (B.I_2) this.fourthArg, (e5.a_2) this.fifthArg, (e5.k_2) this.sixthArg, (e5.k_2) this.seventhArg, (ExecutorService) this.eighthArg, (Composer) obj, updateChangedFlags);
-                return Q4.B_2.a;
+                CardDetectionView.CameraContent((CameraSession) this.firstArg, (Context) this.secondArg, (androidx.lifecycle.w_2) this.thirdArg, this.changedBits, (B.I_2) this.fourthArg, (kotlin.jvm.functions.Function0) this.fifthArg, (kotlin.jvm.functions.Function1) this.sixthArg, (kotlin.jvm.functions.Function1) this.seventhArg, (ExecutorService) this.eighthArg, (Composer) obj, updateChangedFlags);
+                return kotlin.Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
                 // Here changedBits carries the flags, the reverse of mode 0, and defaultBits is
                 // passed on untouched as the defaults mask.
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 AsyncImage.OptimizedAsyncImage((String) this.firstArg, (String) this.secondArg, (Modifier) this.thirdArg, (ContentScale) this.fourthArg, (RoundedCornerShape) this.fifthArg, (ImageContentType) this.sixthArg, (ComposableLambda) this.seventhArg, (ComposableLambda) this.eighthArg, (Composer) obj, updateChangedFlags2, this.defaultBits);
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -8,7 +8,7 @@ package app.lambdas;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
 
-public final class CropStateResetAction implements e5.a_2 {
+public final class CropStateResetAction implements kotlin.jvm.functions.Function0<Object> {
     public final MutableState expandedState;
     public final MutableState corner1State;
     public final MutableState toggleState;
@@ -54,20 +54,20 @@ public final class CropStateResetAction implements e5.a_2 {
                         this.cornerPointsState.setValue(null);
                     }
                 }
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.expandedState.setValue(null);
                 // In these modes the fields named toggleState and secondaryState hold Offsets, not
                 // flags. All four must hold non-null Offsets, or unbox_impl throws after
                 // expandedState has already been cleared.
                 this.cornerPointsState.setValue(R4.u_2.P(new Offset[]{Offset.box_impl(((Offset) this.corner1State.getValue()).unbox_impl()), Offset.box_impl(((Offset) this.toggleState.getValue()).unbox_impl()), Offset.box_impl(((Offset) this.secondaryState.getValue()).unbox_impl()), Offset.box_impl(((Offset) this.corner3State.getValue()).unbox_impl())}));
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Identical to mode 1, giving the same list order: corner1, toggle, secondary,
                 // corner3.
                 this.expandedState.setValue(null);
                 this.cornerPointsState.setValue(R4.u_2.P(new Offset[]{Offset.box_impl(((Offset) this.corner1State.getValue()).unbox_impl()), Offset.box_impl(((Offset) this.toggleState.getValue()).unbox_impl()), Offset.box_impl(((Offset) this.secondaryState.getValue()).unbox_impl()), Offset.box_impl(((Offset) this.corner3State.getValue()).unbox_impl())}));
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -10,30 +10,30 @@ import android.util.Log;
 
 import androidx.compose.runtime.MutableState;
 
-public final class DecodeBitmapCoroutine extends W4.j_2 implements e5.n_2 {
+public final class DecodeBitmapCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableState $bitmaps;
     public final byte[] $imageBytes;
 
-    public DecodeBitmapCoroutine(byte[] imageBytes, MutableState mutableState, U4.d_2 continuation) {
+    public DecodeBitmapCoroutine(byte[] imageBytes, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$imageBytes = imageBytes;
         this.$bitmaps = mutableState;
     }
 
     @Override
-    public final U4.d_2 create(Object obj, U4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DecodeBitmapCoroutine(this.$imageBytes, this.$bitmaps, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DecodeBitmapCoroutine) create((y6.C_2) obj, (U4.d_2) obj2)).invokeSuspend(Q4.B_2.a);
+        return ((DecodeBitmapCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        V4.a_2 coroutineSingletons = V4.a_2.COROUTINE_SUSPENDED;
-        F.f_2.D(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             // decodeByteArray returns null for bytes it cannot decode, so the state can become
             // null. Only thrown exceptions reach the catch, which logs them and leaves the state
@@ -42,6 +42,6 @@ public final class DecodeBitmapCoroutine extends W4.j_2 implements e5.n_2 {
         } catch (Exception e) {
             Log.e("ManualCrop", "Failed to decode image", e);
         }
-        return Q4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

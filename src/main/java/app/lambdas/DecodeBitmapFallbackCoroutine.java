@@ -10,30 +10,30 @@ import android.util.Log;
 
 import androidx.compose.runtime.MutableState;
 
-public final class DecodeBitmapFallbackCoroutine extends W4.j_2 implements e5.n_2 {
+public final class DecodeBitmapFallbackCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final byte[] $currentImageBytes;
     public final MutableState $imageBitmap;
 
-    public DecodeBitmapFallbackCoroutine(byte[] currentImageBytes, MutableState mutableState, U4.d_2 continuation) {
+    public DecodeBitmapFallbackCoroutine(byte[] currentImageBytes, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$currentImageBytes = currentImageBytes;
         this.$imageBitmap = mutableState;
     }
 
     @Override
-    public final U4.d_2 create(Object create, U4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object create, kotlin.coroutines.Continuation continuation) {
         return new DecodeBitmapFallbackCoroutine(this.$currentImageBytes, this.$imageBitmap, continuation);
     }
 
     @Override
     public final Object invoke(Object invoke, Object invoke2) {
-        return ((DecodeBitmapFallbackCoroutine) create((y6.C_2) invoke, (U4.d_2) invoke2)).invokeSuspend(Q4.B_2.a);
+        return ((DecodeBitmapFallbackCoroutine) create((kotlinx.coroutines.CoroutineScope) invoke, (kotlin.coroutines.Continuation) invoke2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        V4.a_2 coroutineSingletons = V4.a_2.COROUTINE_SUSPENDED;
-        F.f_2.D(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             MutableState mutableState = this.$imageBitmap;
             byte[] imageBytes = this.$currentImageBytes;
@@ -44,6 +44,6 @@ public final class DecodeBitmapFallbackCoroutine extends W4.j_2 implements e5.n_
         } catch (Exception e) {
             Log.e("ManualCrop", "Failed to decode image", e);
         }
-        return Q4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

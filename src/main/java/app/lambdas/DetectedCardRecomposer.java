@@ -7,7 +7,7 @@ package app.lambdas;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class DetectedCardRecomposer implements e5.n_2 {
+public final class DetectedCardRecomposer implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final byte[] $imageBytes;
     public final int $$changed;
     public final int mode;
@@ -27,12 +27,12 @@ public final class DetectedCardRecomposer implements e5.n_2 {
                 // force the replayed call to run.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CardDetectionView.DetectedCardContent(this.$imageBytes, (Composer) obj, updateChangedFlags);
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CardDetectionViewWithImage.DetectedCardContent(this.$imageBytes, (Composer) obj, updateChangedFlags2);
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

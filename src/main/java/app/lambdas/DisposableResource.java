@@ -33,10 +33,10 @@ public final class DisposableResource implements DisposableEffectResult {
                 // When field a is null, disposal throws IllegalStateException instead of passing
                 // silently.
                 f.g_2 activityLauncher = ((d.a_2) this.resource).a;
-                Q4.B_2 unregister = null;
+                kotlin.Unit unregister = null;
                 if (activityLauncher != null) {
                     activityLauncher.b();
-                    unregister = Q4.B_2.a;
+                    unregister = kotlin.Unit.INSTANCE;
                 }
                 if (unregister != null) {
                     return;
@@ -58,12 +58,12 @@ public final class DisposableResource implements DisposableEffectResult {
                 // A failed future is treated as having nothing to release
                 Object pendingValue;
                 try {
-                    // A thrown error is turned into a value by F.f_2.m. That value then meets the
+                    // A thrown error is turned into a value by kotlin.ResultKt.m. That value then meets the
                     // same Q4.n_2 check below, so d() runs only for a non-null result that is not
                     // a Q4.n_2.
                     pendingValue = (O.d_2) ((k3.c_2) this.resource).get();
                 } catch (Throwable e) {
-                    pendingValue = F.f_2.m(e);
+                    pendingValue = kotlin.ResultKt.m(e);
                 }
                 O.d_2 provider = (O.d_2) (pendingValue instanceof Q4.n_2 ? null : pendingValue);
                 if (provider != null) {

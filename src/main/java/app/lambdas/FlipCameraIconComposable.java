@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.unit.Dp;
 
-public final class FlipCameraIconComposable implements e5.n_2 {
+public final class FlipCameraIconComposable implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public static final FlipCameraIconComposable INSTANCE = new FlipCameraIconComposable();
 
     public FlipCameraIconComposable() {
@@ -40,6 +40,6 @@ public final class FlipCameraIconComposable implements e5.n_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return Q4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,14 +8,14 @@ package app.lambdas;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class ManualCropRecomposer implements e5.n_2 {
+public final class ManualCropRecomposer implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final byte[] $currentImageBytes;
     public final boolean $isProcessing;
-    public final e5.k_2 $onCropClick;
+    public final kotlin.jvm.functions.Function1 $onCropClick;
     public final int $$changed;
     public final int mode;
 
-    public ManualCropRecomposer(byte[] currentImageBytes, e5.k_2 onCropClick, boolean isProcessing, int changedBits, int mode) {
+    public ManualCropRecomposer(byte[] currentImageBytes, kotlin.jvm.functions.Function1 onCropClick, boolean isProcessing, int changedBits, int mode) {
         this.mode = mode;
         this.$currentImageBytes = currentImageBytes;
         this.$onCropClick = onCropClick;
@@ -32,14 +32,14 @@ public final class ManualCropRecomposer implements e5.n_2 {
                 // captured flags were.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CardDetectionView.ManualCropContent(this.$currentImageBytes, this.$onCropClick, this.$isProcessing, (Composer) obj, updateChangedFlags);
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 // Same flag handling as mode 0, sent to the image-based screen's version of
                 // ManualCropContent.
                 CardDetectionViewWithImage.ManualCropContent(this.$currentImageBytes, this.$onCropClick, this.$isProcessing, (Composer) obj, updateChangedFlags2);
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

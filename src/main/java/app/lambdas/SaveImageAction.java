@@ -21,24 +21,24 @@ import java.util.concurrent.ExecutorService;
 import capture.SaveCallback;
 import compat.FileCallback;
 
-public final class SaveImageAction implements e5.a_2 {
+public final class SaveImageAction implements kotlin.jvm.functions.Function0<Object> {
     public final B.I_2 imageSaver;
     public final Context context;
-    public final e5.k_2 onSaved;
+    public final kotlin.jvm.functions.Function1 onSaved;
     /**
      * Set to 0 by the four-argument constructor and 1 by the three-argument one; it never changes
      * afterwards.
      */
     public final int mode;
 
-    public SaveImageAction(B.I_2 imageCapture, Context context, e5.k_2 onSaved) {
+    public SaveImageAction(B.I_2 imageCapture, Context context, kotlin.jvm.functions.Function1 onSaved) {
         this.mode = 1;
         this.imageSaver = imageCapture;
         this.context = context;
         this.onSaved = onSaved;
     }
 
-    public SaveImageAction(B.I_2 imageCapture, Context context, ExecutorService executorService, e5.k_2 onSaved) {
+    public SaveImageAction(B.I_2 imageCapture, Context context, ExecutorService executorService, kotlin.jvm.functions.Function1 onSaved) {
         this.mode = 0;
         this.imageSaver = imageCapture;
         this.context = context;
@@ -64,7 +64,7 @@ public final class SaveImageAction implements e5.a_2 {
                     // the context, onSaved and 14, all passed as they stand.
                     imageCapture.E(new B.G_2(null, contentResolver, contentUri, contentValues), m0.h_2.getMainExecutor(context), new SaveCallback(dispatcher, context, this.onSaved, 14));
                 }
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 B.I_2 imageCapture2 = this.imageSaver;
                 if (imageCapture2 != null) {
@@ -74,7 +74,7 @@ public final class SaveImageAction implements e5.a_2 {
                     File file = new File(context2.getExternalFilesDir(null), "journal_" + System.currentTimeMillis() + ".jpg");
                     imageCapture2.E(new B.G_2(file, null, null, null), m0.h_2.getMainExecutor(context2), new FileCallback(6, this.onSaved, file));
                 }
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,13 +6,13 @@ package app.lambdas;
 
 import androidx.compose.runtime.MutableState;
 
-public final class SelectAlbumAction implements e5.a_2 {
-    public final e5.k_2 onBytes;
-    public final e5.a_2 onDone;
+public final class SelectAlbumAction implements kotlin.jvm.functions.Function0<Object> {
+    public final kotlin.jvm.functions.Function1 onBytes;
+    public final kotlin.jvm.functions.Function0 onDone;
     public final MutableState bytesState;
     public final int mode;
 
-    public SelectAlbumAction(e5.k_2 onBytes, e5.a_2 onDone, MutableState mutableState, int i) {
+    public SelectAlbumAction(kotlin.jvm.functions.Function1 onBytes, kotlin.jvm.functions.Function0 onDone, MutableState mutableState, int i) {
         this.mode = i;
         this.onBytes = onBytes;
         this.onDone = onDone;
@@ -29,17 +29,17 @@ public final class SelectAlbumAction implements e5.a_2 {
                 this.onBytes.invoke(bytes);
                 // Runs only after onBytes returns normally; an exception from onBytes skips it.
                 this.onDone.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 byte[] bytes2 = (byte[]) this.bytesState.getValue();
                 this.onBytes.invoke(bytes2);
                 this.onDone.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 byte[] bytes3 = (byte[]) this.bytesState.getValue();
                 this.onBytes.invoke(bytes3);
                 this.onDone.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -26,7 +26,7 @@ import core.UnitValue;
 /**
  * Coroutine body that applies the optional query filters to the editor.
  */
-public final class ApplyQueryFiltersJob extends SuspendLambda implements Function2 {
+public final class ApplyQueryFiltersJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String name;
     public final String status;
     public final String tags;

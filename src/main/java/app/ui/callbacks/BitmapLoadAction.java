@@ -32,7 +32,7 @@ import internal.CloseableSupport;
 /**
  * Compresses the bitmap to JPEG bytes and publishes them to the given states.
  */
-public final class BitmapLoadAction extends SuspendLambda implements Function2 {
+public final class BitmapLoadAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
     /**
      * Receives the compressed byte[]. It is written only after compression succeeds.

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.TextStyle;
 import app.ui.theme.AppColors;
 
 /** Label of a card type chip; the selected one is drawn in white. */
-public final class CardTypeLabelContent implements e5.n_2 {
+public final class CardTypeLabelContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Selects the branch in invoke: 0 to 3 each have their own branch, and any other value, such
      * as 4 or -1, goes to the default branch.
@@ -79,7 +79,7 @@ public final class CardTypeLabelContent implements e5.n_2 {
                     composer.skipToGroupEnd();
                 }
                 // Every branch returns this same value, whether it drew or skipped.
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             // Draws exactly as case 0; only the group and trace keys differ.
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -99,7 +99,7 @@ public final class CardTypeLabelContent implements e5.n_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
@@ -118,7 +118,7 @@ public final class CardTypeLabelContent implements e5.n_2 {
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = ((Number) obj2).intValue();
@@ -137,7 +137,7 @@ public final class CardTypeLabelContent implements e5.n_2 {
                 } else {
                     composer4.skipToGroupEnd();
                 }
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             // Catches every variant outside 0 to 3 and draws the same label.
             default:
                 Composer composer5 = (Composer) obj;
@@ -157,7 +157,7 @@ public final class CardTypeLabelContent implements e5.n_2 {
                 } else {
                     composer5.skipToGroupEnd();
                 }
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

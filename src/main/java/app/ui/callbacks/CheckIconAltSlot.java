@@ -16,7 +16,7 @@ import app.ui.theme.AppColors;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class CheckIconAltSlot implements Function2 {
+public final class CheckIconAltSlot implements Function2<Object, Object, Object> {
     public static final CheckIconAltSlot INSTANCE = new CheckIconAltSlot();
 
     @Override // kotlin.jvm.functions.Function2

@@ -17,7 +17,7 @@ import app.ui.theme.AppColors;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class CheckIconSlot implements Function2 {
+public final class CheckIconSlot implements Function2<Object, Object, Object> {
     public static final CheckIconSlot INSTANCE = new CheckIconSlot();
 
     @Override // kotlin.jvm.functions.Function2

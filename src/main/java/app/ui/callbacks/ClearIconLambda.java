@@ -19,7 +19,7 @@ import core.UnitValue;
 /**
  * Stateless composable lambda: Icon clear.
  */
-public final class ClearIconLambda implements Function2 {
+public final class ClearIconLambda implements Function2<Object, Object, Object> {
     /**
      * Holds no fields, so this single instance can be reused everywhere this content is needed.
      */

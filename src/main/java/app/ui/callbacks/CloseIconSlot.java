@@ -14,7 +14,7 @@ import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class CloseIconSlot implements Function2 {
+public final class CloseIconSlot implements Function2<Object, Object, Object> {
     public static final CloseIconSlot INSTANCE = new CloseIconSlot();
 
     @Override // kotlin.jvm.functions.Function2

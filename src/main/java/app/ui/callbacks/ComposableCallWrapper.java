@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class ComposableCallWrapper implements Function2 {
+public final class ComposableCallWrapper implements Function2<Object, Object, Object> {
     public final List $groups_delegate;
     public final Function1 $onSelect;
     public final boolean $showEmptyOption;

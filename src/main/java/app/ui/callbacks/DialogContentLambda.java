@@ -59,7 +59,7 @@ import reflection.SortOrderCallbackRef;
 /**
  * Composable lambda whose body is selected by caseIndex; target is the captured object.
  */
-public final class DialogContentLambda implements Function2 {
+public final class DialogContentLambda implements Function2<Object, Object, Object> {
     /**
      * Fixed at construction and used only to pick the branch in invoke. Values 0 to 10 select a
      * specific case, and every other value, including negatives, runs the default branch.

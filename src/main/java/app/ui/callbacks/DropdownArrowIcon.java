@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 
-public final class DropdownArrowIcon implements e5.n_2 {
+public final class DropdownArrowIcon implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Shared with the dropdown that toggles it, so reading its value during composition makes this
      * icon recompose when the state changes. The value must be a Boolean or the cast fails.
@@ -41,6 +41,6 @@ public final class DropdownArrowIcon implements e5.n_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return Q4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

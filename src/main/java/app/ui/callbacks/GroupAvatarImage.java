@@ -17,7 +17,7 @@ import com.zalrivel.zalrivel.domain.model.Group;
 
 import layout.LayoutHelpers;
 
-public final class GroupAvatarImage implements e5.n_2 {
+public final class GroupAvatarImage implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Group group;
 
     public GroupAvatarImage(Group group) {
@@ -41,6 +41,6 @@ public final class GroupAvatarImage implements e5.n_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return Q4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

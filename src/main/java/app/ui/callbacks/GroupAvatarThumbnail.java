@@ -17,7 +17,7 @@ import com.zalrivel.zalrivel.domain.model.Group;
 
 import layout.LayoutHelpers;
 
-public final class GroupAvatarThumbnail implements e5.n_2 {
+public final class GroupAvatarThumbnail implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Read on every composition that is not skipped; a null group throws when getAvatarUrl is
      * called.
@@ -45,6 +45,6 @@ public final class GroupAvatarThumbnail implements e5.n_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return Q4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,12 +7,12 @@ package app.ui.callbacks;
 import com.zalrivel.zalrivel.domain.model.Group;
 
 /** Passes the group's id to the selection callback. */
-public final class GroupIdAction implements e5.a_2 {
+public final class GroupIdAction implements kotlin.jvm.functions.Function0<Object> {
     public final int variant;
-    public final e5.k_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final Group group;
 
-    public GroupIdAction(e5.k_2 function1, Group group, int i) {
+    public GroupIdAction(kotlin.jvm.functions.Function1 function1, Group group, int i) {
         this.variant = i;
         this.onSelect = function1;
         this.group = group;
@@ -22,19 +22,19 @@ public final class GroupIdAction implements e5.a_2 {
     public final Object invoke() {
         int i = this.variant;
         Group group = this.group;
-        e5.k_2 function1 = this.onSelect;
+        kotlin.jvm.functions.Function1 function1 = this.onSelect;
         switch (i) {
             case 0:
                 function1.invoke(group.getId());
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 function1.invoke(group.getId());
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // toString is called on the id, so a null id fails here, while variants 0 and 1
                 // would pass null through.
                 function1.invoke(group.getId().toString());
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -21,9 +21,9 @@ public final class GroupNameComparator implements Comparator {
         switch (this.variant) {
             case 0:
                 // Arguments that are not Group objects throw ClassCastException from these casts.
-                return R4.K_2.h(((Group) obj).getName(), ((Group) obj2).getName());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Group) obj).getName(), ((Group) obj2).getName());
             default:
-                return R4.K_2.h(((Group) obj).getName(), ((Group) obj2).getName());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Group) obj).getName(), ((Group) obj2).getName());
         }
     }
 }

@@ -11,9 +11,9 @@ import app.ui.imagesearch.ImageSearchScreenKt;
  * Two variants over the same three captured values. Both callees take the flags and composer
  * first, then the callback, label and items.
  */
-public final class ListComposableLambda implements e5.n_2 {
+public final class ListComposableLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int variant;
-    public final e5.k_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final int changed;
     public final String label;
     public final List items;
@@ -22,7 +22,7 @@ public final class ListComposableLambda implements e5.n_2 {
      * A String followed by a List selects variant 0. The swapped parameter order at the other
      * constructor selects variant 1.
      */
-    public ListComposableLambda(String str, List list, e5.k_2 function1, int i) {
+    public ListComposableLambda(String str, List list, kotlin.jvm.functions.Function1 function1, int i) {
         this.variant = 0;
         this.label = str;
         this.items = list;
@@ -41,17 +41,17 @@ public final class ListComposableLambda implements e5.n_2 {
                 String str = this.label;
                 List list = this.items;
                 UploadCardScreenKt.OptionSelector(iUpdateChangedFlags, composer, this.callback, str, list);
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 List list2 = this.items;
                 String str2 = this.label;
                 ImageSearchScreenKt.ImageSearchResults(iUpdateChangedFlags2, composer, this.callback, str2, list2);
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
-    public ListComposableLambda(List list, String str, e5.k_2 function1, int i) {
+    public ListComposableLambda(List list, String str, kotlin.jvm.functions.Function1 function1, int i) {
         this.variant = 1;
         this.items = list;
         this.label = str;

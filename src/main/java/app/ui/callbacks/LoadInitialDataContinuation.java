@@ -7,7 +7,7 @@
  */
 package app.ui.callbacks;
 
-import F.f_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -20,7 +20,7 @@ import android.util.Log;
 
 import java.util.List;
 
-public final class LoadInitialDataContinuation extends SuspendLambda implements Function2 {
+public final class LoadInitialDataContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Owning editor; its uiState and appDataManager are read on each run.
      */
@@ -50,7 +50,7 @@ public final class LoadInitialDataContinuation extends SuspendLambda implements 
     public final Object invokeSuspend(Object obj) {
         Object value, value2;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        f_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         ImageEditor imageEditor = this.this$0;
         MutableStateFlow mutableStateFlow = imageEditor.uiState;
         try {

@@ -13,7 +13,7 @@ import app.ui.components.VideoPlayerComponents;
  * whatever that callee takes in its fourth position: a callback for variants 0 and 1, a Modifier
  * for variant 2.
  */
-public final class ModifierComposableLambda implements e5.n_2 {
+public final class ModifierComposableLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int variant;
     public final Object extra;
     public final String text;
@@ -43,21 +43,21 @@ public final class ModifierComposableLambda implements e5.n_2 {
                 // OR-ing 1 sets the force bit, so the callee recomposes rather than skipping when
                 // its inputs compare equal.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                UploadCardScreenKt.SwitchRow(this.firstFlag, this.secondFlag, this.text, (e5.a_2) this.extra, composer, iUpdateChangedFlags);
-                return Q4.B_2.a;
+                UploadCardScreenKt.SwitchRow(this.firstFlag, this.secondFlag, this.text, (kotlin.jvm.functions.Function0) this.extra, composer, iUpdateChangedFlags);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                EventDetailComposables.ToggleRow(this.firstFlag, this.secondFlag, this.text, (e5.a_2) this.extra, composer2, iUpdateChangedFlags2);
-                return Q4.B_2.a;
+                EventDetailComposables.ToggleRow(this.firstFlag, this.secondFlag, this.text, (kotlin.jvm.functions.Function0) this.extra, composer2, iUpdateChangedFlags2);
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 boolean z = this.secondFlag;
                 VideoPlayerComponents.StatusBadge(this.text, this.firstFlag, z, (Modifier) this.extra, composer3, iUpdateChangedFlags3);
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -65,7 +65,7 @@ public final class ModifierComposableLambda implements e5.n_2 {
      * The caller supplies the variant: 0 runs SwitchRow and 1 runs ToggleRow. Any other value
      * reaches the default case, which casts extra to Modifier and throws on a callback.
      */
-    public ModifierComposableLambda(boolean z, boolean z2, String str, e5.a_2 callback, int i, int i2) {
+    public ModifierComposableLambda(boolean z, boolean z2, String str, kotlin.jvm.functions.Function0 callback, int i, int i2) {
         this.variant = i2;
         this.firstFlag = z;
         this.secondFlag = z2;

@@ -34,7 +34,7 @@ import app.concurrency.StreamBytes;
 /**
  * Reads all bytes behind the uri; yields null when the stream is missing or reading fails.
  */
-public final class ReadUriBytesJob extends SuspendLambda implements Function2 {
+public final class ReadUriBytesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri uri;
     /**

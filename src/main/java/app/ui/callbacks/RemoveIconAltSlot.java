@@ -19,7 +19,7 @@ import app.ui.theme.AppColors;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class RemoveIconAltSlot implements Function2 {
+public final class RemoveIconAltSlot implements Function2<Object, Object, Object> {
     public static final RemoveIconAltSlot INSTANCE = new RemoveIconAltSlot();
 
     @Override // kotlin.jvm.functions.Function2

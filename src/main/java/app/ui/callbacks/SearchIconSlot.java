@@ -14,7 +14,7 @@ import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class SearchIconSlot implements Function2 {
+public final class SearchIconSlot implements Function2<Object, Object, Object> {
     public static final SearchIconSlot INSTANCE = new SearchIconSlot();
 
     @Override // kotlin.jvm.functions.Function2

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 
-public final class SeriesDropdownTrailingIcon implements e5.n_2 {
+public final class SeriesDropdownTrailingIcon implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean showTrailingIcon;
     public final MutableState expanded;
 
@@ -41,6 +41,6 @@ public final class SeriesDropdownTrailingIcon implements e5.n_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return Q4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class SwitchComposableCall implements Function2 {
+public final class SwitchComposableCall implements Function2<Object, Object, Object> {
     public final Function1 $onTypeSelected;
     public final String $selectedType;
     public final int $$changed;

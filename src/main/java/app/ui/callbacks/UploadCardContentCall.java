@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class UploadCardContentCall implements Function2 {
+public final class UploadCardContentCall implements Function2<Object, Object, Object> {
     public final String $address;
     public final Function1 $onAddressChanged;
     public final String $price;

@@ -32,7 +32,7 @@ import app.onboarding.ProfileSetupStepKt;
  * larger value runs ProfileSetupStep. Each constructor places its arguments so that the chosen
  * callee receives them in the constructor's parameter order.
  */
-public final class UriComposableLambda implements e5.n_2 {
+public final class UriComposableLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int variant;
     public final int changed;
     public final Object fourth;
@@ -46,7 +46,7 @@ public final class UriComposableLambda implements e5.n_2 {
      * Always builds variant 6. AlbumCreationFlow reads second (the Uri) before first (the String),
      * which is the order of the parameters here.
      */
-    public UriComposableLambda(Uri uri, String str, e5.a_2 composeNodeFactory, e5.a_2 composeNodeFactory2, e5.a_2 composeNodeFactory3, e5.a_2 composeNodeFactory4, int i) {
+    public UriComposableLambda(Uri uri, String str, kotlin.jvm.functions.Function0 composeNodeFactory, kotlin.jvm.functions.Function0 composeNodeFactory2, kotlin.jvm.functions.Function0 composeNodeFactory3, kotlin.jvm.functions.Function0 composeNodeFactory4, int i) {
         this.variant = 6;
         this.second = uri;
         this.first = str;
@@ -69,18 +69,18 @@ public final class UriComposableLambda implements e5.n_2 {
                 // compare equal.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String str = (String) this.first;
-                e5.a_2 composeNodeFactory = (e5.a_2) this.fifth;
+                kotlin.jvm.functions.Function0 composeNodeFactory = (kotlin.jvm.functions.Function0) this.fifth;
                 Modifier modifier = (Modifier) this.sixth;
-                UploadCardScreenKt.ImageUploadCard(str, (Uri) this.second, (Bitmap) this.third, (e5.a_2) this.fourth, composeNodeFactory, modifier, composer, iUpdateChangedFlags);
-                return Q4.B_2.a;
+                UploadCardScreenKt.ImageUploadCard(str, (Uri) this.second, (Bitmap) this.third, (kotlin.jvm.functions.Function0) this.fourth, composeNodeFactory, modifier, composer, iUpdateChangedFlags);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 FocusRequester focusRequester = (FocusRequester) this.third;
                 Modifier modifier2 = (Modifier) this.sixth;
-                CalendarSearchScreen.SearchBar((String) this.first, (e5.k_2) this.second, (e5.a_2) this.fourth, (e5.a_2) this.fifth, focusRequester, modifier2, composer2, iUpdateChangedFlags2);
-                return Q4.B_2.a;
+                CalendarSearchScreen.SearchBar((String) this.first, (kotlin.jvm.functions.Function1) this.second, (kotlin.jvm.functions.Function0) this.fourth, (kotlin.jvm.functions.Function0) this.fifth, focusRequester, modifier2, composer2, iUpdateChangedFlags2);
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -89,63 +89,63 @@ public final class UriComposableLambda implements e5.n_2 {
                 String str3 = (String) this.fifth;
                 String str4 = (String) this.sixth;
                 EventDetailComposables.EventDetails((String) this.first, (String) this.second, (String) this.third, str2, str3, str4, composer3, iUpdateChangedFlags3);
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String str5 = (String) this.first;
-                e5.k_2 function1 = (e5.k_2) this.fifth;
-                CardDetailScreenKt.CardDetailScreen(str5, (e5.a_2) this.fourth, (e5.k_2) this.second, (e5.k_2) this.third, function1, (e5.k_2) this.sixth, composer4, iUpdateChangedFlags4);
-                return Q4.B_2.a;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) this.fifth;
+                CardDetailScreenKt.CardDetailScreen(str5, (kotlin.jvm.functions.Function0) this.fourth, (kotlin.jvm.functions.Function1) this.second, (kotlin.jvm.functions.Function1) this.third, function1, (kotlin.jvm.functions.Function1) this.sixth, composer4, iUpdateChangedFlags4);
+                return kotlin.Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                e5.a_2 composeNodeFactory2 = (e5.a_2) this.fourth;
+                kotlin.jvm.functions.Function0 composeNodeFactory2 = (kotlin.jvm.functions.Function0) this.fourth;
                 Modifier modifier3 = (Modifier) this.sixth;
-                CollectionComponentsKt.CollectionFilterBar((List) this.first, (List) this.second, (e5.k_2) this.third, (e5.k_2) this.fifth, composeNodeFactory2, modifier3, composer5, iUpdateChangedFlags5);
-                return Q4.B_2.a;
+                CollectionComponentsKt.CollectionFilterBar((List) this.first, (List) this.second, (kotlin.jvm.functions.Function1) this.third, (kotlin.jvm.functions.Function1) this.fifth, composeNodeFactory2, modifier3, composer5, iUpdateChangedFlags5);
+                return kotlin.Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                e5.a_2 composeNodeFactory3 = (e5.a_2) this.third;
+                kotlin.jvm.functions.Function0 composeNodeFactory3 = (kotlin.jvm.functions.Function0) this.third;
                 Modifier modifier4 = (Modifier) this.sixth;
-                CollectionComposables.CollectionActionBar((e5.a_2) this.fourth, (e5.a_2) this.fifth, (e5.a_2) this.first, (e5.a_2) this.second, composeNodeFactory3, modifier4, composer6, iUpdateChangedFlags6);
-                return Q4.B_2.a;
+                CollectionComposables.CollectionActionBar((kotlin.jvm.functions.Function0) this.fourth, (kotlin.jvm.functions.Function0) this.fifth, (kotlin.jvm.functions.Function0) this.first, (kotlin.jvm.functions.Function0) this.second, composeNodeFactory3, modifier4, composer6, iUpdateChangedFlags6);
+                return kotlin.Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AlbumCreationFlowKt.AlbumCreationFlow((Uri) this.second, (String) this.first, (e5.a_2) this.fourth, (e5.a_2) this.fifth, (e5.a_2) this.third, (e5.a_2) this.sixth, composer7, iUpdateChangedFlags7);
-                return Q4.B_2.a;
+                AlbumCreationFlowKt.AlbumCreationFlow((Uri) this.second, (String) this.first, (kotlin.jvm.functions.Function0) this.fourth, (kotlin.jvm.functions.Function0) this.fifth, (kotlin.jvm.functions.Function0) this.third, (kotlin.jvm.functions.Function0) this.sixth, composer7, iUpdateChangedFlags7);
+                return kotlin.Unit.INSTANCE;
             case 7:
                 Composer composer8 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags8 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 DeepLinkViewModel deepLinkViewModel = (DeepLinkViewModel) this.third;
                 ButtonContentLambda buttonContentLambda = (ButtonContentLambda) this.sixth;
-                FeedScreenKt.FeedScreen((e5.k_2) this.first, (e5.k_2) this.second, (e5.a_2) this.fourth, deepLinkViewModel, (JournalFeedViewModel) this.fifth, buttonContentLambda, composer8, iUpdateChangedFlags8);
-                return Q4.B_2.a;
+                FeedScreenKt.FeedScreen((kotlin.jvm.functions.Function1) this.first, (kotlin.jvm.functions.Function1) this.second, (kotlin.jvm.functions.Function0) this.fourth, deepLinkViewModel, (JournalFeedViewModel) this.fifth, buttonContentLambda, composer8, iUpdateChangedFlags8);
+                return kotlin.Unit.INSTANCE;
             case 8:
                 Composer composer9 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags9 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String str6 = (String) this.first;
                 JournalCreationViewModel journalCreationViewModel = (JournalCreationViewModel) this.sixth;
-                JournalCameraScreenKt.JournalCameraScreen((e5.a_2) this.fourth, (e5.a_2) this.fifth, (e5.k_2) this.second, (e5.a_2) this.third, str6, journalCreationViewModel, composer9, iUpdateChangedFlags9);
-                return Q4.B_2.a;
+                JournalCameraScreenKt.JournalCameraScreen((kotlin.jvm.functions.Function0) this.fourth, (kotlin.jvm.functions.Function0) this.fifth, (kotlin.jvm.functions.Function1) this.second, (kotlin.jvm.functions.Function0) this.third, str6, journalCreationViewModel, composer9, iUpdateChangedFlags9);
+                return kotlin.Unit.INSTANCE;
             case 9:
                 Composer composer10 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags10 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                e5.a_2 composeNodeFactory4 = (e5.a_2) this.fourth;
+                kotlin.jvm.functions.Function0 composeNodeFactory4 = (kotlin.jvm.functions.Function0) this.fourth;
                 // Only the bare Modifier.Companion is accepted in sixth for this case. A chained
                 // Modifier would fail the cast.
                 Modifier.Companion companion = (Modifier.Companion) this.sixth;
-                JournalTopicInputKt.JournalTopicInput((String) this.first, (e5.k_2) this.second, (List) this.third, (e5.k_2) this.fifth, composeNodeFactory4, companion, composer10, iUpdateChangedFlags10);
-                return Q4.B_2.a;
+                JournalTopicInputKt.JournalTopicInput((String) this.first, (kotlin.jvm.functions.Function1) this.second, (List) this.third, (kotlin.jvm.functions.Function1) this.fifth, composeNodeFactory4, companion, composer10, iUpdateChangedFlags10);
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer11 = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -153,8 +153,8 @@ public final class UriComposableLambda implements e5.n_2 {
                 String str7 = (String) this.first;
                 String str8 = (String) this.fifth;
                 Modifier modifier5 = (Modifier) this.sixth;
-                ProfileSetupStepKt.ProfileSetupStep(str7, (Uri) this.second, (e5.k_2) this.third, (e5.k_2) this.fourth, str8, modifier5, composer11, iUpdateChangedFlags11);
-                return Q4.B_2.a;
+                ProfileSetupStepKt.ProfileSetupStep(str7, (Uri) this.second, (kotlin.jvm.functions.Function1) this.third, (kotlin.jvm.functions.Function1) this.fourth, str8, modifier5, composer11, iUpdateChangedFlags11);
+                return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -162,7 +162,7 @@ public final class UriComposableLambda implements e5.n_2 {
      * Always builds variant 5. CollectionActionBar reads fourth, fifth, first, second, third, then
      * the Modifier, which is this constructor's order.
      */
-    public UriComposableLambda(e5.a_2 composeNodeFactory, e5.a_2 composeNodeFactory2, e5.a_2 composeNodeFactory3, e5.a_2 composeNodeFactory4, e5.a_2 composeNodeFactory5, Modifier modifier, int i) {
+    public UriComposableLambda(kotlin.jvm.functions.Function0 composeNodeFactory, kotlin.jvm.functions.Function0 composeNodeFactory2, kotlin.jvm.functions.Function0 composeNodeFactory3, kotlin.jvm.functions.Function0 composeNodeFactory4, kotlin.jvm.functions.Function0 composeNodeFactory5, Modifier modifier, int i) {
         this.variant = 5;
         this.fourth = composeNodeFactory;
         this.fifth = composeNodeFactory2;
@@ -175,9 +175,9 @@ public final class UriComposableLambda implements e5.n_2 {
 
     /**
      * The caller supplies the variant. fifth gets the function and fourth the factory, matching
-     * cases 4 and 9, which pass fifth as e5.k_2 and fourth as e5.a_2.
+     * cases 4 and 9, which pass fifth as kotlin.jvm.functions.Function1 and fourth as kotlin.jvm.functions.Function0.
      */
-    public UriComposableLambda(Object obj, Object obj2, Object obj3, e5.k_2 function1, e5.a_2 composeNodeFactory, Modifier modifier, int i, int i2) {
+    public UriComposableLambda(Object obj, Object obj2, Object obj3, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 composeNodeFactory, Modifier modifier, int i, int i2) {
         this.variant = i2;
         this.first = obj;
         this.second = obj2;
@@ -192,7 +192,7 @@ public final class UriComposableLambda implements e5.n_2 {
      * Always builds variant 3. CardDetailScreen takes the String, the factory, then the four
      * functions in the order given.
      */
-    public UriComposableLambda(String str, e5.a_2 composeNodeFactory, e5.k_2 function1, e5.k_2 function12, e5.k_2 function13, e5.k_2 function14, int i) {
+    public UriComposableLambda(String str, kotlin.jvm.functions.Function0 composeNodeFactory, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function1 function14, int i) {
         this.variant = 3;
         this.first = str;
         this.fourth = composeNodeFactory;
@@ -207,7 +207,7 @@ public final class UriComposableLambda implements e5.n_2 {
      * Always builds variant 7. The two view models and the button content land in third, fifth and
      * sixth, where case 7 reads them.
      */
-    public UriComposableLambda(e5.k_2 function1, e5.k_2 function12, e5.a_2 composeNodeFactory, DeepLinkViewModel deepLinkViewModel, JournalFeedViewModel journalFeedViewModel, ButtonContentLambda buttonContentLambda, int i) {
+    public UriComposableLambda(kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function0 composeNodeFactory, DeepLinkViewModel deepLinkViewModel, JournalFeedViewModel journalFeedViewModel, ButtonContentLambda buttonContentLambda, int i) {
         this.variant = 7;
         this.first = function1;
         this.second = function12;
@@ -222,7 +222,7 @@ public final class UriComposableLambda implements e5.n_2 {
      * Always builds variant 8. The String and view model go to first and sixth, the last two
      * arguments of JournalCameraScreen.
      */
-    public UriComposableLambda(e5.a_2 composeNodeFactory, e5.a_2 composeNodeFactory2, e5.k_2 function1, e5.a_2 composeNodeFactory3, String str, JournalCreationViewModel journalCreationViewModel, int i) {
+    public UriComposableLambda(kotlin.jvm.functions.Function0 composeNodeFactory, kotlin.jvm.functions.Function0 composeNodeFactory2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 composeNodeFactory3, String str, JournalCreationViewModel journalCreationViewModel, int i) {
         this.variant = 8;
         this.fourth = composeNodeFactory;
         this.fifth = composeNodeFactory2;
@@ -236,7 +236,7 @@ public final class UriComposableLambda implements e5.n_2 {
     /**
      * Always builds variant 1. The FocusRequester sits in third, which SearchBar reads fifth.
      */
-    public UriComposableLambda(String str, e5.k_2 function1, e5.a_2 composeNodeFactory, e5.a_2 composeNodeFactory2, FocusRequester focusRequester, Modifier modifier, int i) {
+    public UriComposableLambda(String str, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 composeNodeFactory, kotlin.jvm.functions.Function0 composeNodeFactory2, FocusRequester focusRequester, Modifier modifier, int i) {
         this.variant = 1;
         this.first = str;
         this.second = function1;

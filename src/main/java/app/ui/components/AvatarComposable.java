@@ -9,7 +9,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.ContentScale;
 
-public final class AvatarComposable implements e5.n_2 {
+public final class AvatarComposable implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String $imageUrl;
     public final Modifier $modifier;
     public final ContentScale $contentScale;
@@ -45,6 +45,6 @@ public final class AvatarComposable implements e5.n_2 {
         // and showShadow; the low bit OR-ed into $$changed forces the call, and $$default passes
         // through untouched.
         SmartMediaComposables.SmartMediaView(this.$imageUrl, this.$modifier, this.$contentScale, this.$scrimAlpha, this.$animated, imageContentType, this.$showShadow, this.$retryOnReconnect, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
-        return Q4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-public final class BorderedBoxComposable implements e5.n_2 {
+public final class BorderedBoxComposable implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Typed as Modifier.Companion, so only the empty modifier can be captured here, not a chained
      * one.
@@ -29,6 +29,6 @@ public final class BorderedBoxComposable implements e5.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         StatusBarOverlay.drawStatusBarBackground(this.$modifier, this.$color, this.$borderWidth, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-        return Q4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,13 +10,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.discussion.DiscussionCreationScreenKt;
 import com.zalrivel.zalrivel.domain.model.CollectionAlbum;
 
-public final class CollectionAlbumComposable implements e5.n_2 {
+public final class CollectionAlbumComposable implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CollectionAlbum $album;
-    public final e5.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
     public final int $$changed;
     public final int switching_field;
 
-    public CollectionAlbumComposable(CollectionAlbum collectionAlbum, e5.a_2 onClick, int i, int i2) {
+    public CollectionAlbumComposable(CollectionAlbum collectionAlbum, kotlin.jvm.functions.Function0 onClick, int i, int i2) {
         this.switching_field = i2;
         this.$album = collectionAlbum;
         this.$onClick = onClick;
@@ -32,12 +32,12 @@ public final class CollectionAlbumComposable implements e5.n_2 {
                 // before the album is drawn; only the changed flags, with the force bit set, are
                 // passed on.
                 CollectionAlbumSearchSheetKt.collectionAlbumSearchSheet$lambda$10$lambda$9$albumRow(this.$album, this.$onClick, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                yield Q4.B_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
             default -> {
                 ((Number) p1).intValue();
                 DiscussionCreationScreenKt.AlbumContentCard(this.$album, this.$onClick, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                yield Q4.B_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
         };
     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.ContentScale;
 
-public final class FeedImageComposable implements e5.n_2 {
+public final class FeedImageComposable implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String $$feedImageUrl;
     public final Modifier $modifier;
     public final ContentScale $contentScale;
@@ -45,6 +45,6 @@ public final class FeedImageComposable implements e5.n_2 {
         // SmartMediaView slot it came in for, whatever its field name; keep the two orders in step
         // when changing either.
         SmartMediaComposables.SmartMediaView(this.$$feedImageUrl, this.$modifier, this.$contentScale, this.$viewportHeight, this.$shouldPause$inlined, this.$contentType, this.$viewer, this.$visible, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
-        return Q4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,14 +7,14 @@ package app.ui.components;
 
 import androidx.compose.runtime.MutableState;
 
-public final class FriendActionLambda implements e5.a_2 {
+public final class FriendActionLambda implements kotlin.jvm.functions.Function0<Object> {
     public final int switching_field;
     public final MutableState $isGroupSending$delegate;
-    public final e5.k_2 $onGroupSelected;
-    public final y6.C_2 $scope;
+    public final kotlin.jvm.functions.Function1 $onGroupSelected;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final MutableState $selectedGroupid$delegate;
 
-    public FriendActionLambda(y6.C_2 coroutineScope, MutableState mutableState, e5.k_2 function1, MutableState mutableState2, int i) {
+    public FriendActionLambda(kotlinx.coroutines.CoroutineScope coroutineScope, MutableState mutableState, kotlin.jvm.functions.Function1 function1, MutableState mutableState2, int i) {
         this.switching_field = i;
         this.$scope = coroutineScope;
         this.$selectedGroupid$delegate = mutableState;
@@ -33,17 +33,17 @@ public final class FriendActionLambda implements e5.a_2 {
                 // The reset is written before the block is created, so anything reading this state
                 // after the hand-off sees FALSE.
                 this.$selectedGroupid$delegate.setValue(Boolean.FALSE);
-                y6.C_2 coroutineScope = this.$scope;
+                kotlinx.coroutines.CoroutineScope coroutineScope = this.$scope;
                 BuildersCoroutineOutlined buildersCoroutineOutlined = new BuildersCoroutineOutlined(this.$isGroupSending$delegate, this.$onGroupSelected, null);
                 y6.E_2.z(coroutineScope, null, buildersCoroutineOutlined, 3);
-                yield Q4.B_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
             default -> {
                 this.$selectedGroupid$delegate.setValue(Boolean.FALSE);
-                y6.C_2 coroutineScope2 = this.$scope;
+                kotlinx.coroutines.CoroutineScope coroutineScope2 = this.$scope;
                 BuildersKt2 buildersKt2 = new BuildersKt2(this.$isGroupSending$delegate, this.$onGroupSelected, null);
                 y6.E_2.z(coroutineScope2, null, buildersKt2, 3);
-                yield Q4.B_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
         };
     }

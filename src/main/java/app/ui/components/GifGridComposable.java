@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
-public final class GifGridComposable implements e5.n_2 {
+public final class GifGridComposable implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Modifier $modifier;
     public final ChipStyle $chipStyle;
     public final List $items;
@@ -37,12 +37,12 @@ public final class GifGridComposable implements e5.n_2 {
                 // The second argument is unboxed as a Number and ignored; the Composer comes only
                 // from the first.
                 GroupList.GroupChips(this.$items, this.$modifier, this.$chipStyle, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
-                yield Q4.B_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
             default -> {
                 ((Number) p1).intValue();
                 GroupList.GroupChips(this.$items, this.$modifier, this.$chipStyle, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
-                yield Q4.B_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
         };
     }

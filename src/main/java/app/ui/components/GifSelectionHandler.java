@@ -10,13 +10,13 @@ import android.util.Log;
 import com.zalrivel.zalrivel.data.model.TenorGif;
 import com.zalrivel.zalrivel.data.model.TenorMediaFormat;
 
-public final class GifSelectionHandler extends W4.j_2 implements e5.n_2 {
+public final class GifSelectionHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object selectedGif;
-    public final e5.k_2 $onGifSelected;
-    public final e5.a_2 $onDismiss;
-    public final y6.C_2 $scope;
+    public final kotlin.jvm.functions.Function1 $onGifSelected;
+    public final kotlin.jvm.functions.Function0 $onDismiss;
+    public final kotlinx.coroutines.CoroutineScope $scope;
 
-    public GifSelectionHandler(e5.k_2 onGifSelected, e5.a_2 onDismiss, y6.C_2 coroutineScope, U4.d_2 continuation) {
+    public GifSelectionHandler(kotlin.jvm.functions.Function1 onGifSelected, kotlin.jvm.functions.Function0 onDismiss, kotlinx.coroutines.CoroutineScope coroutineScope, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$onGifSelected = onGifSelected;
         this.$onDismiss = onDismiss;
@@ -24,7 +24,7 @@ public final class GifSelectionHandler extends W4.j_2 implements e5.n_2 {
     }
 
     @Override
-    public final U4.d_2 create(Object obj, U4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         GifSelectionHandler handler = new GifSelectionHandler(this.$onGifSelected, this.$onDismiss, this.$scope, continuation);
         // The GIF travels in this field rather than as a parameter, because invokeSuspend only
         // receives the resume value.
@@ -35,13 +35,13 @@ public final class GifSelectionHandler extends W4.j_2 implements e5.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The casts throw ClassCastException if the first argument is not a TenorGif.
-        return ((GifSelectionHandler) create((TenorGif) obj, (U4.d_2) obj2)).invokeSuspend(Q4.B_2.a);
+        return ((GifSelectionHandler) create((TenorGif) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        V4.a_2 coroutineSingletons = V4.a_2.COROUTINE_SUSPENDED;
-        F.f_2.D(value);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(value);
         TenorGif tenorGif = (TenorGif) this.selectedGif;
 
         // Prefer the GIF URL; otherwise take the MP4 format, or the tiny GIF when there is no MP4.
@@ -62,12 +62,12 @@ public final class GifSelectionHandler extends W4.j_2 implements e5.n_2 {
             // no further block is started.
             this.$onGifSelected.invoke(url);
             this.$onDismiss.invoke();
-            y6.C_2 coroutineScope = this.$scope;
+            kotlinx.coroutines.CoroutineScope coroutineScope = this.$scope;
             y6.M_2 dispatchers = y6.M_2.a;
             F6.d_2 ioDispatcher = F6.d_2.x;
             BuildersKt5 buildersKt5 = new BuildersKt5(tenorGif, null);
             y6.E_2.z(coroutineScope, ioDispatcher, buildersKt5, 2);
         }
-        return Q4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

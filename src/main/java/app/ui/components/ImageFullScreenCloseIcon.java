@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.unit.Dp;
 
-public final class ImageFullScreenCloseIcon implements e5.n_2 {
+public final class ImageFullScreenCloseIcon implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public static final ImageFullScreenCloseIcon INSTANCE = new ImageFullScreenCloseIcon();
 
     public ImageFullScreenCloseIcon() {
@@ -44,6 +44,6 @@ public final class ImageFullScreenCloseIcon implements e5.n_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return Q4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

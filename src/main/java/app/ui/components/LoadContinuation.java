@@ -6,14 +6,14 @@ package app.ui.components;
 
 import android.content.Context;
 
-public final class LoadContinuation extends W4.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Context L$0;
     public I6.d_2 L$1;
     public int label;
     public final SessionRefresher owner;
     public Object result;
 
-    public LoadContinuation(SessionRefresher loader, W4.c_2 continuation) {
+    public LoadContinuation(SessionRefresher loader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = loader;
     }

@@ -4,14 +4,14 @@
  */
 package app.ui.components;
 
-public final class ObserveContinuation extends W4.c_2 {
+public final class ObserveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public h1.p_2 L$0;
     public I6.d_2 L$1;
     public int label;
     public final SessionRefresher owner;
     public Object result;
 
-    public ObserveContinuation(SessionRefresher loader, W4.c_2 continuation) {
+    public ObserveContinuation(SessionRefresher loader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = loader;
     }

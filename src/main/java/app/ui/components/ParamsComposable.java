@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-public final class ParamsComposable implements e5.n_2 {
+public final class ParamsComposable implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String $imageUrl;
     public final Modifier $modifier;
     public final String $name;
@@ -33,6 +33,6 @@ public final class ParamsComposable implements e5.n_2 {
         // OR-ing 1 sets the low bit of the changed mask, which the Compose runtime reads as a
         // forced call; $$default is forwarded as is, so parameters that took defaults keep them.
         ChatAvatarImageKt.ChatAvatarImage(this.$imageUrl, this.$name, this.$modifier, this.$size, this.$borderEnabled, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
-        return Q4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 import androidx.compose.ui.unit.IntSize;
 
-public final class PinchZoomGesture implements e5.p_2 {
+public final class PinchZoomGesture implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public final PointerInputScope $$this$pointerInput;
     public final MutableFloatState $offsetX;
     public final MutableFloatState $offsetY;
@@ -53,6 +53,6 @@ public final class PinchZoomGesture implements e5.p_2 {
             MutableFloatState mutableFloatState2 = this.$offsetY;
             mutableFloatState2.setFloatValue(b_2.m(this.$offsetY.getFloatValue() + Offset.getY_impl(offset2.unbox_impl()), -f2, f2));
         }
-        return Q4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,16 +5,16 @@
  */
 package app.ui.components;
 
-public final class ScopeLaunchSuspend extends W4.j_2 implements e5.n_2 {
+public final class ScopeLaunchSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CollectionAlbumSearchViewModel viewModel;
 
-    public ScopeLaunchSuspend(CollectionAlbumSearchViewModel viewModel, U4.d_2 continuation) {
+    public ScopeLaunchSuspend(CollectionAlbumSearchViewModel viewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final U4.d_2 create(Object obj, U4.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // The scope argument is dropped here; only the scope derived from the view model is used
         // later.
         return new ScopeLaunchSuspend(this.viewModel, continuation);
@@ -22,17 +22,17 @@ public final class ScopeLaunchSuspend extends W4.j_2 implements e5.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ScopeLaunchSuspend) create((y6.C_2) obj, (U4.d_2) obj2)).invokeSuspend(Q4.B_2.a);
+        return ((ScopeLaunchSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        V4.a_2 coroutineSingletons = V4.a_2.COROUTINE_SUSPENDED;
-        F.f_2.D(obj);
-        y6.C_2 coroutineScopeViewModelScope = androidx.lifecycle.Y_2.j(this.viewModel);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlinx.coroutines.CoroutineScope coroutineScopeViewModelScope = androidx.lifecycle.Y_2.j(this.viewModel);
         final CollectionAlbumSearchViewModel collectionAlbumSearchViewModel = this.viewModel;
         BuildersKt1 buildersKt1 = new BuildersKt1(collectionAlbumSearchViewModel, null);
         y6.E_2.z(coroutineScopeViewModelScope, null, buildersKt1, 3);
-        return Q4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

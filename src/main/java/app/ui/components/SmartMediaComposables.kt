@@ -1,3 +1,5 @@
+@file:JvmName("SmartMediaComposables")
+
 package app.ui.components
 
 import androidx.compose.foundation.background
