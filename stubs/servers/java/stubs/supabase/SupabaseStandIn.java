@@ -29,13 +29,22 @@ public final class SupabaseStandIn {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final byte[] SECRET = new byte[32];
     private static String url, database;
-    private static volatile Rest.Catalog catalog;
+    private static Rest.Catalog catalog;
+    private static String catalogVersion;
 
     private SupabaseStandIn() {}
 
-    /** Starts once: creates the database, loads the schema, listens, sets zalrivel.supabase.url/.key; returns the URL. */
+    /**
+     * Starts once a JVM (class loaders such as Robolectric's share it through system properties): creates the database,
+     * loads the schema, listens on zalrivel.supabase.port, else on the app's default port 54321 when free (a client
+     * built before the start still reaches it), else on a free port; sets zalrivel.supabase.url/.key; returns the URL.
+     */
     public static synchronized String start() {
         if (url != null) return url;
+        if (System.getProperty("zalrivel.supabase.database") != null) {   // started by a copy of this class in another class loader
+            database = System.getProperty("zalrivel.supabase.database");
+            return url = System.getProperty("zalrivel.supabase.url");
+        }
         try {
             RANDOM.nextBytes(SECRET);
             String db = "zalrivel_" + Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
@@ -45,13 +54,20 @@ public final class SupabaseStandIn {
             database = db;
             Runtime.getRuntime().addShutdownHook(new Thread(SupabaseStandIn::dropDatabase));
             loadSql(Path.of(System.getProperty("zalrivel.supabase.schema", "src/main/supabase/schema.sql")));
-            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("zalrivel.supabase.port", 0)), 0);
+            HttpServer server;
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("zalrivel.supabase.port", 54321)), 0);
+            } catch (java.net.BindException e) {
+                if (System.getProperty("zalrivel.supabase.port") != null) throw e;
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            }
             server.createContext("/", SupabaseStandIn::handle);
             server.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "supabase-stand-in"); t.setDaemon(true); return t; }));
             server.start();
             url = "http://127.0.0.1:" + server.getAddress().getPort();
             System.setProperty("zalrivel.supabase.url", url);
             System.setProperty("zalrivel.supabase.key", KEY);
+            System.setProperty("zalrivel.supabase.database", db);
             return url;
         } catch (SQLException | IOException e) {
             throw new IllegalStateException("Supabase stand-in could not start: " + e.getMessage(), e);
@@ -62,7 +78,7 @@ public final class SupabaseStandIn {
     public static synchronized void loadSql(Path file) {
         try (Connection c = connect(); Statement st = c.createStatement()) {
             st.execute(Files.readString(file));
-            catalog = new Rest.Catalog(c);
+            System.setProperty("zalrivel.supabase.catalog", String.valueOf(RANDOM.nextLong()));   // the serving copy reads the catalog again
         } catch (SQLException | IOException e) {
             throw new IllegalStateException("loading " + file + ": " + e.getMessage(), e);
         }
@@ -134,6 +150,12 @@ public final class SupabaseStandIn {
     private static void handle(HttpExchange ex) throws IOException {
         Reply reply;
         try (Connection c = connect()) {
+            synchronized (SupabaseStandIn.class) {
+                if (!System.getProperty("zalrivel.supabase.catalog").equals(catalogVersion)) {
+                    catalogVersion = System.getProperty("zalrivel.supabase.catalog");
+                    catalog = new Rest.Catalog(c);
+                }
+            }
             String path = ex.getRequestURI().getPath();
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Map<String, String> params = new LinkedHashMap<>();
