@@ -1,6 +1,7 @@
 package com.zalrivel.zalrivel.standin
 
 import com.zalrivel.zalrivel.data.repository.AuthRepository
+import com.zalrivel.zalrivel.data.repository.ChatRepository
 import com.zalrivel.zalrivel.data.repository.CommentRepository
 import com.zalrivel.zalrivel.data.repository.FeedRepository
 import kotlinx.coroutines.runBlocking
@@ -18,7 +19,7 @@ class StandInRepositoriesTest {
     @Before fun up() { SupabaseStandIn.start() }
 
     @Test
-    fun feedRankingRpcAndCommentAuthorsEmbed() = runBlocking {
+    fun feedRankingRpcAndEmbedsOfCommentsAndChatMembers() = runBlocking {
         val me = AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "rae@example.com", "Rae"))
         val other = SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, 'kai@example.com') RETURNING id",
             UUID.randomUUID().toString())[0]["id"]
@@ -38,5 +39,13 @@ class StandInRepositoriesTest {
 
         val comments = CommentRepository.getInstance().loadComments(feeds[0])
         assertEquals(listOf("second" to "Rae", "first" to "kai"), comments.map { it.content to it.author?.username })
+
+        val chat = SupabaseStandIn.sql("INSERT INTO chat (type) VALUES ('user') RETURNING id")[0]["id"]
+        SupabaseStandIn.sql("INSERT INTO chat_member (chat_id, user_id, role) VALUES (?, ?::uuid, 'admin'), (?, ?, 'member')", chat, me.id, chat, other)
+        val gone = SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, 'gone@example.com') RETURNING id",
+            UUID.randomUUID().toString())[0]["id"]
+        SupabaseStandIn.sql("INSERT INTO chat_member (chat_id, user_id, status) VALUES (?, ?, 'left')", chat, gone)
+        val members = ChatRepository().getChatMembers(chat.toString()).getOrThrow()
+        assertEquals(setOf("admin" to "Rae", "member" to "kai"), members.map { it.role to it.profile?.username }.toSet())
     }
 }
