@@ -17,13 +17,15 @@ import java.io.File
 
 class AccountDeletionViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val appContext = application.applicationContext
+    @JvmField
+    val appContext = application.applicationContext
 
-    private val dataStore = appContext.settingsDataStore
+    val dataStore = appContext.settingsDataStore
     /**
      * These are placeholder values until the DataStore and package info below replace them.
      */
-    private val mutableUiState = MutableStateFlow(
+    @JvmField
+    val mutableUiState = MutableStateFlow(
         SettingsUiState(false, false, ThemeMode.SYSTEM, "台北 GMT+8", true, "計算中...", "1.0.0", false)
     )
     val uiState: StateFlow<SettingsUiState> = mutableUiState.asStateFlow()
@@ -32,9 +34,7 @@ class AccountDeletionViewModel(application: Application) : AndroidViewModel(appl
         viewModelScope.launch {
             // This keeps the state in step with every DataStore change, including the clear in
             // deleteAccount.
-            dataStore.data.collect { preferences ->
-                mutableUiState.update { it.withPreferences(preferences) }
-            }
+            dataStore.data.collect(SettingsRefreshCollector(this@AccountDeletionViewModel, 0))
         }
         viewModelScope.launch {
             val versionName = appContext.packageManager
@@ -53,8 +53,7 @@ class AccountDeletionViewModel(application: Application) : AndroidViewModel(appl
 
     fun refreshProfile() {
         viewModelScope.launch {
-            val preferences = dataStore.data.first()
-            mutableUiState.update { it.withPreferences(preferences) }
+            SettingsRefreshCollector(this@AccountDeletionViewModel, 0).emit(dataStore.data.first())
         }
     }
 

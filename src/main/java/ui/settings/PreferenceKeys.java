@@ -4,7 +4,7 @@
  */
 package ui.settings;
 
-import android.support.v4.media.session.PreferenceKeyFactory;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 import androidx.datastore.preferences.core.Preferences;
 
@@ -15,7 +15,7 @@ public abstract class PreferenceKeys {
      * The notifications and cache keys hold booleans; the theme and time zone keys hold strings.
      */
     public static final Preferences.Key notificationsEnabledKey = new Preferences.Key("notifications_enabled");
-    public static final Preferences.Key themeModeKey = PreferenceKeyFactory.stringKey("theme_mode");
-    public static final Preferences.Key timeZoneKey = PreferenceKeyFactory.stringKey("time_zone");
+    public static final Preferences.Key themeModeKey = PreferencesKeys.stringKey("theme_mode");
+    public static final Preferences.Key timeZoneKey = PreferencesKeys.stringKey("time_zone");
     public static final Preferences.Key cacheEnabledKey = new Preferences.Key("cache_enabled");
 }

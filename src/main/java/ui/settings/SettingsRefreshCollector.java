@@ -13,7 +13,7 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
-import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -42,7 +42,7 @@ public final class SettingsRefreshCollector implements FlowCollector {
         AccountDeletionViewModel accountDeletionViewModel = this.viewModel;
         switch (this.variant) {
             case 0: {
-                MutablePreferences preferences = (MutablePreferences) obj;
+                Preferences preferences = (Preferences) obj;
                 MutableStateFlow mutableStateFlow;
                 boolean zBooleanValue2;
                 boolean z;
@@ -84,7 +84,7 @@ public final class SettingsRefreshCollector implements FlowCollector {
                         strW = packageInfo.versionName + " (" + longVersionCode + ")";
                     } catch (Exception unused) {
                     }
-                } while (!mutableStateFlow.compareAndSet(value, SettingsUiState.copy((SettingsUiState) value, zBooleanValue2, z, null, str, zBooleanValue3, null, strW, false, 164)));
+                } while (!mutableStateFlow.compareAndSet(value, ((SettingsUiState) value).copy(zBooleanValue2, z, ((SettingsUiState) value).getCurrentTheme(), str, zBooleanValue3, ((SettingsUiState) value).getCacheSize(), strW, ((SettingsUiState) value).isLoading())));
                 return Unit.INSTANCE;
             }
             default: {
@@ -94,7 +94,7 @@ public final class SettingsRefreshCollector implements FlowCollector {
                 MutableStateFlow mutableStateFlow2 = accountDeletionViewModel.mutableUiState;
                 do {
                     value2 = mutableStateFlow2.getValue();
-                } while (!mutableStateFlow2.compareAndSet(value2, SettingsUiState.copy((SettingsUiState) value2, zBooleanValue, zBooleanValue, themeMode, null, zBooleanValue, null, null, false, 251)));
+                } while (!mutableStateFlow2.compareAndSet(value2, ((SettingsUiState) value2).copy(((SettingsUiState) value2).getNotificationsEnabled(), ((SettingsUiState) value2).getNotificationPermissionGranted(), themeMode, ((SettingsUiState) value2).getCurrentTimeZone(), ((SettingsUiState) value2).getCacheEnabled(), ((SettingsUiState) value2).getCacheSize(), ((SettingsUiState) value2).getAppVersion(), ((SettingsUiState) value2).isLoading())));
                 return Unit.INSTANCE;
             }
         }

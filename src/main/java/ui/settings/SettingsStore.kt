@@ -4,4 +4,4 @@ import android.content.Context
 import androidx.datastore.preferences.preferencesDataStore
 
 // DataStore instance
-internal val Context.dataStore by preferencesDataStore(name = "settings")
+internal val Context.settingsDataStore by preferencesDataStore(name = "settings")
