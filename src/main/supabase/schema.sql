@@ -210,13 +210,18 @@ CREATE TABLE collection_post (
     created_at timestamptz NOT NULL DEFAULT now(),
     updated_at timestamptz NOT NULL DEFAULT now()
 );
+-- a collector asks whether a card is real; others vote real/fake/unsure
 CREATE TABLE collection_verification (
     id uuid PRIMARY KEY DEFAULT gen_random_uuid(),
     user_id uuid NOT NULL REFERENCES profile (id) ON DELETE CASCADE,
-    card_id uuid REFERENCES card (id) ON DELETE SET NULL,
-    status text NOT NULL DEFAULT 'pending',
-    notes text,
-    media_urls text[] NOT NULL DEFAULT '{}',
+    content text NOT NULL DEFAULT '',
+    media_urls text[],
+    push_count integer NOT NULL DEFAULT 0,
+    vote_real_count integer NOT NULL DEFAULT 0,
+    vote_fake_count integer NOT NULL DEFAULT 0,
+    vote_unsure_count integer NOT NULL DEFAULT 0,
+    comment_count integer NOT NULL DEFAULT 0,
+    is_resolved boolean NOT NULL DEFAULT false,
     created_at timestamptz NOT NULL DEFAULT now(),
     updated_at timestamptz NOT NULL DEFAULT now()
 );
@@ -493,8 +498,12 @@ CREATE TABLE notification (
 );
 CREATE TABLE user_notification_settings (
     user_id uuid PRIMARY KEY REFERENCES profile (id) ON DELETE CASCADE,
-    enabled boolean NOT NULL DEFAULT true,
+    push_notifications_enabled boolean NOT NULL DEFAULT false,
     device_token text,
+    device_type text,
+    device_name text,
+    app_version text,
+    last_used_at timestamptz,
     created_at timestamptz NOT NULL DEFAULT now(),
     updated_at timestamptz NOT NULL DEFAULT now()
 );
@@ -598,7 +607,8 @@ RETURNS SETOF feed_row LANGUAGE sql STABLE AS $$
         AND (topic IS NULL OR j.topic = topic) $$;
 
 -- pages of all feeds, newest first; feed_rank is the position in that order, after_rank continues after a page
-CREATE FUNCTION fetch_feeds_advanced_v5(page_offset int DEFAULT 0, page_limit int DEFAULT 20, viewer_user_id uuid DEFAULT NULL,
+-- viewer_user_id is text: the app sends '' when no one is signed in
+CREATE FUNCTION fetch_feeds_advanced_v5(page_offset int DEFAULT 0, page_limit int DEFAULT 20, viewer_user_id text DEFAULT NULL,
     feed_type_filter text DEFAULT NULL, group_ids uuid[] DEFAULT NULL, search_query text DEFAULT NULL, after_rank bigint DEFAULT NULL,
     friends_only boolean DEFAULT false) RETURNS SETOF feed_row LANGUAGE sql STABLE AS $$
     SELECT (r).id, (r).created_at, (r).user_id, (r).like_count, (r).comment_count, (r).view_count, (r).type, rank, (r).journal_id, (r).music_id,
@@ -606,15 +616,15 @@ CREATE FUNCTION fetch_feeds_advanced_v5(page_offset int DEFAULT 0, page_limit in
         (r).author_fandoms, (r).author_is_moderator, (r).journal_data, (r).music_data, (r).discussion_data, (r).ad_data, (r).groups_data,
         (r).trending_score, (r).is_friend
     FROM (SELECT r, row_number() OVER (ORDER BY r.created_at DESC, r.id) AS rank
-          FROM feed_rows(viewer_user_id, feed_type_filter, group_ids, search_query, friends_only) r) x
+          FROM feed_rows(nullif(viewer_user_id, '')::uuid, feed_type_filter, group_ids, search_query, friends_only) r) x
     WHERE after_rank IS NULL OR rank > after_rank
     ORDER BY rank OFFSET CASE WHEN after_rank IS NULL THEN page_offset ELSE 0 END LIMIT page_limit $$;
 
 -- newest first before before_date, mixed with the trending score by trending_weight (0..1)
-CREATE FUNCTION fetch_feeds_advanced_v6(page_limit int DEFAULT 20, viewer_user_id uuid DEFAULT NULL, feed_type_filter text DEFAULT NULL,
+CREATE FUNCTION fetch_feeds_advanced_v6(page_limit int DEFAULT 20, viewer_user_id text DEFAULT NULL, feed_type_filter text DEFAULT NULL,
     group_ids uuid[] DEFAULT NULL, search_query text DEFAULT NULL, trending_weight double precision DEFAULT 0, friends_only boolean DEFAULT false,
     before_date timestamptz DEFAULT NULL) RETURNS SETOF feed_row_v6 LANGUAGE sql STABLE AS $$
-    SELECT (jsonb_populate_record(NULL::feed_row_v6, to_jsonb(r))).* FROM feed_rows(viewer_user_id, feed_type_filter, group_ids, search_query, friends_only) r
+    SELECT (jsonb_populate_record(NULL::feed_row_v6, to_jsonb(r))).* FROM feed_rows(nullif(viewer_user_id, '')::uuid, feed_type_filter, group_ids, search_query, friends_only) r
     WHERE before_date IS NULL OR r.created_at < before_date
     ORDER BY coalesce(trending_weight, 0) * r.trending_score - (1 - coalesce(trending_weight, 0)) * extract(epoch FROM now() - r.created_at) / 86400 DESC, r.created_at DESC
     LIMIT page_limit $$;

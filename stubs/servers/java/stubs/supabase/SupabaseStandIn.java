@@ -39,7 +39,7 @@ public final class SupabaseStandIn {
         try {
             RANDOM.nextBytes(SECRET);
             String db = "zalrivel_" + Long.toHexString(RANDOM.nextLong() & Long.MAX_VALUE);
-            try (Connection c = DriverManager.getConnection(PG + "postgres", "zalrivel", "zalrivel"); Statement st = c.createStatement()) {
+            try (Connection c = open("postgres"); Statement st = c.createStatement()) {
                 st.execute("CREATE DATABASE " + db);
             }
             database = db;
@@ -96,11 +96,19 @@ public final class SupabaseStandIn {
 
     private static Connection connect() throws SQLException {
         if (database == null) throw new IllegalStateException("Supabase stand-in not started");
-        return DriverManager.getConnection(PG + database, "zalrivel", "zalrivel");
+        return open(database);
+    }
+
+    /** Through the driver itself, not DriverManager: it may have registered the driver of another class loader (Robolectric's). */
+    private static Connection open(String db) throws SQLException {
+        Properties p = new Properties();
+        p.setProperty("user", "zalrivel");
+        p.setProperty("password", "zalrivel");
+        return new org.postgresql.Driver().connect(PG + db, p);
     }
 
     private static void dropDatabase() {
-        try (Connection c = DriverManager.getConnection(PG + "postgres", "zalrivel", "zalrivel"); Statement st = c.createStatement()) {
+        try (Connection c = open("postgres"); Statement st = c.createStatement()) {
             st.execute("DROP DATABASE IF EXISTS " + database + " WITH (FORCE)");
         } catch (SQLException ignored) {
             // the cluster is going down with us
@@ -364,15 +372,11 @@ public final class SupabaseStandIn {
         String h = ex.getRequestHeaders().getFirst("Authorization");
         if (h == null || !h.startsWith("Bearer ")) return null;
         String[] parts = h.substring(7).split("\\.");
-        if (parts.length != 3 || !digestEquals(B64.encodeToString(hmac(parts[0] + "." + parts[1])), parts[2])) return null;
+        if (parts.length != 3 || !B64.encodeToString(hmac(parts[0] + "." + parts[1])).equals(parts[2])) return null;
         String claims = new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);
         java.util.regex.Matcher sub = java.util.regex.Pattern.compile("\"sub\":\"([^\"]+)\"").matcher(claims), exp = java.util.regex.Pattern.compile("\"exp\":(\\d+)").matcher(claims);
         if (!sub.find() || !exp.find() || Long.parseLong(exp.group(1)) < System.currentTimeMillis() / 1000) return null;
         return sub.group(1);
-    }
-
-    private static boolean digestEquals(String a, String b) {
-        return java.security.MessageDigest.isEqual(a.getBytes(StandardCharsets.UTF_8), b.getBytes(StandardCharsets.UTF_8));
     }
 
     private static byte[] hmac(String data) {
