@@ -49,7 +49,7 @@ import app.navigation.DeepLinkNavigationHandler
 //WAITS(collection) import app.ui.collection.ProfileState
 //WAITS(collection) import app.ui.collection.post.CollectionPostCreationSheet
 //WAITS(calendar) import ui.calendar.components.ContentCreationOptionsSheet
-//WAITS(theme) import app.ui.components.StatusBarOverlay
+import app.ui.components.StatusBarOverlay
 //WAITS(feed) import app.ui.discussion.DiscussionCreationScreen
 //WAITS(feed) import app.ui.journal.JournalCameraScreen
 import kotlinx.coroutines.launch
@@ -340,7 +340,7 @@ fun MainScreen(
         }
 
         // Placed after the Scaffold so it draws above the screen content.
-        //WAITS(theme) StatusBarOverlay()
+        StatusBarOverlay()
 
         // ContentCreationOptionsSheet - 通用內容創建選項
         if (isSearchingDeepLink) {
