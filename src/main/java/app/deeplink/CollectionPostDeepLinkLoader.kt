@@ -1,6 +1,7 @@
 package app.deeplink
 
 import android.util.Log
+import app.collection.fetchCollectionPost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.UUID
@@ -11,7 +12,7 @@ suspend fun CollectionPostDeepLinkLoader(deepLinkHandler: DeepLinkHandler, postI
         // A null postId throws here, and the catch below handles it like any load failure.
         val id = postId!!
         val result = withContext(Dispatchers.IO) {
-            linkStore.getCollectionPost(id)
+            fetchCollectionPost(id, linkStore)
         }
         // Navigation and toasts run on Main.
         withContext(Dispatchers.Main) {

@@ -1,6 +1,7 @@
 package app.deeplink
 
 import android.util.Log
+import app.collection.FeedFetcher
 import android.widget.Toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,23 +23,11 @@ class DeepLinkFeedLoader(
             // The fetch runs on the IO dispatcher. Its result is handled on Main, because
             // navigation and Toast have to run on the main thread.
             val fetchResult = withContext(Dispatchers.IO) {
-                linkStore.fetchFeedById(feedId)
+                FeedFetcher(feedId, handler.repository).fetch()
             }
             
             withContext(Dispatchers.Main) {
-                if (fetchResult != null) {
-                    // Check if it's a PlaceFeed
-                    if (fetchResult is PlaceFeed) {
-                        viewModel.setSelectedPlaceFeed(fetchResult)
-                        navController.navigate("place_detail")
-                    } else {
-                        // Handle other feed types if needed
-                        Toast.makeText(handler.context, "無法開啟此類型的貼文", Toast.LENGTH_SHORT).show()
-                    }
-                } else {
-                    // Feed couldn't be found
-                    Toast.makeText(handler.context, "找不到貼文", Toast.LENGTH_SHORT).show()
-                }
+                FeedDeepLinkJob(fetchResult, handler, feedId)
             }
         } catch (e: Exception) {
             // Any exception from the fetch or from the Main block ends up here. The toast switches

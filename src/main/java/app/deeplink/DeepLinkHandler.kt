@@ -11,7 +11,6 @@ import com.zalrivel.zalrivel.domain.model.DeepLink
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Routes a parsed DeepLink to a navigation route or a view-model load. Badly formed IDs are logged
@@ -112,17 +111,7 @@ class DeepLinkHandler(
                     // from the fetch never reach this catch.
                     CoroutineScope(Dispatchers.IO).launch {
                         // Fetch collection post and navigate to detail
-                        val collectionPost = linkStore.fetchCollectionPost(postId)
-                        // The view model, NavController and Toast are touched only after switching
-                        // back to Main.
-                        withContext(Dispatchers.Main) {
-                            if (collectionPost != null) {
-                                viewModel.setSelectedCollectionPost(collectionPost)
-                                navController.navigate("collection_post_detail/$postId")
-                            } else {
-                                showToast("找不到貼文")
-                            }
-                        }
+                        CollectionPostDeepLinkLoader(this@DeepLinkHandler, postId)
                     }
                 } catch (e: IllegalArgumentException) {
                     Log.e("DeepLinkHandler", "Invalid collection post ID format: ${deepLink.postId}", e)
@@ -135,18 +124,7 @@ class DeepLinkHandler(
                     val verificationId = java.util.UUID.fromString(deepLink.verificationId)
                     CoroutineScope(Dispatchers.IO).launch {
                         // Fetch verification and navigate to detail
-                        val verification = linkStore.fetchVerification(verificationId)
-                        withContext(Dispatchers.Main) {
-                            if (verification != null) {
-                                viewModel.setSelectedVerification(verification)
-                                // This route carries no ID. The screen depends on the selection
-                                // already set in the view model, so setSelectedVerification must
-                                // come before navigate.
-                                navController.navigate("verification_detail")
-                            } else {
-                                showToast("找不到鑒定")
-                            }
-                        }
+                        VerificationDeepLinkLoader(this@DeepLinkHandler, verificationId)
                     }
                 } catch (e: IllegalArgumentException) {
                     Log.e("DeepLinkHandler", "Invalid verification ID format: ${deepLink.verificationId}", e)
@@ -273,9 +251,13 @@ class DeepLinkHandler(
      * Callers here call this either on handleUri's thread or inside withContext(Dispatchers.Main),
      * never straight from an IO coroutine.
      */
-    private fun showToast(message: String) {
+    fun showToast(message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
+
+    fun showPostLoadFailure() = showToast("找不到貼文")
+
+    fun showVerificationLoadFailure() = showToast("找不到鑒定")
     
     /**
      * Helper function to switch between tabs from deep links

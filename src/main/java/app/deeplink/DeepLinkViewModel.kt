@@ -152,9 +152,6 @@ class DeepLinkViewModel : ViewModel() {
     // (type, id) of the entity or calendar item a deep link asks MainScreen to open
     val entityDetail = MutableStateFlow<Pair<String, String>?>(null)
     val itemDetail = MutableStateFlow<Pair<String, String>?>(null)
-    val selectedCollectionPost = MutableStateFlow<Any?>(null)
-    val selectedVerification = MutableStateFlow<Any?>(null)
-    val selectedPlaceFeed = MutableStateFlow<Any?>(null)
 
     fun showMenu() {
         _isSearching.value = true
@@ -199,18 +196,6 @@ class DeepLinkViewModel : ViewModel() {
 
     fun loadItemDetails(itemId: String, itemType: String) {
         itemDetail.value = itemId to itemType
-    }
-
-    fun setSelectedCollectionPost(post: Any) {
-        selectedCollectionPost.value = post
-    }
-
-    fun setSelectedVerification(verification: Any) {
-        selectedVerification.value = verification
-    }
-
-    fun setSelectedPlaceFeed(feed: Any) {
-        selectedPlaceFeed.value = feed
     }
 
     companion object {

@@ -19,5 +19,5 @@ suspend fun FeedDeepLinkJob(
     val feed = result.feed
     // A visible feed also returns to main first, and only then is its type and id published.
     deepLinkHandler.navController.navigate("main", NavigationLambda(8) as NavOptionsBuilder.() -> Unit)
-    deepLinkHandler.viewModel.loadFeed(feed.type, feedId.toString())
+    deepLinkHandler.viewModel.loadFeed(feed!!.type, feedId.toString())
 }

@@ -4,8 +4,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
-import app.profile.StateInitializer
-import app.ui.collection.ButtonClickAction
+//WAITS(profile, collection) import app.profile.StateInitializer
+//WAITS(profile, collection) import app.ui.collection.ButtonClickAction
 import coil.compose.AsyncImagePainter
 import com.zalrivel.zalrivel.domain.model.Artist
 import com.zalrivel.zalrivel.domain.model.CardArtist
@@ -14,7 +14,7 @@ import com.zalrivel.zalrivel.domain.model.Comment
 import com.zalrivel.zalrivel.domain.model.Day
 import com.zalrivel.zalrivel.domain.model.UserProfile
 import kotlinx.serialization.json.JsonBuilder
-import ui.calendar.CustomTypeSheetLambdas
+//WAITS(calendar) import ui.calendar.CustomTypeSheetLambdas
 
 /**
  * One function object whose behaviour is chosen by kind. The argument must have the type that kind
@@ -32,10 +32,10 @@ class NavigationLambda(private val kind: Int) : (Any?) -> Any? {
         }
         // Here the popUpTo options come from StateInitializer(18) rather than from a kind in this
         // class.
-        1 -> {
-            (o as NavOptionsBuilder).popUpTo(0, StateInitializer(18) as PopUpToBuilder.() -> Unit)
-            Unit
-        }
+        //WAITS(profile) 1 -> {
+            //WAITS(profile) (o as NavOptionsBuilder).popUpTo(0, StateInitializer(18) as PopUpToBuilder.() -> Unit)
+            //WAITS(profile) Unit
+        //WAITS(profile) }
         2 -> {
             (o as PopUpToBuilder).inclusive = false
             Unit
@@ -85,16 +85,16 @@ class NavigationLambda(private val kind: Int) : (Any?) -> Any? {
             o as Set<*>
             Unit
         }
-        16 -> {
-            val scope = o as LazyListScope
-            // Five fixed items are added in this order.
-            scope.item(content = ButtonClickAction.firstItem)
-            scope.item(content = ButtonClickAction.secondItem)
-            scope.item(content = ButtonClickAction.thirdItem)
-            scope.item(content = ButtonClickAction.fourthItem)
-            scope.item(content = ButtonClickAction.fifthItem)
-            Unit
-        }
+        //WAITS(collection) 16 -> {
+            //WAITS(collection) val scope = o as LazyListScope
+            //WAITS(collection) // Five fixed items are added in this order.
+            //WAITS(collection) scope.item(content = ButtonClickAction.firstItem)
+            //WAITS(collection) scope.item(content = ButtonClickAction.secondItem)
+            //WAITS(collection) scope.item(content = ButtonClickAction.thirdItem)
+            //WAITS(collection) scope.item(content = ButtonClickAction.fourthItem)
+            //WAITS(collection) scope.item(content = ButtonClickAction.fifthItem)
+            //WAITS(collection) Unit
+        //WAITS(collection) }
         17 -> (o as Day).id
         18 -> (o as CardArtist).name
         19 -> {
@@ -115,25 +115,25 @@ class NavigationLambda(private val kind: Int) : (Any?) -> Any? {
             val isLoading = state is AsyncImagePainter.State.Loading
             Unit
         }
-        23 -> {
-            val scope = o as LazyListScope
-            scope.item(content = CustomTypeSheetLambdas.firstItem)
-            scope.item(content = CustomTypeSheetLambdas.secondItem)
-            scope.item(content = CustomTypeSheetLambdas.thirdItem)
-            scope.item(content = CustomTypeSheetLambdas.fourthItem)
-            Unit
-        }
+        //WAITS(calendar) 23 -> {
+            //WAITS(calendar) val scope = o as LazyListScope
+            //WAITS(calendar) scope.item(content = CustomTypeSheetLambdas.firstItem)
+            //WAITS(calendar) scope.item(content = CustomTypeSheetLambdas.secondItem)
+            //WAITS(calendar) scope.item(content = CustomTypeSheetLambdas.thirdItem)
+            //WAITS(calendar) scope.item(content = CustomTypeSheetLambdas.fourthItem)
+            //WAITS(calendar) Unit
+        //WAITS(calendar) }
         24 -> (o as CardArtist).name
         25 -> {
             o as Set<*>
             Unit
         }
-        26 -> {
-            val scope = o as LazyGridScope
-            // All 12 grid cells are drawn by the same gridItem content.
-            scope.items(12, itemContent = CustomTypeSheetLambdas.gridItem)
-            Unit
-        }
+        //WAITS(calendar) 26 -> {
+            //WAITS(calendar) val scope = o as LazyGridScope
+            //WAITS(calendar) // All 12 grid cells are drawn by the same gridItem content.
+            //WAITS(calendar) scope.items(12, itemContent = CustomTypeSheetLambdas.gridItem)
+            //WAITS(calendar) Unit
+        //WAITS(calendar) }
         27 -> (o as CardArtist).name
         28 -> (o as CardArtist).name
         else -> {

@@ -1,6 +1,7 @@
 package app.deeplink
 
 import android.util.Log
+import app.collection.CollectionVerificationFetcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.UUID
@@ -11,7 +12,7 @@ suspend fun VerificationDeepLinkLoader(deepLinkHandler: DeepLinkHandler, verific
         // A null verificationId throws here, and the catch below handles it like a failed load.
         val id = verificationId!!
         val result = withContext(Dispatchers.IO) {
-            linkStore.getCollectionVerification(id)
+            CollectionVerificationFetcher(linkStore, id).fetch()
         }
         // Navigation and toasts are done on Main.
         withContext(Dispatchers.Main) {
