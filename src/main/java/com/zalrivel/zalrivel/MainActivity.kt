@@ -90,7 +90,7 @@ class MainActivity : ComponentActivity() {
         Log.d("MainActivity", "WebSocketService initialized")
 
         // Initialize push notification routing
-        pushNotificationRouter = PushNotificationRouter.getInstance()
+        pushNotificationRouter = PushNotificationRouter.Companion.getInstance()
         // The router is a shared singleton, and this activity becomes its lifecycleOwner every
         // time onCreate runs.
         pushNotificationRouter.activity = this
