@@ -64,7 +64,7 @@ class FeedFinder(private val viewModel: DeepLinkViewModel) {
             
             if (foundFeed != null) {
                 Log.d("NavigationStateManager", "Found feed on attempt $attempt: ${foundFeed.type}")
-                viewModel.openFeedDetail(foundFeed.type, foundFeed.id)
+                viewModel.loadFeed(foundFeed.type, foundFeed.id)
                 // Stops polling so the detail is opened once.
                 break
             }
