@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.components.AsyncImage
+import coil.compose.AsyncImage
 import com.zalrivel.zalrivel.domain.model.Journal
 import app.ui.theme.AppColors
 

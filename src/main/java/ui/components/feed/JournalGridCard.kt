@@ -1,7 +1,7 @@
 /*
  * Renders a feed item as a tappable card in a journal grid, and draws nothing when the feed has no
  * journal. The card fills its cell's width at a 2:3 portrait ratio, is clipped to 8dp rounded
- * corners, is flat on the dark background color, and passes the journal to JournalCardContent for
+ * corners, is flat on the dark background color, and passes the journal to JournalCard for
  * its body.
  */
 package ui.components.feed
@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.zalrivel.zalrivel.domain.model.Feed
+import ui.feed.JournalCard
 import app.ui.theme.AppColors
 
 /**
@@ -47,7 +48,7 @@ fun JournalGridCard(
             defaultElevation = 0.dp
         )
     ) {
-        // ✅ Usa o Composable JournalCardContent
-        JournalCardContent(journal = journal)
+        // JournalCard draws the journal in the card's column
+        with(JournalCard(journal)) { invoke() }
     }
 }
