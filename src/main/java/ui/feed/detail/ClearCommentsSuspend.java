@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ClearCommentsSuspend extends SuspendLambda implements Function2 {
+public final class ClearCommentsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CommentThreadViewModel repository;
 
     public ClearCommentsSuspend(CommentThreadViewModel repository, Continuation completion) {
@@ -30,7 +30,7 @@ public final class ClearCommentsSuspend extends SuspendLambda implements Functio
 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        F.f_2.D(result);
+        kotlin.ResultKt.throwOnFailure(result);
         this.repository.refreshReplies();
         return Unit.INSTANCE;
     }

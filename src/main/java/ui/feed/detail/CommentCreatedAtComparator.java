@@ -29,13 +29,13 @@ public final class CommentCreatedAtComparator implements Function2 {
                 // Descending by creation time
                 left = (Comment) first;
                 right = (Comment) second;
-                order = R4.K_2.h(CommentThreadViewModel.parseDate(right.getCreatedAt()), CommentThreadViewModel.parseDate(left.getCreatedAt()));
+                order = kotlin.comparisons.ComparisonsKt.compareValues(CommentThreadViewModel.parseDate(right.getCreatedAt()), CommentThreadViewModel.parseDate(left.getCreatedAt()));
                 break;
             default:
                 // Ascending by creation time
                 left = (Comment) first;
                 right = (Comment) second;
-                order = R4.K_2.h(CommentThreadViewModel.parseDate(left.getCreatedAt()), CommentThreadViewModel.parseDate(right.getCreatedAt()));
+                order = kotlin.comparisons.ComparisonsKt.compareValues(CommentThreadViewModel.parseDate(left.getCreatedAt()), CommentThreadViewModel.parseDate(right.getCreatedAt()));
                 break;
         }
         return Integer.valueOf(order);

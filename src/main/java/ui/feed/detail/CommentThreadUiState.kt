@@ -4,10 +4,11 @@
  */
 package ui.feed.detail
 
+import com.zalrivel.zalrivel.domain.model.Comment
 import com.zalrivel.zalrivel.domain.model.CommentSortOrder
 
 data class CommentThreadUiState(
-    val replies: List<JournalComment> = emptyList(),
+    val replies: List<Comment> = emptyList(),
     val isLoading: Boolean = false,
     val isPostingReply: Boolean = false,
     val error: String? = null,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class CommentThreadViewModel(private val parentComment: Comment) : ViewModel() {
+class CommentThreadViewModel(internal val parentComment: Comment) : ViewModel() {
 
     companion object {
         private const val TAG = "CommentThreadViewModel"
@@ -29,7 +29,8 @@ class CommentThreadViewModel(private val parentComment: Comment) : ViewModel() {
          * that follows them are dropped. A string that can't be parsed becomes the current moment,
          * so such a reply is placed as if it had just been written.
          */
-        private fun parseDate(dateString: String): Date {
+        @JvmStatic
+        fun parseDate(dateString: String): Date {
             return try {
                 val format = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.getDefault())
                 val cleanDateString = dateString.substringBefore(".")
@@ -41,15 +42,15 @@ class CommentThreadViewModel(private val parentComment: Comment) : ViewModel() {
         }
     }
 
-    private val repository = CommentRepository()
+    internal val repository = CommentRepository()
 
     /**
      * Starts with no replies, no flags set, no messages, and the newest-first order.
      */
-    private val _state = MutableStateFlow(
-        CommentThreadUiState(emptyList(), false, null, null, false, false, CommentSortOrder.NEWEST)
+    internal val _uiState = MutableStateFlow(
+        CommentThreadUiState()
     )
-    val state = _state.asStateFlow()
+    val uiState = _uiState.asStateFlow()
 
 
 
@@ -60,19 +61,21 @@ class CommentThreadViewModel(private val parentComment: Comment) : ViewModel() {
     }
 
     fun sortReplies() {
-        val currentComments = _state.value.replies
+        val currentComments = _uiState.value.replies
         // An empty list has nothing to reorder, so the method returns before touching state or
         // logging.
         if (currentComments.isEmpty()) return
 
-        val sortedComments = when (_state.value.sortOrder) {
+        val sortedComments = when (_uiState.value.sortOrder) {
             // Descending by parsed time puts the latest reply first. Kotlin's sort is stable, so
             // replies with equal times keep their current relative order.
             CommentSortOrder.NEWEST -> currentComments.sortedByDescending { parseDate(it.createdAt) }
             CommentSortOrder.OLDEST -> currentComments.sortedBy { parseDate(it.createdAt) }
+            // Replies carry no like count, so this order keeps them as loaded.
+            CommentSortOrder.MOST_LIKED -> currentComments
         }
 
-        _state.update { it.copy(replies = sortedComments) }
-        Log.d(TAG, "Sorted ${sortedComments.size} replies by ${_state.value.sortOrder}")
+        _uiState.update { it.copy(replies = sortedComments) }
+        Log.d(TAG, "Sorted ${sortedComments.size} replies by ${_uiState.value.sortOrder}")
     }
 }
