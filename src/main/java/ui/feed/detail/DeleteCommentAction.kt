@@ -35,7 +35,7 @@ internal class DeleteCommentAction(
                             currentFeed = it.currentFeed?.copy(
                                 commentCount = (it.currentFeed.commentCount - 1).coerceAtLeast(0)
                             ),
-                            successMessage = "留言已刪除"
+                            deleteSuccessMessage = "留言已刪除"
                         )
                     }
                 }

@@ -34,9 +34,9 @@ internal class PostCommentCoroutine(
             
             val comment = actions.commentRepository.postComment(
                 feedId = feedId,
-                content = content,
-                parentId = parentId,
-                imageUrl = uploadedImageUrl
+                content = content.orEmpty(),
+                replyToCommentId = parentId,
+                mediaUrl = uploadedImageUrl
             )
 
             // A null result leaves the reply target and selected image as they were and only sets
@@ -46,7 +46,7 @@ internal class PostCommentCoroutine(
                     it.copy(
                         replyingTo = null,
                         replyingToUsername = null,
-                        selectedCommentImageUri = null
+                        selectedCommentImage = null
                     )
                 }
                 actions.loadComments()
