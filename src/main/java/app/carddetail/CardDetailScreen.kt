@@ -95,20 +95,20 @@ fun CardDetailScreen(
             val card = uiState.value.card
             when {
                 uiState.value.isLoading -> {
-                    item(content = TopInsetSpacerItem)
-                    item(content = LoadingIndicatorItem)
+                    item { TopInsetSpacerItem(this) }
+                    item { LoadingIndicatorItem(this) }
                 }
                 card == null -> {
-                    item(content = TopInsetSpacerItem)
-                    item(content = CardTitleItem(viewModel, uiState))
+                    item { TopInsetSpacerItem(this) }
+                    item { CardTitleItem(viewModel, uiState)(this) }
                 }
                 else -> {
                     item { CardHeaderScrollable(card, scrollOffset.floatValue, revealHeightPx, Modifier) }
-                    item(content = CardInfoItem(viewModel, uiState, onSeriesClick, onArtistClick, onGroupClick))
-                    item(content = CardListItem(onCardClick, uiState))
+                    item { CardInfoItem(viewModel, uiState, onSeriesClick, onArtistClick, onGroupClick)(this) }
+                    item { CardListItem(onCardClick, uiState)(this) }
                 }
             }
-            item(content = BottomSpacerItem)
+            item { BottomSpacerItem(this) }
         }
         StickyNavigationBar(
             card = uiState.value.card,
@@ -192,8 +192,8 @@ fun CardInfoSection(
     Column(modifier = modifier.padding(top = 20.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
         Text(text = card.name, style = AppTypography.titleLarge, color = AppColors.textPrimary)
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            OutlinedButton(onClick = onWishlistClick, modifier = Modifier.weight(1f), content = FavoriteButtonContent(isInWishlist))
-            OutlinedButton(onClick = onCollectionClick, modifier = Modifier.weight(1f), content = BookmarkButtonContent(isInCollection))
+            OutlinedButton(onClick = onWishlistClick, modifier = Modifier.weight(1f)) { FavoriteButtonContent(isInWishlist)(this) }
+            OutlinedButton(onClick = onCollectionClick, modifier = Modifier.weight(1f)) { BookmarkButtonContent(isInCollection)(this) }
         }
         Surface(shape = RoundedCornerShape(12.dp), color = AppColors.surfaceColor()) {
             Column(
