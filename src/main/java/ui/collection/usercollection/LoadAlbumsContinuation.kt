@@ -10,13 +10,13 @@ class LoadAlbumsContinuation(
     private val viewModel: UserCollectionViewModel,
 ) {
     suspend operator fun invoke() {
-        viewModel.busyState.value = true
+        viewModel._isAlbumsLoading.value = true
         try {
             val user = viewModel.supabaseService.getCurrentUser()
             // With no user, the card state keeps its previous albums and only a warning is logged.
             if (user != null) {
                 val albums = viewModel.supabaseService.fetchUserCollectionAlbums(user.id)
-                viewModel.collectionCardsState.value = albums
+                viewModel._albums.value = albums
                 Log.d("UserCollectionViewModel", "Loaded ${albums.size} albums")
             } else {
                 Log.w("UserCollectionViewModel", "No current user, cannot load albums")
@@ -26,7 +26,7 @@ class LoadAlbumsContinuation(
         } finally {
             // This runs after success, a missing user or an error, so the busy flag is always
             // cleared.
-            viewModel.busyState.value = false
+            viewModel._isAlbumsLoading.value = false
         }
     }
 

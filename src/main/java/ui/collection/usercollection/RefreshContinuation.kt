@@ -1,5 +1,5 @@
 /*
- * Suspending step that reloads all data through the view model's loadAllData2.
+ * Suspending step that reloads all data through the view model's loadAllData.
  */
 package ui.collection.usercollection
 
@@ -7,7 +7,7 @@ class RefreshContinuation(
     private val viewModel: UserCollectionViewModel,
 ) {
     suspend operator fun invoke() {
-        viewModel.loadAllData2()
+        viewModel.loadAllData()
     }
 
 }

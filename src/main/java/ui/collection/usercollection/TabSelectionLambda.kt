@@ -5,6 +5,8 @@
  */
 package ui.collection.usercollection
 
+import ui.myuploads.UploadStatus
+
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -27,7 +29,7 @@ class TabSelectionLambda(private val viewModel: UserCollectionViewModel,private 
                 viewModel._cardsTab.value = tab as DisplayMode
             }
             else -> {
-                viewModel._filter.value = tab as CollectionFilter
+                viewModel._filter.value = tab as UploadStatus
             }
         }
     }

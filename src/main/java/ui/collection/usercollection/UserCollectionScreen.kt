@@ -64,8 +64,9 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import com.zalrivel.zalrivel.domain.model.Card
-import components.AlbumCoverCard
-import components.NetworkImage
+import app.ui.components.BookMockupView
+import coil.compose.AsyncImage
+import ui.myuploads.UploadStatus
 import kotlinx.coroutines.launch
 import app.ui.theme.AppColors
 
@@ -82,7 +83,7 @@ fun AlbumCard(album: CollectionAlbum, onClick: () -> Unit) {
             .size(140.dp, 200.dp)
             .clickable { onClick() }
     ) {
-        AlbumCoverCard(
+        BookMockupView(
             album,
             isPressed,
             album.coverImageUrl,
@@ -302,7 +303,7 @@ fun CollectionContentView(
 
 @Composable
 fun ContentSection(
-    tab: FriendListAction,
+    tab: CollectionTab,
     isLoading: Boolean,
     error: String?,
     collectionCards: List<Card>,
@@ -310,16 +311,16 @@ fun ContentSection(
     uploadedCards: List<Card>,
     albums: List<CollectionAlbum>,
     isAlbumsLoading: Boolean,
-    contentType: ComposableSlotCache,
-    statusFilter: FriendListLoadEffect,
+    contentType: DisplayMode,
+    statusFilter: UploadStatus,
     searchQuery: String,
     emptyTitle: String,
     emptyMessage: String,
     onCardClick: (Card) -> Unit,
     onAlbumClick: (CollectionAlbum) -> Unit,
     onCreateAlbum: () -> Unit,
-    onContentTypeChange: (ComposableSlotCache) -> Unit,
-    onStatusFilterChange: (FriendListLoadEffect) -> Unit,
+    onContentTypeChange: (DisplayMode) -> Unit,
+    onStatusFilterChange: (UploadStatus) -> Unit,
     onCollectionCardLongClick: (Card) -> Unit,
     onWishlistCardLongClick: (Card) -> Unit,
     onRetry: () -> Unit
@@ -348,7 +349,7 @@ fun ContentSection(
 
     // Tabs in order: collection, wishlist, uploaded
     when (tab.ordinal) {
-        // Dispatch is by ordinal, so reordering FriendListAction changes which view each tab
+        // Dispatch is by ordinal, so reordering CollectionTab changes which view each tab
         // shows. A fourth constant would reach the throwing else branch.
         0 -> {
             CollectionContentView(
@@ -400,12 +401,12 @@ fun ContentSection(
 
 @Composable
 fun ContentTypeSelector(
-    selectedType: ComposableSlotCache,
-    onTypeSelected: (ComposableSlotCache) -> Unit
+    selectedType: DisplayMode,
+    onTypeSelected: (DisplayMode) -> Unit
 ) {
     // The indicator math below assumes the segments split the full screen width minus 16 dp of
     // padding on each side. It is only exact when the selector spans the screen width.
-    val types = ComposableSlotCache.values()
+    val types = DisplayMode.values()
     // The lookup is over the enum's own values, so the index is never -1.
     val selectedIndex = types.indexOf(selectedType)
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
@@ -469,12 +470,12 @@ fun ContentTypeSelector(
 
 @Composable
 fun CustomTabBar(
-    selectedTab: FriendListAction,
-    onTabSelected: (FriendListAction) -> Unit
+    selectedTab: CollectionTab,
+    onTabSelected: (CollectionTab) -> Unit
 ) {
-    // One segment per FriendListAction constant, in declaration order. That order must match the
+    // One segment per CollectionTab constant, in declaration order. That order must match the
     // ordinal dispatch in ContentSection and the empty-text lookup.
-    val tabs = FriendListAction.values()
+    val tabs = CollectionTab.values()
     val selectedIndex = tabs.indexOf(selectedTab)
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
     // For example, on a 360 dp screen three tabs are about 109.3 dp each. Selecting the third tab
@@ -747,7 +748,7 @@ fun LoadingView() {
 }
 
 @Composable
-fun StatusFilterPills(selectedStatus: FriendListLoadEffect, onStatusSelected: (FriendListLoadEffect) -> Unit) {
+fun StatusFilterPills(selectedStatus: UploadStatus, onStatusSelected: (UploadStatus) -> Unit) {
     LazyRow(
         modifier = Modifier
             .fillMaxWidth()
@@ -756,9 +757,9 @@ fun StatusFilterPills(selectedStatus: FriendListLoadEffect, onStatusSelected: (F
     ) {
         // LazyRow items takes a list, so the enum array is converted. Pills follow the enum
         // declaration order.
-        items(FriendListLoadEffect.values().toList()) { status ->
+        items(UploadStatus.values().toList()) { status ->
             FilterPill(
-                text = status.title,
+                text = status.label,
                 isSelected = selectedStatus == status,
                 onClick = { onStatusSelected(status) }
             )
@@ -820,9 +821,9 @@ fun UploadedCardsView(
     showFilters: Boolean,
     emptyTitle: String,
     emptyMessage: String,
-    selectedStatus: FriendListLoadEffect,
+    selectedStatus: UploadStatus,
     onCardClick: (Card) -> Unit,
-    onStatusSelected: (FriendListLoadEffect) -> Unit,
+    onStatusSelected: (UploadStatus) -> Unit,
     onRetry: () -> Unit
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
@@ -870,11 +871,11 @@ fun UploadedContentView(
     showFilters: Boolean,
     emptyTitle: String,
     emptyMessage: String,
-    contentType: ComposableSlotCache,
-    statusFilter: FriendListLoadEffect,
+    contentType: DisplayMode,
+    statusFilter: UploadStatus,
     onCardClick: (Card) -> Unit,
-    onContentTypeChange: (ComposableSlotCache) -> Unit,
-    onStatusFilterChange: (FriendListLoadEffect) -> Unit,
+    onContentTypeChange: (DisplayMode) -> Unit,
+    onStatusFilterChange: (UploadStatus) -> Unit,
     onRetry: () -> Unit
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
@@ -887,7 +888,7 @@ fun UploadedContentView(
 
         // The first content type lists uploaded cards, the second one uploaded series
         when (contentType.ordinal) {
-            // Dispatch is by ordinal, so reordering ComposableSlotCache swaps these views. A third
+            // Dispatch is by ordinal, so reordering DisplayMode swaps these views. A third
             // constant reaches the throwing else branch.
             0 -> {
                 UploadedCardsView(
@@ -958,10 +959,10 @@ fun UserCollectionCardView(
                     )
                 }
             } else {
-                NetworkImage(
-                    mediaUrls.first(),
-                    card.name,
-                    Modifier.fillMaxSize()
+                AsyncImage(
+                    model = mediaUrls.first(),
+                    contentDescription = card.name,
+                    modifier = Modifier.fillMaxSize()
                 )
             }
         }
@@ -997,7 +998,7 @@ fun UserCollectionScreen(
     onBack: () -> Unit,
     onNavigateToCardDetail: (Card) -> Unit,
     onNavigateToAlbumDetail: (CollectionAlbum) -> Unit,
-    viewModel: CollectionFilter = viewModel()
+    viewModel: UserCollectionViewModel = viewModel()
 ) {
     val selectedTab by viewModel.selectedTab.collectAsState()
     val searchQuery by viewModel.searchQuery.collectAsState()
@@ -1036,9 +1037,9 @@ fun UserCollectionScreen(
             )
 
             // Empty-state texts depend on the search query and the current tab
-            val queryState = viewModel.currentSearchQuery
-            val tabState = viewModel.currentTab
-            // This reads currentSearchQuery rather than the collected searchQuery used for
+            val queryState = viewModel.searchQuery
+            val tabState = viewModel.selectedTab
+            // This reads the searchQuery flow's value rather than the collected searchQuery used for
             // filtering. For the query "abc", the title becomes 沒有找到「abc」的結果.
             val emptyTitle = if (queryState.value.isNotEmpty()) {
                 "沒有找到「" + queryState.value + "」的結果"
@@ -1083,17 +1084,17 @@ fun UserCollectionScreen(
                 onContentTypeChange = { viewModel.selectContentType(it) },
                 onStatusFilterChange = { viewModel.selectStatusFilter(it) },
                 onCollectionCardLongClick = { card ->
-                    coroutineScope.launch { viewModel.removeFromCollection(card) }
+                    coroutineScope.launch { viewModel.removeFromCollection(card.id) }
                 },
                 onWishlistCardLongClick = { card ->
-                    coroutineScope.launch { viewModel.removeFromWishlist(card) }
+                    coroutineScope.launch { viewModel.removeFromWishlist(card.id) }
                 },
                 onRetry = { viewModel.refresh() }
             )
         }
 
         // Floating button for album creation
-        if (selectedTab == FriendListAction.COLLECTION) {
+        if (selectedTab == CollectionTab.COLLECTION) {
             // Shown only on the collection tab. Its bottom padding lifts it above the screen's
             // bottom edge.
             FloatingCreateAlbumButton(

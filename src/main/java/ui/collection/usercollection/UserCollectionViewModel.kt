@@ -13,14 +13,17 @@ import androidx.lifecycle.viewModelScope
 import com.zalrivel.zalrivel.data.UserCollectionManager
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.data.repository.CollectionRepository
+import com.zalrivel.zalrivel.domain.model.Card
+import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import ui.myuploads.UploadStatus
 
 class UserCollectionViewModel : ViewModel() {
-    private val collectionManager = UserCollectionManager.getInstance()
-    private val supabaseService = SupabaseService()
+    internal val collectionManager = UserCollectionManager.getInstance()
+    internal val supabaseService = SupabaseService()
     private val collectionRepository = CollectionRepository()
 
     /**
@@ -36,26 +39,32 @@ class UserCollectionViewModel : ViewModel() {
     private val _cards = MutableStateFlow<List<Any>>(emptyList())
     val cards: StateFlow<List<Any>> = _cards.asStateFlow()
 
-    private val _isLoading = MutableStateFlow(false)
-    val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
-
     /**
      * These four read the manager's flows, so every holder of the same manager instance sees the
      * same values.
      */
-    val albums = collectionManager.collectionCards
-    val wishlistAlbums = collectionManager.wishlistCards
-    val loading = collectionManager.isLoading
+    val collectionCards = collectionManager.collectionCards
+    val wishlistCards = collectionManager.wishlistCards
+    val isLoading = collectionManager.isLoading
     val error = collectionManager.errorMessage
 
-    val _uploadedCards = MutableStateFlow<List<Any>>(emptyList())
-    val uploadedCards: StateFlow<List<Any>> = _uploadedCards.asStateFlow()
+    val _albums = MutableStateFlow<List<CollectionAlbum>>(emptyList())
+    val albums: StateFlow<List<CollectionAlbum>> = _albums.asStateFlow()
+    val _isAlbumsLoading = MutableStateFlow(false)
+    val isAlbumsLoading: StateFlow<Boolean> = _isAlbumsLoading.asStateFlow()
+
+    val _uploadedCards = MutableStateFlow<List<Card>>(emptyList())
+    val uploadedCards: StateFlow<List<Card>> = _uploadedCards.asStateFlow()
 
     val _cardsTab = MutableStateFlow(DisplayMode.CARDS)
-    val cardsTab: StateFlow<DisplayMode> = _cardsTab.asStateFlow()
+    val contentType: StateFlow<DisplayMode> = _cardsTab.asStateFlow()
 
-    val _filter = MutableStateFlow(CollectionFilter.ALL)
-    val filter: StateFlow<CollectionFilter> = _filter.asStateFlow()
+    val _filter = MutableStateFlow(UploadStatus.ALL)
+    val statusFilter: StateFlow<UploadStatus> = _filter.asStateFlow()
+
+    val selectTab = TabSelectionLambda(this, 0)
+    val selectContentType = TabSelectionLambda(this, 1)
+    val selectStatusFilter = TabSelectionLambda(this, 2)
 
     companion object {
     }
@@ -87,14 +96,14 @@ class UserCollectionViewModel : ViewModel() {
     private fun loadCollectionData() {
         Log.d("UserCollectionViewModel", "loadCollectionData() - starting collection/wishlist load")
         viewModelScope.launch {
-            CollectionLoadCoroutine(this@UserCollectionViewModel)()
+            LoadCollectionDataContinuation(this@UserCollectionViewModel)()
         }
     }
 
     private fun loadAlbums() {
         Log.d("UserCollectionViewModel", "loadAlbums() - starting albums load")
         viewModelScope.launch {
-            AlbumsLoadCoroutine(this@UserCollectionViewModel)()
+            LoadAlbumsContinuation(this@UserCollectionViewModel)()
         }
     }
 
@@ -127,4 +136,27 @@ class UserCollectionViewModel : ViewModel() {
             Log.e("UserCollectionViewModel", "Error removing from wishlist", e)
         }
     }
+
+    fun refresh() {
+        viewModelScope.launch { RefreshContinuation(this@UserCollectionViewModel)() }
+    }
+
+    /** 新建的收藏冊：重新載入收藏冊列表 */
+    fun onAlbumCreated(albumId: String) {
+        Log.d("UserCollectionViewModel", "Album created: $albumId")
+        loadAlbums()
+    }
+}
+
+/** 我的收藏頁的分頁 */
+enum class CollectionTab(val title: String) {
+    COLLECTION("收藏"),
+    WISHLIST("願望清單"),
+    UPLOADED("上傳")
+}
+
+/** 上傳分頁的內容類型 */
+enum class DisplayMode(val title: String) {
+    CARDS("小卡"),
+    SERIES("系列")
 }
