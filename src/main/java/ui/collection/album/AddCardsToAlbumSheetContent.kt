@@ -50,12 +50,10 @@ class AddCardsToAlbumSheetContent(
                 onClose = onDismiss,
                 onSave = {
                     scope.launch {
-                        val result = viewModel.addCardsToAlbum(
-                            albumId = albumId
-                        )
+                        val result = viewModel.addSelectedCardsToAlbum(albumId)
                         // On failure nothing runs here: the sheet stays open with the selection
                         // kept, so the user can save again.
-                        if (result.isSuccess) {
+                        if (result != null) {
                             // Clearing runs before dismissing, so reopening the sheet starts with
                             // no cards selected.
                             viewModel.clearSelection()
@@ -84,7 +82,7 @@ class AddCardsToAlbumSheetContent(
                     modifier = Modifier.padding(16.dp),
                     action = {
                         TextButton(onClick = viewModel::clearMessage) {
-                            Text(L.current.close, color = AppColors.tone)
+                            Text("關閉", color = AppColors.tone)
                         }
                     },
                     content = { Text(snackbarMessage) }

@@ -96,6 +96,18 @@ class AddCardsViewModel : ViewModel() {
         }
     }
 
+    fun toggleCardSelection(cardId: String) {
+        _selectedCardIds.value = _selectedCardIds.value.let { if (cardId in it) it - cardId else it + cardId }
+    }
+
+    fun clearSelection() {
+        _selectedCardIds.value = emptySet()
+    }
+
+    fun clearMessage() {
+        _errorMessage.value = null
+    }
+
     companion object {
         private const val TAG = "AddCardsViewModel"
     }

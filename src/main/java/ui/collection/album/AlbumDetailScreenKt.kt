@@ -1,5 +1,10 @@
 package ui.collection.album
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
@@ -33,6 +38,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -59,7 +65,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ui.components.AsyncImage
+import coil.compose.AsyncImage
 import app.ui.components.BookMockupView
 import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import com.zalrivel.zalrivel.domain.model.Card
@@ -93,6 +99,7 @@ fun ActionButton(
   }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun AlbumCardView(
   card: Card,
@@ -186,7 +193,7 @@ fun AlbumDetailScreen(
   val error by viewModel.error.collectAsState()
   val canEdit by viewModel.canEdit.collectAsState()
   val shareImages by viewModel.shareImages.collectAsState()
-  val shareProgress by viewModel.shareProgress.collectAsState()
+  val coverImage by viewModel.coverImage.collectAsState()
   val isPreparingShare by viewModel.isPreparingShare.collectAsState()
 
   var showAddSheet by remember { mutableStateOf(false) }
@@ -202,13 +209,12 @@ fun AlbumDetailScreen(
   // Keyed on collectionId, so the album loads again whenever the id changes, not on every
   // recomposition.
   LaunchedEffect(key1 = collectionId) {
-    loadAlbum(viewModel, collectionId)
+    viewModel.loadAlbum(collectionId)
   }
 
-  // Restarts each time showSettings toggles. showDeleteDialog is read once at launch, so changing
-  // it alone does not restart this effect.
+  // Restarts each time showSettings toggles, so the album is read again after the settings close.
   LaunchedEffect(key1 = showSettings) {
-    observeAlbumSettings(viewModel, collectionId, showSettings, showDeleteDialog)
+    viewModel.loadAlbum(collectionId)
   }
 
   Box(
@@ -273,7 +279,7 @@ fun AlbumDetailScreen(
                 // The dialog opens only after prepareShareImages returns, since both run in order
                 // in one coroutine. If the screen leaves composition first, the scope is cancelled
                 // and the dialog never opens.
-                prepareShareImages(viewModel, cards, shareImages)
+                viewModel.prepareShareImages(cards)
                 showShareDialog = true
               }
             },
@@ -311,8 +317,8 @@ fun AlbumDetailScreen(
       AddCardsToAlbumSheet(
         albumId = albumValue.id,
         onDismiss = { showAddSheet = false },
-        onCompletion = { ids ->
-          coroutineScope.launch { addCards(viewModel, collectionId, ids) }
+        onCompletion = {
+          viewModel.loadAlbum(collectionId)
           showAddSheet = false
         }
       )
@@ -321,16 +327,16 @@ fun AlbumDetailScreen(
 
   album?.let { albumValue ->
     if (showSettings) {
-      albumSettingsFlow(
+      AlbumSettingsFlow(
         album = albumValue,
         onDismiss = {
           showSettings = false
         },
-        onSave = { updatedAlbum ->
+        onAlbumUpdated = { updatedAlbum ->
           viewModel.updateAlbum(updatedAlbum)
           showSettings = false
         },
-        onDelete = {
+        onAlbumDeleted = {
           showSettings = false
           onBack()
         }
@@ -345,7 +351,7 @@ fun AlbumDetailScreen(
       onDismissRequest = { longPressedCardId = null },
       confirmButton = {
         TextButton(onClick = {
-          coroutineScope.launch { removeCard(viewModel, cardId) }
+          coroutineScope.launch { viewModel.removeCard(cardId) }
           longPressedCardId = null
         }) {
           Text("移除")
@@ -372,14 +378,15 @@ fun AlbumDetailScreen(
         usePlatformDefaultWidth = false
       )
     ) {
-      // Unlike the sheets, this dialog is not inside album?.let, so album may be null here.
-      dialogContent(
-        album = album,
-        cards = cards,
-        shareImages = shareImages,
-        shareProgress = shareProgress,
-        onDismiss = { showShareDialog = false }
-      )
+      album?.let {
+        CollectionAlbumShareScreen(
+          album = it,
+          cards = cards,
+          cardImages = shareImages,
+          coverImage = coverImage,
+          onDismiss = { showShareDialog = false }
+        )
+      }
     }
   }
 }
@@ -654,4 +661,34 @@ fun TopBar(onBack: () -> Unit, isLoading: Boolean) {
       Box(modifier = Modifier.size(32.dp))
     }
   }
+}
+
+@Composable
+fun shareMenuContent(
+  onShareImage: () -> Unit,
+  onCopyLink: () -> Unit,
+  onDismiss: () -> Unit
+) {
+  DropdownMenuItem(
+    text = { Text("分享圖片", color = AppColors.textPrimary()) },
+    onClick = {
+      onDismiss()
+      onShareImage()
+    }
+  )
+  DropdownMenuItem(
+    text = { Text("複製連結", color = AppColors.textPrimary()) },
+    onClick = {
+      onDismiss()
+      onCopyLink()
+    }
+  )
+}
+
+/** 複製收藏冊分享連結 */
+fun copyAlbumLink(context: Context, album: CollectionAlbum?) {
+  album ?: return
+  val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+  clipboard.setPrimaryClip(ClipData.newPlainText("album", "https://cardshare.example/album/${album.id}"))
+  Toast.makeText(context, "連結已複製", Toast.LENGTH_SHORT).show()
 }

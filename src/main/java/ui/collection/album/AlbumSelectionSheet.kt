@@ -263,7 +263,7 @@ fun HeaderSection(
 }
 
 @Composable
-fun LoadingView() {
+private fun LoadingView() {
     Box(modifier = Modifier.fillMaxWidth().height(300.dp), contentAlignment = Alignment.Center) {
         Column(
             verticalArrangement = Arrangement.spacedBy(16.dp),
