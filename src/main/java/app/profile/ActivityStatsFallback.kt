@@ -14,7 +14,7 @@ import io.github.jan.supabase.postgrest.query.Columns
  * Fallback that sums the like, comment and view counts of the user's feed posts
  */
 suspend fun getUserActivityStatsFallback(
-    viewModel: OtherUserProfileViewModel,
+    viewModel: OtherProfileViewModel,
     userId: String,
 ): UserActivityStats {
     return try {
@@ -27,14 +27,14 @@ suspend fun getUserActivityStatsFallback(
         // A user with no feed rows gets zero for all three totals, since the sum of an empty list
         // is zero.
         UserActivityStats(
-            totalLikes = feeds.sumOf { it.likeCount }.toInt(),
-            totalComments = feeds.sumOf { it.commentCount }.toInt(),
-            totalViews = feeds.sumOf { it.viewCount }.toInt(),
+            likeCount = feeds.sumOf { it.likeCount }.toInt(),
+            commentCount = feeds.sumOf { it.commentCount }.toInt(),
+            viewCount = feeds.sumOf { it.viewCount }.toInt(),
         )
     } catch (e: Exception) {
         // Any exception from the query or from decoding is logged and replaced by a default
         // UserActivityStats, so callers never see the failure.
-        Log.e(viewModel.TAG, "Error in activity stats fallback", e)
+        Log.e(viewModel.logTag, "Error in activity stats fallback", e)
         UserActivityStats()
     }
 }

@@ -7,6 +7,8 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -29,7 +31,7 @@ fun EditProfileScreen(
     viewModel: JournalTabViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
 ) {
     val uiState by viewModel.uiState.collectAsState()
-    val p = uiState.profile
+    val p = uiState.userProfile
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
 
@@ -72,7 +74,7 @@ fun EditProfileScreen(
 
     // 檢查是否有未儲存的變更
     val hasChanges = remember(username, bio, fandoms, tags, avatarUri, removeAvatar, isPublic) {
-        val initialProfile = uiState.profile
+        val initialProfile = uiState.userProfile
         // Before the profile loads, nothing counts as changed, so back navigation is not
         // intercepted.
         if (initialProfile == null) return@remember false
@@ -121,7 +123,8 @@ fun EditProfileScreen(
                 removeAvatar = removeAvatar,
                 isPublic = isPublic,
                 onError = { errorMessage = it },
-                isSaving = isSaving
+                isSaving = isSaving,
+                onSavingChange = { isSaving = it }
             )
         },
         containerColor = AppColors.screenBackground(),
@@ -133,17 +136,23 @@ fun EditProfileScreen(
                 username = username,
                 onUsernameChange = { username = it; errorMessage = null },
                 removeAvatar = removeAvatar,
+                onRemoveAvatar = { removeAvatar = true; avatarUri = null },
                 avatarUri = avatarUri,
                 showAvatarOptions = showAvatarOptions,
+                onShowAvatarOptionsChange = { showAvatarOptions = it },
                 bioFocus = bioFocus,
                 bio = bio,
                 onBioChange = { bio = it },
                 showFandomPicker = showFandomPicker,
+                onShowFandomPicker = { showFandomPicker = true },
                 fandoms = fandoms,
+                onFandomsChange = { fandoms = it },
                 tags = tags,
+                onTagsChange = { tags = it },
                 tagFocus = tagFocus,
                 fandomQuery = fandomQuery,
                 isPublic = isPublic,
+                onPublicChange = { isPublic = it },
                 errorMessage = errorMessage,
                 isSaving = isSaving
             )
@@ -164,9 +173,7 @@ fun EditProfileScreen(
                 )
             },
             dismissButton = {
-                CardSelectLambda(
-                    onDismiss = { showDiscardDialog = false }
-                )
+                TextButton(onClick = { showDiscardDialog = false }) { Text("取消") }
             },
             title = MenuComposables.discardTitle,
             text = MenuComposables.discardText,
@@ -181,7 +188,7 @@ fun EditProfileScreen(
                 fandoms = fandoms + fandom
             }
         }
-        FandomChip.FandomPickerDialog(
+        FandomPickerDialog(
             onDismiss = onDismiss,
             onFandomSelected = onSelect,
             selectedFandoms = fandoms
@@ -210,7 +217,7 @@ suspend fun uploadAndSaveProfile(
     // above.
     onLoading(true)
     try {
-        val currentProfile = viewModel.uiState.value.profile
+        val currentProfile = viewModel.uiState.value.userProfile
 
         // Keeps the existing avatar when it is neither removed nor replaced.
         var avatarUrl = currentProfile?.avatarUrl
@@ -225,7 +232,7 @@ suspend fun uploadAndSaveProfile(
                 val imageBytes = withContext(Dispatchers.IO) {
                     imageBytesOf(avatarUri, context)
                 } ?: throw Exception("無法讀取選擇的圖片")
-                val fileName = android.support.v4.media.session.b_2.v(context, avatarUri)
+                val fileName = fileExtensionOf(context, avatarUri)
 
                 // Without a loaded profile, the upload goes under an empty id.
                 avatarUrl = FileUploadService.getInstance().uploadAvatarImage(
@@ -262,8 +269,8 @@ suspend fun uploadAndSaveProfile(
             isPublic = isPublic
         ))
 
-        viewModel.saveProfile(updated)
-        // Reached only if saveProfile returns without throwing.
+        viewModel.updateProfile(updated)
+        // Reached only if updateProfile returns without throwing.
         onSuccess()
     } catch (e: Exception) {
         onError(e.message ?: "Unknown error")

@@ -64,7 +64,7 @@ fun FriendActionsContent(
         when (friendshipState.value.friendshipStatus.ordinal) {
             // The branches match on the enum's declaration order, not on named constants.
             // Reordering or inserting status values silently changes which buttons appear, and
-            // ordinal 1 or any value above 4 falls to the empty branch, leaving only Share.
+            // BLOCKED (4) falls to the empty branch, leaving only Share.
             0 -> {
                 // Launched in coroutineScope so the click handler returns at once; the call lives
                 // only as long as that scope.
@@ -72,7 +72,7 @@ fun FriendActionsContent(
                     onClick = {
                         menuExpanded.value = false
                         coroutineScope.launch {
-                            viewModel.sendFriendRequest()
+                            viewModel.onAction(FriendAction.SEND_REQUEST)
                         }
                     },
                     modifier = Modifier.fillMaxWidth(),
@@ -102,7 +102,7 @@ fun FriendActionsContent(
                     onClick = {
                         menuExpanded.value = false
                         coroutineScope.launch {
-                            viewModel.acceptFriendRequest()
+                            viewModel.onAction(FriendAction.ACCEPT_REQUEST)
                         }
                     },
                     modifier = Modifier.fillMaxWidth(),
@@ -120,7 +120,7 @@ fun FriendActionsContent(
                     onClick = {
                         menuExpanded.value = false
                         coroutineScope.launch {
-                            viewModel.rejectFriendRequest()
+                            viewModel.onAction(FriendAction.DECLINE_REQUEST)
                         }
                     },
                     modifier = Modifier.fillMaxWidth(),
@@ -175,12 +175,12 @@ fun FriendActionsContent(
 
             // Only a cancel button is shown here, with no block option, and it calls
             // cancelFriendRequest directly without a dialog.
-            4 -> {
+            1 -> {
                 TextButton(
                     onClick = {
                         menuExpanded.value = false
                         coroutineScope.launch {
-                            viewModel.cancelFriendRequest()
+                            viewModel.onAction(FriendAction.CANCEL_REQUEST)
                         }
                     },
                     modifier = Modifier.fillMaxWidth(),

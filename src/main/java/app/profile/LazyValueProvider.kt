@@ -73,9 +73,9 @@ class LazyValueProvider : () -> Any? {
                 track.artists.firstOrNull()?.name ?: "Unknown",
                 track.album.name,
                 track.album.images.firstOrNull()?.url,
-                track.preview_url,
-                track.external_urls.spotify,
-                track.duration_ms,
+                track.previewUrl,
+                track.externalUrls.spotify,
+                track.durationMs,
             )
             (callback as (MusicTrack) -> Unit).invoke(musicTrack)
             (argument as () -> Unit).invoke()

@@ -14,12 +14,20 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.MusicNote
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -29,6 +37,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -38,12 +47,16 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
 import coil.compose.AsyncImage
 import com.zalrivel.zalrivel.data.remote.SpotifyTrack
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * BottomSheet de recherche musicale Spotify.
@@ -86,6 +99,69 @@ fun MusicSearchSheet(
             isSearchingState = isSearching,
             errorMessageState = errorMessage
         )
+    }
+}
+
+/**
+ * The sheet's body: a search field (each change cancels the running search and starts a debounced
+ * new one through searchSpotifyTracks; a blank query clears the list), then a spinner, the error
+ * or the results. A tapped track is remembered, handed to onTrackSelected, and the sheet closes.
+ */
+@Composable
+fun MusicSearchSheetContent(
+    keyboardController: SoftwareKeyboardController?,
+    scope: CoroutineScope,
+    onTrackSelected: (SpotifyTrack) -> Unit,
+    onDismiss: () -> Unit,
+    searchQueryState: MutableState<String>,
+    selectedTrackState: MutableState<SpotifyTrack?>,
+    searchResultsState: MutableState<List<SpotifyTrack>>,
+    isSearchingState: MutableState<Boolean>,
+    errorMessageState: MutableState<String?>
+) {
+    val searchJob = remember { mutableStateOf<Job?>(null) }
+    val onQueryChange: (String) -> Unit = { query ->
+        searchQueryState.value = query
+        searchJob.value?.cancel()
+        if (query.isBlank()) {
+            searchResultsState.value = emptyList()
+        } else {
+            searchJob.value = scope.launch { searchSpotifyTracks(query, isSearchingState, errorMessageState, searchResultsState) }
+        }
+    }
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        OutlinedTextField(
+            value = searchQueryState.value,
+            onValueChange = onQueryChange,
+            modifier = Modifier.fillMaxWidth(),
+            placeholder = { Text("搜尋歌曲", color = AppColors.textSecondary) },
+            leadingIcon = { Icon(Icons.Default.Search, contentDescription = null, tint = AppColors.textSecondary) },
+            trailingIcon = {
+                if (searchQueryState.value.isNotEmpty()) {
+                    IconButton(onClick = { onQueryChange("") }) {
+                        Icon(Icons.Default.Clear, contentDescription = "清除", tint = AppColors.textSecondary)
+                    }
+                }
+            },
+            singleLine = true
+        )
+        val error = errorMessageState.value
+        when {
+            isSearchingState.value -> Box(Modifier.fillMaxWidth().padding(24.dp), Alignment.Center) {
+                CircularProgressIndicator(color = AppColors.textSecondary, modifier = Modifier.size(24.dp))
+            }
+            error != null -> Text(error, color = AppColors.textSecondary, style = MaterialTheme.typography.bodyMedium)
+            else -> LazyColumn(Modifier.fillMaxWidth().heightIn(max = 600.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(searchResultsState.value, key = { it.id }) { track ->
+                    TrackItem(track = track, onClick = {
+                        keyboardController?.hide()
+                        selectedTrackState.value = track
+                        onTrackSelected(track)
+                        onDismiss()
+                    })
+                }
+            }
+        }
     }
 }
 

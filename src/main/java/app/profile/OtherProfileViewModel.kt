@@ -3,11 +3,13 @@
  * block operations against that user. loadProfile stores the viewed user's id in currentUserId and
  * publishes its friendship status. onAction and refreshUserProfile then act on that id, and they
  * do nothing while it is null. Until loadProfile runs, the id is whatever init stored from the
- * auth repository. Friendship statuses are cached per user id, and a successful friend action
+ * auth repository; init never replaces an id loadProfile stored. Friendship statuses are cached per user id, and a successful friend action
  * drops the entry and refetches it.
  */
 package app.profile
 
+import android.content.Context
+import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -37,9 +39,11 @@ class OtherProfileViewModel : ViewModel() {
     }
 
     // 存放庫依賴
-    private val profileRepository = ProfileRepository()
+    internal val profileRepository = ProfileRepository()
     private val friendRepository = FriendRepository()
-    private val authRepository = AuthRepository()
+    internal val authRepository = AuthRepository()
+
+    internal val logTag: String get() = LOG_TAG
 
     // UI 狀態
     private val _uiState = MutableStateFlow(OtherProfileUiState())
@@ -56,15 +60,14 @@ class OtherProfileViewModel : ViewModel() {
     private val friendshipStatusCache = mutableMapOf<String, FriendshipStatus>()
 
     /**
-     * Stores the signed-in user's id once the call succeeds, and a failure leaves currentUserId
-     * unchanged. Whichever of this coroutine and loadProfile writes last decides the id that the
-     * other methods use.
+     * Stores the signed-in user's id once the call succeeds, unless loadProfile has already stored
+     * the viewed user's id; a failure leaves currentUserId unchanged.
      */
     init {
         // 獲取當前用戶 ID
         viewModelScope.launch {
             authRepository.currentUser().onSuccess { user ->
-                currentUserId = user?.id
+                if (currentUserId == null) currentUserId = user?.id
             }
         }
     }
@@ -238,6 +241,18 @@ class OtherProfileViewModel : ViewModel() {
      */
     private suspend fun removeFriend(userId: String) =
         runFriendAction(userId, "Error removing friend") { friendRepository.removeFriend(userId) }
+
+    /**
+     * Shares the viewed user's profile as the app's own link, zalrivel://profile/{id}, through the
+     * system chooser; nothing happens while no user is loaded.
+     */
+    fun shareProfile(context: Context) {
+        val userId = currentUserId ?: return
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = "text/plain"
+        intent.putExtra(Intent.EXTRA_TEXT, "zalrivel://profile/$userId")
+        context.startActivity(Intent.createChooser(intent, "分享個人檔案"))
+    }
 
     /**
      * 處理用戶操作（添加好友、接受、婉拒、取消、封鎖）

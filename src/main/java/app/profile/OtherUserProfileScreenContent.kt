@@ -30,7 +30,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.friends.FriendActionHandler
 import app.ui.theme.AppColors
 import com.zalrivel.zalrivel.domain.model.FriendshipStatus
 import kotlinx.coroutines.CoroutineScope
@@ -40,14 +39,14 @@ import kotlinx.coroutines.CoroutineScope
  * a new value.
  */
 class OtherUserProfileScreenContent(
-    private val navigator: OtherProfileRecordsNavigator,
+    private val navigator: OtherProfileViewModel,
     private val scope: CoroutineScope,
-    private val onFriendAction: (FriendshipStatus) -> Unit,
+    private val onFriendAction: (FriendAction) -> Unit,
     private val userId: String,
-    private val onNavigateBack: (String) -> Unit,
-    private val onMessage: (String) -> Unit,
-    private val onRetry: (String) -> Unit,
-    private val onFollowAction: (String) -> Unit,
+    private val onFriendsClick: (String) -> Unit,
+    private val onChatClick: (String) -> Unit,
+    private val onCardClick: (String) -> Unit,
+    private val onGroupClick: (String) -> Unit,
     private val uiState: State<OtherProfileUiState>
 ) {
 
@@ -78,14 +77,7 @@ class OtherUserProfileScreenContent(
                 val friendshipStatus = state.friendshipStatus
                 val contentModifier = profile
                 val navigatorRefEtc = navigator
-                // Friend actions are handled with the screen's scope, navigator and the viewed user's id
-                val onFriendActionRef = remember(scope, navigator, onFriendAction, userId) {
-                    FriendActionHandler(scope, navigator, onFriendAction, userId)
-                }
-                val onNavigateBackRef = onNavigateBack
-                val onMessageRef = onMessage
-                val onRetryRef = onRetry
-                val onFollowActionRef = onFollowAction
+                val onFriendActionRef = onFriendAction
                 ProfileContentView(
                     user = contentModifier,
                     friendshipStatus = friendshipStatus,
@@ -94,10 +86,10 @@ class OtherUserProfileScreenContent(
                     canViewProfile = canViewProfile,
                     navigator = navigatorRefEtc,
                     onFriendAction = onFriendActionRef,
-                    onNavigateBack = onNavigateBackRef,
-                    onMessage = onMessageRef,
-                    onRetry = onRetryRef,
-                    onFollowAction = onFollowActionRef,
+                    onFriendsClick = onFriendsClick,
+                    onChatClick = onChatClick,
+                    onCardClick = onCardClick,
+                    onGroupClick = onGroupClick,
                     paddingValues = paddingValues
                 )
             }

@@ -6,21 +6,29 @@
  */
 package app.profile
 
+import com.zalrivel.zalrivel.domain.model.ActivityBadge
+import com.zalrivel.zalrivel.domain.model.CalendarItem
+import com.zalrivel.zalrivel.domain.model.Card
+import com.zalrivel.zalrivel.domain.model.CollectionAlbum
+import com.zalrivel.zalrivel.domain.model.Feed
 import com.zalrivel.zalrivel.domain.model.FriendshipStatus
+import com.zalrivel.zalrivel.domain.model.MusicGroup
 import com.zalrivel.zalrivel.domain.model.UserActivityStats
 import com.zalrivel.zalrivel.domain.model.UserCalendarStats
 import com.zalrivel.zalrivel.domain.model.UserCardStats
 import com.zalrivel.zalrivel.domain.model.UserProfile
 
+typealias OtherProfileUiState = OtherUserProfileUiState
+
 /**
- * Only friendshipStatus, userActivityStats and userCalendarStats have no default, so every
- * construction must pass them. userProfile and userCardStats stay null until loaded. General
+ * Every field has a default, so OtherProfileViewModel starts from OtherProfileUiState().
+ * userProfile and userCardStats stay null until loaded. General
  * errors and action results each pair a message string with a show flag. All three canView flags
  * default to true.
  */
 data class OtherUserProfileUiState(
     val userProfile: UserProfile? = null,
-    val friendshipStatus: FriendshipStatus,
+    val friendshipStatus: FriendshipStatus = FriendshipStatus.NONE,
     val isLoadingProfile: Boolean = false,
     val isLoadingFriendAction: Boolean = false,
     val errorMessage: String = "",
@@ -29,21 +37,21 @@ data class OtherUserProfileUiState(
     val showActionResult: Boolean = false,
     val actionResultIsError: Boolean = false,
     val followedGroupIds: Set<String> = emptySet(),
-    val followedMusicGroupDetails: List<FollowedMusicGroupDetail> = emptyList(),
+    val followedMusicGroupDetails: List<MusicGroup> = emptyList(),
     val isLoadingGroups: Boolean = false,
-    val userFeeds: List<SocialFeed> = emptyList(),
+    val userFeeds: List<Feed> = emptyList(),
     val isLoadingUserFeeds: Boolean = false,
     val userFeedsErrorMessage: String = "",
-    val userActivities: List<UserActivity> = emptyList(),
+    val userActivities: List<CalendarItem> = emptyList(),
     val isLoadingUserActivities: Boolean = false,
     val userActivitiesErrorMessage: String = "",
-    val activityBadges: Map<String, UserActivityBadge?> = emptyMap(),
-    val userCollectionAlbums: List<CollectionAlbumSummary> = emptyList(),
-    val userCollectedCards: List<CollectionCardSummary> = emptyList(),
+    val activityBadges: Map<String, ActivityBadge?> = emptyMap(),
+    val userCollectionAlbums: List<CollectionAlbum> = emptyList(),
+    val userCollectedCards: List<Card> = emptyList(),
     val isLoadingUserCollections: Boolean = false,
     val userCollectionsErrorMessage: String = "",
-    val userActivityStats: UserActivityStats,
-    val userCalendarStats: UserCalendarStats,
+    val userActivityStats: UserActivityStats = UserActivityStats(),
+    val userCalendarStats: UserCalendarStats = UserCalendarStats(),
     val userCardStats: UserCardStats? = null,
     val isLoadingActivityStats: Boolean = false,
     val isLoadingCalendarStats: Boolean = false,

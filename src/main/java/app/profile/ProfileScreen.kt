@@ -393,8 +393,8 @@ fun ProfileScreen(
     // This overlay is drawn outside the Scaffold, so it sits above whichever branch is showing.
     if (showGroupSheet) {
         ManageGroupsSheet(
-            initialGroups = emptyList(),
-            onGroupsSaved = { _ -> },
+            selected = emptySet(),
+            onUpdateSelection = { _ -> },
             onDismiss     = { showGroupSheet = false }
         )
     }

@@ -13,17 +13,17 @@ suspend fun saveTrackCoroutine(viewModel: JournalTabViewModel, track: MusicTrack
     val currentProfile = state.value.userProfile ?: return
 
     val displayText = "${track.title} - ${track.artist}"
-    val spotifyUri = "spotify:track:${track.trackId}"
+    val spotifyUri = "spotify:track:${track.id}"
 
     val updatedProfile = currentProfile.copy(
-        representativeDisplayText = displayText,
-        representativeItemType = "spotify",
-        representativeContentId = spotifyUri,
-        representativeSpotifyTitle = track.title,
-        representativeSpotifyArtist = track.artist,
-        representativeSpotifyId = track.trackId,
-        representativeSpotifyUri = track.spotifyUrl,
-        representativeSpotifyArtworkUrl = track.artworkUrl
+        music = displayText,
+        musicProviderType = "spotify",
+        musicProviderUri = spotifyUri,
+        musicTrackName = track.title,
+        musicArtistName = track.artist,
+        musicProviderTrackId = track.id,
+        musicExternalUrl = track.spotifyUrl,
+        musicThumbnailUrl = track.artworkUrl
     )
 
     // Optimistic update

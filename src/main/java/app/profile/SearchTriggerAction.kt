@@ -19,7 +19,7 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import app.calendar.CalendarItemKey
 import app.ui.callbacks.ImageEditor
-import com.zalrivel.zalrivel.data.model.SpotifyTrack
+import com.zalrivel.zalrivel.data.remote.SpotifyTrack
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -166,9 +166,7 @@ class SearchTriggerAction : (Any?) -> Unit {
                 if (query.isBlank()) {
                     searchResults.value = emptyList()
                 } else {
-                    searchJob.value = coroutineScope.launch(
-                        block = SpotifyTrackSearch(query, isSearching, searchError, searchResults)
-                    )
+                    searchJob.value = coroutineScope.launch { searchSpotifyTracks(query, isSearching, searchError, searchResults) }
                 }
             }
             1 -> {

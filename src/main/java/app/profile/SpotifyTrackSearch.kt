@@ -2,6 +2,7 @@ package app.profile
 
 import androidx.compose.runtime.MutableState
 import com.zalrivel.zalrivel.data.remote.SpotifyApiService
+import com.zalrivel.zalrivel.data.remote.SpotifyTrack
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
