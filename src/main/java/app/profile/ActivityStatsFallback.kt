@@ -7,6 +7,7 @@ package app.profile
 import android.util.Log
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.domain.model.UserActivityStats
+import com.zalrivel.zalrivel.ui.profile.FeedStats
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
 

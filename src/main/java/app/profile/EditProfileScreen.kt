@@ -81,8 +81,8 @@ fun EditProfileScreen(
 
         username != (initialProfile.username ?: "") ||
             bio != (initialProfile.bio ?: "") ||
-            fandoms != (initialProfile.fandoms ?: listOf()) ||
-            tags != (initialProfile.tags ?: listOf()) ||
+            fandoms != (initialProfile.fandoms ?: listOf<String>()) ||
+            tags != (initialProfile.tags ?: listOf<String>()) ||
             avatarUri != null ||
             removeAvatar ||
             isPublic != (initialProfile.isPublic ?: true)

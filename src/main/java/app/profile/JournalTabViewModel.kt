@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import com.zalrivel.zalrivel.data.repository.updateUserProfile as updateUserProfileOrNull
 
 typealias ProfileViewModel = JournalTabViewModel
 
@@ -85,7 +86,7 @@ class JournalTabViewModel : ViewModel() {
                 isLoading = true
             )
             val repository = profileRepository
-            val updatedProfile = repository.updateUserProfile(profile)
+            val updatedProfile = repository.updateUserProfileOrNull(profile)
             // A null reply counts as failure: the rollback here is repeated by the catch block,
             // which then rethrows this exception.
             if (updatedProfile == null) {

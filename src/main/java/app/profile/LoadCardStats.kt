@@ -1,6 +1,7 @@
 package app.profile
 
 import android.util.Log
+import com.zalrivel.zalrivel.data.repository.UserCardStatsFetcher
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -18,7 +19,7 @@ internal class LoadCardStats(
         viewModel.uiState.value = viewModel.uiState.value.copy(isLoadingCardStats = true)
 
         try {
-            val stats = viewModel.profileRepository.getUserCardStats(userId)
+            val stats = UserCardStatsFetcher(userId, viewModel.profileRepository).fetch()
             Log.d("ProfileViewModel", "Successfully loaded card stats: $stats")
             viewModel.uiState.value = viewModel.uiState.value.copy(
                 isLoadingCardStats = false,

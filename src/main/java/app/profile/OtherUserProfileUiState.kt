@@ -7,9 +7,9 @@
 package app.profile
 
 import com.zalrivel.zalrivel.domain.model.ActivityBadge
-import com.zalrivel.zalrivel.domain.model.CalendarItem
 import com.zalrivel.zalrivel.domain.model.Card
 import com.zalrivel.zalrivel.domain.model.CollectionAlbum
+import com.zalrivel.zalrivel.domain.model.EnhancedCalendarItem
 import com.zalrivel.zalrivel.domain.model.Feed
 import com.zalrivel.zalrivel.domain.model.FriendshipStatus
 import com.zalrivel.zalrivel.domain.model.MusicGroup
@@ -42,7 +42,7 @@ data class OtherUserProfileUiState(
     val userFeeds: List<Feed> = emptyList(),
     val isLoadingUserFeeds: Boolean = false,
     val userFeedsErrorMessage: String = "",
-    val userActivities: List<CalendarItem> = emptyList(),
+    val userActivities: List<EnhancedCalendarItem> = emptyList(),
     val isLoadingUserActivities: Boolean = false,
     val userActivitiesErrorMessage: String = "",
     val activityBadges: Map<String, ActivityBadge?> = emptyMap(),

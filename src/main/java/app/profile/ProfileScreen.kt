@@ -53,7 +53,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.theme.AppColors
 import app.ui.components.AvatarView
 import app.ui.components.LinkText
-import app.groups.ManageGroupsSheet
 import ui.friend.FriendViewModel
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
@@ -123,7 +122,6 @@ fun ProfileHeaderSection(
                         color = AppColors.textSecondary,
                         style = MaterialTheme.typography.bodySmall.copy(fontSize = 13.sp),
                         modifier = Modifier.padding(top = 4.dp),
-                        selectable = false,
                         maxLines = 3
                     )
                 }
@@ -131,10 +129,9 @@ fun ProfileHeaderSection(
             if (!isLoading) {
                 AvatarView(
                     profile = profile,
-                    size = 80.dp,
+                    size = 80,
                     onClick = { onEditProfileClick() },
-                    showBadge = false,
-                    showBorder = true,
+                    bordered = true,
                     borderColor = AppColors.avatarBorder
                 )
             } else {
@@ -271,8 +268,6 @@ fun ProfileScreen(
     val clipboard    = LocalClipboardManager.current
     val context      = LocalContext.current
 
-    var showGroupSheet   by remember { mutableStateOf(false) }
-
 
     // Load Immediately upon launching the screen
     LaunchedEffect(Unit) {
@@ -388,15 +383,6 @@ fun ProfileScreen(
                 }
             }
         }
-    }
-
-    // This overlay is drawn outside the Scaffold, so it sits above whichever branch is showing.
-    if (showGroupSheet) {
-        ManageGroupsSheet(
-            selected = emptySet(),
-            onUpdateSelection = { _ -> },
-            onDismiss     = { showGroupSheet = false }
-        )
     }
 }
 

@@ -6,8 +6,8 @@
 package app.profile
 
 import com.zalrivel.zalrivel.domain.model.ActivityBadge
-import com.zalrivel.zalrivel.domain.model.CalendarItem
 import com.zalrivel.zalrivel.domain.model.CollectionAlbum
+import com.zalrivel.zalrivel.domain.model.EnhancedCalendarItem
 import com.zalrivel.zalrivel.domain.model.Feed
 import com.zalrivel.zalrivel.domain.model.UserActivityStats
 import com.zalrivel.zalrivel.domain.model.UserCalendarStats
@@ -30,7 +30,7 @@ data class ProfileUiState(
     val userCalendarStats: UserCalendarStats,
     val userCardStats: UserCardStats?,
     val userFeeds: List<Feed>,
-    val userActivities: List<CalendarItem>,
+    val userActivities: List<EnhancedCalendarItem>,
     val userCollectionAlbums: List<CollectionAlbum>,
     val activityBadges: Map<String, ActivityBadge>,
     val selectedTab: ProfileTab

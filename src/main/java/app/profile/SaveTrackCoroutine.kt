@@ -7,6 +7,7 @@
 package app.profile
 
 import android.util.Log
+import com.zalrivel.zalrivel.data.repository.updateUserProfile as updateUserProfileOrNull
 
 suspend fun saveTrackCoroutine(viewModel: JournalTabViewModel, track: MusicTrack) {
     val state = viewModel.uiState
@@ -31,7 +32,7 @@ suspend fun saveTrackCoroutine(viewModel: JournalTabViewModel, track: MusicTrack
 
     // Save to backend
     try {
-        val savedProfile = viewModel.profileRepository.updateUserProfile(updatedProfile)
+        val savedProfile = viewModel.profileRepository.updateUserProfileOrNull(updatedProfile)
         // A null reply keeps the optimistic copy on screen, since only an exception rolls it back.
         if (savedProfile != null) {
             state.value = state.value.copy(userProfile = savedProfile)

@@ -192,7 +192,9 @@ fun JournalGridCard(
                 SmartMediaView(
                     url = mediaUrl,
                     modifier = Modifier.fillMaxSize(),
-                    contentScale = ContentScale.Crop
+                    contentScale = ContentScale.Crop,
+                    cornerRadius = 0f,
+                    autoPlay = false
                 )
 
                 // Darkens the bottom 30% so the white caption stays readable over bright media.
