@@ -17,14 +17,14 @@ import kotlinx.coroutines.withContext
 internal suspend fun OtherProfileViewModel.loadActivityStats(userId: String) {
         _uiState.update { it.copy(isLoadingActivityStats = true) }
         try {
-            // The fetch runs on the IO dispatcher; a failed result and a thrown exception both
-            // leave empty UserActivityStats() in the state.
+            // The fetch runs on the IO dispatcher; a thrown exception leaves empty UserActivityStats() in the
+            // state.
             val stats = withContext(Dispatchers.IO) {
-                userService.getUserActivityStats(userId).getOrNull() ?: UserActivityStats()
+                profileRepository.getUserActivityStats(userId)
             }
             _uiState.update { it.copy(userActivityStats = stats, isLoadingActivityStats = false) }
         } catch (e: Exception) {
-            Log.e(TAG, "Error loading activity stats", e)
+            Log.e(logTag, "Error loading activity stats", e)
             _uiState.update { it.copy(userActivityStats = UserActivityStats(), isLoadingActivityStats = false) }
         }
     }

@@ -17,14 +17,14 @@ import kotlinx.coroutines.withContext
 internal suspend fun OtherProfileViewModel.loadCalendarStats(userId: String) {
         _uiState.update { it.copy(isLoadingCalendarStats = true) }
         try {
-            // The fetch runs on the IO dispatcher; a failed result and a thrown exception both
-            // leave empty UserCalendarStats() in the state.
+            // The fetch runs on the IO dispatcher; a thrown exception leaves empty UserCalendarStats() in the
+            // state.
             val stats = withContext(Dispatchers.IO) {
-                userService.getUserCalendarStats(userId).getOrNull() ?: UserCalendarStats()
+                profileRepository.getUserCalendarStats(userId)
             }
             _uiState.update { it.copy(userCalendarStats = stats, isLoadingCalendarStats = false) }
         } catch (e: Exception) {
-            Log.e(TAG, "Error loading calendar stats", e)
+            Log.e(logTag, "Error loading calendar stats", e)
             _uiState.update { it.copy(userCalendarStats = UserCalendarStats(), isLoadingCalendarStats = false) }
         }
     }

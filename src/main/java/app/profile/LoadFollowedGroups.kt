@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
  * Two-step query: get follow IDs, then fetch the group rows in one `isIn` call.
  */
 internal suspend fun OtherProfileViewModel.loadFollowedGroups(userId: String) {
-    _state.update { it.copy(isLoadingGroups = true) }
+    _uiState.update { it.copy(isLoadingGroups = true) }
     try {
         val client = SupabaseService.getInstance()
         val follows = client.from("user_follows_group")
@@ -22,12 +22,12 @@ internal suspend fun OtherProfileViewModel.loadFollowedGroups(userId: String) {
         val groupIds = follows.map { it.groupId }
         // Holds every followed ID, not only the 20 fetched below. The catch block resets it to
         // empty if either query fails.
-        _state.update { it.copy(followedGroups = groupIds.toSet()) }
+        _uiState.update { it.copy(followedGroupIds = groupIds.toSet()) }
 
         // With no follows, the second query is skipped and only the loading flag is cleared, so
         // profileGroups keeps its previous value.
         if (groupIds.isEmpty()) {
-            _state.update { it.copy(isLoadingGroups = false) }
+            _uiState.update { it.copy(isLoadingGroups = false) }
             return
         }
 
@@ -36,9 +36,9 @@ internal suspend fun OtherProfileViewModel.loadFollowedGroups(userId: String) {
         val groups = client.from("group")
             .select { filter { isIn("id", groupIds.take(20)) } }
             .decodeList<MusicGroupResponse>()
-        _state.update {
+        _uiState.update {
             it.copy(
-                profileGroups = groups.map { g ->
+                followedMusicGroupDetails = groups.map { g ->
                     MusicGroup(
                         id = g.id,
                         name = g.name,
@@ -51,12 +51,12 @@ internal suspend fun OtherProfileViewModel.loadFollowedGroups(userId: String) {
             )
         }
     } catch (e: Exception) {
-        Log.e(TAG, "Error loading groups", e)
-        _state.update {
+        Log.e(logTag, "Error loading groups", e)
+        _uiState.update {
             it.copy(
-                error = "Failed to load groups: ${e.message}",
-                followedGroups = emptySet(),
-                profileGroups = emptyList(),
+                errorMessage = "Failed to load groups: ${e.message}",
+                followedGroupIds = emptySet(),
+                followedMusicGroupDetails = emptyList(),
                 isLoadingGroups = false
             )
         }

@@ -46,7 +46,7 @@ class OtherProfileViewModel : ViewModel() {
     internal val logTag: String get() = LOG_TAG
 
     // UI 狀態
-    private val _uiState = MutableStateFlow(OtherProfileUiState())
+    internal val _uiState = MutableStateFlow(OtherProfileUiState())
     /**
      * Read-only view for the UI; every change goes through _uiState.update, which applies each
      * copy atomically to the latest value.
@@ -54,10 +54,10 @@ class OtherProfileViewModel : ViewModel() {
     val uiState: StateFlow<OtherProfileUiState> = _uiState.asStateFlow()
 
     // 當前 Profile 用戶 ID（別人的資料）
-    private var currentUserId: String? = null
+    internal var currentUserId: String? = null
 
     // 友誼狀態緩存（避免重複載入）
-    private val friendshipStatusCache = mutableMapOf<String, FriendshipStatus>()
+    internal val friendshipStatusCache = mutableMapOf<String, FriendshipStatus>()
 
     /**
      * Stores the signed-in user's id once the call succeeds, unless loadProfile has already stored
@@ -75,7 +75,7 @@ class OtherProfileViewModel : ViewModel() {
     /**
      * 從緩存獲取友誼狀態，如果沒有則從 repository 獲取
      */
-    private suspend fun getFriendshipStatus(userId: String): FriendshipStatus {
+    internal suspend fun getFriendshipStatus(userId: String): FriendshipStatus {
         // 先檢查緩存
         friendshipStatusCache[userId]?.let { return it }
 

@@ -75,12 +75,8 @@ fun OtherUserProfileScreen(
     val showRemoveDialog = remember { mutableStateOf(false) }
     val snackbarHostState = remember { SnackbarHostState() }
 
-    // loadProfile stores the id before it first suspends, so the profile load that follows is for
-    // this user.
-    LaunchedEffect(userId) {
-        viewModel.loadProfile(userId)
-        viewModel.refreshUserProfile()
-    }
+    // Loads the profile, the friendship status and visibility, then stats and followed groups.
+    LaunchedEffect(userId) { SetQueryAndLoad(viewModel, userId).invoke() }
     LaunchedEffect(uiState.value.showActionResult, uiState.value.actionResultMessage) {
         if (uiState.value.showActionResult) snackbarHostState.showSnackbar(uiState.value.actionResultMessage)
     }

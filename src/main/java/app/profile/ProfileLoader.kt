@@ -12,31 +12,31 @@ import kotlinx.coroutines.launch
 
 suspend fun loadProfile(viewModel: OtherProfileViewModel, uid: String) {
     viewModel._uiState.update { state ->
-        state.copy(isLoading = true, loadError = "")
+        state.copy(isLoadingProfile = true, errorMessage = "")
     }
     try {
         val profile = viewModel.profileRepository.fetchUserProfile(uid)
         // A missing profile ends the load with a not-found error and starts no follow-up loads.
         if (profile == null) {
             viewModel._uiState.update { state ->
-                state.copy(isLoading = false, loadError = "用戶不存在", successMessage = null)
+                state.copy(isLoadingProfile = false, errorMessage = "用戶不存在", showActionResult = false)
             }
             return
         }
         // Drop any cached friendship status for this user before fetching it
         viewModel.friendshipStatusCache.remove(uid)
-        val status = viewModel.fetchFriendshipStatus(uid)
+        val status = viewModel.getFriendshipStatus(uid)
         // The result is true when the profile flag is exactly true or the users are friends; a
         // null flag with any other status gives false.
         val isPublic = profile.isPublic == true || status == FriendshipStatus.FRIENDS
         viewModel._uiState.update { state ->
             state.copy(
-                profile = profile,
+                userProfile = profile,
                 friendshipStatus = status,
-                isLoading = false,
-                isPublic = isPublic,
-                shouldHide = isPublic,
-                isCollectionPrivate = isPublic
+                isLoadingProfile = false,
+                canViewProfile = isPublic,
+                canViewMusic = isPublic,
+                canViewGroups = isPublic
             )
         }
         // Each loader runs in its own coroutine in viewModelScope, so they run in parallel and are
@@ -51,7 +51,7 @@ suspend fun loadProfile(viewModel: OtherProfileViewModel, uid: String) {
     } catch (e: Exception) {
         Log.e(viewModel.logTag, "Error loading user profile", e)
         viewModel._uiState.update { state ->
-            state.copy(isLoading = false, loadError = "Failed to load profile: " + e.message, successMessage = null)
+            state.copy(isLoadingProfile = false, errorMessage = "Failed to load profile: " + e.message, showActionResult = false)
         }
     }
 }

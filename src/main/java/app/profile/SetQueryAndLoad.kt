@@ -13,11 +13,11 @@ internal class SetQueryAndLoad(
 ) {
     fun invoke() {
         // Reload only when the query changed or no profile has been loaded yet
-        if (viewModel.currentUserId != query || viewModel.mutableUiState.value.userProfile == null) {
+        if (viewModel.currentUserId != query || viewModel._uiState.value.userProfile == null) {
             viewModel.currentUserId = query
             // The load runs asynchronously in viewModelScope, so invoke returns before loading
             // finishes.
-            viewModel.viewModelScope.launch { ProfileLoader(viewModel, query).invoke() }
+            viewModel.viewModelScope.launch { loadProfile(viewModel, query) }
         }
     }
 }
