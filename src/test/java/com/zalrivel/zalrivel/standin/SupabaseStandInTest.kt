@@ -36,7 +36,11 @@ import java.util.UUID
 /** The app's client (AuthRepository, SupabaseService) and supabase-kt's against the Supabase stand-in: sign-in, embeds, RPCs, PostgREST rules. */
 class SupabaseStandInTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { SupabaseStandIn.start() }
+        @BeforeClass @JvmStatic fun up() {
+            SupabaseStandIn.start()
+            // the app's client loads a stored session when it starts: let that finish before the tests sign in
+            runBlocking { SupabaseService.getInstance().auth.awaitInitialization() }
+        }
 
         fun client() = createSupabaseClient(System.getProperty("zalrivel.supabase.url")!!, System.getProperty("zalrivel.supabase.key")!!) {
             install(Auth) { autoLoadFromStorage = false; autoSaveToStorage = false }
