@@ -18,6 +18,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import com.zalrivel.zalrivel.data.repository.updateUserProfile as updateUserProfileOrNull
+
+typealias ProfileViewModel = JournalTabViewModel
 
 class JournalTabViewModel : ViewModel() {
     /**
@@ -33,23 +36,23 @@ class JournalTabViewModel : ViewModel() {
         ProfileUiState(
             userProfile = null,
             isLoading = false,
-            isLoadingActivity = false,
-            isLoadingCalendar = false,
-            isLoadingCard = false,
-            isLoadingUserSpotify = false,
-            isRefreshing = false,
-            isLoadingMoreFeed = false,
-            errorMessage = "",
-            userId = "",
-            userName = "",
+            isLoadingActivityStats = false,
+            isLoadingCalendarStats = false,
+            isLoadingCardStats = false,
+            isLoadingUserFeeds = false,
+            isLoadingUserActivities = false,
+            isLoadingUserCollections = false,
+            userFeedsErrorMessage = null,
+            userActivitiesErrorMessage = null,
+            userCollectionsErrorMessage = null,
             userActivityStats = UserActivityStats(),
             userCalendarStats = UserCalendarStats(),
             userCardStats = null,
-            userSpotifyFeeds = emptyList(),
-            userCommentedBooks = emptyList(),
-            userCommentedSeries = emptyList(),
-            calendarWatchedMovies = emptyMap(),
-            selectedTab = ProfileTab.JOURNAL
+            userFeeds = emptyList(),
+            userActivities = emptyList(),
+            userCollectionAlbums = emptyList(),
+            activityBadges = emptyMap(),
+            selectedTab = ProfileTab.Gallery
         )
     )
     val uiStateFlow: StateFlow<ProfileUiState> = uiState.asStateFlow()
@@ -59,6 +62,10 @@ class JournalTabViewModel : ViewModel() {
         this.profileRepository = profileRepository
         val vmScope = viewModelScope
         vmScope.launch(block = LoadProfileCoroutine(this))
+    }
+
+    fun load() {
+        viewModelScope.launch(block = LoadProfileCoroutine(this))
     }
 
     fun refresh() {
@@ -79,7 +86,7 @@ class JournalTabViewModel : ViewModel() {
                 isLoading = true
             )
             val repository = profileRepository
-            val updatedProfile = repository.updateUserProfile(profile)
+            val updatedProfile = repository.updateUserProfileOrNull(profile)
             // A null reply counts as failure: the rollback here is repeated by the catch block,
             // which then rethrows this exception.
             if (updatedProfile == null) {
