@@ -57,7 +57,7 @@ class CollectionVerificationFetcher(
             val profile = response.author
             // Only an explicitly private profile is checked. A missing author or a null isPublic
             // lets the content through.
-            if (profile != null && profile.isPublic == false) {
+            if (profile != null && profile.is_public == false) {
                 // Le profil est privé, vérifier si l'utilisateur courant peut y accéder
                 val currentUserId = service.client.auth.currentUserOrNull()?.id?.let { UUID.fromString(it) }
                     ?: return CollectionVerificationResult(null, false, userId)
@@ -67,8 +67,7 @@ class CollectionVerificationFetcher(
                     // Vérifier si l'utilisateur courant et le propriétaire sont amis
                     val areFriends = withContext(Dispatchers.IO) {
                         // The friendship check runs on Dispatchers.IO.
-                        val friendshipCheck = FriendshipCheck(service, currentUserId, userId)
-                        friendshipCheck()
+                        DeepLinkFeedService().checkFriendshipStatus(currentUserId, userId)
                     }
 
                     if (!areFriends) {
@@ -81,17 +80,17 @@ class CollectionVerificationFetcher(
             // isResolved true gives "resolved", anything else "pending". Null mediaUrls becomes an
             // empty list.
             val collectionVerification = CollectionVerification(
-                collectionId = UUID.fromString(response.collectionId),
-                userId = userId,
+                id = UUID.fromString(response.collectionId),
+                profileId = userId,
                 status = if (response.isResolved) "resolved" else "pending",
-                content = response.content,
+                notes = response.content,
                 mediaUrls = response.mediaUrls ?: emptyList(),
                 createdAt = response.createdAt,
-                user = response.author?.let {
+                profile = response.author?.let {
                     Profile(
                         id = userId,
                         username = it.username,
-                        avatarUrl = it.avatarUrl
+                        avatarUrl = it.avatar_url
                     )
                 }
             )

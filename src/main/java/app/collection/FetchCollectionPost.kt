@@ -38,13 +38,13 @@ suspend fun fetchCollectionPost(
         }
 
         // A malformed id makes UUID.fromString throw, which the outer catch logs and rethrows.
-        val postUserId = UUID.fromString(postResponse.userId)
+        val postUserId = UUID.fromString(postResponse.user_id)
 
         // Check if user's profile is public or if user is friends
         val userProfile = postResponse.author
         // Only an explicit false hides the post, so a null author or null isPublic counts as
         // public.
-        if (userProfile?.isPublic == false) {
+        if (userProfile?.is_public == false) {
             // Check if current user is authenticated and is friends with the post author
             val currentUser = supabaseRepository.client.auth.currentUserOrNull()
             val currentUserId = currentUser?.id?.let { UUID.fromString(it) }
@@ -84,15 +84,16 @@ suspend fun fetchCollectionPost(
         val post =
             CollectionPost(
                 id = UUID.fromString(postResponse.id),
-                userId = postUserId,
-                content = postResponse.content,
-                mediaUrls = postResponse.mediaUrls ?: emptyList(),
-                createdAt = postResponse.createdAt,
-                author = postResponse.author?.let {
-                    PostAuthor(
+                profileId = postUserId,
+                title = null,
+                description = postResponse.content,
+                mediaUrls = postResponse.media_urls ?: emptyList(),
+                createdAt = postResponse.created_at,
+                profile = postResponse.author?.let {
+                    Profile(
                         id = postUserId,
                         username = it.username,
-                        avatarUrl = it.avatarUrl
+                        avatarUrl = it.avatar_url
                     )
                 }
             )
@@ -100,7 +101,7 @@ suspend fun fetchCollectionPost(
         return CollectionPostResult(
             post = post,
             isVisible = true,
-            userId = post.userId
+            userId = post.profileId
         )
     } catch (e: Exception) {
         // Rethrows unchanged, so callers still receive NotFoundException as its own type.

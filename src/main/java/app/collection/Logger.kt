@@ -15,7 +15,7 @@ object Logger {
     // The toast is always short; the duration argument is not applied.
     fun showToast(
         message: String,
-        duration: ToastDuration,
+        duration: LogLevel,
     ) {
         appContext?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
     }

@@ -15,8 +15,6 @@ public final class SupabaseRepository {
 
     public final SupabaseClient client;
 
-    public static final SupabaseRepositoryCompanion Companion = new SupabaseRepositoryCompanion();
-
     public SupabaseRepository() {
         this.client = SupabaseService.Companion.getInstance();
     }

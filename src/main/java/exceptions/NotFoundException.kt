@@ -1,0 +1,6 @@
+package exceptions
+
+/**
+ * The row asked for does not exist (or is not visible).
+ */
+class NotFoundException(message: String) : Exception(message)
