@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
-import app.groups.GroupFilterById
+import com.zalrivel.zalrivel.data.model.GroupFilterType.SpecificGroup as GroupFilterById
 import app.groups.GroupsUiState
 import com.zalrivel.zalrivel.domain.model.Group
 import app.ui.theme.AppColors
@@ -32,7 +32,7 @@ fun GroupItemContent(
         val currentState = uiState.value
         // Only an id filter can highlight; any other filter type leaves every row unselected.
         val isSelected = (currentState.filterType is GroupFilterById
-                && currentState.filterType.id == group.id)
+                && currentState.filterType.groupId.toString() == group.id)
         // One line with ellipsis so long names keep the row to a single line.
         Text(
             text = group.name,

@@ -1,5 +1,9 @@
 package app.ui.components
 
+import app.ui.theme.AppColors.Primary
+import app.ui.theme.AppColors.TextPrimary
+import app.ui.theme.AppColors.TextSecondary
+import app.ui.theme.AppColors.border as BorderColor
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

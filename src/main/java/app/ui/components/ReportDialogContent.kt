@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.ui.theme.AppColors
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -32,7 +33,7 @@ fun ReportDialogContent(
             .fillMaxWidth()
             .padding(horizontal = 20.dp),
         colors = CardDefaults.cardColors(
-            containerColor = SurfaceDark
+            containerColor = AppColors.backgroundDark
         )
     ) {
         // Every state object is passed through unchanged, so both composables share the same

@@ -1,5 +1,7 @@
 package app.ui.components
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -36,15 +38,15 @@ fun ColumnScope.ReportItemContent(
         // With no image URL, a blank box of the same size, radius and placeholder color keeps the
         // text column aligned across rows.
         if (imageUrl != null) {
-            AvatarImage(
-                imageUrl = imageUrl,
+            OptimizedAsyncImage(
+                url = imageUrl,
                 contentDescription = name,
-                modifier = roundedBackground(8, Modifier.size(60.dp), AppColors.placeholder)
+                modifier = Modifier.size(60.dp).background(AppColors.placeholder, RoundedCornerShape(8.dp))
             )
         } else {
             // 画像がない場合は同じサイズの空枠を表示
             Box(
-                modifier = roundedBackground(8, Modifier.size(60.dp), AppColors.placeholder)
+                modifier = Modifier.size(60.dp).background(AppColors.placeholder, RoundedCornerShape(8.dp))
             )
         }
         Spacer(modifier = Modifier.width(12.dp))

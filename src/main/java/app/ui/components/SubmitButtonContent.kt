@@ -11,7 +11,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
-import util.ViewModelResolver
 
 /**
  * Label for the submit button. It shows a spinner while loading and the submit text otherwise.
@@ -23,7 +22,7 @@ internal class SubmitButtonContent(
     @Composable
     operator fun invoke(rowScopeValue: RowScope) {
         // While loading, the label is replaced entirely, so its colour rule does not apply.
-        if (ViewModelResolver.isLoading(loading)) {
+        if (loading.value) {
             CircularProgressIndicator(
                 modifier = Modifier.size(20.dp),
                 color = AppColors.primary,
