@@ -4,6 +4,7 @@ import com.zalrivel.zalrivel.data.repository.AuthRepository
 import com.zalrivel.zalrivel.data.repository.ChatRepository
 import com.zalrivel.zalrivel.data.repository.CommentRepository
 import com.zalrivel.zalrivel.data.repository.FeedRepository
+import com.zalrivel.zalrivel.data.repository.ProfileRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -13,10 +14,19 @@ import org.robolectric.RobolectricTestRunner
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** The app's repositories against the Supabase stand-in: a read through an embed and an RPC, on rows the test inserted. */
+/** The app's repositories against the Supabase stand-in: sign-in and the profile it created; embeds and an RPC on rows the test inserted. */
 @RunWith(RobolectricTestRunner::class)
 class StandInRepositoriesTest {
     @Before fun up() { SupabaseStandIn.start() }
+
+    @Test
+    fun signInGivesTheProfileTheStandInCreated() = runBlocking {
+        val user = AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "noa@example.com", "Noa"))
+        val profile = ProfileRepository().getCurrentUserProfile()!!
+        assertEquals(user.id, profile.id)
+        assertEquals("Noa", profile.username)
+        assertEquals(false, profile.isOnboarded)
+    }
 
     @Test
     fun feedRankingRpcAndEmbedsOfCommentsAndChatMembers() = runBlocking {
