@@ -1,32 +1,35 @@
 package ui.feed
 
+import com.zalrivel.zalrivel.domain.model.Feed
+import com.zalrivel.zalrivel.domain.model.News
+
 /**
  * Feed UI 狀態
  */
 data class FeedUiState(
-    val feedItems: List<FeedItem>,
-    val recommendedFeeds: List<FeedItem>,
-    val newsItems: List<FeedItem>,
-    val selectedTab: DataSource,
+    val feedItems: List<Feed> = emptyList(),
+    val recommendedFeeds: List<Feed> = emptyList(),
+    val newsItems: List<News> = emptyList(),
+    val selectedTab: FeedTab = FeedTab.RECOMMENDED,
     val showMoreMenu: Boolean = false,
-    val isLoading: Boolean,
-    val isRefreshing: Boolean,
-    val isLoadingMore: Boolean,
-    val canLoadMore: Boolean,
+    val isLoading: Boolean = false,
+    val isRefreshing: Boolean = false,
+    val isLoadingMore: Boolean = false,
+    val canLoadMore: Boolean = true,
 
     // 搜尋相關狀態
-    val searchQuery: String,
-    val isSearchActive: Boolean,
-    val isLoadingSearch: Boolean,
-    val searchHistory: List<String>,
-    val errorMessage: String?,
+    val searchQuery: String = "",
+    val isSearchActive: Boolean = false,
+    val isLoadingSearch: Boolean = false,
+    val searchHistory: List<String> = emptyList(),
+    val errorMessage: String? = null,
 
     // 追踪最後加載的文檔游標
-    val currentCursor: Int,
+    val currentCursor: Int = 0,
 
     // 用戶相關狀態
-    val currentUserId: String?,
+    val currentUserId: String? = null,
 
-    val likedFeedIds: Set<String>
+    val likedFeedIds: Set<String> = emptySet()
 ) {
 }

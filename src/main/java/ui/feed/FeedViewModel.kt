@@ -4,14 +4,17 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.deeplink.DeepLinkViewModel
-import app.deeplink.FeedSource
-import app.groups.GroupFilterType2
 import app.groups.GroupSelectionViewModel
 import app.provider.ServiceProvider
+import com.zalrivel.zalrivel.data.model.GroupFilterType
 import com.zalrivel.zalrivel.data.repository.AuthRepository
 import com.zalrivel.zalrivel.data.repository.FeedRepository
 import com.zalrivel.zalrivel.domain.model.Feed
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,87 +26,84 @@ class FeedViewModel : ViewModel() {
     var journalFeed: Feed? = null
     var relatedFeeds: List<Feed>? = null
 
-    private val feedRepository = FeedRepository()
-    private val authRepository = AuthRepository()
+    internal val feedRepository = FeedRepository.getInstance()
+    internal val authRepository = AuthRepository()
     val groupFilter = GroupSelectionViewModel.getInstance(null)
 
-    private val _uiState = MutableStateFlow(FeedUiState())
-    val uiStateFlow: StateFlow<FeedUiState> = _uiState.asStateFlow()
+    val uiState = MutableStateFlow(FeedUiState())
+    val uiStateFlow: StateFlow<FeedUiState> = uiState.asStateFlow()
 
     private var searchJob: Job? = null
-    private var loadMoreJob: Job? = null
+    internal var loadMoreJob: Job? = null
 
     private var hasPendingRefresh = false
-    private var lastLoadTime = 0L
-    private var loadMoreQueued = false
+    internal var lastLoadTime = 0L
+    internal var loadMoreQueued = false
 
-    val likeStore = InfoRows.getInstance()
+    val likeStore = FeedLikeStateManager.getInstance()
     private val searchHistoryPrefs by lazy(ServiceProvider(9))
 
     /**
      * A tag filter takes precedence over the tab. The thresholds are 1 for a tag filter, 2 on the
      * discussion tab and 3 otherwise.
      */
-    private fun shouldPrefetch(fetchedCount: Int): Boolean {
+    internal fun shouldPrefetch(fetchedCount: Int): Boolean {
         return when {
-            groupFilter.store.state.value.filterType is GroupFilterType2.Tags -> fetchedCount >= 1
-            _uiState.value.tab == FeedTab.DISCUSSION -> fetchedCount >= 2
+            groupFilter.groupsFlow.value.filterType is GroupFilterType.SpecificGroup -> fetchedCount >= 1
+            uiState.value.selectedTab == FeedTab.DISCUSSION -> fetchedCount >= 2
             else -> fetchedCount >= 3
         }
     }
 
-    private fun cacheFeedLikes(feeds: List<Feed>) {
+    internal fun cacheFeedLikes(feeds: List<Feed>) {
         // A feed counts as liked if the server says so or its id is in likedFeedIds. A null
         // hasUserLiked falls back to the local set.
         feeds.forEach { feed ->
-            val isLiked = feed.hasUserLiked == true || _uiState.value.likedFeedIds.contains(feed.id)
+            val isLiked = feed.hasUserLiked == true || uiState.value.likedFeedIds.contains(feed.id)
             likeStore.updateLikeState(feed.id, feed.likeCount.toInt(), isLiked)
         }
     }
 
-    private fun launchPrefetch(feeds: List<Feed>) {
-        viewModelScope.launch(block = ProfileLoadCoroutine(this, feeds))
-    }
-
     init {
-        val lastFirstFeedId = kotlin.jvm.internal.H_2()
-        val lastFeedCount = kotlin.jvm.internal.H_2()
-        viewModelScope.launch(block = TextFieldTrailingIcon(this, lastFirstFeedId, lastFeedCount))
+        // A change of the group filter (type or followed groups) reloads the current tab.
+        viewModelScope.launch {
+            groupFilter.groupsFlow.map { it.filterType to it.followedGroupIds }.distinctUntilChanged().drop(1).collect { refreshFeeds() }
+        }
 
-        viewModelScope.launch(block = CreationComposables(this))
+        viewModelScope.launch { loadCurrentUser() }
 
         // A missing prefs object or a read failure leaves an empty history, so construction does
         // not throw here.
         try {
             val history = searchHistoryPrefs?.getStringSet("searchHistory", emptySet()) ?: emptySet()
-            _uiState.value = _uiState.value.copy(searchHistory = history.toList())
+            uiState.value = uiState.value.copy(searchHistory = history.toList())
         } catch (e: Exception) {
             Log.e("FeedViewModel", "Failed to load search history", e)
-            _uiState.value = _uiState.value.copy(searchHistory = emptyList())
+            uiState.value = uiState.value.copy(searchHistory = emptyList())
         }
     }
 
-    private suspend fun loadNews() {
+    internal suspend fun loadNews() {
         try {
             val news = feedRepository.getNews()
             Log.d("FeedViewModel", "Loaded ${news.size} news items")
-            _uiState.value = _uiState.value.copy(newsFeeds = news)
+            uiState.value = uiState.value.copy(newsItems = news)
         } catch (e: Exception) {
             Log.e("FeedViewModel", "Error loading news", e)
-            _uiState.value = _uiState.value.copy(newsFeeds = emptyList())
+            uiState.value = uiState.value.copy(newsItems = emptyList())
         }
     }
 
     fun loadMoreFeeds() {
-        Log.d("FeedViewModel", "loadMoreFeeds called - isLoadingMore=${_uiState.value.isLoadingMore}, canLoadMore=${_uiState.value.canLoadMore}")
+        Log.d("FeedViewModel", "loadMoreFeeds called - isLoadingMore=${uiState.value.isLoadingMore}, canLoadMore=${uiState.value.canLoadMore}")
         // This check comes first so that nothing gets queued once pagination is exhausted.
-        if (!_uiState.value.canLoadMore) {
+        if (!uiState.value.canLoadMore) {
             Log.d("FeedViewModel", "loadMoreFeeds skipped - canLoadMore=false")
             return
         }
         // Only one load-more runs at a time. Extra calls set a flag instead of launching another
         // load.
-        if (_uiState.value.isLoadingMore) {
+        if (uiState.value.isLoadingMore) {
             Log.d("FeedViewModel", "loadMoreFeeds queued - already loading")
             loadMoreQueued = true
             return
@@ -115,28 +115,28 @@ class FeedViewModel : ViewModel() {
         if (timeSinceLastLoad < 2000) {
             Log.d("FeedViewModel", "loadMoreFeeds delayed - only ${timeSinceLastLoad}ms since last load")
             loadMoreJob?.cancel()
-            loadMoreJob = viewModelScope.launch(block = CalendarActions(timeSinceLastLoad, this))
+            loadMoreJob = viewModelScope.launch { delay(2000 - timeSinceLastLoad); loadMoreFeedsSuspend() }
             return
         }
 
-        viewModelScope.launch(block = CommentThreadController(this))
+        viewModelScope.launch { loadMoreFeedsSuspend() }
     }
 
     suspend fun loadFeedsForCurrentTab(cursorParam: Int): List<Feed> {
-        val currentTab = _uiState.value.tab
+        val currentTab = uiState.value.selectedTab
         // A cursor of 0 means a first-page load. Any positive cursor means load-more.
         val isLoadMore = cursorParam > 0
-        val filter = groupFilter.store.state.value
+        val filter = groupFilter.groupsFlow.value
         // An empty followed set maps to null, the same as All, so the request is not limited to no
         // groups.
         val groupIds = when (val ft = filter.filterType) {
-            is GroupFilterType2.All -> null
-            is GroupFilterType2.Followed -> filter.followedGroupIds.takeIf { it.isNotEmpty() }
-            is GroupFilterType2.Tags -> setOf(ft.groupId)
+            is GroupFilterType.AllContent -> null
+            is GroupFilterType.FollowedOnly -> filter.followedGroupIds.takeIf { it.isNotEmpty() }
+            is GroupFilterType.SpecificGroup -> setOf(ft.groupId.toString())
         }
         // A whitespace-only query is treated as no search.
-        val query = if (_uiState.value.isSearchActive && _uiState.value.searchQuery.trim().isNotEmpty()) {
-            _uiState.value.searchQuery.trim()
+        val query = if (uiState.value.isSearchActive && uiState.value.searchQuery.trim().isNotEmpty()) {
+            uiState.value.searchQuery.trim()
         } else null
 
         Log.d("FeedViewModel", "loadFeedsForCurrentTab: tab=$currentTab, cursor=$cursorParam, " +
@@ -160,34 +160,34 @@ class FeedViewModel : ViewModel() {
     }
 
     fun refreshFeeds() {
-        Log.d("FeedViewModel", "refreshFeeds called - tab: ${_uiState.value.tab}, isRefreshing: ${_uiState.value.isRefreshing}, isSearchActive: ${_uiState.value.isSearchActive}")
+        Log.d("FeedViewModel", "refreshFeeds called - tab: ${uiState.value.selectedTab}, isRefreshing: ${uiState.value.isRefreshing}, isSearchActive: ${uiState.value.isSearchActive}")
         // Stops refreshes from stacking on top of an in-flight refresh or initial load.
-        if (_uiState.value.isRefreshing || _uiState.value.isLoading) {
+        if (uiState.value.isRefreshing || uiState.value.isLoading) {
             Log.d("FeedViewModel", "Skipping refresh - already refreshing or loading")
             return
         }
-        viewModelScope.launch(block = FandomListItemsAction(this))
+        viewModelScope.launch { refreshFeedsSuspend() }
     }
 
     fun selectTab(tab: FeedTab) {
         // Selecting the current tab again keeps its feeds and pagination.
-        if (_uiState.value.tab == tab) return
+        if (uiState.value.selectedTab == tab) return
 
         // Pagination for the new tab's type restarts from the beginning.
         feedRepository.resetPaginationForType(tab.feedType)
 
-        _uiState.value = _uiState.value.copy(
-            tab = tab,
-            feeds = emptyList(),
+        uiState.value = uiState.value.copy(
+            selectedTab = tab,
+            feedItems = emptyList(),
             canLoadMore = true,
             isLoadingMore = false,
-            currentPage = 0
+            currentCursor = 0
         )
         // A zero load time stops the 2000 ms throttle from delaying the new tab's first load-more.
         lastLoadTime = 0
         loadMoreQueued = false
 
-        viewModelScope.launch(block = TabSwitchLoader(this))
+        viewModelScope.launch { refreshFeedsSuspend() }
     }
 
     fun updateSearchQuery(query: String) {
@@ -197,22 +197,22 @@ class FeedViewModel : ViewModel() {
         // off.
         if (trimmed.isNotEmpty()) {
             addSearchTerm(trimmed)
-            _uiState.value = _uiState.value.copy(
+            uiState.value = uiState.value.copy(
                 searchQuery = trimmed,
                 isSearchActive = true,
-                isSearchPending = true
+                isLoadingSearch = true
             )
         } else {
-            _uiState.value = _uiState.value.copy(
+            uiState.value = uiState.value.copy(
                 searchQuery = trimmed,
                 isSearchActive = false,
-                isSearchPending = false
+                isLoadingSearch = false
             )
         }
 
         // Only the job for the latest query survives.
         searchJob?.cancel()
-        searchJob = viewModelScope.launch(block = FriendAction(this))
+        searchJob = viewModelScope.launch { runSearch() }
     }
 
     fun addSearchTerm(term: String) {
@@ -222,7 +222,7 @@ class FeedViewModel : ViewModel() {
         try {
             // Move-to-front with dedupe and a cap of 10. Adding a new term to a full list of 10
             // gives 11, and the oldest is dropped. Repeating an existing term keeps the size.
-            val currentHistory = _uiState.value.searchHistory.toMutableList()
+            val currentHistory = uiState.value.searchHistory.toMutableList()
             currentHistory.remove(trimmedTerm)
             currentHistory.add(0, trimmedTerm)
 
@@ -230,7 +230,7 @@ class FeedViewModel : ViewModel() {
                 currentHistory.removeAt(currentHistory.lastIndex)
             }
 
-            _uiState.value = _uiState.value.copy(searchHistory = currentHistory)
+            uiState.value = uiState.value.copy(searchHistory = currentHistory)
             saveSearchHistory()
         } catch (e: Exception) {
             Log.e("FeedViewModel", "Failed to add search term to history", e)
@@ -240,7 +240,7 @@ class FeedViewModel : ViewModel() {
     fun saveSearchHistory() {
         try {
             // apply() writes asynchronously. Errors are logged and not rethrown.
-            searchHistoryPrefs?.edit()?.putStringSet("searchHistory", _uiState.value.searchHistory.toSet())?.apply()
+            searchHistoryPrefs?.edit()?.putStringSet("searchHistory", uiState.value.searchHistory.toSet())?.apply()
         } catch (e: Exception) {
             Log.e("FeedViewModel", "Failed to save search history", e)
         }
@@ -249,7 +249,7 @@ class FeedViewModel : ViewModel() {
     suspend fun findAndSetFeedForNavigation(feedId: String): Feed? {
         Log.d("FeedViewModel", "findAndSetFeedForNavigation called with feedId: $feedId")
         // Feeds already loaded are reused without a repository call.
-        val feedFromState = _uiState.value.feeds.find { it.id == feedId }
+        val feedFromState = uiState.value.feedItems.find { it.id == feedId }
         if (feedFromState != null) {
             Log.d("FeedViewModel", "Found feed in current items: ${feedFromState.type}")
             setNavigationFeed(feedFromState)
@@ -287,17 +287,17 @@ class FeedViewModel : ViewModel() {
     }
 
     fun removeFeed(feedId: String) {
-        _uiState.value = _uiState.value.copy(
-            feeds = _uiState.value.feeds.filter { it.id != feedId }
+        uiState.value = uiState.value.copy(
+            feedItems = uiState.value.feedItems.filter { it.id != feedId }
         )
     }
 
     fun observeSearchState(vm: DeepLinkViewModel) {
-        val currentSearchActive = _uiState.value.isSearchActive
-        val currentQuery = _uiState.value.searchQuery
+        val currentSearchActive = uiState.value.isSearchActive
+        val currentQuery = uiState.value.searchQuery
 
-        val newQuery = vm.feedType.state.value as String?
-        if (vm.feedId.state.value == FeedSource.FEED) {
+        val newQuery = vm.feedType.value
+        if (vm.feedId.value == FeedSource.FEED.name) {
             val trimmedQuery = newQuery ?: ""
             val shouldActivate = trimmedQuery.isNotEmpty()
             // Acts only on a real change, so repeated identical emissions do not relaunch the
@@ -306,22 +306,23 @@ class FeedViewModel : ViewModel() {
                 if (shouldActivate && trimmedQuery.isNotEmpty() && currentQuery != trimmedQuery) {
                     addSearchTerm(trimmedQuery)
                 }
-                _uiState.value = _uiState.value.copy(
+                uiState.value = uiState.value.copy(
                     searchQuery = trimmedQuery
                 )
                 if (shouldActivate) {
-                    _uiState.value = _uiState.value.copy(
+                    uiState.value = uiState.value.copy(
                         isSearchActive = true,
-                        isSearchPending = true
+                        isLoadingSearch = true
                     )
                 } else {
-                    _uiState.value = _uiState.value.copy(
+                    uiState.value = uiState.value.copy(
                         isSearchActive = false,
-                        isSearchPending = false
+                        isLoadingSearch = false
                     )
                 }
 
-                viewModelScope.launch(block = SendClickHandler(this))
+                searchJob?.cancel()
+                searchJob = viewModelScope.launch { runSearch() }
             }
         }
     }
@@ -337,10 +338,26 @@ class FeedViewModel : ViewModel() {
         loadMoreJob?.cancel()
     }
 
+    /** First load of the feed screen: loads the current tab unless it already holds feeds. */
+    fun loadFeeds() {
+        if (uiState.value.feedItems.isEmpty()) refreshFeeds()
+    }
+
+    /** Reloads the current tab for the search state just set, then clears the pending flag. */
+    private suspend fun runSearch() {
+        refreshFeedsSuspend()
+        uiState.value = uiState.value.copy(isLoadingSearch = false)
+    }
+
     companion object {
+        private val provider = FeedViewModelProvider()
+
+        fun getInstance(): FeedViewModel = provider.getInstance()
+
         /**
          * Volatile makes writes to instance visible across threads.
          */
+        @JvmField
         @kotlin.jvm.Volatile
         var instance: FeedViewModel? = null
     }

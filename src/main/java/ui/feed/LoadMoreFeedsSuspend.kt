@@ -1,7 +1,7 @@
 /*
  * Appends the next page of the selected tab's feeds to the UI state, skipping overlapping loads
  * and items already shown. It flips isLoadingMore on, fetches from the current cursor, merges only
- * unseen items, then caches likes for and prefetches them. A load-more queued meanwhile is
+ * unseen items, then caches likes for them. A load-more queued meanwhile is
  * replayed afterwards in viewModelScope.
  */
 package ui.feed
@@ -30,7 +30,6 @@ internal suspend fun FeedViewModel.loadMoreFeedsSuspend() {
                 // The cursor becomes the merged size, e.g. 20 shown plus 5 new gives 25.
                 uiState.value = state.copy(feedItems = updated, isLoadingMore = false, canLoadMore = shouldPrefetch(newFeeds.size), currentCursor = updated.size)
                 cacheFeedLikes(uniqueNewFeeds)
-                launchPrefetch(uniqueNewFeeds)
             } else {
                 uiState.value = state.copy(isLoadingMore = false, canLoadMore = shouldPrefetch(newFeeds.size))
             }
@@ -44,6 +43,6 @@ internal suspend fun FeedViewModel.loadMoreFeedsSuspend() {
         }
     } catch (e: Exception) {
         Log.e("FeedViewModel", "Error loading more feeds", e)
-        uiState.value = state.copy(isLoadingMore = false, error = "載入更多失敗")
+        uiState.value = state.copy(isLoadingMore = false, errorMessage = "載入更多失敗")
     }
 }

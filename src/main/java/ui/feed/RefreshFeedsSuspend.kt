@@ -12,19 +12,18 @@ internal suspend fun FeedViewModel.refreshFeedsSuspend() {
     lastLoadTime = 0L
     loadMoreQueued = false
     loadMoreJob?.cancel()
-    uiState.value = uiState.value.copy(isRefreshing = true, isLoadingMore = false, error = null)
+    uiState.value = uiState.value.copy(isRefreshing = true, isLoadingMore = false, errorMessage = null)
     try {
         if (uiState.value.selectedTab == FeedTab.RECOMMENDED) {
-            prefetchRecommended()
+            loadNews()
         }
         val newFeeds = loadFeedsForCurrentTab(0)
         // Replaces rather than appends the list, and sets the cursor to its size so the next
         // load-more continues after it.
         uiState.value = uiState.value.copy(feedItems = newFeeds, isRefreshing = false, canLoadMore = shouldPrefetch(newFeeds.size), currentCursor = newFeeds.size)
         cacheFeedLikes(newFeeds)
-        launchPrefetch(newFeeds)
     } catch (e: Exception) {
         Log.e("FeedViewModel", "Error refreshing feeds", e)
-        uiState.value = uiState.value.copy(isRefreshing = false, error = "重新整理失敗")
+        uiState.value = uiState.value.copy(isRefreshing = false, errorMessage = "重新整理失敗")
     }
 }

@@ -66,7 +66,7 @@ class TopicThreadsViewModel : ViewModel() {
             _state.update { it.copy(isLoading = true, errorMessage = null) }
             
             try {
-                val selectedGroupIds = groupSelection.filterTypeFlow.value
+                val selectedGroupIds = groupSelection.filterTypeFlow.value.map { it.id }
                 Log.d("TopicThreadsViewModel", "Loading section topics - limit: 2, groupIds: $selectedGroupIds")
                 // An empty selection is sent as null groupIds, not as an empty list.
                 val result = feedRepository.fetchTopicThreads(
@@ -105,7 +105,7 @@ class TopicThreadsViewModel : ViewModel() {
             // Refresh restarts at offset 0 but keeps the old items on screen unless the selection
             // differs from the one they were loaded with.
             _state.update { it.copy(isLoading = true, hasMoreTopics = true, errorMessage = null, currentOffset = 0) }
-            val currentGroupIds = groupSelection.filterTypeFlow.value.toList()
+            val currentGroupIds = groupSelection.filterTypeFlow.value.map { it.id }.toList()
             if (fullViewGroupIds != currentGroupIds) {
                 _state.update { it.copy(fullViewTopics = emptyList()) }
             }
@@ -116,7 +116,7 @@ class TopicThreadsViewModel : ViewModel() {
         }
         
         try {
-            val selectedGroupIds = groupSelection.filterTypeFlow.value
+            val selectedGroupIds = groupSelection.filterTypeFlow.value.map { it.id }
             val limit = 10
             val offset = if (isRefresh) 0 else _state.value.currentOffset
             
