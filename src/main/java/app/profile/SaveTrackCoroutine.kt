@@ -7,23 +7,24 @@
 package app.profile
 
 import android.util.Log
+import com.zalrivel.zalrivel.data.repository.updateUserProfile as updateUserProfileOrNull
 
 suspend fun saveTrackCoroutine(viewModel: JournalTabViewModel, track: MusicTrack) {
     val state = viewModel.uiState
     val currentProfile = state.value.userProfile ?: return
 
     val displayText = "${track.title} - ${track.artist}"
-    val spotifyUri = "spotify:track:${track.trackId}"
+    val spotifyUri = "spotify:track:${track.id}"
 
     val updatedProfile = currentProfile.copy(
-        representativeDisplayText = displayText,
-        representativeItemType = "spotify",
-        representativeContentId = spotifyUri,
-        representativeSpotifyTitle = track.title,
-        representativeSpotifyArtist = track.artist,
-        representativeSpotifyId = track.trackId,
-        representativeSpotifyUri = track.spotifyUrl,
-        representativeSpotifyArtworkUrl = track.artworkUrl
+        music = displayText,
+        musicProviderType = "spotify",
+        musicProviderUri = spotifyUri,
+        musicTrackName = track.title,
+        musicArtistName = track.artist,
+        musicProviderTrackId = track.id,
+        musicExternalUrl = track.spotifyUrl,
+        musicThumbnailUrl = track.artworkUrl
     )
 
     // Optimistic update
@@ -31,7 +32,7 @@ suspend fun saveTrackCoroutine(viewModel: JournalTabViewModel, track: MusicTrack
 
     // Save to backend
     try {
-        val savedProfile = viewModel.profileRepository.updateUserProfile(updatedProfile)
+        val savedProfile = viewModel.profileRepository.updateUserProfileOrNull(updatedProfile)
         // A null reply keeps the optimistic copy on screen, since only an exception rolls it back.
         if (savedProfile != null) {
             state.value = state.value.copy(userProfile = savedProfile)
