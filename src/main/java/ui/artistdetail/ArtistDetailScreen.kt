@@ -69,6 +69,7 @@ import data.FollowManager
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 import util.getResizedUrl
+import app.carddetail.LoadingIndicatorItem
 
 /**
  * 藝人詳情頁面
@@ -77,17 +78,18 @@ import util.getResizedUrl
 fun ArtistDetailScreen(
     artistName: String,
     onBack: () -> Unit,
-    onNavigateToCard: (Int) -> Unit
+    onNavigateToCard: (String) -> Unit
 ) {
     // The factory runs only when no instance exists in the current ViewModelStoreOwner. A later
     // artistName for the same owner keeps the existing instance.
     val viewModel: ArtistDetailViewModel = viewModel {
         ArtistDetailViewModel(artistName)
     }
-    val uiState by viewModel.state.collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
     // remember keeps the getInstance call to the first composition instead of repeating it on
     // every recomposition.
     val followManager = remember { FollowManager.getInstance() }
+    val followingArtists by followManager.followingArtists.collectAsState()
     
     val listState = rememberLazyListState()
     val density = LocalDensity.current
@@ -116,7 +118,7 @@ fun ArtistDetailScreen(
             // when both are clear.
             when {
                 uiState.isLoading -> {
-                    item { LoadingView() }
+                    item { LoadingIndicatorItem(this) }
                 }
                 
                 uiState.error != null -> {
@@ -136,18 +138,18 @@ fun ArtistDetailScreen(
                     item {
                         ArtistCardShelf(
                             artist = uiState.artist,
-                            artistCards = uiState.artistCards,
-                            isLoading = uiState.isLoadingCards,
-                            isFollowing = uiState.isFollowing,
-                            followingArtists = uiState.followingArtists,
+                            artistCards = uiState.cards,
+                            isLoading = uiState.isLoadingMore,
+                            isFollowing = uiState.artist?.id in followingArtists,
                             onCardClick = { onNavigateToCard(it) },
-                            onFollowToggle = { followManager.toggleFollow(uiState.artist) }
+                            onFollowToggle = { followManager.toggleFollow(uiState.artist) },
+                            onReload = { viewModel.loadArtistInfo() }
                         )
                     }
                     
                     item {
                         OtherArtistsSection(
-                            otherArtists = uiState.otherArtists,
+                            otherArtists = uiState.relatedArtists,
                             onArtistClick = {}
                         )
                     }
@@ -170,7 +172,7 @@ fun ArtistDetailScreen(
         )
         
         if (showMenu) {
-            ArtistHeaderMenu(null, uiState.artist, null, { showMenu = false }, null)
+            ArtistHeaderMenu(uiState.artist, onDismiss = { showMenu = false })
         }
     }
 }
@@ -365,7 +367,7 @@ fun StickyNavigationBar(
 @Composable
 fun OtherArtistsSection(
     otherArtists: List<Artist>,
-    onArtistClick: (Int) -> Unit
+    onArtistClick: (String) -> Unit
 ) {
     Column(
         verticalArrangement = Arrangement.spacedBy(12.dp)

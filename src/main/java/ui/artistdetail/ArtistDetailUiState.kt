@@ -7,10 +7,10 @@ package ui.artistdetail
 data class ArtistDetailUiState(
     val artist: com.zalrivel.zalrivel.domain.model.Artist? = null,
     val cards: List<com.zalrivel.zalrivel.domain.model.Card> = emptyList(),
-    val otherArtists: List<com.zalrivel.zalrivel.domain.model.Artist> = emptyList(),
+    val relatedArtists: List<com.zalrivel.zalrivel.domain.model.Artist> = emptyList(),
     val isLoading: Boolean = false,
-    val isLoadingMoreCards: Boolean = false,
-    val isLoadingRecommendations: Boolean = false,
+    val isLoadingMore: Boolean = false,
+    val isLoadingRelated: Boolean = false,
     val isApplyingFilters: Boolean = false,
     val error: String? = null,
     val currentCardPage: Int = 0,

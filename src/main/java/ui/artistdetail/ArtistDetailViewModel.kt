@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class ArtistDetailViewModel(private val artistId: String) : ViewModel() {
+internal class ArtistDetailViewModel(internal val artistId: String) : ViewModel() {
     
-    private val repository = CollectionRepository()
+    internal val repository = CollectionRepository()
     
     internal val _uiState = MutableStateFlow(
         ArtistDetailUiState(
@@ -43,9 +43,11 @@ internal class ArtistDetailViewModel(private val artistId: String) : ViewModel()
     private val pageSize = 12
     
     init {
-        viewModelScope.launch {
-            loadArtist()
-        }
+        loadArtistInfo()
+    }
+
+    fun loadArtistInfo() {
+        viewModelScope.launch { loadArtist() }
     }
 
     internal suspend fun loadCards(reset: Boolean) {
@@ -81,17 +83,7 @@ internal class ArtistDetailViewModel(private val artistId: String) : ViewModel()
                 // Rechecks the flags inside the coroutine and sets isLoadingRelated before
                 // fetching, so a second launch that runs later returns early. A failure only
                 // clears the flag, which leaves the list empty so a later call can try again.
-                viewModelScope.launch {
-                    val related = _uiState.value
-                    if (related.isLoadingRelated || related.relatedArtists.isNotEmpty()) return@launch
-                    _uiState.update { it.copy(isLoadingRelated = true) }
-                    try {
-                        val artists = repository.fetchRelatedArtists(artistId, 8)
-                        _uiState.update { it.copy(relatedArtists = artists, isLoadingRelated = false) }
-                    } catch (e: Exception) {
-                        _uiState.update { it.copy(isLoadingRelated = false) }
-                    }
-                }
+                viewModelScope.launch { loadRelatedArtists() }
             }
         } catch (e: Exception) {
             // The error message is set only for a reset load; any failure stops further paging.
@@ -103,6 +95,18 @@ internal class ArtistDetailViewModel(private val artistId: String) : ViewModel()
                     hasMoreCards = false
                 )
             }
+        }
+    }
+
+    internal suspend fun loadRelatedArtists() {
+        val related = _uiState.value
+        if (related.isLoadingRelated || related.relatedArtists.isNotEmpty()) return
+        _uiState.update { it.copy(isLoadingRelated = true) }
+        try {
+            val artists = repository.fetchRelatedArtists(artistId, 8)
+            _uiState.update { it.copy(relatedArtists = artists, isLoadingRelated = false) }
+        } catch (e: Exception) {
+            _uiState.update { it.copy(isLoadingRelated = false) }
         }
     }
 }

@@ -9,14 +9,14 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-suspend fun ArtistDetailViewModel.loadArtist() {
+internal suspend fun ArtistDetailViewModel.loadArtist() {
     _uiState.update { it.copy(isLoading = true, error = null) }
     try {
         val artist = repository.fetchArtistById(artistId)
         _uiState.update { it.copy(artist = artist) }
         loadCards(reset = true)
         val currentState = _uiState.value
-        if (currentState.cards.isEmpty() && !currentState.isLoadingRecommendations) {
+        if (currentState.cards.isEmpty() && !currentState.isLoadingRelated) {
             viewModelScope.launch { loadRelatedArtists() }
         }
     } catch (e: Exception) {

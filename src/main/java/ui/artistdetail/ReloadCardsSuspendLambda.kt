@@ -3,6 +3,6 @@
  */
 package ui.artistdetail
 
-suspend fun ArtistDetailViewModel.reloadCards() {
+internal suspend fun ArtistDetailViewModel.reloadCards() {
     loadCards(reset = false)
 }
