@@ -17,7 +17,7 @@ data class GroupDetailUiState(
     val isLoading: Boolean = false,
     val isLoadingMoreCards: Boolean = false,
     val isApplyingFilters: Boolean = false, // cuando se están aplicando filtros
-    val errorMessage: String? = null,
+    val error: String? = null,
     val hasLoadedInitially: Boolean = false,
     val hasMoreCards: Boolean = true,
     val currentPage: Int = 0,

@@ -12,6 +12,8 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalrivel.zalrivel.data.repository.CollectionRepository
+import com.zalrivel.zalrivel.data.repository.fetchArtistsForGroup
+import com.zalrivel.zalrivel.data.repository.fetchSeriesForGroup
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
