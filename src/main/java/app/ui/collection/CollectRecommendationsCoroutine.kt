@@ -1,16 +1,16 @@
 /*
  * Reloads the filtered data on every groups-flow emission whose filter is Recommended, but only
- * after a first load has succeeded. Each reload is awaited before the next emission is handled.
+ * after a first load has succeeded. Recommended is the all-content filter. Each reload is awaited before the next emission is handled.
  */
 package app.ui.collection
 
 import android.util.Log
 import app.groups.GroupSelectionViewModel
-import app.groups.RecommendedFilter
+import com.zalrivel.zalrivel.data.model.GroupFilterType
 
 /**
  * 監聽群組狀態變化
- * 篩選器為 RecommendedFilter 時，重新載入資料
+ * 篩選器為推薦（全部內容，GroupFilterType.AllContent）時，重新載入資料
  */
 suspend fun ProfileState.collectRecommendations(groupsManager: GroupSelectionViewModel) {
     // 監聽 filterType 的變化
@@ -18,7 +18,7 @@ suspend fun ProfileState.collectRecommendations(groupsManager: GroupSelectionVie
         .collect { state ->
             // 如果已經有資料，且現在是推薦篩選器，重新載入
             if (_state.value.hasLoadedInitialData && 
-                state.filterType is RecommendedFilter) {
+                state.filterType is GroupFilterType.AllContent) {
                 Log.d("CollectionViewModel", "Filter changed to Recommended, reloading data")
                 loadFilteredData()
             }

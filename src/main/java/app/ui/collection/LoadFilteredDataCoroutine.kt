@@ -8,7 +8,8 @@
 package app.ui.collection
 
 import android.util.Log
-import app.groups.SpecificGroupFilter
+import com.zalrivel.zalrivel.data.model.GroupFilterType
+import com.zalrivel.zalrivel.data.repository.fetchArtistsForGroup
 import kotlinx.coroutines.flow.update
 
 /**
@@ -52,8 +53,8 @@ suspend fun ProfileState.loadFilteredData() {
         
         // Any other filter, such as the recommended one, writes an empty artist list into the
         // state.
-        val artists = if (currentFilter is SpecificGroupFilter) {
-            repository.fetchArtistsForGroup(currentFilter.groupId)
+        val artists = if (currentFilter is GroupFilterType.SpecificGroup) {
+            repository.fetchArtistsForGroup(currentFilter.groupId.toString())
         } else {
             emptyList()
         }
