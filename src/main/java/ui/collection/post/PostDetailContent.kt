@@ -20,9 +20,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import c2.NavigationController
+import androidx.compose.material3.Scaffold
+import androidx.navigation.NavController
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
+
+/** 收藏貼文詳情頁（post_detail/{id}） */
+@Composable
+fun PostDetailScreen(postId: String, navController: NavController) {
+    Scaffold(containerColor = AppColors.background()) { paddingValues ->
+        PostDetailContent(postId, navController, paddingValues)
+    }
+}
 
 /**
  * Placeholder screen: postId is only shown as text, and the button always goes to the dashboard
@@ -31,7 +40,7 @@ import app.ui.theme.AppTypography
 @Composable
 private fun PostDetailContent(
     postId: String,
-    navController: NavigationController,
+    navController: NavController,
     paddingValues: PaddingValues
 ) {
     // The paddingValues insets and the extra 16dp margin add up; for example, a 56dp top bar
@@ -85,7 +94,7 @@ private fun PostDetailContent(
                 Spacer(modifier = Modifier.height(8.dp))
 
                 Button(
-                    onClick = { navController.navigateToDashboard() },
+                    onClick = { navController.popBackStack(navController.graph.startDestinationId, false) },
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary)
                 ) { Text("返回首頁") }
