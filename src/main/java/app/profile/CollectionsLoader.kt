@@ -11,19 +11,19 @@ suspend fun loadCollections(viewModel: OtherProfileViewModel, uid: String) {
     // The spinner is raised only while no albums are held, so a reload keeps the current list on
     // screen.
     if (viewModel._uiState.value.userCollectionAlbums.isEmpty()) {
-        viewModel._uiState.update { it.copy(isLoadingCollections = true, collectionsError = "") }
+        viewModel._uiState.update { it.copy(isLoadingUserCollections = true, userCollectionsErrorMessage = "") }
     }
     try {
         val collections = viewModel.profileRepository.getUserCollections(uid, 20)
         // A successful load also clears any selected collection.
         viewModel._uiState.update { state ->
-            state.copy(selectedCollection = null, userCollectionAlbums = collections, isLoadingCollections = false)
+            state.copy(userCollectionAlbums = collections, isLoadingUserCollections = false)
         }
         Log.d(viewModel.logTag, "Loaded " + collections.size + " user collections")
     } catch (e: Exception) {
         Log.e(viewModel.logTag, "Error loading user collections", e)
         viewModel._uiState.update { state ->
-            state.copy(isLoadingCollections = false, collectionsError = "Failed to load collections: " + e.message)
+            state.copy(isLoadingUserCollections = false, userCollectionsErrorMessage = "Failed to load collections: " + e.message)
         }
     }
 }

@@ -9,28 +9,28 @@ import kotlinx.coroutines.flow.update
  */
 internal suspend fun OtherProfileViewModel.loadUserActivities(userId: String) {
     // An empty string, not null, means no error here.
-    _state.update { it.copy(isLoadingApplications = true, applicationsError = "") }
+    _uiState.update { it.copy(isLoadingUserActivities = true, userActivitiesErrorMessage = "") }
 
     try {
-        val events = repository.getUserActivities(userId, 20)
+        val events = profileRepository.getUserActivities(userId, 20)
 
         val statuses = mutableMapOf<String, ActivityBadge>()
         // Every returned activity is badged JOINED. With duplicate ids the map keeps one entry.
         events.forEach { statuses[it.id] = ActivityBadge.JOINED }
 
-        _state.update {
+        _uiState.update {
             it.copy(
-                isLoadingApplications = false,
+                isLoadingUserActivities = false,
                 userActivities = events,
-                activityStatuses = statuses
+                activityBadges = statuses
             )
         }
 
-        Log.d(TAG, "Loaded ${events.size} user activities")
+        Log.d(logTag, "Loaded ${events.size} user activities")
     } catch (e: Exception) {
-        Log.e(TAG, "Error loading user activities", e)
-        _state.update {
-            it.copy(isLoadingApplications = false, applicationsError = "Failed to load activities: ${e.message}")
+        Log.e(logTag, "Error loading user activities", e)
+        _uiState.update {
+            it.copy(isLoadingUserActivities = false, userActivitiesErrorMessage = "Failed to load activities: ${e.message}")
         }
     }
 }
