@@ -20,29 +20,29 @@ class LoadFriendshipStatusAction(
     private val userId: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // The cached entry is dropped first, so fetchFriendshipStatus must fetch a fresh status.
+        // The cached entry is dropped first, so getFriendshipStatus must fetch a fresh status.
         owner.friendshipStatusCache.remove(userId)
-        val friendshipStatus = owner.fetchFriendshipStatus(userId)
+        val friendshipStatus = owner.getFriendshipStatus(userId)
         owner._uiState.update { it.copy(friendshipStatus = friendshipStatus) }
         if (friendshipStatus == FriendshipStatus.FRIENDS) {
             val uiState = owner._uiState
             // A profile that has not loaded yet counts as private, so a null profile with FRIENDS
             // status still starts the loaders.
-            val isPublic = uiState.value.profile?.isPublic ?: false
+            val isPublic = uiState.value.userProfile?.isPublic ?: false
             if (!isPublic) {
                 // The flags are set before the launches, so the sections show as loading while the
                 // loaders run.
                 uiState.update {
                     it.copy(isLoadingActivityStats = true, isLoadingCalendarStats = true, isLoadingGroups = true)
                 }
-                val profileUserId = owner.userId
+                val profileUserId = owner.currentUserId
                 if (profileUserId != null) {
                     // These run in viewModelScope, not the passed scope, so the three loaders run
-                    // concurrently and outlive this action. They use owner.userId, not the userId
+                    // concurrently and outlive this action. They use owner.currentUserId, not the userId
                     // argument.
-                    owner.viewModelScope.launch(block = ActivityStatsLoader(owner, profileUserId))
-                    owner.viewModelScope.launch(block = CalendarStatsLoader(owner, profileUserId))
-                    owner.viewModelScope.launch(block = LoadFollowedGroups(owner, profileUserId))
+                    owner.viewModelScope.launch { owner.loadActivityStats(profileUserId) }
+                    owner.viewModelScope.launch { owner.loadCalendarStats(profileUserId) }
+                    owner.viewModelScope.launch { owner.loadFollowedGroups(profileUserId) }
                 }
             }
         }
