@@ -33,7 +33,7 @@ object ChatStandIn {
     fun start(): String {
         if (server == null) {
             val started = CountDownLatch(1)
-            server = object : WebSocketServer(InetSocketAddress("127.0.0.1", 0)) {
+            server = object : WebSocketServer(InetSocketAddress("127.0.0.1", portOr0(54323))) {
                 override fun onOpen(conn: WebSocket, handshake: ClientHandshake) {}
                 override fun onClose(conn: WebSocket, code: Int, reason: String?, remote: Boolean) {
                     rooms.values.forEach { it.remove(conn) }
@@ -99,3 +99,7 @@ object ChatStandIn {
     private fun event(type: String, fields: kotlinx.serialization.json.JsonObjectBuilder.() -> Unit): String =
         buildJsonObject { put("type", type); fields() }.toString()
 }
+
+/** The app's default port for this server when it is free (so a client made before start() still reaches it), else any free port. */
+private fun portOr0(port: Int): Int =
+    runCatching { java.net.ServerSocket(port, 0, java.net.InetAddress.getByName("127.0.0.1")).use { it.localPort } }.getOrDefault(0)

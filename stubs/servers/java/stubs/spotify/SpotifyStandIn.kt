@@ -42,7 +42,7 @@ object SpotifyStandIn {
     @Synchronized
     fun start(): String {
         if (server == null) {
-            server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            server = HttpServer.create(InetSocketAddress("127.0.0.1", portOr0(54324)), 0).apply {
                 createContext("/") { exchange -> try { handle(exchange) } finally { exchange.close() } }
                 executor = Executors.newCachedThreadPool { r -> Thread(r, "spotify-stand-in").apply { isDaemon = true } }
                 start()
@@ -153,3 +153,7 @@ object SpotifyStandIn {
         exchange.responseBody.write(bytes)
     }
 }
+
+/** The app's default port for this server when it is free (so a client made before start() still reaches it), else any free port. */
+private fun portOr0(port: Int): Int =
+    runCatching { java.net.ServerSocket(port, 0, java.net.InetAddress.getByName("127.0.0.1")).use { it.localPort } }.getOrDefault(0)

@@ -47,7 +47,7 @@ object TenorStandIn {
     @Synchronized
     fun start(): String {
         if (server == null) {
-            server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            server = HttpServer.create(InetSocketAddress("127.0.0.1", portOr0(54325)), 0).apply {
                 createContext("/") { exchange -> try { handle(exchange) } finally { exchange.close() } }
                 executor = Executors.newCachedThreadPool { r -> Thread(r, "tenor-stand-in").apply { isDaemon = true } }
                 start()
@@ -173,3 +173,7 @@ object TenorStandIn {
         exchange.responseBody.write(bytes)
     }
 }
+
+/** The app's default port for this server when it is free (so a client made before start() still reaches it), else any free port. */
+private fun portOr0(port: Int): Int =
+    runCatching { java.net.ServerSocket(port, 0, java.net.InetAddress.getByName("127.0.0.1")).use { it.localPort } }.getOrDefault(0)

@@ -35,7 +35,7 @@ object UploadStandIn {
     @Synchronized
     fun start(): String {
         if (server == null) {
-            server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            server = HttpServer.create(InetSocketAddress("127.0.0.1", portOr0(54322)), 0).apply {
                 createContext("/") { exchange -> try { handle(exchange) } finally { exchange.close() } }
                 executor = Executors.newCachedThreadPool { r -> Thread(r, "upload-stand-in").apply { isDaemon = true } }
                 start()
@@ -108,3 +108,7 @@ object UploadStandIn {
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
     }
 }
+
+/** The app's default port for this server when it is free (so a client made before start() still reaches it), else any free port. */
+private fun portOr0(port: Int): Int =
+    runCatching { java.net.ServerSocket(port, 0, java.net.InetAddress.getByName("127.0.0.1")).use { it.localPort } }.getOrDefault(0)
