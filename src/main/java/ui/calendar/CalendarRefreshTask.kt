@@ -6,7 +6,7 @@ class CalendarRefreshTask(private val viewModel: CalendarViewModel) {
      */
     suspend fun run() {
         // Reset attempt counter
-        viewModel.loadAttempts = 0
+        viewModel.loadRetryCount = 0
 
         // Reload data
         viewModel.loadInitialData()

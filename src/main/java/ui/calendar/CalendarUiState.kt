@@ -6,8 +6,9 @@
  */
 package ui.calendar
 
-import app.groups.AllContentFilter
-import com.zalrivel.zalrivel.app.groups.GroupFilter
+import com.zalrivel.zalrivel.data.model.GroupFilterType
+import com.zalrivel.zalrivel.domain.model.Day as CalendarDay
+import com.zalrivel.zalrivel.domain.model.EnhancedCalendarItem as CalendarItem
 import java.time.LocalDate
 import java.time.YearMonth
 import java.util.UUID
@@ -32,13 +33,14 @@ data class CalendarUiState(
     val selectedTabIndex: Int = 0,
 
     // Filters
-    val currentFilterType: GroupFilter = AllContentFilter,
+    val currentFilterType: GroupFilterType = GroupFilterType.AllContent,
     val followedGroupIds: Set<UUID> = emptySet(),
     val selectedFilterType: String? = null,
 
     // Search
     val searchQuery: String = "",
-    val searchHistory: List<HistoryEntry> = emptyList(),
+    val searchHistory: List<String> = emptyList(),
+    val isExtendedSearch: Boolean = false,
     val isSearching: Boolean = false,
     val isShowingSearchResults: Boolean = false,
     val searchResults: List<CalendarItem> = emptyList(),

@@ -5,9 +5,7 @@ import android.content.SharedPreferences
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.groups.GroupFilterType2
-import app.groups.UserGroupsManager
-import app.provider.ServiceProvider
+import app.groups.GroupSelectionViewModel
 import com.zalrivel.zalrivel.ZalrivelApplication
 import com.zalrivel.zalrivel.data.model.GroupFilterType
 import com.zalrivel.zalrivel.data.repository.CalendarRepository
@@ -29,31 +27,31 @@ import java.util.UUID
 class CalendarViewModel : ViewModel() {
 
     // Calendar repository
-    private val calendarRepository = CalendarRepository()
+    internal val calendarRepository = CalendarRepository()
 
     // Main state
-    private val _uiState = MutableStateFlow(CalendarUiState())
-    val uiState: StateFlow<CalendarUiState> = _uiState.asStateFlow()
+    internal val _uiState = MutableStateFlow(CalendarUiState())
+    val uiStateFlow: StateFlow<CalendarUiState> = _uiState.asStateFlow()
 
     // Cache management
-    private val itemCache = mutableMapOf<String, List<EnhancedCalendarItem>>()
-    private val searchCache = mutableMapOf<String, List<EnhancedCalendarItem>>()
-    private var selectedFilter: GroupFilterType2? = null
+    internal val itemCache = mutableMapOf<String, List<EnhancedCalendarItem>>()
+    internal val searchCache = mutableMapOf<String, List<EnhancedCalendarItem>>()
+    internal var selectedFilter: GroupFilterType? = null
 
     // Jobs
     private var refreshJob: Job? = null
     private var searchJob: Job? = null
 
     // Lazy initialization of UserGroupsManager
-    private val userGroupsManager: UserGroupsManager? by lazy {
-        ServiceProvider.getService<UserGroupsManager>()
+    private val userGroupsManager: GroupSelectionViewModel? by lazy {
+        GroupSelectionViewModel.getInstance(null)
     }
 
     // Track if we've loaded initial data
     private var hasLoadedInitialData = false
 
     // Retry counter to prevent infinite retry loops
-    private var loadRetryCount = 0
+    internal var loadRetryCount = 0
     private val MAX_RETRIES = 3
 
     // SharedPreferences for search history
@@ -72,15 +70,15 @@ class CalendarViewModel : ViewModel() {
             }
 
         // Maps the group selection filter to the repository's filter type
-        private fun toGroupFilterType(filterType: GroupFilterType2): GroupFilterType =
+        internal fun toGroupFilterType(filterType: GroupFilterType): GroupFilterType =
             when (filterType) {
-                is GroupFilterType2.FollowedOnly -> GroupFilterType.FOLLOWED_ONLY
-                else -> GroupFilterType.ALL_CONTENT
+                is GroupFilterType.FollowedOnly -> GroupFilterType.FollowedOnly
+                else -> GroupFilterType.AllContent
             }
 
         // Maps the followed groups to the ids the repository expects
-        private fun toFollowedGroupIds(followedGroups: Set<*>): Set<String> =
-            followedGroups.map { it.toString() }.toSet()
+        private fun toFollowedGroupIds(followedGroups: Set<*>): Set<UUID> =
+            followedGroups.map { UUID.fromString(it.toString()) }.toSet()
     }
 
     /**
@@ -96,16 +94,16 @@ class CalendarViewModel : ViewModel() {
         val currentDate = LocalDate.now()
 
         // Get initial filter from UserGroupsManager state (starts with default, listener will sync later)
-        val initialFilterType = userGroupsManager?.uiState?.value?.filterType ?: GroupFilterType2.AllContent
-        val initialFollowedGroups = userGroupsManager?.uiState?.value?.followedGroupIds ?: emptySet()
+        val initialFilterType = userGroupsManager?.groupsFlow?.value?.filterType ?: GroupFilterType.AllContent
+        val initialFollowedGroups = userGroupsManager?.groupsFlow?.value?.followedGroupIds ?: emptySet()
 
         _uiState.update { it.copy(
-            monthGrid = buildMonthGrid(currentMonth),
-            currentMonth = currentMonth,
-            currentDate = currentDate,
-            isDateSelected = false,
-            groupFilterType = initialFilterType,
-            followedGroups = initialFollowedGroups
+            calendarDays = buildMonthGrid(currentMonth),
+            selectedMonth = currentMonth,
+            selectedDate = currentDate,
+            showDayView = false,
+            currentFilterType = initialFilterType,
+            followedGroupIds = toFollowedGroupIds(initialFollowedGroups)
         )}
 
         // Keep filter and followed groups in sync with UserGroupsManager for the lifecycle of this ViewModel
@@ -115,10 +113,10 @@ class CalendarViewModel : ViewModel() {
         // manager's filter and followed groups into the calendar state.
         if (manager != null) {
             viewModelScope.launch {
-                manager.uiState.collect { groupsState ->
+                manager.groupsFlow.collect { groupsState ->
                     _uiState.update { it.copy(
-                        groupFilterType = groupsState.filterType,
-                        followedGroups = groupsState.followedGroupIds
+                        currentFilterType = groupsState.filterType,
+                        followedGroupIds = toFollowedGroupIds(groupsState.followedGroupIds)
                     )}
                 }
             }
@@ -129,14 +127,14 @@ class CalendarViewModel : ViewModel() {
      * This returns at once when groups of either kind are already present, even if a refresh is
      * still running. It never throws on timeout; it only logs.
      */
-    private suspend fun ensureGroupsLoaded() {
+    internal suspend fun ensureGroupsLoaded() {
         val webSocketManager = userGroupsManager ?: run {
             Log.w("CalendarViewModel", "UserGroupsManager not initialized - cannot ensure groups loaded")
             return
         }
 
         // Check current state
-        val currentState = webSocketManager.uiState.value
+        val currentState = webSocketManager.groupsFlow.value
 
         // If groups are already loaded, we're done
         if (currentState.followedGroups.isNotEmpty() || currentState.allGroups.isNotEmpty()) {
@@ -147,7 +145,7 @@ class CalendarViewModel : ViewModel() {
         // Trigger group refresh if not already in progress
         if (!currentState.isLoading) {
             Log.d("CalendarViewModel", "Triggering group refresh")
-            webSocketManager.refreshGroups(false)
+            webSocketManager.reloadGroups(false)
         }
 
         // Wait for groups to be loaded with a timeout
@@ -160,7 +158,7 @@ class CalendarViewModel : ViewModel() {
         // a second refresh if the manager is idle. Unlike the early return above, a success here
         // also requires isLoading to be false.
         while (attempts < maxAttempts) {
-            val state = webSocketManager.uiState.value
+            val state = webSocketManager.groupsFlow.value
 
             // Check if groups are loaded
             if (!state.isLoading && (state.followedGroups.isNotEmpty() || state.allGroups.isNotEmpty())) {
@@ -171,7 +169,7 @@ class CalendarViewModel : ViewModel() {
             // If not loading and no groups, try triggering refresh again
             if (!state.isLoading && attempts == 10) { // After 1 second
                 Log.d("CalendarViewModel", "Triggering group refresh again...")
-                webSocketManager.refreshGroups(false)
+                webSocketManager.reloadGroups(false)
             }
 
             // Wait before next check
@@ -187,7 +185,7 @@ class CalendarViewModel : ViewModel() {
      * makes up to MAX_RETRIES attempts, waiting 1000 ms between them, and then gives up with an
      * error message in the state.
      */
-    private suspend fun loadInitialData() {
+    internal suspend fun loadInitialData() {
         while (loadRetryCount < MAX_RETRIES) {
             Log.d("CalendarViewModel", "Starting initial data load (attempt ${loadRetryCount + 1}/$MAX_RETRIES)")
             _uiState.update { it.copy(isLoading = true) }
@@ -203,22 +201,22 @@ class CalendarViewModel : ViewModel() {
 
                 // Followed groups and filter from the current state
                 val currentState = _uiState.value
-                val followedGroups = currentState.followedGroups
-                val currentFilter = currentState.groupFilterType
+                val followedGroups = currentState.followedGroupIds
+                val currentFilter = currentState.currentFilterType
 
                 Log.d("CalendarViewModel", "Groups loaded. Filter: $currentFilter, followedGroups: ${followedGroups.size}")
 
                 // If filter is FOLLOWED_ONLY but no followed groups, fallback to ALL_CONTENT
-                if (currentFilter is GroupFilterType2.FollowedOnly && followedGroups.isEmpty()) {
+                if (currentFilter is GroupFilterType.FollowedOnly && followedGroups.isEmpty()) {
                     // This changes only the calendar's copy of the filter. The collector started
                     // in init overwrites groupFilterType with the manager's value on its next
                     // emission.
                     Log.w("CalendarViewModel", "FollowedOnly filter but no followed groups, switching to AllContent")
-                    _uiState.update { it.copy(groupFilterType = GroupFilterType2.AllContent) }
+                    _uiState.update { it.copy(currentFilterType = GroupFilterType.AllContent) }
                 }
 
                 // Load calendar items for current month
-                loadCalendarItems(_uiState.value.currentMonth)
+                loadCalendarItems(_uiState.value.selectedMonth)
 
                 viewModelScope.launch {
                 }
@@ -245,7 +243,7 @@ class CalendarViewModel : ViewModel() {
                     _uiState.update {
                         it.copy(
                             isLoading = false,
-                            error = "Failed to load calendar data after $MAX_RETRIES attempts"
+                            errorMessage = "Failed to load calendar data after $MAX_RETRIES attempts"
                         )
                     }
                     return
@@ -261,12 +259,12 @@ class CalendarViewModel : ViewModel() {
      * A failure here is written to the state's error field and not rethrown. isLoading is cleared
      * on both the success path and the failure path.
      */
-    private suspend fun loadCalendarItems(month: YearMonth) {
+    internal suspend fun loadCalendarItems(month: YearMonth) {
         _uiState.update { it.copy(isLoading = true) }
 
         try {
             val current = _uiState.value
-            val filterType = toGroupFilterType(current.groupFilterType)
+            val filterType = toGroupFilterType(current.currentFilterType)
 
             // Cache key from filter type and month
             val monthKey = "${filterType.hashCode()}-${month.monthValue}-${month.year}"
@@ -285,7 +283,7 @@ class CalendarViewModel : ViewModel() {
                 filterType,
                 month.monthValue,
                 month.year,
-                toFollowedGroupIds(current.followedGroups)
+                current.followedGroupIds
             )
 
             // Overwrite cache
@@ -297,7 +295,7 @@ class CalendarViewModel : ViewModel() {
             _uiState.update {
                 it.copy(
                     isLoading = false,
-                    error = "Failed to load calendar items: ${e.message}"
+                    errorMessage = "Failed to load calendar items: ${e.message}"
                 )
             }
         }
@@ -309,17 +307,17 @@ class CalendarViewModel : ViewModel() {
      */
     private fun applyItems(items: List<EnhancedCalendarItem>) {
         val current = _uiState.value
-        val filteredItems = filterByType(current.typeFilter, items)
-        val currentDateItems = itemsOnDate(filteredItems, current.currentDate)
+        val filteredItems = filterByType(current.selectedFilterType, items)
+        val currentDateItems = itemsOnDate(filteredItems, current.selectedDate)
 
         _uiState.update {
             it.copy(
                 calendarItems = items,
-                filteredCalendarItems = filteredItems,
+                displayedCalendarItems = filteredItems,
                 isLoading = false,
-                lastCalendarRefresh = System.currentTimeMillis(),
-                currentDateItemCount = currentDateItems.size,
-                filteredItemCount = filteredItems.size
+                lastRefreshTime = System.currentTimeMillis(),
+                eventCountForDate = currentDateItems.size,
+                eventCountForMonth = filteredItems.size
             )
         }
     }
@@ -367,7 +365,7 @@ class CalendarViewModel : ViewModel() {
                 _uiState.update {
                     it.copy(
                         isSearching = false,
-                        error = "Search failed: ${e.message}"
+                        errorMessage = "Search failed: ${e.message}"
                     )
                 }
             }
@@ -378,12 +376,12 @@ class CalendarViewModel : ViewModel() {
      * While search is active, daysWithEvents holds the dates of the results rather than the dates
      * of the whole calendar.
      */
-    private fun setSearchResults(s: String, list: List<EnhancedCalendarItem>) {
+    internal fun setSearchResults(s: String, list: List<EnhancedCalendarItem>) {
         val current = _uiState.value
 
         // Apply type filter to search results if active
-        val filteredResults = if (current.typeFilter != null) {
-            filterByType(current.typeFilter, list)
+        val filteredResults = if (current.selectedFilterType != null) {
+            filterByType(current.selectedFilterType, list)
         } else {
             list
         }
@@ -404,9 +402,9 @@ class CalendarViewModel : ViewModel() {
                 isSearching = false,
                 searchQuery = s,
                 searchResults = filteredResults,
-                daysWithEvents = daysWithResults, // Show dots on days with results
-                isSearchActive = true,
-                searchResultCount = filteredResults.size
+                searchResultDates = daysWithResults, // Show dots on days with results
+                isShowingSearchResults = true,
+                searchResultsCount = filteredResults.size
             )
         }
     }
@@ -415,20 +413,20 @@ class CalendarViewModel : ViewModel() {
      * Fetch the extended items from the repository and keep those whose
      * title or description contains the query
      */
-    private suspend fun searchExtendedItems(query: String): List<EnhancedCalendarItem> {
+    internal suspend fun searchExtendedItems(query: String): List<EnhancedCalendarItem> {
         android.util.Log.d("CalendarViewModel", "searchInExtendedItems: Starting search for query '$query'")
 
         // Get current filter state from UiState
         val current = _uiState.value
-        val currentFilter = current.groupFilterType
-        val followedGroups = current.followedGroups
+        val currentFilter = current.currentFilterType
+        val followedGroups = current.followedGroupIds
 
         android.util.Log.d("CalendarViewModel", "Current filter type: $currentFilter, followed groups: ${followedGroups.size}")
 
         // Fetch items using repository extended search
         val itemsToSearch = calendarRepository.fetchExtendedCalendarItems(
             toGroupFilterType(currentFilter),
-            toFollowedGroupIds(followedGroups)
+            followedGroups
         )
 
         android.util.Log.d("CalendarViewModel", "Fetched ${itemsToSearch.size} extended items to search through")
@@ -497,6 +495,34 @@ class CalendarViewModel : ViewModel() {
         return selectedMonth
     }
 
+    /**
+     * Shows another month: its grid, no selected day, and its items (from the cache when the
+     * month was loaded before under the same filter).
+     */
+    fun onMonthChanged(month: YearMonth) {
+        _uiState.update { it.copy(selectedMonth = month, calendarDays = buildMonthGrid(month), showDayView = false) }
+        viewModelScope.launch { MonthCommentsLoader(this@CalendarViewModel, month).invoke() }
+    }
+
+    /** Selecting a day shows that day's items; selecting the shown day again shows the month. */
+    fun onDateSelected(date: LocalDate) {
+        val current = _uiState.value
+        val deselect = current.showDayView && current.selectedDate == date
+        _uiState.update {
+            it.copy(
+                selectedDate = date,
+                showDayView = !deselect,
+                eventCountForDate = itemsOnDate(it.displayedCalendarItems, date).size
+            )
+        }
+    }
+
+    /** Shows tab index (0 month, 1 trending, 2 joined, 3 hosted), loading its list when still empty. */
+    fun onTabSelected(index: Int) {
+        _uiState.update { it.copy(selectedTabIndex = index) }
+        viewModelScope.launch { FeedLoadCoordinator(this@CalendarViewModel, index) }
+    }
+
     /** Add to search history */
     fun addSearchHistory(query: String) {
         // Repeating a query moves it to the top instead of storing it twice. At most one entry is
@@ -523,7 +549,7 @@ class CalendarViewModel : ViewModel() {
         searchCache.clear()
         selectedFilter = null
         _uiState.update { it.copy(
-            cachedMonths = emptySet()
+            cacheKeys = emptySet()
         )}
     }
 
@@ -533,11 +559,11 @@ class CalendarViewModel : ViewModel() {
     fun clearSearchQuery() {
         _uiState.update { it.copy(
             searchQuery = "",
-            isSearchActive = false, // Switch UI back to Calendar
+            isShowingSearchResults = false, // Switch UI back to Calendar
             searchResults = emptyList(), // Clear specific search list
-            daysWithEvents = emptySet(),
+            searchResultDates = emptySet(),
             isSearching = false,
-            searchResultCount = 0
+            searchResultsCount = 0
         )}
     }
 
@@ -592,10 +618,10 @@ class CalendarViewModel : ViewModel() {
      * from the repository again. Otherwise the four stored lists are refiltered without a fetch.
      */
     fun setTypeFilter(filterType: String?) {
-        _uiState.update { it.copy(typeFilter = filterType) }
+        _uiState.update { it.copy(selectedFilterType = filterType) }
 
         // If search is active, reload search results with new filter
-        if (_uiState.value.isSearchActive && _uiState.value.searchQuery.isNotEmpty()) {
+        if (_uiState.value.isShowingSearchResults && _uiState.value.searchQuery.isNotEmpty()) {
             viewModelScope.launch {
                 val current = _uiState.value
                 val query = current.searchQuery
@@ -616,10 +642,10 @@ class CalendarViewModel : ViewModel() {
             // Re-apply the type filter to every item list
             _uiState.update {
                 it.copy(
-                    filteredCalendarItems = filterByType(it.typeFilter, it.calendarItems),
-                    filteredTrendingItems = filterByType(it.typeFilter, it.trendingItems),
-                    filteredJoinedAppContentItems = filterByType(it.typeFilter, it.joinedAppContentItems),
-                    filteredFeaturedItems = filterByType(it.typeFilter, it.featuredItems)
+                    displayedCalendarItems = filterByType(it.selectedFilterType, it.calendarItems),
+                    displayedTrendingItems = filterByType(it.selectedFilterType, it.trendingItems),
+                    displayedJoinedItems = filterByType(it.selectedFilterType, it.joinedItems),
+                    displayedHostedItems = filterByType(it.selectedFilterType, it.hostedItems)
                 )
             }
         }
@@ -629,7 +655,7 @@ class CalendarViewModel : ViewModel() {
      * null keeps every item. "event" and "activity" match on type. Any other value matches on
      * eventType, so an unknown value yields an empty list.
      */
-    private fun filterByType(filterType: String?, items: List<EnhancedCalendarItem>): List<EnhancedCalendarItem> {
+    internal fun filterByType(filterType: String?, items: List<EnhancedCalendarItem>): List<EnhancedCalendarItem> {
         return when (filterType) {
             null -> items // ALL filter
             "event" -> items.filter { it.type == "event" }

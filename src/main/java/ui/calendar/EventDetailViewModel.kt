@@ -3,7 +3,7 @@ package ui.calendar
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.util.DateUtils
+import app.util.DateTimeUtils
 import com.zalrivel.zalrivel.data.repository.CalendarRepository
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -14,18 +14,18 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class EventDetailViewModel(private val eventId: UUID, private val type: String) : ViewModel() {
+class EventDetailViewModel(internal val eventId: UUID, internal val type: String) : ViewModel() {
     companion object
 
-    private val repository = CalendarRepository()
+    internal val repository = CalendarRepository()
     
-    private val _state = MutableStateFlow(
-        LinkPreviewState(
+    internal val mutableState = MutableStateFlow(
+        EventDetailUiState(
             false, null, "", "", null, null, null, null, null, "其他", null, null, null, null,
             false, emptyList(), emptyList(), false, 0, false, false, 0, 0
         )
     )
-    val state: StateFlow<LinkPreviewState> = _state.asStateFlow()
+    val state: StateFlow<EventDetailUiState> = mutableState.asStateFlow()
 
     /**
      * Each call launches a separate fetch. Overlapping calls all write the same state, and the
@@ -38,7 +38,7 @@ class EventDetailViewModel(private val eventId: UUID, private val type: String) 
     }
 
     private suspend fun fetchDetail() {
-        _state.update { it.copy(isLoading = true, error = null) }
+        mutableState.update { it.copy(isLoading = true, error = null) }
         try {
             // An unrecognised type gives a null response, which ends in the error branch below.
             val response = when (type) {
@@ -50,8 +50,8 @@ class EventDetailViewModel(private val eventId: UUID, private val type: String) 
             if (response != null) {
                 // An unparseable start time leaves startedAt null instead of failing the whole
                 // load.
-                val startTime = try { DateUtils.parseDateTime(response.startedAt) } catch (e: Exception) { null }
-                val endTime = try { response.endedAt?.let { DateUtils.parseDateTime(it) } } catch (e: Exception) { null }
+                val startTime = try { DateTimeUtils.parseDateTime(response.startedAt) } catch (e: Exception) { null }
+                val endTime = try { response.endedAt?.let { DateTimeUtils.parseDateTime(it) } } catch (e: Exception) { null }
                 // For example, a time of March 5 at 09:30 formats as "3月5日 09:30". Month and day
                 // are unpadded; the hour is always two digits.
                 val formatter = DateTimeFormatter.ofPattern("M月d日 HH:mm", Locale.TAIWAN)
@@ -60,7 +60,7 @@ class EventDetailViewModel(private val eventId: UUID, private val type: String) 
                 // Every group takes the single response.groupId. Without one, each group gets a
                 // new random UUID on every load. Only the first group carries the icon. isOwner is
                 // false when there is no current user.
-                _state.update { current ->
+                mutableState.update { current ->
                     current.copy(
                         isLoading = false,
                         itemType = type,
@@ -76,31 +76,32 @@ class EventDetailViewModel(private val eventId: UUID, private val type: String) 
                             else -> "活動"
                         },
                         status = response.status,
-                        authorName = response.userUsername ?: response.authorUsername,
-                        authorAvatar = response.userAvatarUrl ?: response.authorAvatarUrl,
-                        userId = response.userId,
-                        isOwner = currentUserId != null && currentUserId.toString() == response.userId,
+                        authorName = response.creatorName,
+                        authorAvatar = response.creatorAvatar,
+                        userId = response.creatorId,
+                        isOwner = currentUserId != null && currentUserId.toString() == response.creatorId,
                         groups = response.groupNames?.mapIndexed { index, name -> 
                             GroupItem(
-                                id = response.groupId?.let { UUID.fromString(it) } ?: UUID.randomUUID(),
+                                id = response.creatorGroupId?.let { UUID.fromString(it) } ?: UUID.randomUUID(),
                                 name = name,
-                                iconUrl = if (index == 0) response.groupIconUrl else null
+                                iconUrl = if (index == 0) response.creatorGroupIcon else null
                             )
                         } ?: emptyList(),
                         groupNames = response.groupNames ?: emptyList(),
-                        joinCount = response.joinCount ?: 0,
-                        isLiked = response.hasLiked ?: false,
-                        likeCount = response.likeCount,
-                        commentCount = response.commentCount
+                        hasJoined = response.isJoinedByUser ?: false,
+                        joinCount = response.totalJoins ?: 0,
+                        hasLiked = response.isLikedByUser ?: false,
+                        likeCount = response.totalLikes,
+                        commentCount = response.totalComments
                     )
                 }
             } else {
-                _state.update { it.copy(isLoading = false, error = "無法載入活動詳情") }
+                mutableState.update { it.copy(isLoading = false, error = "無法載入活動詳情") }
             }
         } catch (e: Exception) {
             Log.e("EventDetailViewModel", "Error fetching detail", e)
             // A null exception message is rendered as "null" by the string template.
-            _state.update { it.copy(isLoading = false, error = "載入失敗: ${e.message}") }
+            mutableState.update { it.copy(isLoading = false, error = "載入失敗: ${e.message}") }
         }
     }
 }

@@ -17,13 +17,13 @@ internal suspend fun FeedLoadCoordinator(vm: CalendarViewModel, feedIndex: Int) 
             vm.loadCalendarItems(vm.uiStateFlow.value.selectedMonth)
         }
         1 -> if (state.trendingItems.isEmpty() && !state.isLoadingTrending) {
-            vm.viewModelScope.launch { FetchTrendingItems(vm) }
+            vm.viewModelScope.launch { FetchTrendingItems(vm).run() }
         }
         2 -> if (state.joinedItems.isEmpty() && !state.isLoadingJoined) {
-            vm.viewModelScope.launch { JoinedItemsLoader(vm) }
+            vm.viewModelScope.launch { loadJoinedItems(vm) }
         }
         3 -> if (state.hostedItems.isEmpty() && !state.isLoadingHosted) {
-            vm.viewModelScope.launch { HostedItemsLoader(vm) }
+            vm.viewModelScope.launch { HostedItemsLoader(vm).load(this) }
         }
     }
     if (state.isShowingSearchResults && state.searchQuery.isNotEmpty()) {

@@ -12,18 +12,18 @@ import kotlinx.coroutines.flow.update
 class FetchTrendingItems(private val viewModel: CalendarViewModel) {
     suspend fun run() {
         with(viewModel) {
-            uiState.update { it.copy(isLoading = true) }
+            _uiState.update { it.copy(isLoading = true) }
 
             try {
                 val currentState = uiStateFlow.value
                 // The key depends only on the group filter's hash, so a change to followedGroupIds
                 // alone still hits an existing entry.
-                val cacheKey = "trending-${currentState.currentFilterType.toGroupFilterType().hashCode()}"
+                val cacheKey = "trending-${CalendarViewModel.toGroupFilterType(currentState.currentFilterType).hashCode()}"
 
                 // Check cache first
                 searchCache[cacheKey]?.let { cachedItems ->
                     val filteredCache = filterByType(currentState.selectedFilterType, cachedItems)
-                    uiState.update {
+                    _uiState.update {
                         it.copy(
                             trendingItems = cachedItems,
                             displayedTrendingItems = filteredCache,
@@ -34,9 +34,9 @@ class FetchTrendingItems(private val viewModel: CalendarViewModel) {
                     return
                 }
 
-                val followedUuids = currentState.followedGroupIds.toUuidSet()
+                val followedUuids = currentState.followedGroupIds
                 val items = calendarRepository.fetchTrendingCalendarItems(
-                    filterType = currentState.currentFilterType.toGroupFilterType(),
+                    filterType = CalendarViewModel.toGroupFilterType(currentState.currentFilterType),
                     followedGroupIds = followedUuids
                 )
 
@@ -45,7 +45,7 @@ class FetchTrendingItems(private val viewModel: CalendarViewModel) {
 
                 val filtered = filterByType(uiStateFlow.value.selectedFilterType, items)
 
-                uiState.update {
+                _uiState.update {
                     it.copy(
                         trendingItems = items,
                         displayedTrendingItems = filtered,
@@ -53,10 +53,10 @@ class FetchTrendingItems(private val viewModel: CalendarViewModel) {
                     )
                 }
             } catch (e: Exception) {
-                uiState.update {
+                _uiState.update {
                     it.copy(
                         isLoading = false,
-                        error = "Failed to load trending items: ${e.message}"
+                        errorMessage = "Failed to load trending items: ${e.message}"
                     )
                 }
             }

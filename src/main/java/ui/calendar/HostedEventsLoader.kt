@@ -1,8 +1,9 @@
 /*
- * Returns whatever the calendar repository gives for all hosted events, untyped, with no caching
- * or error handling.
+ * Returns the calendar repository's list of all hosted events, with no caching or error handling.
  */
 package ui.calendar
+
+import com.zalrivel.zalrivel.domain.model.EnhancedCalendarItem
 
 /**
  * Fetches all hosted events from the calendar repository.
@@ -10,7 +11,7 @@ package ui.calendar
 class HostedEventsLoader(
     private val viewModel: CalendarViewModel
 ) {
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): List<EnhancedCalendarItem> {
         val repo = viewModel.calendarRepository
         return repo.fetchAllHostedEvents()
     }

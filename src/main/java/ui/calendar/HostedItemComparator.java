@@ -1,6 +1,6 @@
 /*
  * Orders EnhancedCalendarItem objects by start time, passing the two getStartedAt values to
- * R4.K_2.h and returning its result as the comparator value.
+ * compareValues and returning its result as the comparator value.
  */
 package ui.calendar;
 
@@ -20,9 +20,9 @@ public final class HostedItemComparator implements Comparator {
         switch (this.variant) {
             case 0:
                 // Arguments that are not EnhancedCalendarItem fail this cast.
-                return R4.K_2.h(((EnhancedCalendarItem) obj).getStartedAt(), ((EnhancedCalendarItem) obj2).getStartedAt());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((EnhancedCalendarItem) obj).getStartedAt(), ((EnhancedCalendarItem) obj2).getStartedAt());
             default:
-                return R4.K_2.h(((EnhancedCalendarItem) obj).getStartedAt(), ((EnhancedCalendarItem) obj2).getStartedAt());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((EnhancedCalendarItem) obj).getStartedAt(), ((EnhancedCalendarItem) obj2).getStartedAt());
         }
     }
 }

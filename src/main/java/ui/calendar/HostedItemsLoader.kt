@@ -1,6 +1,10 @@
 package ui.calendar
 
 import android.util.Log
+import app.time.AppClock
+import com.zalrivel.zalrivel.domain.model.EnhancedCalendarItem
+import datetime.toAppZone
+import java.time.ZonedDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.update
@@ -9,13 +13,13 @@ class HostedItemsLoader(private val viewModel: CalendarViewModel) {
     suspend fun load(scope: CoroutineScope) {
         Log.d("CalendarViewModel", "Loading hosted items")
 
-        viewModel._uiState.update { it.copy(isLoadingHostedItems = true) }
+        viewModel._uiState.update { it.copy(isLoadingHosted = true) }
 
         try {
             // Both loaders start before either await, so the two fetches run concurrently. A
             // failure in either one surfaces at its await and is caught below.
-            val eventsDeferred = scope.async { HostedEventsLoader(viewModel).load() }
-            val activitiesDeferred = scope.async { HostedActivitiesLoader(viewModel).load() }
+            val eventsDeferred = scope.async { HostedEventsLoader(viewModel)() }
+            val activitiesDeferred = scope.async { HostedActivitiesLoader(viewModel)() }
             
             val hostedEvents = eventsDeferred.await()
             val hostedActivities = activitiesDeferred.await()
@@ -31,21 +35,21 @@ class HostedItemsLoader(private val viewModel: CalendarViewModel) {
                     // startTime ascending.
                     !item1.isOngoing && item2.isOngoing -> 1
                     // Then by time
-                    else -> item1.startTime.compareTo(item2.startTime)
+                    else -> item1.startedAt.compareTo(item2.startedAt)
                 }
             }
 
             // Apply current filter
-            val currentFilter = viewModel.uiState.value.typeFilter
+            val currentFilter = viewModel.uiStateFlow.value.selectedFilterType
             // The filter is read once, at load time. hostedItems keeps the unfiltered list so a
             // later filter change can re-filter without reloading.
-            val filteredItems = CalendarViewModel.filterByType(currentFilter, allHostedItems)
+            val filteredItems = viewModel.filterByType(currentFilter, allHostedItems)
 
             viewModel._uiState.update {
                 it.copy(
-                    isLoadingHostedItems = false,
+                    isLoadingHosted = false,
                     hostedItems = allHostedItems,
-                    filteredHostedItems = filteredItems
+                    displayedHostedItems = filteredItems
                 )
             }
         } catch (e: Exception) {
@@ -54,10 +58,18 @@ class HostedItemsLoader(private val viewModel: CalendarViewModel) {
             // loading flag and error change.
             viewModel._uiState.update { 
                 it.copy(
-                    isLoadingHostedItems = false,
+                    isLoadingHosted = false,
                     errorMessage = "Failed to load hosted items: ${e.message}"
                 )
             }
         }
     }
 }
+
+/** Started and not yet ended, in the app zone; an item without an end time is never ongoing. */
+private val EnhancedCalendarItem.isOngoing: Boolean
+    get() {
+        val end = endedAt?.let { toAppZone(it) } ?: return false
+        val now = ZonedDateTime.now(AppClock.zoneId)
+        return !now.isBefore(toAppZone(startedAt)) && now.isBefore(end)
+    }

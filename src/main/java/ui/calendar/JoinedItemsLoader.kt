@@ -9,17 +9,13 @@ import kotlinx.coroutines.flow.update
 suspend fun CoroutineScope.loadJoinedItems(viewModel: CalendarViewModel) {
     Log.d("CalendarViewModel", "Loading joined items")
     // The loading flag is cleared on both the success and the failure path below.
-    viewModel.uiState.update { it.copy(isJoinedLoading = true) }
+    viewModel._uiState.update { it.copy(isLoadingJoined = true) }
 
     try {
         // Both loaders are suspend lambda classes started as the bodies of async.
-        val joinedEventsDeferred = async(
-            block = DialogContent(viewModel, null) as suspend CoroutineScope.() -> List<Nothing>
-        )
+        val joinedEventsDeferred = async { viewModel.calendarRepository.fetchAllJoinedEvents() }
 
-        val joinedActivitiesDeferred = async(
-            block = SearchDirectActionTextLambda(viewModel, null) as suspend CoroutineScope.() -> List<Nothing>
-        )
+        val joinedActivitiesDeferred = async { JoinedActivitiesFetch(viewModel).fetch() }
 
         val joinedEvents = joinedEventsDeferred.await()
         val joinedActivities = joinedActivitiesDeferred.await()
@@ -27,29 +23,29 @@ suspend fun CoroutineScope.loadJoinedItems(viewModel: CalendarViewModel) {
         Log.d("CalendarViewModel", "Loaded ${joinedEvents.size} joined events, ${joinedActivities.size} joined activities")
 
         // The full sorted list is kept so a later type change can refilter without reloading.
-        val combined = (joinedEvents + joinedActivities).sortedWith(JoinedItemComparator(1))
+        val combined = (joinedEvents + joinedActivities).sortedWith(HostedItemComparator(1))
 
         // Uses the selected type as it is when loading ends.
         val filteredItems = viewModel.filterByType(
-            viewModel.uiState.value.selectedType,
+            viewModel.uiStateFlow.value.selectedFilterType,
             combined
         )
 
-        viewModel.uiState.update {
+        viewModel._uiState.update {
             it.copy(
                 joinedItems = combined,
-                visibleItems = filteredItems,
-                isJoinedLoading = false
+                displayedJoinedItems = filteredItems,
+                isLoadingJoined = false
             )
         }
 
     } catch (e: Exception) {
         Log.e("CalendarViewModel", "Failed to load joined items", e)
         // e.message may be null, which then appears as "null" in the error text.
-        viewModel.uiState.update {
+        viewModel._uiState.update {
             it.copy(
-                isJoinedLoading = false,
-                error = "Failed to load joined items: ${e.message}"
+                isLoadingJoined = false,
+                errorMessage = "Failed to load joined items: ${e.message}"
             )
         }
     }

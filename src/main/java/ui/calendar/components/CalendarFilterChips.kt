@@ -43,12 +43,12 @@ fun CalendarFilterChips(
             // item with that label. A label is dropped if that item has no type, even when later
             // items have one.
             calendarItems
-                .mapNotNull { it.eventLabel }
+                .mapNotNull { it.getEventLabel() }
                 .distinct()
                 .sortedBy { it.length }
                 .mapNotNull { label ->
                     calendarItems
-                        .firstOrNull { it.eventLabel == label }
+                        .firstOrNull { it.getEventLabel() == label }
                         ?.eventType
                         ?.let { FilterChip(label, it) }
                 }

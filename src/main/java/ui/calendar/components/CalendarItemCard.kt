@@ -32,11 +32,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.components.ImageContentType
-import app.ui.components.NetworkImage
+import app.ui.components.OptimizedAsyncImage
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 import app.util.DateTimeUtils
-import com.zalrivel.zalrivel.domain.model.CalendarGroup
 import com.zalrivel.zalrivel.domain.model.EnhancedCalendarItem
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -69,7 +68,7 @@ fun CalendarItemCard(
                     verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 // 群組標籤
-                GroupChipsView(item.groups)
+                GroupChipsView(item.groupNames)
 
                 // 標題
                 Text(
@@ -92,7 +91,7 @@ fun CalendarItemCard(
 }
 
 @Composable
-private fun GroupChipsView(groups: List<CalendarGroup>, modifier: Modifier = Modifier) {
+private fun GroupChipsView(groups: List<String>, modifier: Modifier = Modifier) {
     // A LazyRow lets many group chips scroll sideways within the card width instead of wrapping or
     // clipping.
     LazyRow(
@@ -107,7 +106,7 @@ private fun GroupChipsView(groups: List<CalendarGroup>, modifier: Modifier = Mod
                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                     verticalAlignment = Alignment.CenterVertically,
             ) {
-                Text(text = group.name, style = AppTypography.caption)
+                Text(text = group, style = AppTypography.caption)
                 Icon(
                         imageVector = Icons.Default.Group,
                         contentDescription = null,
@@ -234,12 +233,12 @@ private fun EventImagePreview(item: EnhancedCalendarItem, modifier: Modifier = M
     if (!url.isNullOrEmpty()) {
         // The 70dp thumbnail is center-cropped and clipped to rounded corners. If loading fails,
         // the error slot shows the same small chevron as the no-URL case, labelled with the title.
-        NetworkImage(
+        OptimizedAsyncImage(
                 url = item.mediaUrl,
                 contentDescription = null,
                 modifier = modifier.size(70.dp).clip(RoundedCornerShape(8.dp)),
                 contentScale = ContentScale.Crop,
-                imageType = ImageContentType.Thumbnail,
+                options = ImageContentType.Thumbnail,
                 placeholder = { Box(modifier = Modifier.fillMaxSize()) },
                 error = {
                     Icon(

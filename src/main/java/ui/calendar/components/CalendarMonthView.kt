@@ -18,16 +18,25 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ChevronLeft
+import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.material3.Icon
+import androidx.compose.ui.text.style.TextAlign
+import com.zalrivel.zalrivel.domain.model.Day
+import com.zalrivel.zalrivel.domain.model.EnhancedCalendarItem
+import datetime.itemsOnDate
 
 /**
  * Draws the month header (title, year, event or search count, month arrows) above the grid. It
  * keeps no state, so the month changes only when the caller passes a new one back.
  */
 @Composable
-private fun ColumnScope.CalendarMonthView(
+fun ColumnScope.CalendarMonthView(
     month: YearMonth,
-    dates: List<LocalDate?>,
-    events: List<Any>,
+    dates: List<Day>,
+    events: List<EnhancedCalendarItem>,
     eventDays: Set<LocalDate>,
     hasSelection: Boolean,
     selectedDate: LocalDate?,
@@ -118,7 +127,7 @@ private fun ColumnScope.CalendarMonthView(
         }
 
         // The selected date is only passed on while a selection is active
-        CalendarGrid(
+        calendarGrid(
             dates,
             if (hasSelection) selectedDate else null,
             onDateSelected,
@@ -127,5 +136,61 @@ private fun ColumnScope.CalendarMonthView(
             query,
             null
         )
+    }
+}
+
+@Composable
+private fun previousIcon() {
+    Icon(Icons.Filled.ChevronLeft, contentDescription = "上個月", tint = AppColors.title)
+}
+
+@Composable
+private fun nextIcon() {
+    Icon(Icons.Filled.ChevronRight, contentDescription = "下個月", tint = AppColors.title)
+}
+
+/**
+ * Weekday header (Sunday first, as the month grid is built) and the day cells, seven a row. A
+ * day in eventDays gets highlighted dots and the search mark; filterType tints days holding items
+ * of that type.
+ */
+@Composable
+fun calendarGrid(
+    dates: List<Day>,
+    selectedDate: LocalDate?,
+    onDateSelected: (LocalDate) -> Unit,
+    events: List<EnhancedCalendarItem>,
+    eventDays: Set<LocalDate>,
+    filterType: String,
+    modifier: Modifier?
+) {
+    Column(modifier = modifier ?: Modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Row(modifier = Modifier.fillMaxWidth()) {
+            listOf("日", "一", "二", "三", "四", "五", "六").forEach { label ->
+                Text(
+                    text = label,
+                    modifier = Modifier.weight(1f),
+                    color = AppColors.subtitle,
+                    textAlign = TextAlign.Center
+                )
+            }
+        }
+        dates.chunked(7).forEach { week ->
+            Row(modifier = Modifier.fillMaxWidth()) {
+                week.forEach { day ->
+                    OptimizedCalendarDayCell(
+                        day = day,
+                        date = selectedDate,
+                        onDateSelected = onDateSelected,
+                        items = itemsOnDate(events, day.date),
+                        showSearchIcon = day.date in eventDays,
+                        dotsHighlighted = day.date in eventDays,
+                        filterType = filterType,
+                        modifier = Modifier.weight(1f)
+                    )
+                }
+                repeat(7 - week.size) { Spacer(Modifier.weight(1f)) }
+            }
+        }
     }
 }

@@ -40,6 +40,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
+import app.deeplink.ContentTab
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 
@@ -50,7 +51,7 @@ import app.ui.theme.AppTypography
 @Composable
 fun ContentCreationOptionsSheet(
     onDismiss: () -> Unit,
-    onOptionSelected: (ContentType) -> Unit
+    onOptionSelected: (ContentTab) -> Unit
 ) {
     // Flipped once after the first composition to start the enter animation
     val animateIn = remember { mutableStateOf(false) }
@@ -64,9 +65,9 @@ fun ContentCreationOptionsSheet(
     // button order.
     val options = remember {
         listOf(
-            ContentTypeOption(ContentType.DISCUSSION, "討論", Icons.Default.Forum, AppColors.primary),
-            ContentTypeOption(ContentType.JOURNAL,    "日誌", Icons.Default.Photo,         AppColors.journalAccent),
-            ContentTypeOption(ContentType.ACTIVITY,  "活動", Icons.Default.Event,         AppColors.activityAccent)
+            ContentTypeOption(ContentTab.COLLECTION, "討論", Icons.Default.Forum, AppColors.primary),
+            ContentTypeOption(ContentTab.PHOTO,      "日誌", Icons.Default.Photo,         AppColors.journalAccent),
+            ContentTypeOption(ContentTab.LOCATION,  "活動", Icons.Default.Event,         AppColors.activityAccent)
         )
     }
 
@@ -85,7 +86,7 @@ fun ContentCreationOptionsSheet(
 private fun OptionsDialogContent(
     onDismiss: () -> Unit,
     options: List<ContentTypeOption>,
-    onOptionSelected: (ContentType) -> Unit,
+    onOptionSelected: (ContentTab) -> Unit,
     animateIn: MutableState<Boolean>
 ) {
 

@@ -6,8 +6,8 @@ import androidx.compose.foundation.lazy.items
 // Content of a row of filter chips: one item per chip.
 internal class LazyRowItemsContent(
     private val items: List<FilterChip>,
-    private val selectedType: String,
-    private val onDateSelected: (String) -> Unit,
+    private val selectedType: String?,
+    private val onDateSelected: (String?) -> Unit,
     private val variant: Int,
 ) : (LazyListScope) -> Unit {
     /**
