@@ -6,8 +6,6 @@
 package auth
 
 import android.util.Log
-import app.profile.ClearMenuItemAction
-import app.profile.ProfileUpdateCallback
 
 /**
  * 透過 Google Sign-In token 登入 Action
@@ -15,8 +13,8 @@ import app.profile.ProfileUpdateCallback
 class SignInWithGoogleAction(
     private val viewModel: JournalLoadEffect,
     private val idToken: String,
-    private val onSuccess: ClearMenuItemAction,
-    private val onError: ProfileUpdateCallback
+    private val onSuccess: () -> Unit,
+    private val onError: (String) -> Unit
 ) {
     suspend operator fun invoke() {
         try {

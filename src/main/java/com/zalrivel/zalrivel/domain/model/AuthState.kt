@@ -6,6 +6,6 @@ package com.zalrivel.zalrivel.domain.model
 data class AuthState(
     val isLoggedIn: Boolean = false,
     val isLoading: Boolean = false,
-    val currentUser: User? = null,
+    val user: User? = null,
     val error: String? = null
 )
