@@ -6,7 +6,8 @@
  */
 package app.collection;
 
-import B6.r0;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.Manifest;
 import android.content.Context;
@@ -16,28 +17,22 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import A0.d_2;
 
-import m0.h_2;
+import androidx.core.content.ContextCompat;
 
 public final class NotificationPermissionManager {
     public final Context context;
-    public final r0 permissionState;
-    public final r0 fcmToken;
-
-    public static final NotificationPermissionManagerCompanion Companion = new NotificationPermissionManagerCompanion();
+    public final MutableStateFlow<PermissionStatus> permissionState;
+    public final MutableStateFlow<String> fcmToken;
 
     public NotificationPermissionManager(Context context) {
         this.context = context;
-        this.permissionState = B6.u_2.c(PermissionStatus.UNKNOWN);
-        this.fcmToken = B6.u_2.c(null);
+        this.permissionState = StateFlowKt.MutableStateFlow(PermissionStatus.UNKNOWN);
+        this.fcmToken = StateFlowKt.MutableStateFlow(null);
 
         // Check initial permission status
         boolean hasPerm = hasPermission();
-        permissionState.k(
-            null,
-            hasPerm ? PermissionStatus.GRANTED : PermissionStatus.DENIED
-        );
+        permissionState.setValue(hasPerm ? PermissionStatus.GRANTED : PermissionStatus.DENIED);
         
         Log.d("NotificationPermissionManager", "Current notification permission state: " + hasPerm);
 
@@ -49,9 +44,15 @@ public final class NotificationPermissionManager {
         }
 
         // Fetch FCM token after permission check
-        FirebaseMessaging.c()
-            .e()
-            .addOnCompleteListener(new d_2(this, 22));
+        FirebaseMessaging.getInstance()
+            .getToken()
+            .addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    fcmToken.setValue(task.getResult());
+                } else {
+                    Log.e("NotificationPermissionManager", "Fetching FCM token failed", task.getException());
+                }
+            });
     }
 
     /**
@@ -63,7 +64,7 @@ public final class NotificationPermissionManager {
         // From API 33 the runtime POST_NOTIFICATIONS grant decides the result; earlier versions
         // have no such permission, so the method returns true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            int check = h_2.checkSelfPermission(
+            int check = ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.POST_NOTIFICATIONS
             );
