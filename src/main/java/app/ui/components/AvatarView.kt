@@ -45,13 +45,13 @@ fun AvatarView(profile: UserProfile? = null, fallbackId: String? = null, size: I
     var currentUserId by remember { mutableStateOf<String?>(null) }
 
     LaunchedEffect(Unit) {
-        currentUserId = authRepo.currentUserId()
+        currentUserId = authRepo.getCurrentUser()?.id
     }
 
     // Only fetch a profile by id when none was passed in
     LaunchedEffect(fallbackId) {
         // Reads profile when the effect starts and does not rerun when only profile changes.
-        if (profile == null && fallbackId != null) scope.launch { loadedProfile = profileRepo.getProfile(fallbackId) }
+        if (profile == null && fallbackId != null) scope.launch { loadedProfile = profileRepo.getUserProfile(fallbackId) }
     }
 
     val displayProfile = profile ?: loadedProfile
@@ -69,12 +69,12 @@ fun AvatarView(profile: UserProfile? = null, fallbackId: String? = null, size: I
 
     val avatarUrl = displayProfile?.avatarUrl
     if (avatarUrl != null) {
-        AsyncImage(
+        OptimizedAsyncImage(
             url = avatarUrl,
             contentDescription = username,
             modifier = Modifier.size(imageSize).clip(shape).then(borderModifier).then(clickModifier),
             contentScale = ContentScale.Crop,
-            mediaSource = MediaSource.Avatar
+            options = ImageContentType.Avatar
         )
     } else {
         // Reached when there is no profile yet or it has no avatar URL.
