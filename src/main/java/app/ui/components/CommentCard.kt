@@ -72,7 +72,7 @@ fun CommentCard(
             verticalAlignment = Alignment.Top
         ) {
             AvatarView(
-                user = author,
+                profile = author,
                 size = 36,
                 onClick = onProfileClick
             )
