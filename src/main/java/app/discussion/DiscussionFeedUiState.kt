@@ -1,10 +1,12 @@
 package app.discussion
 
+import com.zalrivel.zalrivel.domain.model.Feed
+
 /**
  * UI State for Discussion Feed Screen
  */
 data class DiscussionFeedUiState(
-    val discussionFeeds: List<DiscussionFeeds>,
+    val discussionFeeds: List<Feed>,
     val isLoading: Boolean,
     val isLoadingMore: Boolean,
     val canLoadMore: Boolean,

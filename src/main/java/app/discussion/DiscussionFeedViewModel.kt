@@ -11,10 +11,8 @@ package app.discussion
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.groups.AllContentFilter
-import app.groups.FollowedOnlyFilter
 import app.groups.GroupSelectionViewModel
-import app.groups.SpecificGroupFilter
+import com.zalrivel.zalrivel.data.model.GroupFilterType
 import com.zalrivel.zalrivel.data.repository.FeedRepository
 import com.zalrivel.zalrivel.domain.model.Feed
 import kotlinx.coroutines.Job
@@ -43,7 +41,7 @@ class DiscussionFeedViewModel : ViewModel() {
         }
     }
 
-    private val feedRepository = FeedRepository.getInstance()
+    internal val feedRepository = FeedRepository.getInstance()
     /**
      * Its groupsFlow value supplies the filter type and the followed group ids that fetchFeeds
      * reads.
@@ -54,7 +52,7 @@ class DiscussionFeedViewModel : ViewModel() {
      * The state starts empty and not loading, with canLoadMore true so the first loadMoreFeeds
      * call is not refused.
      */
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         DiscussionFeedUiState(
             discussionFeeds = emptyList(),
             isLoading = false,
@@ -93,7 +91,7 @@ class DiscussionFeedViewModel : ViewModel() {
         if (!_uiState.value.isLoading || _uiState.value.discussionFeeds.isNotEmpty()) {
             loadJob?.cancel()
             val job = viewModelScope.launch {
-                refreshFeeds(this@DiscussionFeedViewModel)
+                RefreshFeedsLoader(this@DiscussionFeedViewModel).load()
             }
             loadJob = job
             job.join()
@@ -103,7 +101,7 @@ class DiscussionFeedViewModel : ViewModel() {
     suspend fun reloadFeeds() {
         loadJob?.cancel()
         val job = viewModelScope.launch {
-            feedsLoader(this@DiscussionFeedViewModel)
+            InitialFeedsLoader(this@DiscussionFeedViewModel).load()
         }
         loadJob = job
         job.join()
@@ -121,15 +119,15 @@ class DiscussionFeedViewModel : ViewModel() {
 
         // Calculate groupIds based on filter type
         val groupIds: Set<String> = when (filterType) {
-            is AllContentFilter -> emptySet()
-            is FollowedOnlyFilter -> filterState.followedGroupIds
-            is SpecificGroupFilter -> setOf(filterType.groupId)
+            is GroupFilterType.AllContent -> emptySet()
+            is GroupFilterType.FollowedOnly -> filterState.followedGroupIds
+            is GroupFilterType.SpecificGroup -> setOf(filterType.groupId.toString())
         }
 
         val friendsOnly = _uiState.value.friendFilter == FriendFilter.FRIENDS_ONLY
 
         // Skip fetching if FollowedOnly filter is active but no groups are followed
-        if (filterState.filterType is FollowedOnlyFilter && groupIds.isEmpty()) {
+        if (filterState.filterType is GroupFilterType.FollowedOnly && groupIds.isEmpty()) {
             Log.d("DiscussionFeedViewModel", "FollowedOnly filter with no followed groups - returning empty list")
             return emptyList()
         }
@@ -138,8 +136,7 @@ class DiscussionFeedViewModel : ViewModel() {
                 feedRepository.fetchFeedsWithStableRanking(
                     feedType = "discussion",
                     groupIds = groupIds.ifEmpty { null },
-                    userCircleId = null,
-                    isRefresh = isRefresh,
+                    loadMore = isRefresh,
                     friendsOnly = friendsOnly
                 )
             }
@@ -155,7 +152,7 @@ class DiscussionFeedViewModel : ViewModel() {
                 }
 
                 // Use the group-specific fetch when there are group ids
-                if (filterType is FollowedOnlyFilter && groupIds.isEmpty()){
+                if (filterType is GroupFilterType.FollowedOnly && groupIds.isEmpty()){
                     emptyList()
                 } else if (groupIds.isNotEmpty()) {
                     feedRepository.fetchGroupDiscussionFeedsByDate(groupIds, lastDate, isLatest, friendsOnly)
@@ -169,11 +166,11 @@ class DiscussionFeedViewModel : ViewModel() {
                 val offset = if (isRefresh) _uiState.value.discussionFeeds.size else 0
                 // Skip fetching if FollowedOnly filter is active but no groups are followed
 
-                if (filterType is FollowedOnlyFilter && groupIds.isEmpty()){
+                if (filterType is GroupFilterType.FollowedOnly && groupIds.isEmpty()){
                     emptyList()
                 } else feedRepository.fetchDiscussionFeedsByEngagement(
                     sortBy = "likes",
-                    offset = offset,
+                    pageOffset = offset,
                     groupIds = groupIds.ifEmpty { null },
                     friendsOnly = friendsOnly
                 )
@@ -182,12 +179,12 @@ class DiscussionFeedViewModel : ViewModel() {
                 val offset = if (isRefresh) _uiState.value.discussionFeeds.size else 0
                 // Skip fetching if FollowedOnly filter is active but no groups are followed
 
-                if (filterType is FollowedOnlyFilter && groupIds.isEmpty()){
+                if (filterType is GroupFilterType.FollowedOnly && groupIds.isEmpty()){
                     emptyList()
                 }
                 else feedRepository.fetchDiscussionFeedsByEngagement(
                     sortBy = "comments",
-                    offset = offset,
+                    pageOffset = offset,
                     groupIds = groupIds.ifEmpty { null },
                     friendsOnly = friendsOnly
                 )
@@ -196,7 +193,7 @@ class DiscussionFeedViewModel : ViewModel() {
     }
 
     // Store the timestamp of the earliest/latest item for date-based pagination
-    private var paginationDate: Date? = null
+    internal var paginationDate: Date? = null
 
     // Time tracking for minimum delay between requests (2 seconds)
     private var lastLoadTimestamp: Long = 0
@@ -302,7 +299,7 @@ class DiscussionFeedViewModel : ViewModel() {
     /**
      * Update pagination date based on new feeds
      */
-    private fun updatePaginationDate(newFeeds: List<Feed>) {
+    internal fun updatePaginationDate(newFeeds: List<Feed>) {
         if (newFeeds.isEmpty()) return
 
         // The pattern has no fraction or zone, and parse reads only the leading text, so any

@@ -6,21 +6,21 @@ class InitialFeedsLoader(
     private val viewModel: DiscussionFeedViewModel
 ) {
     suspend fun load() {
-        val stateFlow = viewModel._state
+        val stateFlow = viewModel._uiState
         stateFlow.value = stateFlow.value.copy(isLoading = true)
         try {
             // Trending state and cursor are cleared first, so a non-append load starts from the
             // beginning.
-            viewModel.trendingRepository.resetTrendingState()
-            viewModel.nextCursor = null
-            val loaded = viewModel.loadFeeds(append = false)
+            viewModel.feedRepository.resetTrendingState()
+            viewModel.paginationDate = null
+            val loaded = viewModel.fetchFeeds(false)
             // An empty first page turns off load-more.
             stateFlow.value = stateFlow.value.copy(
                 discussionFeeds = loaded,
                 isLoading = false,
                 canLoadMore = loaded.isNotEmpty()
             )
-            viewModel.applyFeeds(loaded)
+            viewModel.updatePaginationDate(loaded)
         } catch (e: Exception) {
             Log.e("DiscussionFeedViewModel", "Error loading initial feeds", e)
             // On failure, existing feeds stay shown. Only the loading flag and message change.

@@ -6,7 +6,7 @@ class RefreshFeedsLoader(
     private val viewModel: DiscussionFeedViewModel
 ) {
     suspend fun load() {
-        val stateFlow = viewModel._state
+        val stateFlow = viewModel._uiState
         // Old feeds are cleared up front, so the list stays empty while loading and after a
         // failure.
         stateFlow.value = stateFlow.value.copy(
@@ -15,16 +15,16 @@ class RefreshFeedsLoader(
             canLoadMore = true
         )
         // These resets run outside the try, so their exceptions never become an errorMessage.
-        viewModel.nextCursor = null
-        viewModel.trendingRepository.resetTrendingState()
+        viewModel.paginationDate = null
+        viewModel.feedRepository.resetTrendingState()
         try {
-            val loaded = viewModel.loadFeeds(append = false)
+            val loaded = viewModel.fetchFeeds(false)
             stateFlow.value = stateFlow.value.copy(
                 discussionFeeds = loaded,
                 isLoading = false,
                 canLoadMore = loaded.isNotEmpty()
             )
-            viewModel.applyFeeds(loaded)
+            viewModel.updatePaginationDate(loaded)
         } catch (e: Exception) {
             Log.e("DiscussionFeedViewModel", "Error refreshing feeds", e)
             stateFlow.value = stateFlow.value.copy(
