@@ -6,7 +6,7 @@ package app.seriesdetail;
 
 import com.zalrivel.zalrivel.domain.model.CardArtist;
 
-import comparison.RegexMatcher;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -14,6 +14,6 @@ public final class ArtistNameComparator
 implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return RegexMatcher.compare(((CardArtist)first).getName(), ((CardArtist)second).getName());
+        return ComparisonsKt.compareValues(((CardArtist)first).getName(), ((CardArtist)second).getName());
     }
 }

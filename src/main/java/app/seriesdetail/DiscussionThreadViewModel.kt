@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class DiscussionThreadViewModel(private val seriesId: String) : ViewModel() {
-    private val repository = CollectionRepository()
+class DiscussionThreadViewModel(internal val seriesId: String) : ViewModel() {
+    internal val repository = CollectionRepository()
     /**
      * Internal so the filter extensions can compareAndSet it. It starts with isLoading and
      * hasMoreCards true, so the first load shows as in progress.
@@ -57,7 +57,7 @@ class DiscussionThreadViewModel(private val seriesId: String) : ViewModel() {
                 val currentState = state.value
                 if (currentState.cards.isEmpty() && !currentState.isLoadingRecommendations) {
                     viewModelScope.launch {
-                        fetchRelatedSeries(this@DiscussionThreadViewModel)
+                        fetchRelatedSeriesContinuation(this@DiscussionThreadViewModel)
                     }
                 }
             } catch (e: Exception) {
@@ -115,7 +115,7 @@ class DiscussionThreadViewModel(private val seriesId: String) : ViewModel() {
                 // Launched in its own coroutine so loadCards returns without waiting for related
                 // series.
                 viewModelScope.launch {
-                    fetchRelatedSeries(this@DiscussionThreadViewModel)
+                    fetchRelatedSeriesContinuation(this@DiscussionThreadViewModel)
                 }
             }
         } catch (e: Exception) {

@@ -8,14 +8,14 @@ package app.seriesdetail
 import kotlinx.coroutines.flow.update
 
 internal suspend fun fetchRelatedSeriesContinuation(viewModel: DiscussionThreadViewModel) {
-    val current = viewModel._state.value
+    val current = viewModel.state.value
     if (current.isLoadingRecommendations || current.recommendedSeries.isNotEmpty()) return
 
-    viewModel._state.update { it.copy(isLoadingRecommendations = true) }
+    viewModel.state.update { it.copy(isLoadingRecommendations = true) }
     try {
         val related = viewModel.repository.fetchRelatedSeries(viewModel.seriesId, 6)
-        viewModel._state.update { it.copy(recommendedSeries = related, isLoadingRecommendations = false) }
+        viewModel.state.update { it.copy(recommendedSeries = related, isLoadingRecommendations = false) }
     } catch (e: Exception) {
-        viewModel._state.update { it.copy(isLoadingRecommendations = false) }
+        viewModel.state.update { it.copy(isLoadingRecommendations = false) }
     }
 }

@@ -4,5 +4,5 @@
 package app.seriesdetail
 
 internal suspend fun loadCardsContinuation(viewModel: DiscussionThreadViewModel) {
-    viewModel.loadCards(isInitialLoad = false)
+    viewModel.loadCards(reset = false)
 }

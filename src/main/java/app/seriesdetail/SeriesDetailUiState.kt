@@ -17,7 +17,7 @@ data class SeriesDetailUiState(
     val isLoadingMoreCards: Boolean,
     val isLoadingRecommendations: Boolean,
     val isApplyingFilters: Boolean,
-    val error: String?,
+    val errorMessage: String?,
     val currentCardPage: Int,
     val hasMoreCards: Boolean,
     val selectedArtistIds: Set<String>,
