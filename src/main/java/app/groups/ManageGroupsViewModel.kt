@@ -90,7 +90,7 @@ class ManageGroupsViewModel : ViewModel() {
                     MusicGroup(
                         id = dto.id,
                         name = dto.name,
-                        coverImage = dto.avatarUrl,
+                        avatarUrl = dto.avatarUrl,
                         tags = dto.tags,
                         priority = dto.priority
                     )
@@ -175,8 +175,7 @@ class ManageGroupsViewModel : ViewModel() {
             }
 
             // 更新本地追蹤狀態
-            FollowedGroupsStore.getInstance(null).setFollowedGroupIds(current)
-            FollowedGroupsStore.getInstance(null).setHasPendingChanges(false)
+            GroupSelectionViewModel.getInstance(null).onFollowedIdsChanged(current)
 
             // initial now equals current, so a repeated save with no toggles sends nothing.
             _state.update {
