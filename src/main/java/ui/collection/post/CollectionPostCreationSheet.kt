@@ -47,12 +47,12 @@ fun collectionPostCreationSheet(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // canSubmit() is asked again on every recomposition, not cached.
+        // canPublish() is asked again on every recomposition, not cached.
         TopNavigationBar(
-            onBack = onDismiss,
-            onSubmit = { viewModel.submit() },
-            canSubmit = viewModel.canSubmit(),
-            isSubmitting = state.isSubmitting
+            onCancel = onDismiss,
+            onPublish = { viewModel.submit() },
+            canPublish = viewModel.canPublish(),
+            isProcessing = state.isSubmitting
         )
 
         // weight(1f) gives this column only the height left after the top bar and any snackbar, so
@@ -69,7 +69,7 @@ fun collectionPostCreationSheet(
             contentInputSection(
                 content = state.content,
                 onContentChange = viewModel::updateContent,
-                characterCount = viewModel.mutableUiState.value.content.length
+                characterCount = viewModel.mutableState.value.content.length
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -82,7 +82,7 @@ fun collectionPostCreationSheet(
                         PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                     )
                 },
-                remainingCount = 5 - viewModel.mutableUiState.value.selectedPhotos.size,
+                remainingCount = 5 - viewModel.mutableState.value.selectedPhotos.size,
                 onRemovePhoto = viewModel::removePhoto
             )
 
@@ -93,7 +93,7 @@ fun collectionPostCreationSheet(
                 selectedCards = state.selectedCards,
                 onAddCard = { viewModel.openCardPicker() },
                 onRemoveCard = viewModel::removeCard,
-                remainingCount = 6 - viewModel.mutableUiState.value.selectedCards.size
+                remainingCount = 6 - viewModel.mutableState.value.selectedCards.size
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -124,12 +124,12 @@ fun collectionPostCreationSheet(
     }
 
     // Picker requests are consumed right away by resetting their flags
-    if (uiState.value.showCardPicker) {
+    if (uiState.value.showCardSelection) {
         // This writes to the flow during composition. Once the collected state catches up, the
         // flag reads false and this branch stops running.
-        viewModel.mutableUiState.update { it.copy(showCardPicker = false) }
+        viewModel.mutableState.update { it.copy(showCardSelection = false) }
     }
-    if (uiState.value.showGroupPicker) {
-        viewModel.mutableUiState.update { it.copy(showGroupPicker = false) }
+    if (uiState.value.showGroupSelection) {
+        viewModel.mutableState.update { it.copy(showGroupSelection = false) }
     }
 }

@@ -1,5 +1,7 @@
 package ui.collection.post
 
+import java.util.UUID
+
 import kotlinx.coroutines.flow.update
 
 internal suspend fun CollectionPostCreationViewModel.submitPost() {
@@ -20,7 +22,7 @@ internal suspend fun CollectionPostCreationViewModel.submitPost() {
         val cardIds = mutableState.value.selectedCards.map { it.id }
 
         // 提取選中群組的 IDs
-        val groupIds = mutableState.value.selectedGroupIds.toList()
+        val groupIds = mutableState.value.selectedGroupIds.map { UUID.fromString(it) }
 
         // 創建貼文
         val postId = repository.createCollectionPost(
