@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class AcceptRequestAction extends SuspendLambda implements Function2 {
+public final class AcceptRequestAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final OtherProfileViewModel viewModel;
 
    public AcceptRequestAction(OtherProfileViewModel viewModel, Continuation completion) {
@@ -38,7 +38,7 @@ public final class AcceptRequestAction extends SuspendLambda implements Function
    @Override
    public final Object invokeSuspend(Object $result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      F.f_2.D($result);
+      kotlin.ResultKt.throwOnFailure($result);
       // Each invocation forwards the action once. A repeated click therefore results in a repeated
       // onAction call.
       this.viewModel.onAction(FriendAction.ACCEPT_REQUEST);

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class DeclineRequestAction extends SuspendLambda implements Function2 {
+public final class DeclineRequestAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final OtherProfileViewModel viewModel;
 
    public DeclineRequestAction(OtherProfileViewModel viewModel, Continuation completion) {
@@ -37,7 +37,7 @@ public final class DeclineRequestAction extends SuspendLambda implements Functio
    @Override
    public final Object invokeSuspend(Object $result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      F.f_2.D($result);
+      kotlin.ResultKt.throwOnFailure($result);
       // The view model is the only captured value. It is reused unchanged by every copy made
       // through create.
       this.viewModel.onAction(FriendAction.DECLINE_REQUEST);

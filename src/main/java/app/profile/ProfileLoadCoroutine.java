@@ -32,7 +32,7 @@ public final class ProfileLoadCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object object) {
-        F.f_2.D(object);
+        kotlin.ResultKt.throwOnFailure(object);
         // This returns without waiting, because the started work runs in a scope taken from the
         // view model.
         y6.E_2.z(androidx.lifecycle.Y_2.j(this.$viewModel), null, new ExampleRowContent(this.$viewModel, null), 3);

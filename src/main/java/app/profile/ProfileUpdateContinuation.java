@@ -20,8 +20,8 @@ public final class ProfileUpdateContinuation extends ContinuationImpl {
    public Object tags;
    public boolean isPublic;
    public Object context;
-   public Q4.e_2 heldValue;
-   public e5.k_2 onDone;
+   public kotlin.Function heldValue;
+   public kotlin.jvm.functions.Function1 onDone;
    public Object repository;
    public Object scope;
    public Object savedValue;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Single-step coroutine that forwards a REMOVE_FRIEND request to the view model and completes
  * immediately.
  */
-public final class RemoveFriendCoroutine extends SuspendLambda implements Function2 {
+public final class RemoveFriendCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OtherProfileViewModel $viewModel;
 
     public RemoveFriendCoroutine(OtherProfileViewModel otherProfileViewModel, Continuation continuation) {
@@ -31,9 +31,9 @@ public final class RemoveFriendCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object object) {
-        F.f_2.D(object);
+        kotlin.ResultKt.throwOnFailure(object);
         // The only step taken. Any waiting or state change is left to handleFriendAction.
-        this.$viewModel.handleFriendAction(FriendAction.REMOVE_FRIEND);
+        this.$viewModel.onAction(FriendAction.REMOVE_FRIEND);
         return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 /*
- * A no-argument action that calls one stored e5.k_2 with a value chosen by variant. Variants 0 to
+ * A no-argument action that calls one stored kotlin.jvm.functions.Function1 with a value chosen by variant. Variants 0 to
  * 6 pass a FriendAction, and every other variant passes the empty string. The same callback type
  * can therefore receive either a FriendAction or a String, so the callback supplied must accept
  * whatever its variant passes.
  */
 package app.profile;
 
-public final class RequestActionCallback implements e5.a_2 {
+public final class RequestActionCallback implements kotlin.jvm.functions.Function0 {
     private final int variant;
-    private final e5.k_2 callback;
+    private final kotlin.jvm.functions.Function1 callback;
 
     /**
      * The variant is fixed at construction, so an instance passes the same value on every run.
      */
-    public RequestActionCallback(e5.k_2 callback, int variant) {
+    public RequestActionCallback(kotlin.jvm.functions.Function1 callback, int variant) {
         this.variant = variant;
         this.callback = callback;
     }
@@ -27,65 +27,65 @@ public final class RequestActionCallback implements e5.a_2 {
                     // variant numbers produce the same outcome.
                     FriendAction friendAction = FriendAction.SEND_REQUEST;
                     callback.invoke(friendAction);
-                    return Q4.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     FriendAction friendAction = FriendAction.CANCEL_REQUEST;
                     callback.invoke(friendAction);
-                    return Q4.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
                     FriendAction friendAction = FriendAction.ACCEPT_REQUEST;
                     callback.invoke(friendAction);
-                    return Q4.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
                     FriendAction friendAction = FriendAction.DECLINE_REQUEST;
                     callback.invoke(friendAction);
-                    return Q4.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {
                     FriendAction friendAction = FriendAction.SEND_MESSAGE;
                     callback.invoke(friendAction);
-                    return Q4.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 5:
                 {
                     FriendAction friendAction = FriendAction.UNBLOCK_USER;
                     callback.invoke(friendAction);
-                    return Q4.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 6:
                 {
                     FriendAction friendAction = FriendAction.SEND_REQUEST;
                     callback.invoke(friendAction);
-                    return Q4.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 7:
                 {
                     // Variants 7, 8 and 9, and any value outside 0 to 9, all pass "", which makes
                     // them interchangeable.
                     callback.invoke("");
-                    return Q4.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 8:
                 {
                     callback.invoke("");
-                    return Q4.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 9:
                 {
                     callback.invoke("");
-                    return Q4.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     callback.invoke("");
-                    return Q4.B_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

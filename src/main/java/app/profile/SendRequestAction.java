@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SendRequestAction extends SuspendLambda implements Function2 {
+public final class SendRequestAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final OtherProfileViewModel viewModel;
 
    public SendRequestAction(OtherProfileViewModel viewModel, Continuation completion) {
@@ -38,7 +38,7 @@ public final class SendRequestAction extends SuspendLambda implements Function2 
    @Override
    public final Object invokeSuspend(Object $result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      F.f_2.D($result);
+      kotlin.ResultKt.throwOnFailure($result);
       // There is no label or saved state, so each run sends the action exactly once and nothing
       // resumes partway through.
       this.viewModel.onAction(FriendAction.SEND_REQUEST);

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class UnblockUserAction2 extends SuspendLambda implements Function2 {
+public final class UnblockUserAction2 extends SuspendLambda implements Function2<Object, Object, Object> {
    public final OtherProfileViewModel viewModel;
 
    public UnblockUserAction2(OtherProfileViewModel viewModel, Continuation completion) {
@@ -38,7 +38,7 @@ public final class UnblockUserAction2 extends SuspendLambda implements Function2
    @Override
    public final Object invokeSuspend(Object $result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      F.f_2.D($result);
+      kotlin.ResultKt.throwOnFailure($result);
       // Each run forwards the unblock action once, so each call results in one onAction call.
       this.viewModel.onAction(FriendAction.UNBLOCK_USER);
       return Unit.INSTANCE;
