@@ -1,23 +1,23 @@
 /*
- * A no-argument action that runs one stored e5.a_2 and returns Q4.B_2.a. Every branch, including
+ * A no-argument action that runs one stored kotlin.jvm.functions.Function0 and returns kotlin.Unit.INSTANCE. Every branch, including
  * default, does exactly the same thing. The variant therefore has no effect on behaviour, and any
  * int, negative or above 28, is accepted.
  */
 package app.profile;
 
-public final class ClickAction implements e5.a_2 {
+public final class ClickAction implements kotlin.jvm.functions.Function0 {
     private final int variant;
     /**
      * Invoked on every run; a null here would throw on the first call, because invoke never checks
      * it.
      */
-    private final e5.a_2 action;
+    private final kotlin.jvm.functions.Function0 action;
 
     /**
      * The variant comes first here, while the other actions in this package take it as the last
      * argument. Swapping the order at a call site would not compile, because action is not an int.
      */
-    public ClickAction(int variant, e5.a_2 action) {
+    public ClickAction(int variant, kotlin.jvm.functions.Function0 action) {
         this.variant = variant;
         this.action = action;
     }
@@ -29,96 +29,96 @@ public final class ClickAction implements e5.a_2 {
         switch (this.variant) {
             case 0:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 16:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 20:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 22:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 23:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 24:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 25:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 26:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 27:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 28:
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Catches 29 and every value outside 0 to 28, with the same forwarding as the
                 // numbered cases.
                 this.action.invoke();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -10,10 +10,10 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-public final class DeleteIconComposable implements e5.n_2 {
+public final class DeleteIconComposable implements kotlin.jvm.functions.Function2 {
     public static final DeleteIconComposable INSTANCE = new DeleteIconComposable();
 
-    @Override // e5.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
@@ -32,6 +32,6 @@ public final class DeleteIconComposable implements e5.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Q4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

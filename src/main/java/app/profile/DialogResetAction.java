@@ -1,6 +1,6 @@
 /*
  * Zero-argument callback that rewrites up to three shared Compose states in one of six fixed
- * patterns chosen by id, always returning Q4.B_2.a. The branches treat the states as booleans,
+ * patterns chosen by id, always returning kotlin.Unit.INSTANCE. The branches treat the states as booleans,
  * nulls, a byte array or a list. Callers must therefore pass states whose held values match the id
  * they choose.
  */
@@ -12,7 +12,7 @@ import ui.chat.ChatRoomKt;
 
 import java.util.List;
 
-public final class DialogResetAction implements e5.a_2 {
+public final class DialogResetAction implements kotlin.jvm.functions.Function0 {
     public final int id;
     public final MutableState first;
     public final MutableState second;
@@ -25,26 +25,26 @@ public final class DialogResetAction implements e5.a_2 {
         this.third = mutableState3;
     }
 
-    @Override // e5.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.id) {
             case 0:
                 this.first.setValue(Boolean.TRUE);
                 this.second.setValue(null);
                 this.third.setValue(Boolean.FALSE);
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // Branches 1 and 2 run identical steps: first goes false through
                 // ChatRoomKt.setBooleanState, and the other two states become null.
                 ChatRoomKt.setBooleanState(this.first, false);
                 this.second.setValue(null);
                 this.third.setValue(null);
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ChatRoomKt.setBooleanState(this.first, false);
                 this.second.setValue(null);
                 this.third.setValue(null);
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 MutableState mutableState = this.first;
                 // A null byte array in first is replaced by second's value, but an existing array
@@ -53,12 +53,12 @@ public final class DialogResetAction implements e5.a_2 {
                     mutableState.setValue((byte[]) this.second.getValue());
                 }
                 this.third.setValue(Boolean.TRUE);
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.first.setValue(Boolean.FALSE);
                 this.second.setValue(null);
                 this.third.setValue(Boolean.TRUE);
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.first.setValue(Boolean.TRUE);
                 // second must hold a non-null List here, or the cast or the isEmpty call throws.
@@ -67,7 +67,7 @@ public final class DialogResetAction implements e5.a_2 {
                 if (((List) this.second.getValue()).isEmpty()) {
                     this.third.setValue(Boolean.TRUE);
                 }
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Restarts ProfileScreenKt.profileScreen during recomposition with the arguments it was first
- * called with: five e5.a_2 actions, four e5.k_2 navigation callbacks, the JournalTabViewModel and
+ * called with: five kotlin.jvm.functions.Function0 actions, four kotlin.jvm.functions.Function1 navigation callbacks, the JournalTabViewModel and
  * the FriendViewModel. All eleven are passed, followed by the composer, in the same order they
  * were captured.
  */
@@ -11,16 +11,16 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import ui.friend.FriendViewModel;
 
-public final class EditProfileContentLambda implements e5.n_2 {
-    private final e5.a_2 profileToUploadOptions;
-    private final e5.a_2 profileToMoodLog;
-    private final e5.a_2 profileToManageEvents;
-    private final e5.a_2 profileToOutfitGarments;
-    private final e5.a_2 profileToListOnMarketplace;
-    private final e5.k_2 navigateToSettings;
-    private final e5.k_2 navigateToResetPassword;
-    private final e5.k_2 navigateToPrivacy;
-    private final e5.k_2 navigateToHelpSupport;
+public final class EditProfileContentLambda implements kotlin.jvm.functions.Function2 {
+    private final kotlin.jvm.functions.Function0 profileToUploadOptions;
+    private final kotlin.jvm.functions.Function0 profileToMoodLog;
+    private final kotlin.jvm.functions.Function0 profileToManageEvents;
+    private final kotlin.jvm.functions.Function0 profileToOutfitGarments;
+    private final kotlin.jvm.functions.Function0 profileToListOnMarketplace;
+    private final kotlin.jvm.functions.Function1 navigateToSettings;
+    private final kotlin.jvm.functions.Function1 navigateToResetPassword;
+    private final kotlin.jvm.functions.Function1 navigateToPrivacy;
+    private final kotlin.jvm.functions.Function1 navigateToHelpSupport;
     private final JournalTabViewModel uiState;
     private final FriendViewModel viewModel;
     /**
@@ -30,7 +30,7 @@ public final class EditProfileContentLambda implements e5.n_2 {
     private final int $changed;
     private final int $changed1;
 
-    public EditProfileContentLambda(e5.a_2 profileToUploadOptions, e5.a_2 profileToMoodLog, e5.a_2 profileToManageEvents, e5.a_2 profileToOutfitGarments, e5.a_2 profileToListOnMarketplace, e5.k_2 navigateToSettings, e5.k_2 navigateToResetPassword, e5.k_2 navigateToPrivacy, e5.k_2 navigateToHelpSupport, JournalTabViewModel uiState, FriendViewModel viewModel, int i, int i2) {
+    public EditProfileContentLambda(kotlin.jvm.functions.Function0 profileToUploadOptions, kotlin.jvm.functions.Function0 profileToMoodLog, kotlin.jvm.functions.Function0 profileToManageEvents, kotlin.jvm.functions.Function0 profileToOutfitGarments, kotlin.jvm.functions.Function0 profileToListOnMarketplace, kotlin.jvm.functions.Function1 navigateToSettings, kotlin.jvm.functions.Function1 navigateToResetPassword, kotlin.jvm.functions.Function1 navigateToPrivacy, kotlin.jvm.functions.Function1 navigateToHelpSupport, JournalTabViewModel uiState, FriendViewModel viewModel, int i, int i2) {
         this.profileToUploadOptions = profileToUploadOptions;
         this.profileToMoodLog = profileToMoodLog;
         this.profileToManageEvents = profileToManageEvents;
@@ -55,6 +55,6 @@ public final class EditProfileContentLambda implements e5.n_2 {
         // word passes through updateChangedFlags without it. Example: $changed 0 and $changed1 4
         // become updateChangedFlags(1) and updateChangedFlags(4).
         ProfileScreenKt.profileScreen(this.profileToUploadOptions, this.profileToMoodLog, this.profileToManageEvents, this.profileToOutfitGarments, this.profileToListOnMarketplace, this.navigateToSettings, this.navigateToResetPassword, this.navigateToPrivacy, this.navigateToHelpSupport, this.uiState, this.viewModel, composer, updateChangedFlags, RecomposeScopeImplKt.updateChangedFlags(this.$changed1));
-        return Q4.B_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

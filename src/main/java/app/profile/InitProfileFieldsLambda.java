@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class InitProfileFieldsLambda extends SuspendLambda implements Function2 {
+public final class InitProfileFieldsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UserProfile $profile;
     public final MutableState<String> $bio;
     public final MutableState<List<String>> $fandoms;
@@ -62,7 +62,7 @@ public final class InitProfileFieldsLambda extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        F.f_2.D(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Fill the form fields from the profile only once and not while saving
         if (!this.$isLoading.getValue().booleanValue() && !this.$isSaving.getValue().booleanValue()) {
             UserProfile userProfile = this.$profile;

@@ -17,7 +17,7 @@ import io.github.jan.supabase.gotrue.user.UserInfo;
  * Captures the manager, user info and four state holders so that a load job can write its results
  * into them.
  */
-public final class ProfileDataLoader extends SuspendLambda implements Function2 {
+public final class ProfileDataLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope coroutineScope;
     public final FandomManager $fandomManager;
     public final UserInfo $userInfo;
@@ -55,7 +55,7 @@ public final class ProfileDataLoader extends SuspendLambda implements Function2 
      */
     @Override
     public final Object invokeSuspend(Object object) {
-        F.f_2.D(object);
+        kotlin.ResultKt.throwOnFailure(object);
         // The job receives the same state holders, so its error, profile and flag updates reach
         // the composition that owns them.
         ProfileDataLoadJob profileDataLoadJob = new ProfileDataLoadJob(this.$fandomManager, this.$userInfo, this.$errorMessage$delegate, this.$profile$delegate, this.$canLoadProfile$delegate, this.$extraState$delegate, null);

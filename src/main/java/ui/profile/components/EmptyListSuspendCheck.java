@@ -22,7 +22,7 @@ import java.util.List;
 import kotlinx.coroutines.CoroutineScope;
 
 public final
-class EmptyListSuspendCheck extends SuspendLambda implements Function2 {
+class EmptyListSuspendCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List $isLatestNull;
     public final boolean $latestRefreshTimestamp;
     public final Function0 $myCards;

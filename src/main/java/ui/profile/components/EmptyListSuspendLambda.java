@@ -21,7 +21,7 @@ import java.util.List;
 import kotlinx.coroutines.CoroutineScope;
 
 public final
-class EmptyListSuspendLambda extends SuspendLambda implements Function2 {
+class EmptyListSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List $items;
     public final boolean $refresh;
     public final Function0 $onEmpty;

@@ -3,8 +3,8 @@ package ui.profile.components;
 import app.profile.JournalTabViewModel;
 import app.profile.OtherProfileViewModel;
 
-import e5.a_2;
-import e5.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import Q4.B_2;
 

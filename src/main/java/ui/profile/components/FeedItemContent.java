@@ -7,8 +7,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.zalrivel.zalrivel.domain.model.Feed;
 
-import e5.a_2;
-import e5.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart handler for one feed card: kind 0 re-calls FeedCard, 1 re-calls musicFeedCard, and any

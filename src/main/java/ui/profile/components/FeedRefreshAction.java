@@ -16,7 +16,7 @@ import androidx.lifecycle.Y_2;
 
 import y6.E_2;
 
-import e5.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Loads for whichever screen owns it. The journal view model wins when both are set, and nothing

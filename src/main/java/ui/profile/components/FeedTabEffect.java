@@ -22,7 +22,7 @@ import java.util.List;
 import kotlinx.coroutines.CoroutineScope;
 
 public final
-class FeedTabEffect extends SuspendLambda implements Function2 {
+class FeedTabEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List $userCollectionFeeds;
     public final boolean $onAlbumBooked;
     public final Function0 $userEventFeeds;

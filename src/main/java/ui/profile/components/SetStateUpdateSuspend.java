@@ -27,7 +27,7 @@ import java.util.Set;
 import kotlinx.coroutines.CoroutineScope;
 
 public final
-class SetStateUpdateSuspend extends SuspendLambda implements Function2 {
+class SetStateUpdateSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $stateSet;
     public final MutableState $selectedState;
 

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final
-class StateCheckSuspend extends SuspendLambda implements Function2 {
+class StateCheckSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OtherProfileViewModel $onDismiss;
     public final State $userEventFeeds;
 

@@ -10,9 +10,9 @@ import com.zalrivel.zalrivel.domain.model.UserCardStats;
 
 import app.sybeza.MasonryGifComponents;
 
-import e5.a_2;
-import e5.k_2;
-import e5.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import Q4.B_2;
 
