@@ -14,8 +14,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -27,27 +25,33 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.zalrivel.zalrivel.domain.model.UserProfile
 import java.util.UUID
-import kotlinx.coroutines.CoroutineScope
 import app.ui.theme.AppColors
-import app.resources.AppDrawables
+import com.zalrivel.zalrivel.R
 import app.ui.theme.AppTypography
-import ui.settings.ComposeLambda
-import ui.components.UserAvatar
+import app.ui.components.AvatarView
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBar
 
 /**
  * The cast of the effect body to a suspend lambda type needs this suppression.
  */
-@Suppress("UNCHECKED_CAST")
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CalendarParticipantsScreen(
     uuid: UUID,
     type: String,
     navController: NavController,
-    viewModel: ImageSearchViewModel = viewModel(factory = ErrorTextContent(1, uuid, type))
+    viewModel: CalendarParticipantsViewModel = viewModel(key = "participants/$uuid/$type") { CalendarParticipantsViewModel(uuid, type) }
 ) {
-    // Collected as State so every emission recomposes the readers inside FeedTab.
     val state = viewModel.state.collectAsState()
-    val coroutineScope = rememberCoroutineScope()
     // Any type other than event or activity gets the generic title.
     val title = when (type) {
         "event" -> "參加事件的人"
@@ -55,15 +59,33 @@ fun CalendarParticipantsScreen(
         else -> "參加的人"
     }
 
-    // The effect body is a suspend lambda class that is started directly.
-    LaunchedEffect(uuid, type, ChatListUiState(viewModel, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(uuid, type) { LoadParticipants(viewModel).run() }
 
-    // Both slot bodies are invoked with the current composer, so they compose inside this
-    // Scaffold's slots.
     Scaffold(
-        topBar = { ComposeLambda(2, title, navController).invoke(currentComposer, 0) },
+        topBar = {
+            TopAppBar(
+                title = { Text(title, style = AppTypography.title) },
+                navigationIcon = {
+                    IconButton(onClick = { navController.popBackStack() }) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
+                    }
+                }
+            )
+        },
         content = { padding ->
-            FeedTab(state, navController, coroutineScope, viewModel).invoke(padding, currentComposer, 0)
+            when {
+                state.value.isLoading && state.value.userProfiles.isEmpty() ->
+                    Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+                state.value.error != null ->
+                    Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
+                        Text(state.value.error ?: "", color = AppColors.textSecondary())
+                    }
+                else -> LazyColumn(modifier = Modifier.fillMaxSize().padding(padding)) {
+                    items(state.value.userProfiles, key = { it.id }) { profile ->
+                        ParticipantRow(profile) { navController.navigate("other_profile/${profile.id}") }
+                    }
+                }
+            }
         }
     )
 }
@@ -85,13 +107,7 @@ fun ParticipantRow(
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        UserAvatar(
-            profile.avatarUrl,
-            profile.username,
-            Modifier
-                .size(50.dp)
-                .clip(CircleShape)
-        )
+        AvatarView(profile = profile, size = 50, onClick = null)
 
         // weight(1f) gives the text column all width left after the 50dp avatar and 12dp gap.
         Column(
@@ -117,7 +133,7 @@ fun ParticipantRow(
                 // space.
                 if (profile.isModerator) {
                     Icon(
-                        painter = painterResource(AppDrawables.zalrivel_light_stick),
+                        painter = painterResource(R.drawable.zalrivel_light_stick),
                         contentDescription = "萌主",
                         modifier = Modifier.size(16.dp),
                         tint = AppColors.accent
