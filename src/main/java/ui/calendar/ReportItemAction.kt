@@ -24,8 +24,8 @@ class ReportItemAction(
 
         try {
             val state2 = viewModel.mutableState.value
-            val currentUserId = state2.creatorId
-            // A null creatorId stops here before any repository call, and only onError is invoked.
+            val currentUserId = state2.userId
+            // A null userId (the creator) stops here before any repository call, and only onError is invoked.
             if (currentUserId == null) {
                 onError("無法取得活動建立者資訊")
                 return
