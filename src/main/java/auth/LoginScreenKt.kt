@@ -1,6 +1,7 @@
 package auth
 
-import activity.rememberOverridingLauncherForResult
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import android.util.Log
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
@@ -33,7 +34,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.fragment.app.Q_2
+import com.google.android.gms.auth.api.Auth
+import com.google.android.gms.common.api.Status
+import com.zalrivel.zalrivel.R
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.GoogleSignInResult
@@ -125,7 +128,9 @@ fun LoginScreen(
     }
 
     // Launcher for the Google Sign-In intent
-    val launchSignIn = rememberOverridingLauncherForResult(Q_2(6), loginLoop)
+    val launchSignIn = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        loginLoop(it.data?.let { data -> Auth.GoogleSignInApi.getSignInResultFromIntent(data) } ?: GoogleSignInResult(null, Status.RESULT_CANCELED))
+    }
 
     // Translucent background
     Box(
@@ -188,7 +193,7 @@ fun LoginScreen(
             // Error Message Animation
             loginError?.let { error ->
                 AnimatedVisibility(visible = true, enter = fadeIn() + expandVertically(), exit = fadeOut() + shrinkVertically()) {
-                    ErrorTextContent(error)
+                    ErrorCardContent(error)
                 }
             }
 
