@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.startup.AppDrawables
+import com.zalrivel.zalrivel.R.drawable as AppDrawables
 
 /**
  * 登入 Logo Composable

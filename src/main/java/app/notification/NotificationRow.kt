@@ -31,7 +31,7 @@ import components.AvatarImage
 import com.zalrivel.zalrivel.domain.model.NotificationItem
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
-import resources.AppDrawables
+import com.zalrivel.zalrivel.R.drawable as AppDrawables
 import java.time.Duration
 import java.time.Instant
 import java.time.ZoneId

@@ -29,7 +29,7 @@ import com.zalrivel.zalrivel.domain.model.UserProfile
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import app.ui.theme.AppColors
-import app.resources.AppDrawables
+import com.zalrivel.zalrivel.R.drawable as AppDrawables
 import app.ui.theme.AppTypography
 import ui.settings.ComposeLambda
 import ui.components.UserAvatar

@@ -57,7 +57,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.components.BookMockupView
 import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import kotlinx.coroutines.launch
-import resources.AppDrawables
+import com.zalrivel.zalrivel.R.drawable as AppDrawables
 import app.ui.theme.AppColors
 
 /**
