@@ -221,3 +221,11 @@ class AlbumCreationViewModel : ViewModel() {
         }
     }
 }
+
+/** 讀取 Uri 指向的內容 */
+private fun Uri.readBytes(context: Context): ByteArray? =
+    context.contentResolver.openInputStream(this)?.use { it.readBytes() }
+
+/** 依 MIME 類型取得副檔名 */
+private fun Context.getFileExtension(uri: Uri): String =
+    android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri)) ?: "jpg"

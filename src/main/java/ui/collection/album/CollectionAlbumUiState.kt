@@ -1,5 +1,7 @@
 package ui.collection.album
 
+import com.zalrivel.zalrivel.domain.model.CollectionAlbum
+
 /**
  * isLoading and errorMessage are separate, so both may be set together.
  */

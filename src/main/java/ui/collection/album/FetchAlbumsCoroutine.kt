@@ -11,7 +11,7 @@ object FetchAlbumsCoroutine {
         // A null result skips both calls, leaving the panel open; on success, onSuccess runs
         // before the panel is hidden.
         if (result != null) {
-            onSuccess(result)
+            onSuccess(result.map { it.id })
             hidePanel()
         }
     }
