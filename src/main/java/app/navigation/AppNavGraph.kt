@@ -20,7 +20,7 @@ import app.deeplink.DeepLinkHandler
 import app.deeplink.DeepLinkViewModel
 import app.ui.main.MainScreen
 import auth.JournalLoadEffect
-//WAITS(auth UI: LoginScreenKt) import auth.LoginScreen
+import auth.LoginScreen
 import auth.SignOutAction
 //WAITS(onboarding) import com.zalrivel.zalrivel.data.repository.ProfileRepository
 import kotlinx.coroutines.launch
@@ -67,7 +67,7 @@ fun AppNavGraph(
     NavHost(navController = rootNavController, startDestination = start) {
         composable("login") {
             // Signing in sets the auth state, which moves the start route on.
-            //WAITS(auth UI: LoginScreenKt) LoginScreen(onLoginSuccess = {}, journalLoadEffect = auth)
+            LoginScreen(onLoginSuccess = {}, journalLoadEffect = auth)
         }
         composable("main") {
             val deepLinkHandler = remember { DeepLinkHandler(context, rootNavController, DeepLinkViewModel.getInstance()) }
