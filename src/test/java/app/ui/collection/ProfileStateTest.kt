@@ -47,7 +47,8 @@ class ProfileStateTest {
         SupabaseStandIn.sql("INSERT INTO user_follows_group (user_id, group_id) VALUES (?, ?)", UUID.fromString(me.id), followed)
 
         val gm = GroupSelectionViewModel.getInstance(ApplicationProvider.getApplicationContext())
-        waitFor("followed groups") { gm.groupsFlow.value.followedGroups.isNotEmpty() }
+        gm.reloadGroups(forceReload = true)   // the manager is shared: load this user's groups
+        waitFor("followed groups") { gm.groupsFlow.value.followedGroups.map { it.name } == listOf("Followed") }
         val state = ProfileState()
         state.groupsManager = gm
 

@@ -87,7 +87,8 @@ class StartHost {
         var last = ""
         var stable = 0
         val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end && stable < 4) {
+        var rounds = 0
+        while (System.currentTimeMillis() < end && (stable < 4 || rounds++ < 10)) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
             Thread.sleep(100)
             val now = texts(activity).joinToString("\n")
