@@ -30,7 +30,7 @@ class OnboardingViewModel : ViewModel() {
     val profileRepository = ProfileRepository()
 
     val dataSource = GroupSelectionViewModel.getInstance(
-        followedGroupRepository = null // 使用單例
+        context = null // 使用單例
     )
     
     /**
