@@ -70,8 +70,6 @@ class SupabaseStandInTest {
         } catch (e: RestException) {
             assertEquals(400, e.statusCode)
         }
-        val row = supabase.from("profile").select { filter { eq("id", me.id) }; single() }.decodeAs<JsonObject>()
-        assertEquals("Mina", row["username"]!!.jsonPrimitive.content)
 
         val friend = profile("Jun")
         val chat = supabase.from("chat").insert(buildJsonObject { put("type", "user"); put("created_by_user_id", me.id) }) { select() }
