@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import stubs.supabase.SupabaseStandIn
 
@@ -49,6 +51,8 @@ class StartHost {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         if (link != null) { intent.action = Intent.ACTION_VIEW; intent.data = Uri.parse(link) }
         System.getProperty("deepLinkExtra")?.takeIf { it.isNotBlank() }?.let { intent.putExtra("deepLink", it) }
+        // a frame comes 16 ms after the last (a task on the looper), so an endless animation (a spinner) can't hold idling
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val activity = controller.get()
         var n = 0
@@ -83,6 +87,7 @@ class StartHost {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data)
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun settle(activity: Activity) {
         var last = ""
         var stable = 0
@@ -90,10 +95,29 @@ class StartHost {
         var rounds = 0
         while (System.currentTimeMillis() < end && (stable < 4 || rounds++ < 10)) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            // Compose measures (and composes what a layout holds, such as a NavHost's new destination) when the view
+            // is drawn, which Robolectric's window does not do: measure and lay out as a drawn frame would
+            roots(activity.window.decorView).forEach {
+                try { it.measureAndLayoutForTest() } catch (e: IllegalStateException) { layoutFailure(e) }
+            }
             Thread.sleep(100)
             val now = texts(activity).joinToString("\n")
-            if (now == last) stable++ else { stable = 0; last = now }
+            // an empty screen is between two (a graph switching, a sign-in under way): not settled
+            if (now == last && now.isNotEmpty()) stable++ else { stable = 0; last = now }
         }
+    }
+
+    private var layoutFailures = mutableSetOf<String>()
+
+    /** A layout pass that throws (on a device the app would stop): printed once, the host goes on with what stands. */
+    private fun layoutFailure(e: Exception) {
+        if (layoutFailures.add(e.toString())) println("!!! the screen's layout threw: $e\n    at ${e.stackTrace.take(8).joinToString("\n    at ")}")
+    }
+
+    private fun roots(v: View): List<RootForTest> = when (v) {
+        is RootForTest -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun nodes(v: View): List<SemanticsNode> = when (v) {
@@ -134,7 +158,7 @@ class StartHost {
         texts(activity).forEach { println(it) }
         val v = activity.window.decorView
         val bitmap = Bitmap.createBitmap(v.width.coerceAtLeast(1), v.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        v.draw(Canvas(bitmap))
+        try { v.draw(Canvas(bitmap)) } catch (e: IllegalStateException) { layoutFailure(e) }
         val file = File("target/screens/%02d.png".format(n)).apply { parentFile.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("=== picture: ${file.path} ===")
