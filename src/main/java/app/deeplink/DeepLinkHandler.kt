@@ -28,7 +28,14 @@ class DeepLinkHandler(
     val linkStore = SupabaseRepository()
     val repository = DeepLinkFeedService()
     
-    companion object
+    companion object {
+        /** The main tabs' shared ProfileState, set once by MainScreen. */
+        var profileState: app.ui.collection.ProfileState? = null
+
+        fun setProfileState(state: app.ui.collection.ProfileState, context: Context) {
+            profileState = state
+        }
+    }
     
     fun handleUri(uri: Uri) {
         Log.d("DeepLinkHandler", "Handling deep link: $uri")

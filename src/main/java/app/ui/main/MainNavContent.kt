@@ -2,31 +2,31 @@ package app.ui.main
 
 import app.profile.OtherUserProfileScreen
 import app.profile.EditProfileScreen
-import app.seriesdetail.SeriesDetailScreen
-import ui.settings.BlockedUsersScreen
-import upload.CardUploadScreen
+//WAITS(cards) import app.seriesdetail.SeriesDetailScreen
+//WAITS(settings) import ui.settings.BlockedUsersScreen
+//WAITS(collection) import upload.CardUploadScreen
 import ui.artistdetail.ArtistDetailScreen
 import ui.calendar.CalendarParticipantsScreen
-import calendar.LeaderboardScreen
+//WAITS(calendar) import calendar.LeaderboardScreen
 import app.carddetail.CardDetailScreen
-import chat.ChatListScreen
-import chat.ChatRoomScreen
-import ui.chat.CreateOrNavigateChatScreen
-import chat.MessageCallbacks
-import ui.chat.NewChatScreen
-import ui.collection.album.AlbumDetailScreen
-import app.ui.imagesearch.ImageSearchScreen
-import app.search.CardSearchScreen
-import ui.collection.usercollection.UserCollectionScreen
-import comment.CommentPlaceholder
-import ui.feed.FeedSearchScreen
-import discussion.JournalDetailScreen
-import ui.feed.detail.DiscussionDetailScreen
-import ui.friend.FriendListScreen
-import ui.groupdetail.GroupDetailScreen
-import app.notification.NotificationScreen
-import app.ui.onboarding.OnboardingScreen
-import post.PostDetailScreen
+//WAITS(chat) import chat.ChatListScreen
+//WAITS(chat) import chat.ChatRoomScreen
+//WAITS(chat) import ui.chat.CreateOrNavigateChatScreen
+//WAITS(chat) import chat.MessageCallbacks
+//WAITS(chat) import ui.chat.NewChatScreen
+//WAITS(collection) import ui.collection.album.AlbumDetailScreen
+//WAITS(cards) import app.ui.imagesearch.ImageSearchScreen
+//WAITS(cards) import app.search.CardSearchScreen
+//WAITS(collection) import ui.collection.usercollection.UserCollectionScreen
+//WAITS(feed) import comment.CommentPlaceholder
+//WAITS(feed) import ui.feed.FeedSearchScreen
+//WAITS(feed) import discussion.JournalDetailScreen
+//WAITS(feed) import ui.feed.detail.DiscussionDetailScreen
+//WAITS(profile) import ui.friend.FriendListScreen
+//WAITS(cards) import ui.groupdetail.GroupDetailScreen
+//WAITS(settings) import app.notification.NotificationScreen
+//WAITS(shell) import app.ui.onboarding.OnboardingScreen
+//WAITS(collection) import post.PostDetailScreen
 import ui.myuploads.MyUploadsScreen
 import verification.VerificationScreen
 import androidx.navigation.NavGraphBuilder
@@ -42,49 +42,49 @@ fun NavGraphBuilder.MainNavContent(
 ) {
 
         composable("edit_profile") {
-            EditProfileScreen(onBackClick = { navController.popBackStack() })
+            EditProfileScreen(onBack = { navController.popBackStack() })
         }
 
         composable("my_uploads") {
             MyUploadsScreen(navController)
         }
 
-        composable("onboarding") {
-            OnboardingScreen(
-                onBackClick = { navController.popBackStack() }
-            )
-        }
+        //WAITS(shell) composable("onboarding") {
+            //WAITS(shell) OnboardingScreen(
+                //WAITS(shell) onBackClick = { navController.popBackStack() }
+            //WAITS(shell) )
+        //WAITS(shell) }
 
-        composable("group_detail/{groupId}") { backStackEntry ->
-            val groupId = backStackEntry.arguments?.getString("groupId")
-            // Path arguments are read as strings. When one is missing, nothing is composed and the
-            // destination stays blank rather than crashing.
-            if (groupId != null) {
-                GroupDetailScreen(
-                        groupId = groupId,
-                        onBackClick = { navController.popBackStack() },
-                        onGroupClick = { gid -> navController.navigate("group_detail/$gid") },
-                        onSeriesClick = { sid -> navController.navigate("series_detail/$sid") },
-                        onArtistClick = { aid -> navController.navigate("artist_detail/$aid") }
-                )
-            }
-        }
+        //WAITS(cards) composable("group_detail/{groupId}") { backStackEntry ->
+            //WAITS(cards) val groupId = backStackEntry.arguments?.getString("groupId")
+            //WAITS(cards) // Path arguments are read as strings. When one is missing, nothing is composed and the
+            //WAITS(cards) // destination stays blank rather than crashing.
+            //WAITS(cards) if (groupId != null) {
+                //WAITS(cards) GroupDetailScreen(
+                        //WAITS(cards) groupId = groupId,
+                        //WAITS(cards) onBackClick = { navController.popBackStack() },
+                        //WAITS(cards) onGroupClick = { gid -> navController.navigate("group_detail/$gid") },
+                        //WAITS(cards) onSeriesClick = { sid -> navController.navigate("series_detail/$sid") },
+                        //WAITS(cards) onArtistClick = { aid -> navController.navigate("artist_detail/$aid") }
+                //WAITS(cards) )
+            //WAITS(cards) }
+        //WAITS(cards) }
 
-        composable("series_detail/{seriesId}") { backStackEntry ->
-            val seriesId = backStackEntry.arguments?.getString("seriesId")
-            if (seriesId != null) {
-                SeriesDetailScreen(seriesId = seriesId, onBackClick = { navController.popBackStack() },
-                    onArtistClick = { aid -> navController.navigate("artist_detail/$aid") })
-            }
-        }
+        //WAITS(cards) composable("series_detail/{seriesId}") { backStackEntry ->
+            //WAITS(cards) val seriesId = backStackEntry.arguments?.getString("seriesId")
+            //WAITS(cards) if (seriesId != null) {
+                //WAITS(cards) SeriesDetailScreen(seriesId = seriesId, onBackClick = { navController.popBackStack() },
+                    //WAITS(cards) onArtistClick = { aid -> navController.navigate("artist_detail/$aid") })
+            //WAITS(cards) }
+        //WAITS(cards) }
 
         composable("artist_detail/{artistId}") { backStackEntry ->
             val artistId = backStackEntry.arguments?.getString("artistId")
             if (artistId != null) {
                 ArtistDetailScreen(
-                    artistId = artistId,
-                    onBackClick = { navController.popBackStack() },
-                    onCardClick = { cid -> navController.navigate("card_detail/$cid") }
+                    artistName = artistId,
+                    onBack = { navController.popBackStack() },
+                    onNavigateToCard = { cid -> navController.navigate("card_detail/$cid") }
                 )
             }
         }
@@ -96,187 +96,187 @@ fun NavGraphBuilder.MainNavContent(
                     cardId = cardId,
                     onBackClick = { navController.popBackStack() },
                     onCardClick = { id -> navController.navigate("card_detail/$id") },
-                    onCreateSwap = { id -> navController.navigate("swap/$id") },
-                    onPalClick = { id -> navController.navigate("other_profile/$id") },
-                    onLeaderboardClick = { id -> navController.navigate("participants/$id/CARD") }
+                    onSeriesClick = { id -> navController.navigate("series_detail/$id") },
+                    onArtistClick = { id -> navController.navigate("artist_detail/$id") },
+                    onGroupClick = { id -> navController.navigate("group_detail/$id") }
                 )
             }
         }
 
-        composable("user_collection") {
-            UserCollectionScreen(
-                onBackClick = { navController.popBackStack() },
-                onNavigateToCard = { cardId -> navController.navigate("card_detail/$cardId") },
-                onNavigateToSeries = { seriesId -> navController.navigate("series_detail/$seriesId") }
-            )
-        }
+        //WAITS(collection) composable("user_collection") {
+            //WAITS(collection) UserCollectionScreen(
+                //WAITS(collection) onBackClick = { navController.popBackStack() },
+                //WAITS(collection) onNavigateToCard = { cardId -> navController.navigate("card_detail/$cardId") },
+                //WAITS(collection) onNavigateToSeries = { seriesId -> navController.navigate("series_detail/$seriesId") }
+            //WAITS(collection) )
+        //WAITS(collection) }
 
-        composable("card_search") {
-            CardSearchScreen(
-                onBackClick = { navController.popBackStack() },
-                onNavigateToCard = { id -> navController.navigate("card_detail/$id") },
-                onNavigateToSeries = { id -> navController.navigate("series_detail/$id") },
-                onNavigateToArtist = { id -> navController.navigate("artist_detail/$id") }
-            )
-        }
+        //WAITS(cards) composable("card_search") {
+            //WAITS(cards) CardSearchScreen(
+                //WAITS(cards) onBackClick = { navController.popBackStack() },
+                //WAITS(cards) onNavigateToCard = { id -> navController.navigate("card_detail/$id") },
+                //WAITS(cards) onNavigateToSeries = { id -> navController.navigate("series_detail/$id") },
+                //WAITS(cards) onNavigateToArtist = { id -> navController.navigate("artist_detail/$id") }
+            //WAITS(cards) )
+        //WAITS(cards) }
 
-        composable("image_search") {
-            ImageSearchScreen(
-                navController = navController,
-                onSeriesClick = { seriesId -> navController.navigate("series_detail/$seriesId") }
-            )
-        }
+        //WAITS(cards) composable("image_search") {
+            //WAITS(cards) ImageSearchScreen(
+                //WAITS(cards) navController = navController,
+                //WAITS(cards) onSeriesClick = { seriesId -> navController.navigate("series_detail/$seriesId") }
+            //WAITS(cards) )
+        //WAITS(cards) }
 
         // All three are optional query arguments declared nullable. Any that are left out of the
         // route arrive as null and are passed through unchanged as the initial values.
-        composable(
-            route = "upload_card?groupId={groupId}&seriesId={seriesId}&artistIds={artistIds}",
-            arguments = listOf(
-                navArgument("groupId") { type = NavType.StringType; nullable = true },
-                navArgument("seriesId") { type = NavType.StringType; nullable = true },
-                navArgument("artistIds") { type = NavType.StringType; nullable = true }
-            )
-        ) { backStackEntry ->
-            val groupId = backStackEntry.arguments?.getString("groupId")
-            val seriesId = backStackEntry.arguments?.getString("seriesId")
-            val artistIds = backStackEntry.arguments?.getString("artistIds")
+        //WAITS(collection) composable(
+            //WAITS(collection) route = "upload_card?groupId={groupId}&seriesId={seriesId}&artistIds={artistIds}",
+            //WAITS(collection) arguments = listOf(
+                //WAITS(collection) navArgument("groupId") { type = NavType.StringType; nullable = true },
+                //WAITS(collection) navArgument("seriesId") { type = NavType.StringType; nullable = true },
+                //WAITS(collection) navArgument("artistIds") { type = NavType.StringType; nullable = true }
+            //WAITS(collection) )
+        //WAITS(collection) ) { backStackEntry ->
+            //WAITS(collection) val groupId = backStackEntry.arguments?.getString("groupId")
+            //WAITS(collection) val seriesId = backStackEntry.arguments?.getString("seriesId")
+            //WAITS(collection) val artistIds = backStackEntry.arguments?.getString("artistIds")
 
-            CardUploadScreen(
-                navController = navController,
-                initialGroupId = groupId,
-                initialSeriesId = seriesId,
-                initialArtistIds = artistIds
-            )
-        }
+            //WAITS(collection) CardUploadScreen(
+                //WAITS(collection) navController = navController,
+                //WAITS(collection) initialGroupId = groupId,
+                //WAITS(collection) initialSeriesId = seriesId,
+                //WAITS(collection) initialArtistIds = artistIds
+            //WAITS(collection) )
+        //WAITS(collection) }
 
-        composable("album_detail/{albumId}") { backStackEntry ->
-            val albumId = backStackEntry.arguments?.getString("albumId")
-            if (albumId != null) {
-                AlbumDetailScreen(
-                    albumId = albumId,
-                    onBackClick = { navController.popBackStack() },
-                    onCardClick = { id -> navController.navigate("card_detail/$id") }
-                )
-            }
-        }
+        //WAITS(collection) composable("album_detail/{albumId}") { backStackEntry ->
+            //WAITS(collection) val albumId = backStackEntry.arguments?.getString("albumId")
+            //WAITS(collection) if (albumId != null) {
+                //WAITS(collection) AlbumDetailScreen(
+                    //WAITS(collection) albumId = albumId,
+                    //WAITS(collection) onBackClick = { navController.popBackStack() },
+                    //WAITS(collection) onCardClick = { id -> navController.navigate("card_detail/$id") }
+                //WAITS(collection) )
+            //WAITS(collection) }
+        //WAITS(collection) }
 
-        composable("journal_detail/{feedId}") { backStackEntry ->
-            val feedId = backStackEntry.arguments?.getString("feedId")
-            if (feedId != null) {
-                JournalDetailScreen(
-                    feedId = feedId,
-                    navController = navController
-                )
-            }
-        }
+        //WAITS(feed) composable("journal_detail/{feedId}") { backStackEntry ->
+            //WAITS(feed) val feedId = backStackEntry.arguments?.getString("feedId")
+            //WAITS(feed) if (feedId != null) {
+                //WAITS(feed) JournalDetailScreen(
+                    //WAITS(feed) feedId = feedId,
+                    //WAITS(feed) navController = navController
+                //WAITS(feed) )
+            //WAITS(feed) }
+        //WAITS(feed) }
 
-        composable("discussion_detail/{feedId}") { backStackEntry ->
-            val feedId = backStackEntry.arguments?.getString("feedId")
-            if (feedId != null) {
-                DiscussionDetailScreen(
-                    feedId = feedId,
-                    navController = navController
-                )
-            }
-        }
+        //WAITS(feed) composable("discussion_detail/{feedId}") { backStackEntry ->
+            //WAITS(feed) val feedId = backStackEntry.arguments?.getString("feedId")
+            //WAITS(feed) if (feedId != null) {
+                //WAITS(feed) DiscussionDetailScreen(
+                    //WAITS(feed) feedId = feedId,
+                    //WAITS(feed) navController = navController
+                //WAITS(feed) )
+            //WAITS(feed) }
+        //WAITS(feed) }
 
-        composable("comment_thread/{commentId}") { backStackEntry ->
-            val commentId = backStackEntry.arguments?.getString("commentId")
-            if (commentId != null) {
-                CommentPlaceholder(
-                    commentId = commentId,
-                    navController = navController
-                )
-            }
-        }
+        //WAITS(feed) composable("comment_thread/{commentId}") { backStackEntry ->
+            //WAITS(feed) val commentId = backStackEntry.arguments?.getString("commentId")
+            //WAITS(feed) if (commentId != null) {
+                //WAITS(feed) CommentPlaceholder(
+                    //WAITS(feed) commentId = commentId,
+                    //WAITS(feed) navController = navController
+                //WAITS(feed) )
+            //WAITS(feed) }
+        //WAITS(feed) }
 
-        composable("chat_list") {
-            ChatListScreen(
-                onBackClick = { navController.popBackStack() },
-                onChatClick = { chatId -> navController.navigate("chat_room/$chatId") },
-                onNewChatClick = { navController.navigate("new_chat") }
-            )
-        }
+        //WAITS(chat) composable("chat_list") {
+            //WAITS(chat) ChatListScreen(
+                //WAITS(chat) onBackClick = { navController.popBackStack() },
+                //WAITS(chat) onChatClick = { chatId -> navController.navigate("chat_room/$chatId") },
+                //WAITS(chat) onNewChatClick = { navController.navigate("new_chat") }
+            //WAITS(chat) )
+        //WAITS(chat) }
 
-        composable("chat_room/{chatId}") { backStackEntry ->
-            val chatId = backStackEntry.arguments?.getString("chatId")
-            if (chatId != null) {
-                ChatRoomScreen(
-                    chatId = chatId,
-                    onBackClick = { navController.popBackStack() },
-                    onChatClick = { targetId ->
-                        navController.navigate("chat_room/$targetId") {
-                            // Without inclusive, chat_list stays on the back stack and everything
-                            // above it is popped before the new chat is pushed. Back from the
-                            // target chat then returns to the list instead of the previous room.
-                            popUpTo("chat_list")
-                        }
-                    },
-                    onProfileClick = { userId -> navController.navigate("other_profile/$userId") }
-                )
-            }
-        }
+        //WAITS(chat) composable("chat_room/{chatId}") { backStackEntry ->
+            //WAITS(chat) val chatId = backStackEntry.arguments?.getString("chatId")
+            //WAITS(chat) if (chatId != null) {
+                //WAITS(chat) ChatRoomScreen(
+                    //WAITS(chat) chatId = chatId,
+                    //WAITS(chat) onBackClick = { navController.popBackStack() },
+                    //WAITS(chat) onChatClick = { targetId ->
+                        //WAITS(chat) navController.navigate("chat_room/$targetId") {
+                            //WAITS(chat) // Without inclusive, chat_list stays on the back stack and everything
+                            //WAITS(chat) // above it is popped before the new chat is pushed. Back from the
+                            //WAITS(chat) // target chat then returns to the list instead of the previous room.
+                            //WAITS(chat) popUpTo("chat_list")
+                        //WAITS(chat) }
+                    //WAITS(chat) },
+                    //WAITS(chat) onProfileClick = { userId -> navController.navigate("other_profile/$userId") }
+                //WAITS(chat) )
+            //WAITS(chat) }
+        //WAITS(chat) }
 
-        composable("chat_messages/{chatId}") { backStackEntry ->
-            val chatId = backStackEntry.arguments?.getString("chatId")
-            if (chatId != null) {
-                MessageCallbacks(
-                    chatId = chatId,
-                    onBackClick = { navController.popBackStack() },
-                    onNavigateToCard = { cardId -> navController.navigate("card_detail/$cardId") }
-                )
-            }
-        }
+        //WAITS(chat) composable("chat_messages/{chatId}") { backStackEntry ->
+            //WAITS(chat) val chatId = backStackEntry.arguments?.getString("chatId")
+            //WAITS(chat) if (chatId != null) {
+                //WAITS(chat) MessageCallbacks(
+                    //WAITS(chat) chatId = chatId,
+                    //WAITS(chat) onBackClick = { navController.popBackStack() },
+                    //WAITS(chat) onNavigateToCard = { cardId -> navController.navigate("card_detail/$cardId") }
+                //WAITS(chat) )
+            //WAITS(chat) }
+        //WAITS(chat) }
 
-        composable("new_chat") {
-            NewChatScreen(
-                onBackClick = { navController.popBackStack() },
-                onChatCreated = { chatId ->
-                    navController.navigate("chat_room/$chatId") {
-                        // Pops new_chat and anything else above chat_list, so back from the
-                        // created chat lands on the list rather than the picker.
-                        popUpTo("chat_list")
-                    }
-                }
-            )
-        }
+        //WAITS(chat) composable("new_chat") {
+            //WAITS(chat) NewChatScreen(
+                //WAITS(chat) onBackClick = { navController.popBackStack() },
+                //WAITS(chat) onChatCreated = { chatId ->
+                    //WAITS(chat) navController.navigate("chat_room/$chatId") {
+                        //WAITS(chat) // Pops new_chat and anything else above chat_list, so back from the
+                        //WAITS(chat) // created chat lands on the list rather than the picker.
+                        //WAITS(chat) popUpTo("chat_list")
+                    //WAITS(chat) }
+                //WAITS(chat) }
+            //WAITS(chat) )
+        //WAITS(chat) }
 
-        composable("create_or_navigate_chat/{otherUserId}") { backStackEntry ->
-            val otherUserId = backStackEntry.arguments?.getString("otherUserId")
-            if (otherUserId != null) {
-                CreateOrNavigateChatScreen(
-                    otherUserId = otherUserId,
-                    onChatClick = { chatId ->
-                        navController.navigate("chat_room/$chatId") {
-                            // inclusive = true also removes this chat_with entry, so pressing back
-                            // from the opened chat skips the screen that created or looked up the
-                            // chat.
-                            popUpTo("create_or_navigate_chat/$otherUserId") { inclusive = true }
-                        }
-                    },
-                    onBackClick = { navController.popBackStack() }
-                )
-            }
-        }
+        //WAITS(chat) composable("create_or_navigate_chat/{otherUserId}") { backStackEntry ->
+            //WAITS(chat) val otherUserId = backStackEntry.arguments?.getString("otherUserId")
+            //WAITS(chat) if (otherUserId != null) {
+                //WAITS(chat) CreateOrNavigateChatScreen(
+                    //WAITS(chat) otherUserId = otherUserId,
+                    //WAITS(chat) onChatClick = { chatId ->
+                        //WAITS(chat) navController.navigate("chat_room/$chatId") {
+                            //WAITS(chat) // inclusive = true also removes this chat_with entry, so pressing back
+                            //WAITS(chat) // from the opened chat skips the screen that created or looked up the
+                            //WAITS(chat) // chat.
+                            //WAITS(chat) popUpTo("create_or_navigate_chat/$otherUserId") { inclusive = true }
+                        //WAITS(chat) }
+                    //WAITS(chat) },
+                    //WAITS(chat) onBackClick = { navController.popBackStack() }
+                //WAITS(chat) )
+            //WAITS(chat) }
+        //WAITS(chat) }
 
-        composable("notifications") {
-            NotificationScreen(navController)
-        }
+        //WAITS(settings) composable("notifications") {
+            //WAITS(settings) NotificationScreen(navController)
+        //WAITS(settings) }
 
-        composable("feed_search") {
-            FeedSearchScreen(navController)
-        }
+        //WAITS(feed) composable("feed_search") {
+            //WAITS(feed) FeedSearchScreen(navController)
+        //WAITS(feed) }
 
-        composable("friend_list") {
-            FriendListScreen(
-                onBackClick = {
-                    navController.popBackStack()
-                },
-                onUserClick = { userId ->
-                    navController.navigate("other_profile/$userId")
-                }
-            )
-        }
+        //WAITS(profile) composable("friend_list") {
+            //WAITS(profile) FriendListScreen(
+                //WAITS(profile) onBackClick = {
+                    //WAITS(profile) navController.popBackStack()
+                //WAITS(profile) },
+                //WAITS(profile) onUserClick = { userId ->
+                    //WAITS(profile) navController.navigate("other_profile/$userId")
+                //WAITS(profile) }
+            //WAITS(profile) )
+        //WAITS(profile) }
 
         composable("other_profile/{userId}") { backStackEntry ->
             val userId = backStackEntry.arguments?.getString("userId")
@@ -287,14 +287,16 @@ fun NavGraphBuilder.MainNavContent(
                     onFriendsClick = { id -> navController.navigate("friend_list") },
                     onChatClick = { id -> navController.navigate("create_or_navigate_chat/$id") },
                     onReportClick = { _ -> },
-                    onCardClick = { id -> navController.navigate("card_detail/$id") }
+                    onCardClick = { id -> navController.navigate("card_detail/$id") },
+                    onGroupClick = { id -> navController.navigate("group_detail/$id") },
+                    viewModel = androidx.lifecycle.viewmodel.compose.viewModel(key = "other_profile_$userId")
                 )
             }
         }
 
-        composable("blocked_users") {
-            BlockedUsersScreen(navController)
-        }
+        //WAITS(settings) composable("blocked_users") {
+            //WAITS(settings) BlockedUsersScreen(navController)
+        //WAITS(settings) }
 
         composable("participants/{itemId}/{itemType}") { backStackEntry ->
             val idStr = backStackEntry.arguments?.getString("itemId") ?: ""
@@ -302,25 +304,25 @@ fun NavGraphBuilder.MainNavContent(
             // itemId must be a UUID string; UUID.fromString throws IllegalArgumentException for
             // any other text, including the empty fallback used when the argument is absent.
             val uuid = UUID.fromString(idStr)
-            CalendarParticipantsScreen(itemId = uuid, itemType = type, navController = navController)
+            CalendarParticipantsScreen(uuid = uuid, type = type, navController = navController)
         }
 
-        composable("leaderboard/{itemId}/{itemType}") { backStackEntry ->
-            val idStr = backStackEntry.arguments?.getString("itemId") ?: ""
-            val type = backStackEntry.arguments?.getString("itemType") ?: ""
-            // Same precondition as the participants route: itemId must parse as a UUID or this
-            // line throws while the destination composes.
-            val uuid = UUID.fromString(idStr)
-            LeaderboardScreen(itemId = uuid, itemType = type, navController = navController)
-        }
+        //WAITS(calendar) composable("leaderboard/{itemId}/{itemType}") { backStackEntry ->
+            //WAITS(calendar) val idStr = backStackEntry.arguments?.getString("itemId") ?: ""
+            //WAITS(calendar) val type = backStackEntry.arguments?.getString("itemType") ?: ""
+            //WAITS(calendar) // Same precondition as the participants route: itemId must parse as a UUID or this
+            //WAITS(calendar) // line throws while the destination composes.
+            //WAITS(calendar) val uuid = UUID.fromString(idStr)
+            //WAITS(calendar) LeaderboardScreen(itemId = uuid, itemType = type, navController = navController)
+        //WAITS(calendar) }
 
-        composable("post_detail/{postId}") { backStackEntry ->
-            val postId = backStackEntry.arguments?.getString("postId") ?: ""
-            PostDetailScreen(
-                postId = postId,
-                navController = navController
-            )
-        }
+        //WAITS(collection) composable("post_detail/{postId}") { backStackEntry ->
+            //WAITS(collection) val postId = backStackEntry.arguments?.getString("postId") ?: ""
+            //WAITS(collection) PostDetailScreen(
+                //WAITS(collection) postId = postId,
+                //WAITS(collection) navController = navController
+            //WAITS(collection) )
+        //WAITS(collection) }
 
         composable("verification_detail/{verificationId}") { backStackEntry ->
             val verificationId = backStackEntry.arguments?.getString("verificationId") ?: ""
@@ -332,12 +334,12 @@ fun NavGraphBuilder.MainNavContent(
 
         // This uses the same AlbumDetailScreen as album/{albumId}. It does not check for null, so
         // a missing id passes an empty string.
-        composable("my_album/{albumId}") { backStackEntry ->
-            val albumId = backStackEntry.arguments?.getString("albumId") ?: ""
-            AlbumDetailScreen(
-                albumId = albumId,
-                onBackClick = { navController.popBackStack() },
-                onCardClick = { id -> navController.navigate("card_detail/$id") }
-            )
-        }
+        //WAITS(collection) composable("my_album/{albumId}") { backStackEntry ->
+            //WAITS(collection) val albumId = backStackEntry.arguments?.getString("albumId") ?: ""
+            //WAITS(collection) AlbumDetailScreen(
+                //WAITS(collection) albumId = albumId,
+                //WAITS(collection) onBackClick = { navController.popBackStack() },
+                //WAITS(collection) onCardClick = { id -> navController.navigate("card_detail/$id") }
+            //WAITS(collection) )
+        //WAITS(collection) }
 }

@@ -46,7 +46,7 @@ import app.deeplink.DeepLinkViewModel
 import app.navigation.DeepLinkNavigationHandler
 //WAITS(calendar) import ui.calendar.CalendarViewModel
 //WAITS(calendar) import app.ui.calendar.UploadEventActivityScreen
-//WAITS(collection) import app.ui.collection.ProfileState
+import app.ui.collection.ProfileState
 //WAITS(collection) import app.ui.collection.post.CollectionPostCreationSheet
 //WAITS(calendar) import ui.calendar.components.ContentCreationOptionsSheet
 import app.ui.components.StatusBarOverlay
@@ -144,17 +144,17 @@ fun MainScreen(
         }
     }
 
-    //WAITS(collection) // 共享的 ProfileState，傳給各子螢幕
-    //WAITS(collection) val sharedProfileState: ProfileState = viewModel()
+    // 共享的 ProfileState，傳給各子螢幕
+    val sharedProfileState: ProfileState = viewModel()
     
     // 獲取 context 以便傳遞給 DeepLinkHandler
     val context = LocalContext.current
 
     // 只在 MainScreen 初始化時設置 ProfileState（確保只設置一次）
-    //WAITS(collection) androidx.compose.runtime.LaunchedEffect(Unit) {
-        //WAITS(collection) // 設置共享的 ProfileState 到 DeepLinkHandler
-        //WAITS(collection) DeepLinkHandler.setProfileState(sharedProfileState, context)
-    //WAITS(collection) }
+    androidx.compose.runtime.LaunchedEffect(Unit) {
+        // 設置共享的 ProfileState 到 DeepLinkHandler
+        DeepLinkHandler.setProfileState(sharedProfileState, context)
+    }
     
     // 顯示 CalendarView 的處理
     //WAITS(calendar) val calendarViewModel = remember { CalendarViewModel.getInstance() }
@@ -332,7 +332,7 @@ fun MainScreen(
                     }
 
                     // Detail and secondary destinations (card, series, chat, notifications …)
-                    //WAITS(MainNavContent: the detail screens of every area) MainNavContent(navController)
+                    MainNavContent(navController)
                 }
                 // Pending deep links are routed on this graph, which is set by now.
                 DeepLinkNavigationHandler(navController)
