@@ -27,7 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import components.AvatarImage
+import app.ui.components.OptimizedAsyncImage as AvatarImage
 import com.zalrivel.zalrivel.domain.model.NotificationItem
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography

@@ -1,5 +1,6 @@
 package app.notification
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -32,9 +33,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
+import app.deeplink.DeepLinkHandler
+import app.deeplink.DeepLinkViewModel
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 import com.zalrivel.zalrivel.domain.model.NotificationCategory
@@ -65,7 +69,8 @@ fun NotificationCategoryHeader(category: NotificationCategory) {
 @Composable
 fun NotificationContent(
     uiState: NotificationUiState,
-    viewModel: NotificationActions
+    viewModel: NotificationActions,
+    onOpen: (String) -> Unit = {}
 ) {
     // Only the first ten notifications are listed until more have been requested
     val displayList = if (viewModel._uiState.value.showingMore) {
@@ -89,9 +94,10 @@ fun NotificationContent(
             // Keys must be unique across the whole LazyColumn, not just this category. A repeated
             // id makes Compose throw at layout.
             items(items = categoryItems, key = { item -> item.id }) { item ->
-                NotificationItemContent(
+                NotificationRow(
                     notification = item,
-                    onClick = { viewModel.markAsRead(item) }
+                    onMarkAsRead = { viewModel.markAsRead(it) },
+                    onTap = { item.actionUrl?.let(onOpen) }
                 )
             }
         }
@@ -121,6 +127,7 @@ fun NotificationScreen(
 ) {
     // Each new state emitted by the flow triggers recomposition of the screen.
     val uiState by actions.uiState.collectAsState()
+    val context = LocalContext.current
 
     Scaffold(
         topBar = {
@@ -135,7 +142,9 @@ fun NotificationScreen(
         Box(modifier = Modifier.padding(innerPadding)) {
             NotificationContent(
                 uiState = uiState,
-                viewModel = actions
+                viewModel = actions,
+                // A notification's link opens its item through the app's deep-link routes.
+                onOpen = { url -> DeepLinkHandler(context, navController, DeepLinkViewModel.getInstance()).handleUri(Uri.parse(url)) }
             )
         }
     }

@@ -1,0 +1,8 @@
+package app.notification
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/** The label of a notification row's action button, which opens the notification's link. */
+val ActionButtonContent: @Composable RowScope.() -> Unit = { Text(text = "查看") }
