@@ -604,7 +604,7 @@ RETURNS SETOF feed_row LANGUAGE sql STABLE AS $$
         AND (search IS NULL OR search = '' OR concat_ws(' ', j.caption, j.topic, d.title, d.content, m.track_name, m.artist_name, m.caption, p.username) ILIKE '%' || search || '%')
         AND (NOT coalesce(friends_only, false) OR are_friends(viewer, f.user_id))
         AND (author IS NULL OR f.user_id = author)
-        AND (topic IS NULL OR j.topic = topic) $$;
+        AND (feed_rows.topic IS NULL OR j.topic = feed_rows.topic) $$;
 
 -- pages of all feeds, newest first; feed_rank is the position in that order, after_rank continues after a page
 -- viewer_user_id is text: the app sends '' when no one is signed in

@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.deeplink.DeepLinkViewModel
 import app.groups.GroupSelectionViewModel
-import app.provider.ServiceProvider
+import android.content.SharedPreferences
+import com.zalrivel.zalrivel.ZalrivelApplication
 import com.zalrivel.zalrivel.data.model.GroupFilterType
 import com.zalrivel.zalrivel.data.repository.AuthRepository
 import com.zalrivel.zalrivel.data.repository.FeedRepository
@@ -41,7 +42,16 @@ class FeedViewModel : ViewModel() {
     internal var loadMoreQueued = false
 
     val likeStore = FeedLikeStateManager.getInstance()
-    private val searchHistoryPrefs by lazy(ServiceProvider(9))
+    // The body of app.provider.ServiceProvider(9), which is not built: mode 0 is MODE_PRIVATE; on
+    // failure the error is logged and null is returned.
+    private val searchHistoryPrefs: SharedPreferences? by lazy {
+        try {
+            ZalrivelApplication.instance.getSharedPreferences("FeedSearchHistory", 0)
+        } catch (e: Exception) {
+            Log.e("FeedViewModel", "Failed to get SharedPreferences", e)
+            null
+        }
+    }
 
     /**
      * A tag filter takes precedence over the tab. The thresholds are 1 for a tag filter, 2 on the

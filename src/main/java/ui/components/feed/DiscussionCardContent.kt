@@ -25,6 +25,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -38,7 +40,6 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.zalrivel.zalrivel.domain.model.Discussion
 import com.zalrivel.zalrivel.domain.model.Feed
-import com.zalrivel.zalrivel.domain.model.LabelDTO
 import com.zalrivel.zalrivel.domain.model.UserProfile
 import app.ui.components.DisplayMode
 import app.ui.components.FandomList
@@ -51,12 +52,12 @@ import app.ui.theme.AppColors as DiscussionCardColors
 
 // 讨论卡片内容：头部、正文、媒体、圈子标签与操作栏
 @Composable
-private fun DiscussionCardContent(
+internal fun DiscussionCardContent(
     discussion: Discussion,
     feed: Feed,
     profile: UserProfile?,
     subtitle: String,
-    labels: List<LabelDTO>,
+    labels: List<String>,
     menuState: MutableState<Boolean>,
     content: String,
     likeState: FeedLikeState?,
@@ -122,7 +123,7 @@ private fun DiscussionCardContent(
                     )
                     // The badge needs a loaded profile that is marked as moderator.
                     if (profile != null && profile.isModerator) {
-                        ModeratorBadge(profile.id, null)
+                        ModeratorBadge(profile.id)
                     }
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
@@ -135,7 +136,7 @@ private fun DiscussionCardContent(
                 // The compact list and its 2 dp gap appear only when there is at least one label.
                 if (labels.isNotEmpty()) {
                     Spacer(modifier = Modifier.height(2.dp))
-                    app.ui.components.FandomList(null, DisplayMode.COMPACT)
+                    app.ui.components.FandomList(labels, null, DisplayMode.COMPACT)
                 }
             }
             // This spacer and the name column both have weight 1, so they split the leftover width
@@ -181,7 +182,7 @@ private fun DiscussionCardContent(
                     text = content,
                     style = MaterialTheme.typography.bodyMedium.copy(fontSize = 15.sp, lineHeight = 20.sp),
                     color = DiscussionCardColors.secondaryText(),
-                    textOnly = discussion.mediaUrls.isNullOrEmpty(),
+                    showPreview = discussion.mediaUrls.isNullOrEmpty(),
                     maxLines = if (!discussion.mediaUrls.isNullOrEmpty()) 3 else 5,
                 )
             }
@@ -190,11 +191,11 @@ private fun DiscussionCardContent(
         // 媒体轮播
         if (!discussion.mediaUrls.isNullOrEmpty()) {
             MediaCarousel(
-                urls = discussion.mediaUrls,
+                mediaUrls = discussion.mediaUrls,
                 modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-                220f,
+                220.dp,
                 ContentScale.Fit,
-                8f,
+                8.dp,
                 true,
             )
         }
@@ -204,6 +205,7 @@ private fun DiscussionCardContent(
             if (groups.isNotEmpty()) {
                 // Groups are shown only when feed.groups is non-null and non-empty.
                 app.ui.components.GroupList(
+                    groups = groups,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(top = 8.dp),
                 )
             }
@@ -225,7 +227,7 @@ private fun DiscussionCardContent(
                 icon = if (liked) Icons.Filled.Favorite else Icons.Outlined.FavoriteBorder,
                 count = count,
                 active = liked,
-                activeColor = DiscussionCardColors.accent,
+                color = DiscussionCardColors.accent,
                 onClick = onLikeClick,
             )
             Spacer(modifier = Modifier.width(24.dp))
@@ -238,5 +240,25 @@ private fun DiscussionCardContent(
             )
             Spacer(modifier = Modifier.weight(1f))
         }
+    }
+}
+
+@Composable
+internal fun FeedActionButton(
+    icon: ImageVector,
+    count: Int?,
+    active: Boolean,
+    onClick: () -> Unit,
+    color: Color = DiscussionCardColors.accent,
+    modifier: Modifier = Modifier
+) {
+    val tint = if (active) color else DiscussionCardColors.textSecondary()
+    val text =
+        when { count!! < 1_000 -> count.toString(); count < 10_000 -> "%.1fK".format(count / 1_000.0)
+            count < 1_000_000 -> "%.0fK".format(count / 1_000.0); else -> "%.1fM".format(count / 1_000_000.0) }
+    Row(modifier = modifier.clickable { onClick() }.padding(vertical = 4.dp),
+        horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
+        Icon(imageVector = icon, contentDescription = null, modifier = Modifier.size(16.dp), tint = tint)
+        Text(text = text, style = MaterialTheme.typography.bodySmall.copy(fontSize = 13.sp, fontWeight = FontWeight.Medium), color = tint)
     }
 }

@@ -86,32 +86,12 @@ fun DiscussionCard(
         color = AppColors.cardBackground()
     ) {
         DiscussionCardContent(
-            discussion = discussion, feed = feed, onProfileTap = onProfileTap,
-            person = person, fandoms = fandoms, displayDate = displayDate,
-            isMenuExpanded = isMenuExpanded, unescapedContent = unescapedContent,
-            likeState = likeState, onLikeClick = onLikeClick, onCommentTap = onCommentTap
+            discussion = discussion, feed = feed, onProfileClick = onProfileTap,
+            profile = person, labels = fandoms, subtitle = displayDate,
+            menuState = isMenuExpanded, content = unescapedContent,
+            likeState = likeState, onLikeClick = onLikeClick, onCommentClick = onCommentTap
         )
     }
 
     app.ui.components.FeedActionMenu(post = feed, expanded = isMenuExpanded.value, onDismiss = { isMenuExpanded.value = false }, onReport = onReportTap, onDelete = onDeleteTap, onEdit = onDeleteTap)
-}
-
-@Composable
-internal fun FeedActionButton(
-    icon: ImageVector,
-    count: Int?,
-    active: Boolean,
-    onClick: () -> Unit,
-    color: Color = AppColors.accent,
-    modifier: Modifier = Modifier
-) {
-    val tint = if (active) color else AppColors.textSecondary()
-    val text =
-        when { count!! < 1_000 -> count.toString(); count < 10_000 -> "%.1fK".format(count / 1_000.0)
-            count < 1_000_000 -> "%.0fK".format(count / 1_000.0); else -> "%.1fM".format(count / 1_000_000.0) }
-    Row(modifier = modifier.clickable { onClick() }.padding(vertical = 4.dp),
-        horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
-        Icon(imageVector = icon, contentDescription = null, modifier = Modifier.size(16.dp), tint = tint)
-        Text(text = text, style = MaterialTheme.typography.bodySmall.copy(fontSize = 13.sp, fontWeight = FontWeight.Medium), color = tint)
-    }
 }

@@ -21,6 +21,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.longOrNull
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import java.time.LocalTime
 import kotlin.math.PI
 import kotlin.math.sin
@@ -122,7 +129,7 @@ class FeedRepository {
     }
 
     /**
-     * On success, this updates lastFeedRank from the first returned row. On any error, it logs and
+     * On success, this updates lastFeedRank from the last returned row. On any error, it logs and
      * rethrows.
      */
     internal suspend fun callAdvancedFeedV5Function(
@@ -147,10 +154,10 @@ class FeedRepository {
 
             android.util.Log.d(TAG, "V5 function returned ${databaseResponses.size} database responses")
 
-            // An empty page keeps the previous rank. Only the first returned row sets
-            // lastFeedRank.
+            // An empty page keeps the previous rank. The last returned row sets lastFeedRank, so
+            // the next page continues after it.
             if (databaseResponses.isNotEmpty()) {
-                lastFeedRank = databaseResponses.first().feedRank
+                lastFeedRank = databaseResponses.last().feedRank
                 android.util.Log.d(TAG, "Updated lastFeedRank to: ${lastFeedRank}")
             }
 
@@ -226,12 +233,11 @@ class FeedRepository {
                 }
 
             // The keys must match the RPC argument names exactly.
-            val params = buildMap<String, Any?> {
+            val params = buildJsonObject {
                 put("viewer_user_id", currentUserId)
                 // The date is formatted to whole seconds in UTC with a literal Z; milliseconds are
                 // dropped. A new formatter is built per call because SimpleDateFormat is not
-                // thread-safe. A null date sends before_date as null, which is why the map allows
-                // null values.
+                // thread-safe. A null date sends before_date as null.
                 put("before_date", beforeDate?.let {
                     java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US).apply {
                         timeZone = java.util.TimeZone.getTimeZone("UTC")
@@ -286,8 +292,7 @@ class FeedRepository {
                 )
             }
 
-            // Every value here is non-null, so the map type is Any rather than Any?.
-            val params = buildMap<String, Any> {
+            val params = buildJsonObject {
                 put("viewer_user_id", currentUserId)
                 put("sort_by", sortBy)
                 put("page_limit", limit)
@@ -347,9 +352,9 @@ class FeedRepository {
                     return@withContext emptyList()
                 }
 
-            val params = buildMap<String, Any?> {
+            val params = buildJsonObject {
                 put("viewer_user_id", currentUserId)
-                put("group_ids", groupIds.toList())
+                put("group_ids", JsonArray(groupIds.map { JsonPrimitive(it) }))
                 put("before_date", beforeDate?.let {
                     java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.US).apply {
                         timeZone = java.util.TimeZone.getTimeZone("UTC")
@@ -395,9 +400,9 @@ class FeedRepository {
                     return@withContext emptyList()
                 }
 
-            val params = buildMap<String, Any> {
+            val params = buildJsonObject {
                 put("viewer_user_id", currentUserId)
-                put("group_ids", groupIds.toList())
+                put("group_ids", JsonArray(groupIds.map { JsonPrimitive(it) }))
                 put("sort_by", sortBy)
                 put("page_limit", limit)
                 put("page_offset", pageOffset)
@@ -527,7 +532,7 @@ class FeedRepository {
         try {
             fetchFeedsWithStableRanking(
                 feedType = feedType,
-                groupIds = groupIds.toSet(),
+                groupIds = groupIds.toSet().takeIf { it.isNotEmpty() },
                 loadMore = false
             )
         } catch (e: Exception) {
@@ -731,10 +736,10 @@ class FeedRepository {
                         filter { eq("id", feedId) }
                         single()
                     }
-                    .decodeAs<Map<String, Any>>()
+                    .decodeAs<JsonObject>()
 
                 // A missing like_count, or one that does not decode as Long, counts as 0.
-                val currentCount = (currentFeed["like_count"] as? Long) ?: 0L
+                val currentCount = currentFeed["like_count"]?.jsonPrimitive?.longOrNull ?: 0L
 
                 supabase.from("feed")
                     .update(mapOf("like_count" to maxOf(0L, currentCount - 1))) {
@@ -753,9 +758,9 @@ class FeedRepository {
                         filter { eq("id", feedId) }
                         single()
                     }
-                    .decodeAs<Map<String, Any>>()
+                    .decodeAs<JsonObject>()
 
-                val currentCount = (currentFeed["like_count"] as? Long) ?: 0L
+                val currentCount = currentFeed["like_count"]?.jsonPrimitive?.longOrNull ?: 0L
 
                 supabase.from("feed")
                     .update(mapOf("like_count" to currentCount + 1)) {
