@@ -52,6 +52,7 @@ import app.ui.collection.ProfileState
 import app.ui.components.StatusBarOverlay
 //WAITS(feed) import app.ui.discussion.DiscussionCreationScreen
 //WAITS(feed) import app.ui.journal.JournalCameraScreen
+import ui.feed.FeedMain
 import kotlinx.coroutines.launch
 
 /**
@@ -268,7 +269,7 @@ fun MainScreen(
                     composable(FeedRoutes.FEED_SCREEN) {
                         // The same sharedProfileState instance goes to feed, collection and
                         // profile, so changes made on one screen are seen by the others.
-                        //WAITS(feed) FeedMain(navController = navController, profileState = sharedProfileState)
+                        FeedMain(navController = navController, profileState = sharedProfileState)
                     }
                     
                     composable(FeedRoutes.COLLECTION_SCREEN) {
