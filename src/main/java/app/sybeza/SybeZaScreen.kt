@@ -47,7 +47,7 @@ fun SybeZaScreen(
     onDismiss: () -> Unit,
     viewModel: SybeZaViewModel = viewModel()
 ) {
-    val uiState by viewModel.uiStateFlow.collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
     // The focus manager is read here because CompositionLocals need a composable scope. It is then
     // handed to the content.
     val focusManagerValue = androidx.compose.ui.platform.LocalFocusManager.current

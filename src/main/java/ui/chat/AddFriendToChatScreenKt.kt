@@ -110,8 +110,8 @@ fun AddFriendToChatScreen(
 
         // Search bar
         SearchBar(
-            query = searchQuery,
-            onQueryChange = { searchQuery = it },
+            text = searchQuery,
+            onTextChange = { searchQuery = it },
             placeholder = "搜尋好友...",
             modifier = Modifier
                 .fillMaxWidth()
@@ -179,9 +179,9 @@ fun AddFriendToChatScreen(
             items(filteredFriends) { friend ->
                 SelectableFriendRow(
                     friend = friend,
-                    isSelected = selectedMembers[friend.userId] == true,
+                    isSelected = selectedMembers[friend.friendId.toString()] == true,
                     onToggleSelection = { isSelected ->
-                        selectedMembers[friend.userId] = isSelected
+                        selectedMembers[friend.friendId.toString()] = isSelected
                     }
                 )
             }
@@ -206,6 +206,6 @@ fun SelectableFriendRow(
         shape = RoundedCornerShape(12.dp),
         color = if (isSelected) AppColors.surface.copy(alpha = 0.05f) else Color.Transparent
     ) {
-        SelectableFriendRowContent(friend, isSelected, onToggleSelection)
+        SelectableFriendRowContent(friend, isSelected, onToggleSelection)()
     }
 }

@@ -27,7 +27,7 @@ suspend fun AddMembersAction(
 
         val result = viewModel.repository.addMembersToChat(
             chatId = chatId,
-            memberIds = memberIds
+            userIds = memberIds
         )
 
         if (result.isSuccess) {

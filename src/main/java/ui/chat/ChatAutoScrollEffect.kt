@@ -5,6 +5,7 @@
  */
 package ui.chat
 
+import com.zalrivel.zalrivel.domain.model.MessageWithProfile
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -17,7 +18,7 @@ suspend fun ChatAutoScrollEffect(
     listState: LazyListState,
     uiState: State<ChatRoomUiState>,
     isAutoScrolling: MutableState<Boolean>,
-    lastItems: MutableState<List<ChatMessage>>
+    lastItems: MutableState<List<MessageWithProfile>>
 ) {
     if (uiState.value.messages.isNotEmpty() && !uiState.value.isLoading && !isAutoScrolling.value) {
         // Targets the last index; for example, 20 messages scroll to index 19.

@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Chat
 import androidx.compose.material.icons.filled.Error
@@ -29,14 +29,12 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.profile.MultiLambda
+import com.zalrivel.zalrivel.domain.model.ChatWithLastMessage
 import app.ui.theme.AppColors
 
 /**
@@ -44,16 +42,16 @@ import app.ui.theme.AppColors
  */
 @Composable
 fun BoxScope.ChatListContent(
-    friends: List<FriendSelectItem>,
+    chats: List<ChatWithLastMessage>,
     viewModel: ChatListViewModel,
-    listBuilder: LazyListScope.() -> Unit,
-    uiState: State<ChatListUiState>,
-    searchQuery: MutableState<String>
+    onChatClick: (String) -> Unit,
+    uiState: ChatListUiState,
+    searchQuery: String
 ) {
     // Order matters: isLoading true with a non-empty errorMessage shows only the spinner, and an
     // error hides both the search and empty-state messages.
     when {
-        uiState.value.isLoading -> {
+        uiState.isLoading -> {
             Box(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center
@@ -64,7 +62,7 @@ fun BoxScope.ChatListContent(
 
         // An empty errorMessage string means no error; any non-empty text is shown verbatim below
         // the icon.
-        uiState.value.errorMessage.isNotEmpty() -> {
+        uiState.errorMessage.isNotEmpty() -> {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -82,7 +80,7 @@ fun BoxScope.ChatListContent(
                 Spacer(modifier = Modifier.height(16.dp))
 
                 Text(
-                    text = uiState.value.errorMessage,
+                    text = uiState.errorMessage,
                     style = MaterialTheme.typography.bodyMedium,
                     color = AppColors.textSecondary,
                     textAlign = TextAlign.Center
@@ -93,7 +91,7 @@ fun BoxScope.ChatListContent(
                 // The click handler is the value built by ErrorTextContent from the view model and
                 // 1; the label comes from RetryButtonContent.
                 Button(
-                    onClick = ErrorTextContent(viewModel, 1),
+                    onClick = { viewModel.loadChats() },
                     colors = ButtonDefaults.buttonColors(containerColor = AppColors.surface),
 
                     content = RetryButtonContent.content
@@ -101,10 +99,9 @@ fun BoxScope.ChatListContent(
             }
         }
 
-        // Tests the filtered friends list, not uiState.chats: with query "ab", friends empty and
-        // chats non-empty, this no-match message shows instead of the list. An empty query skips
-        // this branch even when friends is empty.
-        searchQuery.value.isNotEmpty() && friends.isEmpty() -> {
+        // Tests the filtered chats: with a query and no matching chat, this no-match message shows
+        // instead of the list. An empty query skips this branch.
+        searchQuery.isNotEmpty() && chats.isEmpty() -> {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -132,7 +129,7 @@ fun BoxScope.ChatListContent(
         // hasLoaded keeps the empty prompt from appearing before the first load finishes; with
         // chats empty, hasLoaded false, not loading and no error, control falls through to the
         // list branch.
-        uiState.value.chats.isEmpty() && uiState.value.hasLoaded -> {
+        uiState.chats.isEmpty() && uiState.hasLoaded -> {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -170,14 +167,13 @@ fun BoxScope.ChatListContent(
         }
 
         else -> {
-            // Reached only when none of the earlier conditions holds; listBuilder is handed to
-            // MultiLambda along with friends, viewModel and 4, rather than passed as the content
-            // itself.
+            // Reached only when none of the earlier conditions holds.
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(vertical = 8.dp),
-                content = MultiLambda(friends, viewModel, listBuilder, 4)
-            )
+            ) {
+                items(chats, key = { it.id }) { chat -> ChatListItem(chat, { onChatClick(chat.id) }, Modifier.animateItem()) }
+            }
         }
     }
 }

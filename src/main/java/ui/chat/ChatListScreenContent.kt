@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import app.ui.theme.accent as AccentColor
+import com.zalrivel.zalrivel.domain.model.ChatWithLastMessage
 import app.ui.theme.AppColors.surfaceColor
 import app.ui.theme.AppColors.textColor
 
@@ -29,8 +30,8 @@ class ChatListScreenContent(
     val viewModel: ChatListViewModel,
     val searchQuery: MutableState<String>,
     val uiState: State<ChatListUiState>,
-    val chats: List<*>,
-    val onChatClick: Function1<*, Unit>
+    val chats: List<ChatWithLastMessage>,
+    val onChatClick: (String) -> Unit
 ) {
     /**
      * Takes the Scaffold's inner padding, which the Column applies to keep content clear of the

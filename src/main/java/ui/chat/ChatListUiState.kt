@@ -3,8 +3,10 @@
  */
 package ui.chat
 
+import com.zalrivel.zalrivel.domain.model.ChatWithLastMessage
+
 data class ChatListUiState(
-    val chats: List<ChatWithMembers> = emptyList(),
+    val chats: List<ChatWithLastMessage> = emptyList(),
     val isLoading: Boolean = false,
     val isRefreshing: Boolean = false,
     val errorMessage: String = "",

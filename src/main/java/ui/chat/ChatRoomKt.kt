@@ -66,6 +66,7 @@ import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import app.ui.theme.AppColors
+import app.ui.components.ChatAvatarImage
 
 @Composable
 public fun ChatRoomScreen(
@@ -73,7 +74,7 @@ public fun ChatRoomScreen(
     onNavigateBack: () -> Unit,
     onNavigateToUserProfile: (String) -> Unit,
     onNavigateToImage: (String) -> Unit = { _ -> },
-    gifViewModel: GifViewModel = viewModel()
+    gifViewModel: ChatRoomViewModel = viewModel()
 ) {
     val state by gifViewModel.uiState.collectAsState()
     var input by remember { mutableStateOf("") }
@@ -89,7 +90,7 @@ public fun ChatRoomScreen(
     var errorText by remember { mutableStateOf<String?>(null) }
 
     // 進入畫面自動同步一次
-    LaunchedEffect(chatId) { gifViewModel.searchChat(chatId) }
+    LaunchedEffect(chatId) { gifViewModel.selectChat(chatId) }
 
     var isFirstLoadComplete by remember { mutableStateOf(false) }
     var previousMessages by remember { mutableStateOf(emptyList<MessageWithProfile>()) }
@@ -203,9 +204,7 @@ public fun ChatRoomScreen(
             DismissAction(
                 onDismissRequest = { showBanner = false },
                 onGifSelected = { gif ->
-                    pendingImageBytes = gifViewModel.prepareGif(gif)
-                    pendingImageMime = "gif"
-                    showErrorDialog = true
+                    gifViewModel.sendGif(gif)
                     showBanner = false
                 }
             )

@@ -22,7 +22,7 @@ import io.github.jan.supabase.gotrue.auth
  */
 @Composable
 fun ChatRoomTitleContent(
-    viewModel: GifViewModel,
+    viewModel: ChatRoomViewModel,
     uiState: State<ChatRoomUiState>
 ) {
     Column(
@@ -34,9 +34,7 @@ fun ChatRoomTitleContent(
             // Reads the signed-in user's id from the Supabase client's auth session, so the title
             // can be computed from that user's side; with no session the id is blank.
             val myUserId = viewModel.supabaseClient.auth.currentUserOrNull()?.id ?: ""
-            // A null display title falls back to the same label that is used when details haven't
-            // loaded.
-            chatDetails.getDisplayTitle(myUserId) ?: "對話"
+            chatDetails.getDisplayTitle(myUserId)
         } else {
             "對話"
         }
@@ -50,7 +48,7 @@ fun ChatRoomTitleContent(
         // The member line shows only when details are present and isUserChat returns false.
         if (chatDetails != null && !chatDetails.isUserChat()) {
             Text(
-                text = "${chatDetails.getActiveMemberCount()} 位成員",
+                text = "${chatDetails.activeMemberCount} 位成員",
                 style = MaterialTheme.typography.bodySmall,
                 color = AppColors.textSecondary,
                 fontSize = 11.sp

@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -29,27 +30,28 @@ fun CreateOrNavigateChatScreen(
     chatId: String,
     onNavigateToChatRoom: (String) -> Unit,
     onNavigateBack: () -> Unit,
-    viewModel: FandomListItemsAction = viewModel()
+    viewModel: CreateOrNavigateChatViewModel = viewModel()
 ) {
     val state by viewModel.uiState.collectAsState()
+    val latestState = rememberUpdatedState(state)
 
 
     // Keyed on chatId, so initialization runs once per chat id and recomposition alone does not
     // start it again.
     LaunchedEffect(chatId) {
-        StateInitializer(viewModel, chatId)
+        CreateOrNavigateChatLambda(viewModel, chatId)()
     }
 
     // Keyed on state.chatId, so it runs at first composition while the id is still null and again
     // each time the id changes.
     LaunchedEffect(state.chatId) {
-        NavigateToChatRoomEffect(state, onNavigateToChatRoom)
+        state.chatId?.let(onNavigateToChatRoom)
     }
 
     // Keyed on errorMessage, so it runs once with the empty default and again only when the text
     // changes; a repeated identical message does not restart it.
     LaunchedEffect(state.errorMessage) {
-        ProfileLoadCoroutine(state, onNavigateBack)
+        DelayedClearEffect(latestState, onNavigateBack)
     }
 
     Box(

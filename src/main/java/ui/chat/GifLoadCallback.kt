@@ -23,7 +23,7 @@ class GifLoadCallback(
             0 -> {
                 imageBytesState.value = imageData
                 imageTypeState.value = "gif"
-                loadedState.setBooleanState(true)
+                setBooleanState(loadedState, true)
             }
 
             else -> {
@@ -59,7 +59,7 @@ class GifLoadCallback(
                 if (imageData.size <= 10 * 1024 * 1024) {
                     imageBytesState.value = imageData
                     imageTypeState.value = imageType
-                    loadedState.setBooleanState(true)
+                    setBooleanState(loadedState, true)
                 } else {
                     // Oversized data is only logged, and the bytes, type and loaded states all
                     // keep their previous values.

@@ -6,7 +6,7 @@ package ui.chat
 
 import android.util.Log
 
-private suspend fun ChatListViewModel.loadChats(forceRefresh: Boolean) {
+internal suspend fun ChatListViewModel.loadChats(forceRefresh: Boolean) {
         Log.d("ChatListViewModel", "Loading chats, forceRefresh: $forceRefresh")
         // isLoading is set only on a first load that is not forced, and a forced load sets
         // isRefreshing instead. For example, hasLoaded=false with forceRefresh=false gives

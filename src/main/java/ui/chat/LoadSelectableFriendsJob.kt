@@ -16,7 +16,7 @@ class LoadSelectableFriendsJob(
 ) {
     suspend fun CoroutineScope.run() {
         val MutableStateFlow = viewModel.uiState
-        val chatRepository: ChatRepository = viewModel.chatRepository
+        val chatRepository: ChatRepository = viewModel.repository
         while (true) {
             val value = MutableStateFlow.value
             val state = value

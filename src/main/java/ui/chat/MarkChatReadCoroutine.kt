@@ -5,7 +5,7 @@ package ui.chat
 
 import android.util.Log
 
-private suspend fun ChatListViewModel.markChatRead(chatId: String) {
+internal suspend fun ChatListViewModel.markChatRead(chatId: String) {
         chatRepository.markMessagesAsRead(chatId).onFailure { error ->
             Log.e("ChatListViewModel", "Failed to mark chat as read: $chatId", error)
         }

@@ -5,6 +5,7 @@
  */
 package ui.chat
 
+import com.zalrivel.zalrivel.domain.model.MessageWithProfile
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -16,7 +17,7 @@ import androidx.compose.runtime.State
 suspend fun ScrollToLatestEffect2(
     listState: LazyListState,
     isAtBottom: MutableState<Boolean>,
-    lastItems: MutableState<List<ChatMessage>>,
+    lastItems: MutableState<List<MessageWithProfile>>,
     uiState: State<ChatRoomUiState>
 ) {
     if (isAtBottom.value && uiState.value.messages.isNotEmpty() && lastItems.value.isNotEmpty()) {

@@ -1,5 +1,5 @@
 /*
- * Switches GifViewModel to a chat and reloads it only when the chat changes or no details are
+ * Switches ChatRoomViewModel to a chat and reloads it only when the chat changes or no details are
  * loaded yet. The direct last action is updated on every call.
  */
 package ui.chat
@@ -7,7 +7,7 @@ package ui.chat
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-fun GifViewModel.selectChat(chatId: String) {
+fun ChatRoomViewModel.selectChat(chatId: String) {
         if (currentChatId != chatId || uiState.value.chatDetails == null) {
             if (currentChatId != chatId) {
                 hasMoreMessages = false

@@ -16,16 +16,14 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zalrivel.zalrivel.domain.model.Friend
-import app.ui.components.AvatarSource
-import app.ui.components.AvatarImage
+import app.ui.components.ChatAvatarImage
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
-import app.util.LayoutHelpers
 
 /**
  * Stateless row: the caller owns the selection and passes it in as selected.
  */
-internal class SelectableFriendRow(
+internal class SelectableFriendRowContent(
     private val friend: Friend,
     private val selected: Boolean,
     private val onToggle: (Boolean) -> Unit,
@@ -34,9 +32,7 @@ internal class SelectableFriendRow(
     @Composable
     operator fun invoke() {
         androidx.compose.foundation.layout.Row(modifier = Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
-            // username may be null, as the fallback below shows, so the description is built
-            // through appendSuffix.
-            AvatarImage(model = friend.avatarUrl, contentDescription = LayoutHelpers.appendSuffix(friend.username, " \u7684\u982d\u50cf"), modifier = Modifier.size(48.dp).clip(CircleShape), contentScale = ContentScale.Crop, source = AvatarSource.Avatar)
+            ChatAvatarImage(friend.avatarUrl, friend.friendId.toString(), size = 48.dp)
             // weight(1f) gives the text the leftover width, which keeps the checkbox at the end
             // and makes long names ellipsize.
             androidx.compose.foundation.layout.Column(modifier = Modifier.weight(1f), verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top, horizontalAlignment = androidx.compose.ui.Alignment.Start) {
