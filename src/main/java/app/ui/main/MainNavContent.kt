@@ -9,11 +9,11 @@ import ui.artistdetail.ArtistDetailScreen
 import ui.calendar.CalendarParticipantsScreen
 //WAITS(calendar) import calendar.LeaderboardScreen
 import app.carddetail.CardDetailScreen
-//WAITS(chat) import chat.ChatListScreen
-//WAITS(chat) import chat.ChatRoomScreen
-//WAITS(chat) import ui.chat.CreateOrNavigateChatScreen
+import ui.chat.ChatListScreen
+import ui.chat.ChatRoomScreen
+import ui.chat.CreateOrNavigateChatScreen
 //WAITS(chat) import chat.MessageCallbacks
-//WAITS(chat) import ui.chat.NewChatScreen
+import ui.chat.NewChatScreen
 //WAITS(collection) import ui.collection.album.AlbumDetailScreen
 //WAITS(cards) import app.ui.imagesearch.ImageSearchScreen
 //WAITS(cards) import app.search.CardSearchScreen
@@ -190,32 +190,24 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(feed) }
         //WAITS(feed) }
 
-        //WAITS(chat) composable("chat_list") {
-            //WAITS(chat) ChatListScreen(
-                //WAITS(chat) onBackClick = { navController.popBackStack() },
-                //WAITS(chat) onChatClick = { chatId -> navController.navigate("chat_room/$chatId") },
-                //WAITS(chat) onNewChatClick = { navController.navigate("new_chat") }
-            //WAITS(chat) )
-        //WAITS(chat) }
+        composable("chat_list") {
+            ChatListScreen(
+                onBackClick = { navController.popBackStack() },
+                onChatClick = { chatId -> navController.navigate("chat_room/$chatId") },
+                onNewChatClick = { navController.navigate("new_chat") }
+            )
+        }
 
-        //WAITS(chat) composable("chat_room/{chatId}") { backStackEntry ->
-            //WAITS(chat) val chatId = backStackEntry.arguments?.getString("chatId")
-            //WAITS(chat) if (chatId != null) {
-                //WAITS(chat) ChatRoomScreen(
-                    //WAITS(chat) chatId = chatId,
-                    //WAITS(chat) onBackClick = { navController.popBackStack() },
-                    //WAITS(chat) onChatClick = { targetId ->
-                        //WAITS(chat) navController.navigate("chat_room/$targetId") {
-                            //WAITS(chat) // Without inclusive, chat_list stays on the back stack and everything
-                            //WAITS(chat) // above it is popped before the new chat is pushed. Back from the
-                            //WAITS(chat) // target chat then returns to the list instead of the previous room.
-                            //WAITS(chat) popUpTo("chat_list")
-                        //WAITS(chat) }
-                    //WAITS(chat) },
-                    //WAITS(chat) onProfileClick = { userId -> navController.navigate("other_profile/$userId") }
-                //WAITS(chat) )
-            //WAITS(chat) }
-        //WAITS(chat) }
+        composable("chat_room/{chatId}") { backStackEntry ->
+            val chatId = backStackEntry.arguments?.getString("chatId")
+            if (chatId != null) {
+                ChatRoomScreen(
+                    chatId = chatId,
+                    onNavigateBack = { navController.popBackStack() },
+                    onNavigateToUserProfile = { userId -> navController.navigate("other_profile/$userId") }
+                )
+            }
+        }
 
         //WAITS(chat) composable("chat_messages/{chatId}") { backStackEntry ->
             //WAITS(chat) val chatId = backStackEntry.arguments?.getString("chatId")
@@ -228,36 +220,36 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(chat) }
         //WAITS(chat) }
 
-        //WAITS(chat) composable("new_chat") {
-            //WAITS(chat) NewChatScreen(
-                //WAITS(chat) onBackClick = { navController.popBackStack() },
-                //WAITS(chat) onChatCreated = { chatId ->
-                    //WAITS(chat) navController.navigate("chat_room/$chatId") {
-                        //WAITS(chat) // Pops new_chat and anything else above chat_list, so back from the
-                        //WAITS(chat) // created chat lands on the list rather than the picker.
-                        //WAITS(chat) popUpTo("chat_list")
-                    //WAITS(chat) }
-                //WAITS(chat) }
-            //WAITS(chat) )
-        //WAITS(chat) }
+        composable("new_chat") {
+            NewChatScreen(
+                onBackClick = { navController.popBackStack() },
+                onChatCreated = { chatId ->
+                    navController.navigate("chat_room/$chatId") {
+                        // Pops new_chat and anything else above chat_list, so back from the
+                        // created chat lands on the list rather than the picker.
+                        popUpTo("chat_list")
+                    }
+                }
+            )
+        }
 
-        //WAITS(chat) composable("create_or_navigate_chat/{otherUserId}") { backStackEntry ->
-            //WAITS(chat) val otherUserId = backStackEntry.arguments?.getString("otherUserId")
-            //WAITS(chat) if (otherUserId != null) {
-                //WAITS(chat) CreateOrNavigateChatScreen(
-                    //WAITS(chat) otherUserId = otherUserId,
-                    //WAITS(chat) onChatClick = { chatId ->
-                        //WAITS(chat) navController.navigate("chat_room/$chatId") {
-                            //WAITS(chat) // inclusive = true also removes this chat_with entry, so pressing back
-                            //WAITS(chat) // from the opened chat skips the screen that created or looked up the
-                            //WAITS(chat) // chat.
-                            //WAITS(chat) popUpTo("create_or_navigate_chat/$otherUserId") { inclusive = true }
-                        //WAITS(chat) }
-                    //WAITS(chat) },
-                    //WAITS(chat) onBackClick = { navController.popBackStack() }
-                //WAITS(chat) )
-            //WAITS(chat) }
-        //WAITS(chat) }
+        composable("create_or_navigate_chat/{otherUserId}") { backStackEntry ->
+            val otherUserId = backStackEntry.arguments?.getString("otherUserId")
+            if (otherUserId != null) {
+                CreateOrNavigateChatScreen(
+                    chatId = otherUserId,
+                    onNavigateToChatRoom = { chatId ->
+                        navController.navigate("chat_room/$chatId") {
+                            // inclusive = true also removes this chat_with entry, so pressing back
+                            // from the opened chat skips the screen that created or looked up the
+                            // chat.
+                            popUpTo("create_or_navigate_chat/$otherUserId") { inclusive = true }
+                        }
+                    },
+                    onNavigateBack = { navController.popBackStack() }
+                )
+            }
+        }
 
         //WAITS(settings) composable("notifications") {
             //WAITS(settings) NotificationScreen(navController)
