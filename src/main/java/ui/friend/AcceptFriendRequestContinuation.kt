@@ -14,7 +14,7 @@ internal fun acceptFriendRequestBlock(
     viewModel: FriendViewModel,
     requestId: UUID,
 ): suspend CoroutineScope.() -> Unit = {
-    val state = viewModel._state
+    val state = viewModel._uiState
     // The received request from this sender, if it is still listed
     val receivedRequest = state.value.friendRequests.firstOrNull {
         // requestId is matched against the sender id, not the request's own id.
@@ -32,7 +32,7 @@ internal fun acceptFriendRequestBlock(
         // Sync starts as a child of this scope and only after success.
         launch(block = syncWithServerBlock(viewModel))
     } else {
-        Log.e(viewModel.TAG, "Failed to accept friend request", exception)
+        Log.e(FriendViewModel.TAG, "Failed to accept friend request", exception)
         // A restored request is appended to the current list, so it comes back at the end.
         if (receivedRequest != null) {
             // Put the request back and report the failure

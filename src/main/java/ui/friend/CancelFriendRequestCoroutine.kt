@@ -16,7 +16,7 @@ internal suspend fun cancelFriendRequestCoroutine(
     request: FriendRequest
 ) {
     // 樂觀更新
-    viewModel.state.update { currentState ->
+    viewModel._uiState.update { currentState ->
         val newRequests = currentState.friendRequests.filter { it.id != request.id }
         currentState.copy(friendRequests = newRequests)
     }
@@ -26,9 +26,9 @@ internal suspend fun cancelFriendRequestCoroutine(
     
     // On failure the request is re-added at the end of the list, not at its old position.
     result.onFailure { e ->
-        Log.e(viewModel.tag, "Failed to cancel friend request", e)
+        Log.e(FriendViewModel.TAG, "Failed to cancel friend request", e)
         // 回滾：將移除的邀請加回
-        viewModel.state.update { currentState ->
+        viewModel._uiState.update { currentState ->
             val newRequests = currentState.friendRequests + request
             currentState.copy(
                 friendRequests = newRequests,

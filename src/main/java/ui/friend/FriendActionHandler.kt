@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import java.util.UUID
 
 /**
- * kind picks the action: 0 tab, 1 filter, 2 remove friend, 3 accept, 4 report, 5 menu, any other
+ * kind picks the action: 0 tab, 1 filter, 2 remove friend, 3 accept, 4 reject, 5 cancel, any other
  * sends a request to a UUID. arg must match that type, or the cast throws ClassCastException.
  */
 class FriendActionHandler(
@@ -49,18 +49,18 @@ class FriendActionHandler(
         3 -> {
             val request = arg as FriendRequest
             val senderId = request.senderId
-            viewModel.viewModelScope.launch { acceptFriendRequestContinuation(viewModel, senderId) }
+            viewModel.viewModelScope.launch(block = acceptFriendRequestBlock(viewModel, senderId))
             Unit
         }
         4 -> {
             val request = arg as FriendRequest
             val senderId = request.senderId
-            viewModel.viewModelScope.launch { submitReportCoroutine(viewModel, senderId) }
+            viewModel.viewModelScope.launch { rejectFriendRequestCoroutine(viewModel, senderId) }
             Unit
         }
         5 -> {
             val request = arg as FriendRequest
-            viewModel.viewModelScope.launch { menuItemClickAction(viewModel, request) }
+            viewModel.viewModelScope.launch { cancelFriendRequestCoroutine(viewModel, request) }
             Unit
         }
         else -> {

@@ -82,6 +82,27 @@ class FriendViewModel : ViewModel() {
         }
     }
 
+    /** Reloads friends and requests side by side and marks the first load done. */
+    fun syncWithServer() {
+        viewModelScope.launch { loadFriends() }
+        viewModelScope.launch { loadFriendRequests() }
+        _uiState.update { it.copy(hasLoadedInitialData = true) }
+    }
+
+    fun sendAction(action: FriendAction) {
+        when (action) {
+            is FriendAction.SelectTab -> FriendActionHandler(this, 0)(action.tab)
+            is FriendAction.SetRequestFilter -> FriendActionHandler(this, 1)(action.filter)
+            is FriendAction.Unfriend -> FriendActionHandler(this, 2)(action.friend)
+            is FriendAction.AcceptRequest -> FriendActionHandler(this, 3)(action.request)
+            is FriendAction.RejectRequest -> FriendActionHandler(this, 4)(action.request)
+            is FriendAction.CancelRequest -> FriendActionHandler(this, 5)(action.request)
+            is FriendAction.SendFriendRequest -> FriendActionHandler(this, 6)(action.userId)
+            FriendAction.LoadMoreFriends -> viewModelScope.launch { loadFriends() }
+            FriendAction.RefreshData -> viewModelScope.launch { refresh() }
+        }
+    }
+
     companion object {
         const val TAG = "FriendViewModel"
     }

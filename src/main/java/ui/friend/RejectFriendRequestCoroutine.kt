@@ -14,7 +14,7 @@ import java.util.UUID
  */
 internal suspend fun rejectFriendRequestCoroutine(viewModel: FriendViewModel, senderId: UUID) {
     // 1. 先在本地找到對應的邀請物件
-    val state = viewModel.state
+    val state = viewModel._uiState
     val currentRequests = state.value.friendRequests
     // Only a RECEIVED request from that sender matches. If none is found, the backend call still
     // runs, with no local removal.
@@ -32,7 +32,7 @@ internal suspend fun rejectFriendRequestCoroutine(viewModel: FriendViewModel, se
     val result = viewModel.repository.rejectFriendRequest(senderId)
     
     result.onFailure { e ->
-        Log.e(viewModel.tag, "Failed to reject friend request", e)
+        Log.e(FriendViewModel.TAG, "Failed to reject friend request", e)
         // 失敗時回滾：將移除的請求加回
         if (request != null) {
             // The restored request is appended at the end of the list rather than at its earlier
