@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
@@ -19,13 +20,18 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ChatBubbleOutline
 import androidx.compose.material.icons.filled.MusicNote
+import androidx.compose.material.icons.filled.People
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
@@ -263,7 +269,7 @@ fun ProfileScreen(
     // Each emission from the view model recomposes the screen, which can move it between the three
     // branches below.
     val state        by profileViewModel.uiStateFlow.collectAsState()
-    val friendUiState by friendViewModel.uiState.collectAsState()
+    val friendUiState = friendViewModel.uiState.collectAsState()
     val scope        = rememberCoroutineScope()
     val clipboard    = LocalClipboardManager.current
     val context      = LocalContext.current
@@ -276,7 +282,14 @@ fun ProfileScreen(
 
     Scaffold(
         topBar = {
-
+            // Friends (badged with the received requests), chats and settings.
+            Row(Modifier.fillMaxWidth().statusBarsPadding().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.End) {
+                IconButton(onClick = onNavigateBack) {
+                    BadgedBox(badge = { BadgeContent(friendUiState) }) { Icon(Icons.Default.People, contentDescription = "好友") }
+                }
+                IconButton(onClick = onAddFriendClick) { Icon(Icons.Default.ChatBubbleOutline, contentDescription = "聊天") }
+                IconButton(onClick = onEditProfileClick) { Icon(Icons.Default.Settings, contentDescription = "設定") }
+            }
         },
         containerColor = AppColors.surface
     ) { pad ->

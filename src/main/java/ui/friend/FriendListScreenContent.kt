@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.ui.components.SearchBar
 import com.zalrivel.zalrivel.domain.model.FriendListTab
 import com.zalrivel.zalrivel.domain.model.FriendRequestType
 
@@ -40,15 +41,15 @@ internal fun FriendListScreenContent(
             selectedTab = state.selectedTab,
             onTabSelected = { viewModel.sendAction(FriendAction.SelectTab(it)) },
             friendCount = state.friends.size,
-            pendingRequestCount = state.countReceivedRequests()
+            requestCount = state.countReceivedRequests()
         )
 
         // Search bar - only show for Search tab
         if (state.selectedTab == FriendListTab.SEARCH) {
             SearchBar(
-                query = searchQuery.value,
-                onQueryChange = { searchQuery.value = it },
-                isSearching = state.isSearching
+                text = searchQuery.value,
+                onTextChange = { searchQuery.value = it },
+                placeholder = "搜尋用戶名稱或簡介"
             )
         }
 
@@ -77,9 +78,9 @@ internal fun FriendListScreenContent(
             FriendListTab.REQUESTS -> {
                 // Filter ordinal 0 keeps every request, 1 only received ones, 2 only sent ones
                 val filteredRequests = when (state.requestFilter.ordinal) {
-                    0 -> state.requests
-                    1 -> state.requests.filter { it.requestType == FriendRequestType.RECEIVED }
-                    2 -> state.requests.filter { it.requestType == FriendRequestType.SENT }
+                    0 -> state.friendRequests
+                    1 -> state.friendRequests.filter { it.requestType == FriendRequestType.RECEIVED }
+                    2 -> state.friendRequests.filter { it.requestType == FriendRequestType.SENT }
                     else -> throw NoWhenBranchMatchedException()
                 }
                 // The requests passed here are already filtered; selectedFilter is passed only so

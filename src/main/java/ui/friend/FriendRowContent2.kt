@@ -16,7 +16,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
@@ -38,8 +41,9 @@ import com.zalrivel.zalrivel.domain.model.Friend
 import com.zalrivel.zalrivel.domain.model.UserProfile
 
 import app.ui.components.AvatarView
-import ui.menu.FriendMenuItems
 import app.ui.theme.AppColors
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /** Card content of a friend row: avatar, name with badges, bio, friendship date and an overflow menu. */
 internal class FriendRowContent2(
@@ -56,12 +60,12 @@ internal class FriendRowContent2(
         ) {
             // The avatar gets a UserProfile built on the fly from the friend, with friendId
             // converted to a string; tapping it runs onClick.
-            AvatarView.Avatar(
+            AvatarView(
                 UserProfile(friend.friendId.toString(), friend.username, avatarUrl = friend.avatarUrl),
                 size = 50,
                 onClick = onClick,
-                showBorder = true,
-                borderColor = AppColors.avatarBorder()
+                bordered = true,
+                borderColor = AppColors.avatarBorder
             )
             Spacer(Modifier.width(12.dp))
             // weight(1f) gives this column all the width the avatar and menu button leave, so long
@@ -71,7 +75,7 @@ internal class FriendRowContent2(
                     // A null username shows a fixed fallback label.
                     Text(
                         text = friend.username ?: "未知用戶",
-                        color = AppColors.textPrimary(),
+                        color = AppColors.textPrimary,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.SemiBold
                     )
@@ -93,9 +97,12 @@ internal class FriendRowContent2(
                             shape = RoundedCornerShape(4.dp),
                             color = AppColors.accent.copy(alpha = 0.1f)
                         ) {
-                            // FandomBadgeContent(fandom) builds a content object, and the trailing
-                            // () renders it inside the tinted surface.
-                            FandomBadgeContent(fandom)()
+                            Text(
+                                text = fandom,
+                                modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
+                                color = AppColors.accent,
+                                fontSize = 11.sp
+                            )
                         }
                     }
                 }
@@ -105,18 +112,18 @@ internal class FriendRowContent2(
                     Text(
                         text = friend.bio,
                         modifier = Modifier.padding(top = 4.dp),
-                        color = AppColors.textSecondary(),
+                        color = AppColors.textSecondary,
                         fontSize = 13.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2
                     )
                 }
                 // Always shown, whether or not a bio is present; the date text comes from
-                // DateFormats.formatDate.
+                // the friendship's creation date.
                 Text(
-                    text = "成為好友：${DateFormats.formatDate(friend.createdAt)}",
+                    text = "成為好友：${SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(friend.createdAt)}",
                     modifier = Modifier.padding(top = 4.dp),
-                    color = AppColors.textSecondary(),
+                    color = AppColors.textSecondary,
                     fontSize = 12.sp
                 )
             }
@@ -126,7 +133,7 @@ internal class FriendRowContent2(
                 val expanded = remember { mutableStateOf(false) }
                 IconButton(
                     onClick = { expanded.value = true },
-                    content = NewsCarouselItemContent.moreIcon
+                    content = { Icon(Icons.Default.MoreVert, contentDescription = "更多", tint = AppColors.textSecondary) }
                 )
                 // Dismissing the menu, such as by tapping outside it, resets the flag to closed.
                 DropdownMenu(
@@ -134,9 +141,10 @@ internal class FriendRowContent2(
                     onDismissRequest = { expanded.value = false },
                     containerColor = AppColors.menuBackground()
                 ) {
-                    // The menu items get the click callback, this row's expanded flag and the
-                    // outside menuState, then render into the DropdownMenu's ColumnScope.
-                    FriendMenuItems(onClick, expanded, menuState)(this)
+                    // Each item closes the menu; removing only raises the outside menuState, which
+                    // asks for confirmation.
+                    DropdownMenuItem(text = { Text("查看個人檔案") }, onClick = { expanded.value = false; onClick() })
+                    DropdownMenuItem(text = { Text("移除好友", color = AppColors.warning) }, onClick = { expanded.value = false; menuState.value = true })
                 }
             }
         }

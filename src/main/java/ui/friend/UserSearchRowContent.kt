@@ -49,10 +49,10 @@ fun ColumnScope.UserSearchRowContent(
         // The avatar is looked up by the string form of user.id, and the border is always on for
         // search rows.
         AvatarView(
-            uid = user.id.toString(),
+            fallbackId = user.id.toString(),
             size = 50,
             onClick = onAvatarClick,
-            showBorder = true,
+            bordered = true,
             borderColor = avatarBorderColor
         )
 
@@ -81,8 +81,11 @@ fun ColumnScope.UserSearchRowContent(
                         color = Orange.copy(0.1f),
                         shape = RoundedCornerShape(4.dp)
                     ) {
-                        SendIconContent(
-                            text = fandom
+                        Text(
+                            text = fandom,
+                            modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
+                            color = Orange,
+                            fontSize = 11.sp
                         )
                     }
                 }
@@ -105,11 +108,11 @@ fun ColumnScope.UserSearchRowContent(
         // Only NONE offers an add action; any status not listed here renders nothing on the right.
         when (user.friendshipStatus) {
             FriendshipStatus.NONE -> {
-                Button(onClick = onAddClick, shape = RoundedCornerShape(6.dp), colors = ButtonDefaults.buttonColors(containerColor = Orange), contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp)) { AddFriendIconContent() }
+                Button(onClick = onAddClick, shape = RoundedCornerShape(6.dp), colors = ButtonDefaults.buttonColors(containerColor = Orange), contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp)) { with(AddFriendButtonContent) { invoke() } }
             }
 
             FriendshipStatus.PENDING_SENT -> {
-                OutlinedButton({}, shape = RoundedCornerShape(6.dp), contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp)) { SentRequestIconContent() }
+                OutlinedButton({}, shape = RoundedCornerShape(6.dp), contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp)) { FriendButtonContent.sentButton(this) }
             }
 
             // Friends get a plain tinted Surface at 10% alpha, so there is nothing to tap.
@@ -118,7 +121,7 @@ fun ColumnScope.UserSearchRowContent(
                     color = Color(0xFF4CAF50).copy(0.1f),
                     shape = RoundedCornerShape(6.dp)
                 ) {
-                    AlreadyFriendsIconContent()
+                    Text("好友", modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp), color = Color(0xFF4CAF50), fontSize = 13.sp)
                 }
             }
 
