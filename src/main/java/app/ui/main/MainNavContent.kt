@@ -22,7 +22,7 @@ import app.carddetail.CardDetailScreen
 //WAITS(feed) import ui.feed.FeedSearchScreen
 //WAITS(feed) import discussion.JournalDetailScreen
 //WAITS(feed) import ui.feed.detail.DiscussionDetailScreen
-//WAITS(profile) import ui.friend.FriendListScreen
+import ui.friend.FriendListScreen
 //WAITS(cards) import ui.groupdetail.GroupDetailScreen
 //WAITS(settings) import app.notification.NotificationScreen
 //WAITS(shell) import app.ui.onboarding.OnboardingScreen
@@ -267,16 +267,16 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(feed) FeedSearchScreen(navController)
         //WAITS(feed) }
 
-        //WAITS(profile) composable("friend_list") {
-            //WAITS(profile) FriendListScreen(
-                //WAITS(profile) onBackClick = {
-                    //WAITS(profile) navController.popBackStack()
-                //WAITS(profile) },
-                //WAITS(profile) onUserClick = { userId ->
-                    //WAITS(profile) navController.navigate("other_profile/$userId")
-                //WAITS(profile) }
-            //WAITS(profile) )
-        //WAITS(profile) }
+        composable("friend_list") {
+            FriendListScreen(
+                onBackClick = {
+                    navController.popBackStack()
+                },
+                onFriendClick = { userId ->
+                    navController.navigate("other_profile/$userId")
+                }
+            )
+        }
 
         composable("other_profile/{userId}") { backStackEntry ->
             val userId = backStackEntry.arguments?.getString("userId")
