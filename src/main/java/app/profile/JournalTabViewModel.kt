@@ -125,6 +125,25 @@ class JournalTabViewModel : ViewModel() {
         return
     }
 
+    /** Shows [tab]; the collections and activities tabs load their list each time they are shown. */
+    fun selectTab(tab: ProfileTab) {
+        uiState.value = uiState.value.copy(selectedTab = tab)
+        val userId = uiState.value.userProfile?.id ?: return
+        when (tab) {
+            ProfileTab.Library -> viewModelScope.launch {
+                uiState.value = uiState.value.copy(isLoadingUserCollections = true)
+                val albums = profileRepository.getUserCollections(userId)
+                uiState.value = uiState.value.copy(isLoadingUserCollections = false, userCollectionAlbums = albums)
+            }
+            ProfileTab.Events -> viewModelScope.launch {
+                uiState.value = uiState.value.copy(isLoadingUserActivities = true)
+                val activities = profileRepository.getUserActivities(userId)
+                uiState.value = uiState.value.copy(isLoadingUserActivities = false, userActivities = activities)
+            }
+            else -> {}
+        }
+    }
+
     companion object {
         private const val logTag = "ProfileViewModel"
     }

@@ -1,6 +1,9 @@
 package app.profile
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -64,6 +67,8 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.zalrivel.zalrivel.domain.model.UserProfile
 import profile.tabs.JournalTabContent
+import ui.profile.components.ProfileTabBar
+import ui.profile.components.statsTabContent
 
 // ── Profile Screen ────────────────────────────────────────────────────────────
 
@@ -334,14 +339,19 @@ fun ProfileScreen(
                                     onEditProfileClick = { onHeaderClick() }
                                 )
                             }
-                            item {
-                                // Shown only after loading has finished with no posts.
-                                EmptyPlaceholder(
-                                    icon  = "📓",
-                                    title = "還沒有紀錄",
-                                    body  = "按下 ＋ 撰寫你的第一篇心情、影評排行或演唱會紀錄吧！",
-                                    modifier = Modifier.padding(top = 32.dp)
-                                )
+                            if (state.selectedTab == ProfileTab.Gallery || state.selectedTab == ProfileTab.Article) {
+                                item { BoxWithConstraints(Modifier.fillMaxWidth().height(44.dp)) { with(ProfileTabBar(state.selectedTab, profileViewModel::selectTab)) { invoke() } } }
+                                item {
+                                    // Shown only after loading has finished with no posts.
+                                    EmptyPlaceholder(
+                                        icon  = "📓",
+                                        title = "還沒有紀錄",
+                                        body  = "按下 ＋ 撰寫你的第一篇心情、影評排行或演唱會紀錄吧！",
+                                        modifier = Modifier.padding(top = 32.dp)
+                                    )
+                                }
+                            } else {
+                                profileTabs(state, profileViewModel, onGroupSelected, onFriendSelected, onMusicSelected, onPostSelected)
                             }
                         }
                     }
@@ -373,14 +383,7 @@ fun ProfileScreen(
                                     onEditProfileClick = { onHeaderClick() }
                                 )
                             }
-                            // The journal grid of the user's own posts; a tap opens the post.
-                            item {
-                                JournalTabContent(
-                                    viewModel = profileViewModel,
-                                    isOwnProfile = true,
-                                    onItemClick = { post -> onGroupSelected(post.id) }
-                                )
-                            }
+                            profileTabs(state, profileViewModel, onGroupSelected, onFriendSelected, onMusicSelected, onPostSelected)
                             // This spinner follows the post reload.
                             if (state.isLoadingUserFeeds) {
                                 item {
@@ -396,6 +399,49 @@ fun ProfileScreen(
                 }
             }
         }
+    }
+}
+
+/**
+ * The tab bar under the header and the selected tab's content: the journal grid, the other posts,
+ * the collection albums, the activities, or the statistics.
+ */
+private fun LazyListScope.profileTabs(
+    state: ProfileUiState,
+    viewModel: JournalTabViewModel,
+    onJournalClick: (String) -> Unit,
+    onDiscussionClick: (String) -> Unit,
+    onMusicClick: (String) -> Unit,
+    onAlbumClick: (String) -> Unit
+) {
+    item { BoxWithConstraints(Modifier.fillMaxWidth().height(44.dp)) { with(ProfileTabBar(state.selectedTab, viewModel::selectTab)) { invoke() } } }
+    when (state.selectedTab) {
+        // The journal grid of the user's own posts; a tap opens the post.
+        ProfileTab.Gallery -> item { JournalTabContent(viewModel = viewModel, isOwnProfile = true, onItemClick = { post -> onJournalClick(post.id) }) }
+        ProfileTab.Article -> items(state.userFeeds.filter { it.type != "journal" }) { feed ->
+            ProfileListRow(feed.discussion?.title ?: feed.music?.trackName ?: feed.type, "❤ ${feed.likeCount}  💬 ${feed.commentCount}") {
+                if (feed.type == "music") onMusicClick(feed.id) else onDiscussionClick(feed.id)
+            }
+        }
+        ProfileTab.Library -> items(state.userCollectionAlbums) { album ->
+            ProfileListRow(album.title, "${album.cardCount} 張卡片") { onAlbumClick(album.id) }
+        }
+        ProfileTab.Events -> items(state.userActivities) { activity -> ProfileListRow(activity.title, activity.startedAt.take(10)) {} }
+        ProfileTab.Stats -> item {
+            statsTabContent(
+                state.userActivityStats, state.userCalendarStats, state.userCardStats,
+                state.isLoadingActivityStats, state.isLoadingCalendarStats, state.isLoadingCardStats,
+                onCardStatsClick = { viewModel.selectTab(ProfileTab.Library) }
+            )
+        }
+    }
+}
+
+@Composable
+private fun ProfileListRow(title: String, subtitle: String, onClick: () -> Unit) {
+    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 8.dp)) {
+        Text(title, color = AppColors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.SemiBold, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        Text(subtitle, color = AppColors.textSecondary, fontSize = 12.sp)
     }
 }
 

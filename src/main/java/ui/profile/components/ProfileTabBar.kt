@@ -1,6 +1,7 @@
 package ui.profile.components
 
 import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -15,6 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Article
 import androidx.compose.material.icons.automirrored.filled.MenuBook
@@ -31,7 +33,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.layout.tabIndicator
 import app.profile.ProfileTab
 import app.ui.theme.AppColors
 
@@ -120,14 +121,12 @@ class ProfileTabBar(
                 // at 180dp.
                 val indicatorOffset = tabWidth * selectedIndex
                 Box(
-                    modifier = tabIndicator(
-                        1,
-                        Modifier
-                            .width(tabWidth * 0.5f) // indicator takes 50% width
-                            .fillMaxHeight()
-                            .offset(x = indicatorOffset + tabWidth * 0.25f),
-                        AppColors.activeTint(),
-                    ).animateContentSize()
+                    modifier = Modifier
+                        .width(tabWidth * 0.5f) // indicator takes 50% width
+                        .fillMaxHeight()
+                        .offset(x = indicatorOffset + tabWidth * 0.25f)
+                        .background(AppColors.activeTint(), RoundedCornerShape(1.dp))
+                        .animateContentSize()
                 )
             }
         }
