@@ -55,6 +55,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlinx.coroutines.launch
 import com.zalrivel.zalrivel.domain.model.MusicGroup
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
@@ -404,7 +405,7 @@ fun ManageGroupsSheet(
     // Keyed on Unit, so init runs once each time the sheet enters composition. A later change to
     // `selected` while the sheet is open does not reset the view model's state.
     LaunchedEffect(Unit) {
-        viewModel.init(selected)
+        viewModel.loadGroups()
     }
     // The drag handle is removed. Closing still works through a swipe, an outside tap or the close
     // icon, all routed to onDismiss.
@@ -423,18 +424,21 @@ fun ManageGroupsSheet(
             // The count shown is the size of the followed set, so it updates live as groups are
             // toggled, before Done is pressed.
             TopBar(
-                followedCount = state.followedGroups.size,
-                totalCount = state.totalGroups,
-                hasChanges = state.hasChanges,
+                followedCount = state.localFollowedGroupIds.size,
+                totalCount = state.allGroups.size,
+                hasChanges = state.localFollowedGroupIds != state.initialFollowedGroupIds,
                 onDismissClick = onDismiss,
                 onDoneClick = {
-                    onUpdateSelection(state.followedGroups)
-                    onDismiss()
+                    coroutineScope.launch {
+                        viewModel.saveFollowedGroups()
+                        onUpdateSelection(state.localFollowedGroupIds)
+                        onDismiss()
+                    }
                 }
             )
             SearchBar(
-                query = state.searchQuery,
-                onQueryChange = { viewModel.updateSearchQuery(it) },
+                query = state.searchText,
+                onQueryChange = { viewModel.updateSearchText(it) },
                 modifier = Modifier.padding(16.dp)
             )
             GroupTypeChipFilter(
@@ -448,13 +452,13 @@ fun ManageGroupsSheet(
             when {
                 state.isLoading -> LoadingView()
                 state.filteredGroups.isEmpty() -> EmptySearchView(
-                    query = state.searchQuery,
+                    query = state.searchText,
                     hasFilters = state.selectedGroupTypes.isNotEmpty()
                 )
                 else -> GroupsGrid(
                     groups = state.filteredGroups,
-                    selectedIds = state.followedGroups,
-                    onGroupClick = { viewModel.toggleFollow(it.id) }
+                    selectedIds = state.localFollowedGroupIds,
+                    onGroupClick = { viewModel.toggleFollowStatus(it.id) }
                 )
             }
         }

@@ -137,6 +137,23 @@ class ManageGroupsViewModel : ViewModel() {
         }
     }
 
+    fun updateSearchText(query: String) {
+        _state.update { it.copy(searchText = query, filteredGroups = filterGroups(it.allGroups, query, it.selectedGroupTypes)) }
+    }
+
+    fun toggleGroupType(type: String) {
+        _state.update {
+            val newTypes = if (it.selectedGroupTypes.contains(type)) it.selectedGroupTypes - type else it.selectedGroupTypes + type
+            it.copy(selectedGroupTypes = newTypes, filteredGroups = filterGroups(it.allGroups, it.searchText, newTypes))
+        }
+    }
+
+    fun toggleFollowStatus(groupId: String) {
+        _state.update {
+            it.copy(localFollowedGroupIds = if (it.localFollowedGroupIds.contains(groupId)) it.localFollowedGroupIds - groupId else it.localFollowedGroupIds + groupId)
+        }
+    }
+
     /**
      * 儲存追蹤變更
      */
