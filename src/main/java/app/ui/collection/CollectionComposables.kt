@@ -45,7 +45,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.groups.ManageGroupsSheet
+//WAITS(cards) import app.groups.ManageGroupsSheet
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 import ui.collection.usercollection.ErrorView
@@ -67,6 +67,23 @@ fun CardSearchBar(
     ) {
         content()
     }
+}
+
+/** The collection tab as MainScreen calls it: each callback opens the route of MainScreen's graph. */
+@Composable
+fun CollectionScreen(navController: androidx.navigation.NavController, profileState: ProfileState) {
+    CollectionScreen(
+        onQueryChange = { id -> navController.navigate("group_detail/$id") },
+        onFilterChange = { id -> navController.navigate("series_detail/$id") },
+        onSortChange = { id -> navController.navigate("artist_detail/$id") },
+        onSearchClick = { navController.navigate("card_search") },
+        onSearchClose = { navController.navigate("image_search") },
+        onTabSelected = { navController.navigate("user_collection") },
+        onCreate = { navController.navigate("upload_card") },
+        onOpenSettings = { navController.navigate("calendar_search") },
+        onManage = { id -> navController.navigate("card_detail/$id") },
+        uiState = profileState
+    )
 }
 
 @Composable
@@ -170,11 +187,11 @@ fun CollectionScreen(
     // Composed after the Box, so it draws over the whole screen. Its dismiss callback is the only
     // shown place that clears the flag.
     if (showSidebar) {
-        ManageGroupsSheet(
-            emptySet(),
-            { },
-            { showSidebar = false }
-        )
+        //WAITS(cards) ManageGroupsSheet(
+            //WAITS(cards) emptySet(),
+            //WAITS(cards) { },
+            //WAITS(cards) { showSidebar = false }
+        //WAITS(cards) )
     }
 }
 

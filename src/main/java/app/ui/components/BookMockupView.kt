@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources.FontResources
 import app.ui.theme.AppColors
-import com.zalrivel.zalrivel.data.remote.CollectionAlbum
+import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 
 /**
  * Draws an album as a book cover at a 0.7 width-to-height ratio. The caller's modifier sets the
@@ -85,7 +85,7 @@ fun BookMockupView(
             // for that case.
             if (collectionImageUrl != null) {
                 // Show collection image as cover design
-                NetworkImage(
+                OptimizedAsyncImage(
                     collectionImageUrl,
                     album.title,
                     Modifier.fillMaxSize(),

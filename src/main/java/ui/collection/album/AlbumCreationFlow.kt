@@ -52,7 +52,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.components.BookMockupView
 import com.zalrivel.zalrivel.domain.model.CollectionAlbum
@@ -64,6 +64,7 @@ import app.ui.theme.AppColors
  * A two-step sheet: SETUP picks a cover, and PREVIEW names the album and creates it. State is held
  * with remember, so it lasts only while this composable stays in composition.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun AlbumCreationFlow(
     onDismiss: () -> Unit,
@@ -80,7 +81,7 @@ fun AlbumCreationFlow(
     val showPresetPicker = remember { mutableStateOf(false) }
     val recognitionState = viewModel.recognizing.collectAsState()
 
-    val galleryLauncher = rememberLauncherForActivityResult(Q_2(1)) { uri: Uri? ->
+    val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         scope.launch {
             coverPendingUri.value = uri
             // An uploaded image replaces any chosen preset. The reverse is not done here: picking
@@ -203,6 +204,7 @@ fun PresetCoverItem(
     )
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun PresetCoverPicker(
     onDismiss: () -> Unit,
@@ -272,11 +274,7 @@ fun SetupStepView(
                 id = "",
                 userId = "",
                 title = "收藏冊",
-                coverImage = coverImage,
-                coverImagePath = "",
-                adoptionBindingId = "",
-                sortOrder = 0,
-                isSystem = false
+                coverImageUrl = coverImage
             )
 
             BookMockupView(
@@ -425,11 +423,7 @@ fun PreviewStepView(
                 id = "",
                 userId = "",
                 title = albumName.ifEmpty { "收藏冊" },
-                coverImage = coverImage,
-                coverImagePath = "",
-                adoptionBindingId = "",
-                sortOrder = 0,
-                isSystem = false
+                coverImageUrl = coverImage
             )
 
             BookMockupView(

@@ -39,6 +39,33 @@ class AlbumCreationViewModel : ViewModel() {
      * Read-only view for the UI, so only this class can set or clear the message.
      */
     val errorMessages: StateFlow<String?> = _errorMessage.asStateFlow()
+
+    /** True while a picked cover is being uploaded; the sheet shows itself busy meanwhile. */
+    private val _recognizing = MutableStateFlow(false)
+    val recognizing: StateFlow<Boolean> = _recognizing.asStateFlow()
+
+    /** URL of the cover picked from the library, uploaded by prepareCover. */
+    private var preparedCoverUrl: String? = null
+
+    /** Uploads the picked cover at once; a null uri clears an earlier one. */
+    suspend fun prepareCover(uri: Uri?, context: Context) {
+        preparedCoverUrl = null
+        if (uri == null) return
+        _recognizing.value = true
+        preparedCoverUrl = uploadCoverImage(context, uri)
+        _recognizing.value = false
+    }
+
+    suspend fun uploadPresetCover(drawableId: Int, context: Context): String? =
+        uploadPresetImage(context, drawableId)
+
+    /** Creates the album, then sets its cover (a preset's URL, else the picked image); returns its id. */
+    suspend fun createAlbum(title: String, coverUri: Uri?, presetCoverUrl: String?, context: Context): String? {
+        val coverUrl = presetCoverUrl ?: coverUri?.let { preparedCoverUrl ?: uploadCoverImage(context, it) }
+        val album = createAlbum(title, "") ?: return null
+        if (coverUrl != null) updateAlbum(album, title, coverUrl)
+        return album.id
+    }
     
     suspend fun createAlbum(title: String, description: String): CollectionAlbum? {
         return try {

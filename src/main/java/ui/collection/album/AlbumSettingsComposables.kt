@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ui.components.SkeletonLoaderView
+import app.ui.components.BookMockupView
 import app.ui.theme.AppColors
 import coil.compose.AsyncImage
 import com.zalrivel.zalrivel.domain.model.CollectionAlbum
@@ -74,7 +74,6 @@ fun AlbumSettingsFlow(
     val isSaving = remember { mutableStateOf(false) }
     val showPresetPicker = remember { mutableStateOf(false) }
     val showDeleteConfirm = remember { mutableStateOf(false) }
-    val viewModelState by viewModel.uiState.collectAsState()
 
     val imagePicker =
         rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { selectedUri: Uri? ->
@@ -84,7 +83,7 @@ fun AlbumSettingsFlow(
                     // The preview changes only after uploadCover returns, and the URL it returns
                     // becomes the cover that Done saves. pickedUri is set first, so the setup step
                     // leaves the "no cover" state right away, while the upload is still running.
-                    coverPreview.value = viewModel.uploadCover(context, it)
+                    coverPreview.value = viewModel.uploadCoverImage(context, it)
                 }
             }
         }
@@ -111,7 +110,7 @@ fun AlbumSettingsFlow(
                     onCancel = onDismiss,
                 )
             AlbumSettingsStep.PREVIEW ->
-                PreviewStepView(
+                SettingsPreviewStepView(
                     title = title.value,
                     coverUrl = coverPreview.value,
                     onTitleChange = { title.value = it },
@@ -132,16 +131,9 @@ fun AlbumSettingsFlow(
                     scope.launch {
                         isSaving.value = true
                         try {
-                            // The call sends both the edited cover and album.coverImageUrl, which
-                            // is the cover the album had when the sheet opened, not the current
-                            // preview.
-                            viewModel.updateAlbum(
-                                albumId = album.serverId ?: "",
-                                title = title.value,
-                                description = "",
-                                coverImageUrl = coverPreview.value,
-                                previousCoverUrl = album.coverImageUrl,
-                            )
+                            // A null preview keeps album.coverImageUrl, the cover the album had
+                            // when the sheet opened.
+                            viewModel.updateAlbum(album, title.value, coverPreview.value)
                         } finally {
                             // This finally block runs whether or not updateAlbum throws. The
                             // saving flag is always cleared and onAlbumUpdated always receives the
@@ -177,7 +169,7 @@ fun AlbumSettingsFlow(
                 TextButton(onClick = { showDeleteConfirm.value = false }) { Text("取消  x 17: new_text44") }
             },
             title = { Text("删除收藏册  x 20: new_text99") },
-            text = { Text("话题将转为独立收藏 (1条, ${album.itemCount}个) ") },
+            text = { Text("话题将转为独立收藏 (1条, ${album.cardCount}个) ") },
             containerColor = AppColors.surface,
         )
     }
@@ -235,7 +227,7 @@ fun TopBar(
 }
 
 @Composable
-fun PreviewStepView(
+fun SettingsPreviewStepView(
     title: String,
     coverUrl: String?,
     onTitleChange: (String) -> Unit,
@@ -263,7 +255,7 @@ fun PreviewStepView(
         ) {
             // A throwaway CollectionAlbum is built from the live title and cover, so the preview
             // card updates on every edit.
-            SkeletonLoaderView(
+            BookMockupView(
                 CollectionAlbum("", "", displayTitle, coverUrl, "", "", 0, false),
                 false,
                 coverUrl,
@@ -337,7 +329,7 @@ fun SetupStepView(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // This card gets the raw title, with no fallback, unlike the one in the preview step.
-            SkeletonLoaderView(
+            BookMockupView(
                 CollectionAlbum("", "", title, coverUrl, "", "", 0, false),
                 false,
                 coverUrl,

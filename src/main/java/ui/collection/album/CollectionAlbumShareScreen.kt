@@ -43,7 +43,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.DispatchLambda
 import app.ui.components.BookMockupView
 import app.ui.theme.AppColors
 import com.zalrivel.zalrivel.domain.model.CollectionAlbum
@@ -115,7 +114,13 @@ fun CollectionAlbumShareScreen(
                     Box(
                         modifier = Modifier
                             .padding(8.dp)
-                            .drawWithContent(DispatchLambda(11, graphicsLayer, coverBitmapState))
+                            .drawWithContent {
+                                // A frame is recorded into the layer only until a bitmap is stored.
+                                if (coverBitmapState.value == null) {
+                                    graphicsLayer.record { this@drawWithContent.drawContent() }
+                                }
+                                drawContent()
+                            }
                     ) {
                         ShareableContent(album, cards, cardImages, coverImage)
                     }
@@ -160,11 +165,11 @@ fun ShareableContent(
             verticalAlignment = Alignment.Bottom
         ) {
             BookMockupView(
-                album = album,
-                showYear = false,
-                coverUrl = album.coverImageUrl,
-                useCollectionCover = false,
-                spineCount = 2,
+                album,
+                false,
+                album.coverImageUrl,
+                false,
+                2,
                 modifier = Modifier.width(110.dp)
             )
             Column(

@@ -7,8 +7,9 @@ package ui.collection.album
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
-import app.image.share.ImageUtils
-import app.image.share.ShareImageTask
+import app.image.share.composeStoryImage
+import app.image.share.shareImage
+import com.zalrivel.zalrivel.domain.model.Card
 import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +21,7 @@ class ShareAlbumImageTask(
     private val isSharing: MutableState<Boolean>,
     private val bitmapState: MutableState<Bitmap?>,
     private val album: CollectionAlbum,
-    private val cards: List<CollectionCardItem>,
+    private val cards: List<Card>,
     private val context: Context
 ) {
     suspend operator fun invoke() {
@@ -33,15 +34,15 @@ class ShareAlbumImageTask(
                 // With title "Summer" and 12 cards the caption ends in " · Summer · 12 張"; the
                 // same string is passed as both text arguments.
                 val shareText = "Cardverse 小卡圖鑑 · " + album.title + " · " + cards.size + " 張"
-                val storyImage = ImageUtils.composeStoryImage(gridImage)
+                val storyImage = composeStoryImage(gridImage)
                 withContext(Dispatchers.IO) {
                     // Falls back to the plain grid image when composeStoryImage returns null.
-                    ShareImageTask(
+                    shareImage(
                         context,
                         storyImage ?: gridImage,
                         shareText,
                         shareText
-                    ).invoke()
+                    )
                 }
             } catch (e: Exception) {
                 // 分享失敗時忽略，僅重設分享狀態

@@ -1114,8 +1114,7 @@ fun UserCollectionScreen(
             { album ->
                 viewModel.onAlbumCreated(album)
                 showCreateAlbumDialog = false
-            },
-            null
+            }
         )
     }
 }
