@@ -46,8 +46,8 @@ import app.deeplink.DeepLinkViewModel
 import app.navigation.DeepLinkNavigationHandler
 //WAITS(calendar) import ui.calendar.CalendarViewModel
 //WAITS(calendar) import app.ui.calendar.UploadEventActivityScreen
-//WAITS(collection) import app.ui.collection.ProfileState
-//WAITS(collection) import app.ui.collection.post.CollectionPostCreationSheet
+import app.ui.collection.ProfileState
+import app.ui.collection.post.CollectionPostCreationSheet
 //WAITS(calendar) import ui.calendar.components.ContentCreationOptionsSheet
 import app.ui.components.StatusBarOverlay
 //WAITS(feed) import app.ui.discussion.DiscussionCreationScreen
@@ -144,8 +144,8 @@ fun MainScreen(
         }
     }
 
-    //WAITS(collection) // 共享的 ProfileState，傳給各子螢幕
-    //WAITS(collection) val sharedProfileState: ProfileState = viewModel()
+    // 共享的 ProfileState，傳給各子螢幕
+    val sharedProfileState: ProfileState = viewModel()
     
     // 獲取 context 以便傳遞給 DeepLinkHandler
     val context = LocalContext.current
@@ -272,7 +272,7 @@ fun MainScreen(
                     }
                     
                     composable(FeedRoutes.COLLECTION_SCREEN) {
-                        //WAITS(collection) CollectionScreen(navController = navController, profileState = sharedProfileState)
+                        app.ui.collection.CollectionScreen(navController = navController, profileState = sharedProfileState)
                     }
 
                     composable(FeedRoutes.JOURNAL_SCREEN) {
@@ -358,14 +358,14 @@ fun MainScreen(
             // In every creation branch, backing out only resets state. A successful result resets
             // state and also pops the current destination.
             ContentTab.COLLECTION -> {
-                //WAITS(collection) CollectionPostCreationSheet(
-                    //WAITS(collection) onBackClick = { deepLinkViewModel.resetState() },
-                    //WAITS(collection) onPostCreated = {
-                        //WAITS(collection) deepLinkViewModel.resetState()
-                        //WAITS(collection) navController.popBackStack()
-                    //WAITS(collection) },
-                    //WAITS(collection) initialContent = null
-                //WAITS(collection) )
+                CollectionPostCreationSheet(
+                    onBackClick = { deepLinkViewModel.resetState() },
+                    onPostCreated = {
+                        deepLinkViewModel.resetState()
+                        navController.popBackStack()
+                    },
+                    initialContent = null
+                )
             }
             ContentTab.PHOTO -> {
                 // sharedText is read at composition time and passed as the camera screen's fifth
