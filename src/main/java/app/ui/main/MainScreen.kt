@@ -151,10 +151,10 @@ fun MainScreen(
     val context = LocalContext.current
 
     // 只在 MainScreen 初始化時設置 ProfileState（確保只設置一次）
-    //WAITS(collection) androidx.compose.runtime.LaunchedEffect(Unit) {
-        //WAITS(collection) // 設置共享的 ProfileState 到 DeepLinkHandler
-        //WAITS(collection) DeepLinkHandler.setProfileState(sharedProfileState, context)
-    //WAITS(collection) }
+    androidx.compose.runtime.LaunchedEffect(Unit) {
+        // 設置共享的 ProfileState 到 DeepLinkHandler
+        DeepLinkHandler.setProfileState(sharedProfileState, context)
+    }
     
     // 顯示 CalendarView 的處理
     //WAITS(calendar) val calendarViewModel = remember { CalendarViewModel.getInstance() }
@@ -332,7 +332,7 @@ fun MainScreen(
                     }
 
                     // Detail and secondary destinations (card, series, chat, notifications …)
-                    //WAITS(MainNavContent: the detail screens of every area) MainNavContent(navController)
+                    MainNavContent(navController)
                 }
                 // Pending deep links are routed on this graph, which is set by now.
                 DeepLinkNavigationHandler(navController)
