@@ -14,10 +14,10 @@ import ui.chat.ChatRoomScreen
 import ui.chat.CreateOrNavigateChatScreen
 //WAITS(chat) import chat.MessageCallbacks
 import ui.chat.NewChatScreen
-//WAITS(collection) import ui.collection.album.AlbumDetailScreen
+import ui.collection.album.AlbumDetailScreen
 //WAITS(cards) import app.ui.imagesearch.ImageSearchScreen
 //WAITS(cards) import app.search.CardSearchScreen
-//WAITS(collection) import ui.collection.usercollection.UserCollectionScreen
+import ui.collection.usercollection.UserCollectionScreen
 //WAITS(feed) import comment.CommentPlaceholder
 //WAITS(feed) import ui.feed.FeedSearchScreen
 //WAITS(feed) import discussion.JournalDetailScreen
@@ -26,7 +26,7 @@ import ui.friend.FriendListScreen
 //WAITS(cards) import ui.groupdetail.GroupDetailScreen
 //WAITS(settings) import app.notification.NotificationScreen
 //WAITS(shell) import app.ui.onboarding.OnboardingScreen
-//WAITS(collection) import post.PostDetailScreen
+import ui.collection.post.PostDetailScreen
 import ui.myuploads.MyUploadsScreen
 import verification.VerificationScreen
 import androidx.navigation.NavGraphBuilder
@@ -103,13 +103,13 @@ fun NavGraphBuilder.MainNavContent(
             }
         }
 
-        //WAITS(collection) composable("user_collection") {
-            //WAITS(collection) UserCollectionScreen(
-                //WAITS(collection) onBackClick = { navController.popBackStack() },
-                //WAITS(collection) onNavigateToCard = { cardId -> navController.navigate("card_detail/$cardId") },
-                //WAITS(collection) onNavigateToSeries = { seriesId -> navController.navigate("series_detail/$seriesId") }
-            //WAITS(collection) )
-        //WAITS(collection) }
+        composable("user_collection") {
+            UserCollectionScreen(
+                onBack = { navController.popBackStack() },
+                onNavigateToCardDetail = { card -> navController.navigate("card_detail/${card.id}") },
+                onNavigateToAlbumDetail = { album -> navController.navigate("my_album/${album.id}") }
+            )
+        }
 
         //WAITS(cards) composable("card_search") {
             //WAITS(cards) CardSearchScreen(
@@ -149,16 +149,16 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(collection) )
         //WAITS(collection) }
 
-        //WAITS(collection) composable("album_detail/{albumId}") { backStackEntry ->
-            //WAITS(collection) val albumId = backStackEntry.arguments?.getString("albumId")
-            //WAITS(collection) if (albumId != null) {
-                //WAITS(collection) AlbumDetailScreen(
-                    //WAITS(collection) albumId = albumId,
-                    //WAITS(collection) onBackClick = { navController.popBackStack() },
-                    //WAITS(collection) onCardClick = { id -> navController.navigate("card_detail/$id") }
-                //WAITS(collection) )
-            //WAITS(collection) }
-        //WAITS(collection) }
+        composable("album_detail/{albumId}") { backStackEntry ->
+            val albumId = backStackEntry.arguments?.getString("albumId")
+            if (albumId != null) {
+                AlbumDetailScreen(
+                    collectionId = albumId,
+                    onBack = { navController.popBackStack() },
+                    onNavigateToCardDetail = { id -> navController.navigate("card_detail/$id") }
+                )
+            }
+        }
 
         //WAITS(feed) composable("journal_detail/{feedId}") { backStackEntry ->
             //WAITS(feed) val feedId = backStackEntry.arguments?.getString("feedId")
@@ -308,13 +308,13 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(calendar) LeaderboardScreen(itemId = uuid, itemType = type, navController = navController)
         //WAITS(calendar) }
 
-        //WAITS(collection) composable("post_detail/{postId}") { backStackEntry ->
-            //WAITS(collection) val postId = backStackEntry.arguments?.getString("postId") ?: ""
-            //WAITS(collection) PostDetailScreen(
-                //WAITS(collection) postId = postId,
-                //WAITS(collection) navController = navController
-            //WAITS(collection) )
-        //WAITS(collection) }
+        composable("post_detail/{postId}") { backStackEntry ->
+            val postId = backStackEntry.arguments?.getString("postId") ?: ""
+            PostDetailScreen(
+                postId = postId,
+                navController = navController
+            )
+        }
 
         composable("verification_detail/{verificationId}") { backStackEntry ->
             val verificationId = backStackEntry.arguments?.getString("verificationId") ?: ""
@@ -326,12 +326,12 @@ fun NavGraphBuilder.MainNavContent(
 
         // This uses the same AlbumDetailScreen as album/{albumId}. It does not check for null, so
         // a missing id passes an empty string.
-        //WAITS(collection) composable("my_album/{albumId}") { backStackEntry ->
-            //WAITS(collection) val albumId = backStackEntry.arguments?.getString("albumId") ?: ""
-            //WAITS(collection) AlbumDetailScreen(
-                //WAITS(collection) albumId = albumId,
-                //WAITS(collection) onBackClick = { navController.popBackStack() },
-                //WAITS(collection) onCardClick = { id -> navController.navigate("card_detail/$id") }
-            //WAITS(collection) )
-        //WAITS(collection) }
+        composable("my_album/{albumId}") { backStackEntry ->
+            val albumId = backStackEntry.arguments?.getString("albumId") ?: ""
+            AlbumDetailScreen(
+                collectionId = albumId,
+                onBack = { navController.popBackStack() },
+                onNavigateToCardDetail = { id -> navController.navigate("card_detail/$id") }
+            )
+        }
 }

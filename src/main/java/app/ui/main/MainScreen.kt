@@ -47,7 +47,7 @@ import app.navigation.DeepLinkNavigationHandler
 //WAITS(calendar) import ui.calendar.CalendarViewModel
 //WAITS(calendar) import app.ui.calendar.UploadEventActivityScreen
 import app.ui.collection.ProfileState
-//WAITS(collection) import app.ui.collection.post.CollectionPostCreationSheet
+import app.ui.collection.post.CollectionPostCreationSheet
 //WAITS(calendar) import ui.calendar.components.ContentCreationOptionsSheet
 import app.ui.components.StatusBarOverlay
 //WAITS(feed) import app.ui.discussion.DiscussionCreationScreen
@@ -273,7 +273,7 @@ fun MainScreen(
                     }
                     
                     composable(FeedRoutes.COLLECTION_SCREEN) {
-                        //WAITS(collection) CollectionScreen(navController = navController, profileState = sharedProfileState)
+                        app.ui.collection.CollectionScreen(navController = navController, profileState = sharedProfileState)
                     }
 
                     composable(FeedRoutes.JOURNAL_SCREEN) {
@@ -359,14 +359,14 @@ fun MainScreen(
             // In every creation branch, backing out only resets state. A successful result resets
             // state and also pops the current destination.
             ContentTab.COLLECTION -> {
-                //WAITS(collection) CollectionPostCreationSheet(
-                    //WAITS(collection) onBackClick = { deepLinkViewModel.resetState() },
-                    //WAITS(collection) onPostCreated = {
-                        //WAITS(collection) deepLinkViewModel.resetState()
-                        //WAITS(collection) navController.popBackStack()
-                    //WAITS(collection) },
-                    //WAITS(collection) initialContent = null
-                //WAITS(collection) )
+                CollectionPostCreationSheet(
+                    onBackClick = { deepLinkViewModel.resetState() },
+                    onPostCreated = {
+                        deepLinkViewModel.resetState()
+                        navController.popBackStack()
+                    },
+                    initialContent = null
+                )
             }
             ContentTab.PHOTO -> {
                 // sharedText is read at composition time and passed as the camera screen's fifth
