@@ -603,6 +603,22 @@ class CalendarViewModel : ViewModel() {
     }
 
     /**
+     * The calendar's first load (MainScreen calls it whenever the calendar tab is shown): only the
+     * first call starts the refresh job and reads the saved search history ("|"-separated, empty
+     * pieces dropped); later calls do nothing.
+     */
+    fun loadEventsWithCoordinates() {
+        if (hasLoadedInitialData) return
+        hasLoadedInitialData = true
+        Log.d("CalendarViewModel", "First time initialization - loading initial data")
+        restartRefreshJob()
+        val saved = prefs.getString(SEARCH_HISTORY_KEY, null)
+        if (!saved.isNullOrEmpty()) {
+            _uiState.update { it.copy(searchHistory = saved.split("|").filter { part -> part.isNotEmpty() }) }
+        }
+    }
+
+    /**
      * The previous load is cancelled before a new one starts, so at most one load held in
      * refreshJob runs at a time.
      */

@@ -42,8 +42,8 @@ internal class CompressImageJob(
                 it.copy(
                     isAllDay = false,
                     selectedImageBitmap = bitmap,
-                    selectedImageBytes = compressedBytes,
-                    mimeType = mimeType,
+                    selectedImageData = compressedBytes,
+                    selectedImageContentType = mimeType,
                     hasImageChanged = false
                 )
             }

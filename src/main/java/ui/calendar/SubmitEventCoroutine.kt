@@ -11,7 +11,6 @@ import android.util.Log
 import com.zalrivel.zalrivel.domain.model.CreateActivityData
 import com.zalrivel.zalrivel.domain.model.CreateEventData
 import com.zalrivel.zalrivel.domain.model.EventType
-import app.profile.MultiLambda
 import kotlinx.coroutines.flow.update
 import java.util.UUID
 
@@ -22,7 +21,7 @@ import java.util.UUID
 class SubmitEventCoroutine(
     private val viewModel: UploadEventActivityViewModel,
     private val form: UploadEventActivityUiState,
-    private val onSaved: MultiLambda,
+    private val onSaved: (UUID) -> Unit,
     private val onError: (String) -> Unit
 ) {
     /**
@@ -31,7 +30,7 @@ class SubmitEventCoroutine(
      */
     suspend operator fun invoke() {
         val eventId = viewModel.eventId
-        val stateFlow = viewModel.uiStateFlow
+        val stateFlow = viewModel.uiState
         val ctx = viewModel
 
         val isEditing = form.isEditMode
@@ -71,13 +70,13 @@ class SubmitEventCoroutine(
                         CreateEventData(
                             title = finalTitle,
                             description = finalDescription,
-                            start = finalStartDate,
-                            end = finalEndDate,
+                            startedAt = finalStartDate,
+                            endedAt = finalEndDate,
                             location = finalLocation,
-                            image = finalImgData,
-                            imageType = finalImgType,
+                            imageData = finalImgData,
+                            contentType = finalImgType,
                             groupIds = finalGroups,
-                            typeOption = form.selectedTypeOption
+                            type = form.selectedTypeOption
                         ),
                         imageChanged
                     )
@@ -87,14 +86,14 @@ class SubmitEventCoroutine(
                         CreateActivityData(
                             title = finalTitle,
                             description = finalDescription,
-                            start = finalStartDate,
-                            end = finalEndDate,
+                            startedAt = finalStartDate,
+                            endedAt = finalEndDate,
                             location = finalLocation,
                             contact = finalContact,
-                            image = finalImgData,
-                            imageType = finalImgType,
+                            imageData = finalImgData,
+                            contentType = finalImgType,
                             groupIds = finalGroups,
-                            typeOption = form.selectedTypeOption
+                            type = form.selectedTypeOption
                         ),
                         imageChanged
                     )
@@ -105,13 +104,13 @@ class SubmitEventCoroutine(
                         CreateEventData(
                             title = finalTitle,
                             description = finalDescription,
-                            start = finalStartDate,
-                            end = finalEndDate,
+                            startedAt = finalStartDate,
+                            endedAt = finalEndDate,
                             location = finalLocation,
-                            image = finalImgData,
-                            imageType = finalImgType,
+                            imageData = finalImgData,
+                            contentType = finalImgType,
                             groupIds = finalGroups,
-                            typeOption = form.selectedTypeOption
+                            type = form.selectedTypeOption
                         )
                     )
                 } else {
@@ -119,14 +118,14 @@ class SubmitEventCoroutine(
                         CreateActivityData(
                             title = finalTitle,
                             description = finalDescription,
-                            start = finalStartDate,
-                            end = finalEndDate,
+                            startedAt = finalStartDate,
+                            endedAt = finalEndDate,
                             location = finalLocation,
                             contact = finalContact,
-                            image = finalImgData,
-                            imageType = finalImgType,
+                            imageData = finalImgData,
+                            contentType = finalImgType,
                             groupIds = finalGroups,
-                            typeOption = form.selectedTypeOption
+                            type = form.selectedTypeOption
                         )
                     )
                 }

@@ -32,13 +32,15 @@ data class UploadEventActivityUiState(
     val selectedImageContentType: String? = null,
     val hasImageChanged: Boolean = false,
     val isProcessingImage: Boolean = false,
-    val selectedGroupIds: Set<UUID> = emptySet(),
+    val selectedGroupIds: Set<String> = emptySet(),
     val availableGroups: List<Group> = emptyList(),
     val allGroups: List<Group> = emptyList(),
     val showAllGroups: Boolean = false,
     val isLoadingGroups: Boolean = true,
     val customTypeState: CustomTypeState = CustomTypeState(),
     val isUploading: Boolean = false,
+    val isLoading: Boolean = false,
+    val initialParticipants: List<String> = emptyList(),
     val errorMessage: String? = null
 ) {
     /**

@@ -3,11 +3,12 @@ package ui.calendar
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.groups.GroupSelectionViewModel
+import android.graphics.Bitmap
+import com.zalrivel.zalrivel.ZalrivelApplication
+import com.zalrivel.zalrivel.data.repository.GroupRepository
+import com.zalrivel.zalrivel.domain.model.EventType
 import com.zalrivel.zalrivel.data.repository.CalendarRepository
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.time.LocalDateTime
@@ -17,25 +18,24 @@ import java.time.ZoneOffset
 import java.util.UUID
 
 class UploadEventActivityViewModel(
-    private val eventId: UUID? = null,
-    private val eventType: String? = null
+    internal val eventId: UUID? = null,
+    internal val eventType: String? = null
 ) : ViewModel() {
     
     companion object {
         private const val TAG = "UploadEventActivityViewModel"
     }
     
-    private val calendarRepository = CalendarRepository()
-    private val groupViewModel = GroupSelectionViewModel.getInstance(null)
+    internal val calendarRepository = CalendarRepository()
+    private val groupRepository = GroupRepository(ZalrivelApplication.instance)
     
-    private val _uiState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         UploadEventActivityUiState(
             isEditMode = eventId != null,
             editItemId = eventId,
             editItemType = eventType
         )
     )
-    val uiState: StateFlow<UploadEventActivityUiState> = _uiState.asStateFlow()
     
     init {
         // Initialize with default times if not editing
@@ -52,7 +52,7 @@ class UploadEventActivityViewModel(
         if (eventId != null && eventType != null) {
             viewModelScope.launch {
                 // Polling runs in viewModelScope, so it stops when the ViewModel is cleared.
-                ui.calendar.StatePollingCoroutine(this@UploadEventActivityViewModel)
+                statePollingCoroutine(this@UploadEventActivityViewModel)
             }
         }
     }
@@ -61,7 +61,7 @@ class UploadEventActivityViewModel(
         // Defaults use Taipei local time, and the end is one hour after the start, e.g. 14:30
         // gives 14:30–15:30.
         val now = LocalDateTime.now(ZoneId.of("Asia/Taipei"))
-        _uiState.update { state ->
+        uiState.update { state ->
             state.copy(
                 startDate = now,
                 endDate = now.plusHours(1)
@@ -102,9 +102,9 @@ class UploadEventActivityViewModel(
     }
     
     // Resets the form to a fresh state with default times, then reloads
-    private fun applyDefaultTimes() {
+    internal fun applyDefaultTimes() {
         val now = LocalDateTime.now(ZoneId.of("Asia/Taipei"))
-        _uiState.update {
+        uiState.update {
             // This builds a fresh state instead of copying, so every field except the two dates
             // goes back to the UiState defaults.
             UploadEventActivityUiState(
@@ -119,13 +119,13 @@ class UploadEventActivityViewModel(
     private fun loadEvent() {
         viewModelScope.launch {
             // Load all groups
-            groupViewModel.loadGroups()
+            loadGroups()
             
             // Groups are requested before this early return, so create mode still gets them.
             val id = eventId ?: return@launch
             val type = eventType ?: return@launch
             
-            _uiState.update { it.copy(isLoading = true, error = null) }
+            uiState.update { it.copy(isLoading = true, errorMessage = null) }
             
             try {
                 val result = calendarRepository.getItemDetails(id, type)
@@ -134,17 +134,9 @@ class UploadEventActivityViewModel(
                     // Convert participants from activity details to member UUIDs
                     val initialParticipantIds = eventDetails.activityDetails?.participants?.map { it.id } ?: emptyList()
                     
-                    // Clear any previous selections and pre-select the event's group
-                    groupViewModel.clearSelection()
-                    // The selection is cleared first, so the toggle starts from an empty
-                    // selection.
-                    if (eventDetails.groupId != null) {
-                        groupViewModel.toggleGroupSelection(eventDetails.groupId)
-                    }
-                    
                     // A null description or location becomes an empty string, and a null time
                     // becomes the current time via parseDateTime.
-                    _uiState.update { state ->
+                    uiState.update { state ->
                         state.copy(
                             title = eventDetails.title,
                             description = eventDetails.description ?: "",
@@ -152,29 +144,67 @@ class UploadEventActivityViewModel(
                             startDate = parseDateTime(eventDetails.startTime ?: ""),
                             endDate = parseDateTime(eventDetails.endTime ?: ""),
                             isAllDay = eventDetails.isAllDay,
-                            selectedGroupId = eventDetails.groupId,
+                            selectedGroupIds = eventDetails.groupIds.toSet(),
+                            eventType = EventType.fromValue(type),
+                            selectedTypeOption = eventDetails.typeOption,
+                            originalTypeOption = eventDetails.typeOption,
+                            contact = eventDetails.contact ?: "",
+                            originalMediaUrl = eventDetails.mediaUrl,
                             isLoading = false,
                             initialParticipants = initialParticipantIds
                         )
                     }
                 }.onFailure {
                     // setDefaultTimes copies the state, so this error message survives it.
-                    _uiState.update { state -> state.copy(isLoading = false, error = "載入活動失敗") }
+                    uiState.update { state -> state.copy(isLoading = false, errorMessage = "載入活動失敗") }
                     // Even if event load fails, set default times
                     setDefaultTimes()
                 }
             } catch (e: Exception) {
                 // This also catches exceptions thrown by getItemDetails itself or inside the
                 // onSuccess block.
-                _uiState.update { state -> 
+                uiState.update { state -> 
                     state.copy(
                         isLoading = false, 
-                        error = "載入活動錯誤: ${e.message}"
+                        errorMessage = "載入活動錯誤: ${e.message}"
                     )
                 }
                 // Even if event load fails, set default times
                 setDefaultTimes()
             }
         }
+    }
+
+    /** All groups, and those not yet chosen as the choices; ends the groups' loading. */
+    internal suspend fun loadGroups() {
+        val groups = try { groupRepository.getAllGroups() } catch (e: Exception) { Log.e(TAG, "Error loading groups", e); emptyList() }
+        uiState.update { state ->
+            state.copy(allGroups = groups, availableGroups = groups.filter { it.id !in state.selectedGroupIds }, isLoadingGroups = false)
+        }
+    }
+
+    fun toggleGroupSelection(groupId: String) {
+        uiState.update { state ->
+            val ids = if (groupId in state.selectedGroupIds) state.selectedGroupIds - groupId else state.selectedGroupIds + groupId
+            state.copy(selectedGroupIds = ids)
+        }
+    }
+
+    fun toggleShowAllGroups() {
+        uiState.update { it.copy(showAllGroups = !it.showAllGroups) }
+    }
+
+    fun updateImage(mimeType: String, bitmap: Bitmap) {
+        CompressImageJob(this, mimeType, bitmap)()
+    }
+
+    fun clearImage() {
+        uiState.update { it.copy(selectedImageBitmap = null, selectedImageData = null, selectedImageContentType = null, hasImageChanged = true) }
+    }
+
+    /** Sends the form as it stands: onSaved gets the saved item's id, onError a message. */
+    fun submit(onSaved: (UUID) -> Unit, onError: (String) -> Unit) {
+        val form = uiState.value
+        viewModelScope.launch { SubmitEventCoroutine(this@UploadEventActivityViewModel, form, onSaved, onError)() }
     }
 }

@@ -44,11 +44,11 @@ import app.deeplink.ContentTab
 import app.deeplink.DeepLinkHandler
 import app.deeplink.DeepLinkViewModel
 import app.navigation.DeepLinkNavigationHandler
-//WAITS(calendar) import ui.calendar.CalendarViewModel
+import ui.calendar.CalendarViewModel
 //WAITS(calendar) import app.ui.calendar.UploadEventActivityScreen
 //WAITS(collection) import app.ui.collection.ProfileState
 //WAITS(collection) import app.ui.collection.post.CollectionPostCreationSheet
-//WAITS(calendar) import ui.calendar.components.ContentCreationOptionsSheet
+import ui.calendar.components.ContentCreationOptionsSheet
 import app.ui.components.StatusBarOverlay
 //WAITS(feed) import app.ui.discussion.DiscussionCreationScreen
 //WAITS(feed) import app.ui.journal.JournalCameraScreen
@@ -157,15 +157,15 @@ fun MainScreen(
     //WAITS(collection) }
     
     // 顯示 CalendarView 的處理
-    //WAITS(calendar) val calendarViewModel = remember { CalendarViewModel.getInstance() }
-    //WAITS(calendar) // Keyed on currentRoute, so events reload every time the calendar becomes the top destination
-    //WAITS(calendar) // again, not only on the first visit.
-    //WAITS(calendar) LaunchedEffect(currentRoute) {
-        //WAITS(calendar) if (currentRoute == CalendarRoutes.CALENDAR) {
-            //WAITS(calendar) // 進入日曆界面時，啟動加載事件
-            //WAITS(calendar) calendarViewModel.loadEventsWithCoordinates()
-        //WAITS(calendar) }
-    //WAITS(calendar) }
+    val calendarViewModel = remember { CalendarViewModel.getInstance() }
+    // Keyed on currentRoute, so events reload every time the calendar becomes the top destination
+    // again, not only on the first visit.
+    LaunchedEffect(currentRoute) {
+        if (currentRoute == CalendarRoutes.CALENDAR) {
+            // 進入日曆界面時，啟動加載事件
+            calendarViewModel.loadEventsWithCoordinates()
+        }
+    }
     
     // 底部導航項目（中間的 null 為發佈按鈕的位置）
     val navItems = listOf(
@@ -323,12 +323,9 @@ fun MainScreen(
 
                     // Calendar Screen
                     composable(CalendarRoutes.CALENDAR) {
-                        // The fully qualified name selects the CalendarScreen in app.ui.calendar,
-                        // since CalendarViewModel is imported from a different ui.calendar
-                        // package.
-                        //WAITS(calendar) app.ui.calendar.CalendarScreen(
-                            //WAITS(calendar) navController = navController
-                        //WAITS(calendar) )
+                        ui.calendar.CalendarScreen(
+                            calendarViewModel, { id, type -> navController.navigate("event_detail/$id/$type") }, { navController.navigate("calendar_search") }
+                        )
                     }
 
                     // Detail and secondary destinations (card, series, chat, notifications …)
@@ -347,10 +344,10 @@ fun MainScreen(
             // Dismissing clears all deep-link state. Choosing an option passes the tab to
             // selectTab, and the when below renders whichever selectedTab the view model then
             // holds.
-            //WAITS(calendar) ContentCreationOptionsSheet(
-                //WAITS(calendar) onDismiss = { deepLinkViewModel.resetState() },
-                //WAITS(calendar) onContentKindSelected = { tab -> deepLinkViewModel.selectTab(tab) }
-            //WAITS(calendar) )
+            ContentCreationOptionsSheet(
+                onDismiss = { deepLinkViewModel.resetState() },
+                onOptionSelected = { tab -> deepLinkViewModel.selectTab(tab) }
+            )
         }
 
         // 依選取的選項卡顯示對應的創建畫面

@@ -571,6 +571,7 @@ class CalendarRepository {
                 participantsCount,
                 isLiked,
                 isJoined,
+                taggedGroupIds = groups.map { it.id },
                 groupNames = groupNames,
                 location = activity.location,
                 contact = activity.contact,
@@ -950,7 +951,8 @@ class CalendarRepository {
                 isJoinedByUser = isJoinedByUser,
                 eventType = event.type,
                 status = event.status,
-                taggedGroupIds = groupNames,
+                taggedGroupIds = groups.map { it.id },
+                groupNames = groupNames,
                 location = event.location
             )
         } catch (e: Exception) {
@@ -1097,6 +1099,31 @@ class CalendarRepository {
     }
 
     // MARK: - Auth Helper
+
+    /**
+     * The stored fields of one event or activity for the edit sheet, from its detail; a missing
+     * item or an unknown type is a failure.
+     */
+    suspend fun getItemDetails(itemId: UUID, itemType: String): Result<CalendarItemDetails> = runCatching {
+        val detail = when (itemType) {
+            "event" -> fetchEventDetail(itemId)
+            "activity" -> fetchActivityDetail(itemId)
+            else -> null
+        } ?: throw IllegalStateException("找不到活動：$itemType $itemId")
+        CalendarItemDetails(
+            title = detail.title,
+            description = detail.description,
+            location = detail.location,
+            startTime = detail.startedAt,
+            endTime = detail.endedAt,
+            isAllDay = false,
+            groupIds = detail.taggedGroupIds ?: emptyList(),
+            typeOption = detail.type,
+            contact = detail.contact,
+            mediaUrl = detail.mediaUrl,
+            activityDetails = if (itemType == "activity") ActivityDetails(fetchActivityParticipants(itemId)) else null
+        )
+    }
 
     suspend fun getCurrentUserId(): UUID? {
         return try {
@@ -1683,3 +1710,20 @@ class CalendarRepository {
         }
     }
 }
+
+/** What getItemDetails gives the edit sheet: the item's stored fields and, for an activity, who joined. */
+data class CalendarItemDetails(
+    val title: String,
+    val description: String?,
+    val location: String?,
+    val startTime: String?,
+    val endTime: String?,
+    val isAllDay: Boolean,
+    val groupIds: List<String>,
+    val typeOption: String?,
+    val contact: String?,
+    val mediaUrl: String?,
+    val activityDetails: ActivityDetails?
+)
+
+data class ActivityDetails(val participants: List<UserProfile>)
