@@ -25,6 +25,15 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
@@ -47,6 +56,7 @@ import app.ui.theme.AppTypography
 import java.util.UUID
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EventDetailScreen(
     eventId: UUID,
@@ -62,6 +72,13 @@ fun EventDetailScreen(
     val vm = viewModel ?: viewModel(key = "event_detail/$eventId/$itemType") { EventDetailViewModel(eventId, itemType) }
     val state by vm.state.collectAsState()
     LaunchedEffect(vm) { vm.load() }
+    LaunchedEffect(state.isDeleted) { if (state.isDeleted) onDeleted() }
+    var showActions by remember { mutableStateOf(false) }
+    var showDeleteDialog by remember { mutableStateOf(false) }
+    var showReport by remember { mutableStateOf(false) }
+    var reportSubmitting by remember { mutableStateOf(false) }
+    var reportSent by remember { mutableStateOf(false) }
+    var reportError by remember { mutableStateOf<String?>(null) }
 
     Column(modifier = Modifier.fillMaxSize()) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -74,6 +91,9 @@ fun EventDetailScreen(
                     Icon(Icons.Filled.Edit, contentDescription = "編輯", tint = AppColors.textPrimary)
                 }
             }
+            IconButton(onClick = { showActions = true }) {
+                Icon(Icons.Filled.MoreVert, contentDescription = "更多", tint = AppColors.textPrimary)
+            }
         }
         when {
             state.isLoading && state.title.isEmpty() ->
@@ -85,6 +105,61 @@ fun EventDetailScreen(
             else -> EventDetailContent(state, vm, onGroupClick, onParticipantsClick, onLeaderboardClick)
         }
     }
+
+    if (showActions) {
+        ModalBottomSheet(onDismissRequest = { showActions = false }) {
+            with(
+                EventActionSheet(
+                    onDismiss = { showActions = false },
+                    onShare = { showActions = false },
+                    onCreateDiscussion = { showActions = false },
+                    canEdit = state.isOwner,
+                    kind = itemType,
+                    status = state.status,
+                    onEdit = { showActions = false; onEditClick(eventId.toString()) },
+                    onDelete = { showActions = false; showDeleteDialog = true },
+                    onReport = { showActions = false; showReport = true }
+                )
+            ) { Content() }
+        }
+    }
+    if (showDeleteDialog) {
+        AlertDialog(
+            onDismissRequest = { showDeleteDialog = false },
+            confirmButton = { TextButton(onClick = { showDeleteDialog = false; vm.onConfirmDialog() }) { Text("刪除", color = AppColors.warning) } },
+            dismissButton = { TextButton(onClick = { showDeleteDialog = false }) { Text("取消") } },
+            text = { Text("確定要刪除「${state.title}」嗎？") }
+        )
+    }
+    if (showReport) {
+        ModalBottomSheet(onDismissRequest = { showReport = false }) {
+            EventReportSheet(
+                eventTitle = state.title,
+                onDismiss = { showReport = false },
+                onSubmit = { reason, details ->
+                    reportSubmitting = true
+                    vm.viewModelScope.launch {
+                        ReportItemAction(vm, { reportError = it }, reason, details) { reportSent = true }()
+                        reportSubmitting = false
+                    }
+                },
+                isSubmitting = reportSubmitting,
+                showSuccess = reportSent,
+                errorMessage = reportError,
+                onDismissResult = {
+                    if (reportSent) showReport = false
+                    reportSent = false
+                    reportError = null
+                }
+            )
+        }
+    }
+}
+
+/** One row of the action sheet: icon and title in the given tint. */
+@Composable
+fun ActionSheetButton(title: String, icon: ImageVector, tint: Color, onClick: () -> Unit) {
+    TextButton(onClick = onClick, modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp), content = ActionSheetButtonContent(icon, tint, title))
 }
 
 @Composable

@@ -31,6 +31,7 @@ data class EventDetailUiState(
     val isJoinLoading: Boolean,
     val likeCount: Int,
     val commentCount: Int,
+    val isDeleted: Boolean = false,
 )
 
 /** A group the item is tagged with; iconUrl is set on the first one only. */

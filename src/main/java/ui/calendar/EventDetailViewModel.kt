@@ -37,6 +37,19 @@ class EventDetailViewModel(internal val eventId: UUID, internal val type: String
         }
     }
 
+    /**
+     * The delete dialog's confirm: deletes the item (the repository lets only its creator do it);
+     * success marks the state deleted, a failure shows its message.
+     */
+    fun onConfirmDialog() {
+        viewModelScope.launch {
+            val result = if (type == "activity") repository.deleteActivity(eventId) else repository.deleteEvent(eventId)
+            mutableState.update {
+                if (result.isSuccess) it.copy(isDeleted = true) else it.copy(error = "刪除失敗：${result.exceptionOrNull()?.message}")
+            }
+        }
+    }
+
     private suspend fun fetchDetail() {
         mutableState.update { it.copy(isLoading = true, error = null) }
         try {

@@ -14,7 +14,24 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Block
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.MoreHoriz
+import androidx.compose.material.icons.filled.Report
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.ui.theme.AppTypography
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
@@ -35,8 +52,8 @@ private fun ColumnScope.ReportEventSheetContent(
     onDismiss: () -> Unit,
     onSubmit: () -> Unit,
     isSubmitting: Boolean,
-    report: EventReport,
-    onReportChange: (EventReport) -> Unit,
+    report: ReportReason?,
+    onReportChange: (ReportReason) -> Unit,
     details: String,
     onDetailsChange: (String) -> Unit,
     showSuccess: Boolean,
@@ -88,5 +105,107 @@ private fun ColumnScope.ReportEventSheetContent(
         // The two flags are checked independently; if both are true, the toast is drawn after, and
         // so over, the dialog.
         if (showError) ErrorToast(errorMessage, onDismissErr)
+    }
+}
+
+/** Why an event or activity is reported; the description is the text stored as the reason. */
+enum class ReportReason(val icon: ImageVector, val description: String) {
+    SPAM(Icons.Filled.Block, "垃圾訊息或廣告"),
+    INAPPROPRIATE(Icons.Filled.Warning, "不當內容"),
+    MISLEADING(Icons.Filled.Info, "錯誤或誤導的資訊"),
+    HARASSMENT(Icons.Filled.Report, "騷擾或仇恨言論"),
+    OTHER(Icons.Filled.MoreHoriz, "其他")
+}
+
+/**
+ * The report sheet: a reason and optional details, sent through onSubmit(reason, details). The
+ * caller runs the report and tells the outcome back through isSubmitting, showSuccess and
+ * errorMessage; onDismissResult closes the outcome.
+ */
+@Composable
+fun ColumnScope.EventReportSheet(
+    eventTitle: String,
+    onDismiss: () -> Unit,
+    onSubmit: (String, String) -> Unit,
+    isSubmitting: Boolean = false,
+    showSuccess: Boolean = false,
+    errorMessage: String? = null,
+    onDismissResult: () -> Unit = {}
+) {
+    var report by remember { mutableStateOf<ReportReason?>(null) }
+    var details by remember { mutableStateOf("") }
+    var missingReason by remember { mutableStateOf(false) }
+    ReportEventSheetContent(
+        onDismiss = onDismiss,
+        onSubmit = { report?.let { onSubmit(it.description, details) } ?: run { missingReason = true } },
+        isSubmitting = isSubmitting,
+        report = report,
+        onReportChange = { report = it },
+        details = details,
+        onDetailsChange = { details = it },
+        showSuccess = showSuccess,
+        onDismissSuccess = onDismissResult,
+        showError = errorMessage != null || missingReason,
+        errorMessage = errorMessage ?: "請選擇回報原因",
+        onDismissErr = { missingReason = false; onDismissResult() },
+        eventTitle = eventTitle
+    )
+}
+
+@Composable
+fun HeaderSection(eventTitle: String) {
+    Column(modifier = Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text("回報「$eventTitle」", style = AppTypography.title, color = AppColors.textPrimary)
+        Text("請選擇回報原因", style = AppTypography.caption, color = AppColors.textSecondary)
+    }
+}
+
+@Composable
+fun ReportReasonsSection(selected: ReportReason?, onSelect: (ReportReason) -> Unit) {
+    Column(modifier = Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        ReportReason.values().forEach { reason ->
+            ReportReasonRow(reason, reason == selected) { onSelect(reason) }
+        }
+    }
+}
+
+@Composable
+fun ReportReasonRow(reason: ReportReason, selected: Boolean, onClick: () -> Unit) {
+    Surface(
+        shape = RoundedCornerShape(12.dp),
+        color = if (selected) AppColors.accent.copy(alpha = 0.12f) else Color.Transparent,
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick)
+    ) {
+        Row { ReportReasonRowContent(reason, selected) }
+    }
+}
+
+@Composable
+fun AdditionalDetailsSection(details: String, onDetailsChange: (String) -> Unit) {
+    OutlinedTextField(
+        value = details,
+        onValueChange = onDetailsChange,
+        label = { Text("補充說明（選填）") },
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
+    )
+}
+
+@Composable
+fun ReportSuccessDialog(onDismiss: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onDismiss) { Text("確定") } },
+        text = { Text("感謝回報，我們會盡快審核") }
+    )
+}
+
+@Composable
+fun ErrorToast(message: String, onDismiss: () -> Unit) {
+    Surface(
+        shape = RoundedCornerShape(12.dp),
+        color = AppColors.warning,
+        modifier = Modifier.padding(16.dp).clickable(onClick = onDismiss)
+    ) {
+        Text(message, color = Color.White, style = AppTypography.body, modifier = Modifier.padding(12.dp))
     }
 }

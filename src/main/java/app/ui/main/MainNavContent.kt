@@ -7,7 +7,11 @@ import app.profile.EditProfileScreen
 //WAITS(collection) import upload.CardUploadScreen
 import ui.artistdetail.ArtistDetailScreen
 import ui.calendar.CalendarParticipantsScreen
-//WAITS(calendar) import calendar.LeaderboardScreen
+import calendar.LeaderboardScreen
+import app.ui.calendar.UploadEventActivityScreen
+import ui.calendar.CalendarViewModel
+import ui.calendar.EventDetailScreen
+import ui.calendar.SearchScreen
 import app.carddetail.CardDetailScreen
 //WAITS(chat) import chat.ChatListScreen
 //WAITS(chat) import chat.ChatRoomScreen
@@ -307,14 +311,58 @@ fun NavGraphBuilder.MainNavContent(
             CalendarParticipantsScreen(uuid = uuid, type = type, navController = navController)
         }
 
-        //WAITS(calendar) composable("leaderboard/{itemId}/{itemType}") { backStackEntry ->
-            //WAITS(calendar) val idStr = backStackEntry.arguments?.getString("itemId") ?: ""
-            //WAITS(calendar) val type = backStackEntry.arguments?.getString("itemType") ?: ""
-            //WAITS(calendar) // Same precondition as the participants route: itemId must parse as a UUID or this
-            //WAITS(calendar) // line throws while the destination composes.
-            //WAITS(calendar) val uuid = UUID.fromString(idStr)
-            //WAITS(calendar) LeaderboardScreen(itemId = uuid, itemType = type, navController = navController)
-        //WAITS(calendar) }
+        composable("leaderboard/{itemId}/{itemType}") { backStackEntry ->
+            val idStr = backStackEntry.arguments?.getString("itemId") ?: ""
+            val type = backStackEntry.arguments?.getString("itemType") ?: ""
+            // Same precondition as the participants route: itemId must parse as a UUID or this
+            // line throws while the destination composes.
+            val uuid = UUID.fromString(idStr)
+            LeaderboardScreen(itemId = uuid, itemType = type, navController = navController)
+        }
+
+        composable("event_detail/{id}/{type}") { backStackEntry ->
+            val id = UUID.fromString(backStackEntry.arguments?.getString("id") ?: "")
+            val type = backStackEntry.arguments?.getString("type") ?: ""
+            EventDetailScreen(
+                eventId = id,
+                itemType = type,
+                onBack = { navController.popBackStack() },
+                onGroupClick = { gid -> navController.navigate("group_detail/$gid") },
+                onParticipantsClick = { navController.navigate("participants/$id/$type") },
+                onLeaderboardClick = { navController.navigate("leaderboard/$id/$type") },
+                onEditClick = { eid -> navController.navigate("${CalendarRoutes.UPLOAD_EVENT_OR_ACTIVITY}?itemId=$eid&itemType=$type") },
+                onDeleted = { navController.popBackStack() },
+                viewModel = null
+            )
+        }
+
+        composable("calendar_search") {
+            SearchScreen(
+                viewModel = CalendarViewModel.getInstance(),
+                onBack = { navController.popBackStack() },
+                onSearchSubmitted = { navController.popBackStack() }
+            )
+        }
+
+        // Creating has no arguments; editing names the item and its kind.
+        composable(
+            "${CalendarRoutes.UPLOAD_EVENT_OR_ACTIVITY}?itemId={itemId}&itemType={itemType}",
+            arguments = listOf(
+                navArgument("itemId") { type = NavType.StringType; nullable = true; defaultValue = null },
+                navArgument("itemType") { type = NavType.StringType; nullable = true; defaultValue = null }
+            )
+        ) { backStackEntry ->
+            val itemId = backStackEntry.arguments?.getString("itemId")?.let { UUID.fromString(it) }
+            UploadEventActivityScreen(
+                onBackClick = { navController.popBackStack() },
+                onSubmit = { id, type ->
+                    navController.popBackStack()
+                    if (itemId == null) navController.navigate("event_detail/$id/$type")
+                },
+                eventId = itemId,
+                eventType = backStackEntry.arguments?.getString("itemType")
+            )
+        }
 
         //WAITS(collection) composable("post_detail/{postId}") { backStackEntry ->
             //WAITS(collection) val postId = backStackEntry.arguments?.getString("postId") ?: ""

@@ -45,7 +45,7 @@ import app.deeplink.DeepLinkHandler
 import app.deeplink.DeepLinkViewModel
 import app.navigation.DeepLinkNavigationHandler
 import ui.calendar.CalendarViewModel
-//WAITS(calendar) import app.ui.calendar.UploadEventActivityScreen
+import app.ui.calendar.UploadEventActivityScreen
 import app.ui.collection.ProfileState
 //WAITS(collection) import app.ui.collection.post.CollectionPostCreationSheet
 import ui.calendar.components.ContentCreationOptionsSheet
@@ -390,19 +390,15 @@ fun MainScreen(
                 //WAITS(feed) )
             }
             ContentTab.LOCATION -> {
-                //WAITS(calendar) UploadEventActivityScreen(
-                    //WAITS(calendar) onBackClick = { deepLinkViewModel.resetState() },
-                    //WAITS(calendar) onUploadSuccess = {
-                        //WAITS(calendar) deepLinkViewModel.resetState()
-                        //WAITS(calendar) navController.popBackStack()
-                    //WAITS(calendar) },
-                    //WAITS(calendar) onSubmit = { _, _ ->
-                        //WAITS(calendar) scope.launch {
-                            //WAITS(calendar) deepLinkViewModel.resetState()
-                            //WAITS(calendar) navController.popBackStack()
-                        //WAITS(calendar) }
-                    //WAITS(calendar) }
-                //WAITS(calendar) )
+                UploadEventActivityScreen(
+                    onBackClick = { deepLinkViewModel.resetState() },
+                    onSubmit = { _, _ ->
+                        scope.launch {
+                            deepLinkViewModel.resetState()
+                            navController.popBackStack()
+                        }
+                    }
+                )
             }
             // With no tab selected, no creation overlay is drawn and the bottom bar may show
             // again.
