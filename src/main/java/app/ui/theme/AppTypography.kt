@@ -10,10 +10,12 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-private fun style(size: Int, weight: FontWeight = FontWeight.Normal) =
-	TextStyle(fontSize = size.sp, fontWeight = weight, lineHeight = (size * 1.4f).sp)
-
 object AppTypography {
+	// Inside the object: a top-level helper would start AppTypographyKt's initializer, which reads
+	// these fields while they are still unset when AppTypography is used before collectionShapes.
+	private fun style(size: Int, weight: FontWeight = FontWeight.Normal) =
+		TextStyle(fontSize = size.sp, fontWeight = weight, lineHeight = (size * 1.4f).sp)
+
 	@JvmField val displayMedium = style(32, FontWeight.Bold)
 	@JvmField val headline = style(24, FontWeight.Bold)
 	@JvmField val welcome = headline
