@@ -22,7 +22,8 @@ import app.ui.main.MainScreen
 import auth.JournalLoadEffect
 import auth.LoginScreen
 import auth.SignOutAction
-//WAITS(onboarding) import com.zalrivel.zalrivel.data.repository.ProfileRepository
+import app.ui.onboarding.OnboardingScreen
+import com.zalrivel.zalrivel.data.repository.ProfileRepository
 import kotlinx.coroutines.launch
 
 /**
@@ -50,8 +51,7 @@ fun AppNavGraph(
         if (authState.isLoading) return@LaunchedEffect
         startRoute = when {
             !authState.isLoggedIn -> "login"
-            // The "onboarding" destination waits for OnboardingScreen (app.onboarding steps, app.groups).
-            //WAITS(onboarding) ProfileRepository().getCurrentUserProfile()?.isOnboarded == false -> "onboarding"
+            ProfileRepository().getCurrentUserProfile()?.isOnboarded == false -> "onboarding"
             else -> "main"
         }
     }
@@ -68,6 +68,12 @@ fun AppNavGraph(
         composable("login") {
             // Signing in sets the auth state, which moves the start route on.
             LoginScreen(onLoginSuccess = {}, journalLoadEffect = auth)
+        }
+        composable("onboarding") {
+            // Finished or skipped: on to "main", and back no longer returns here.
+            OnboardingScreen(onComplete = {
+                rootNavController.navigate("main") { popUpTo("onboarding") { inclusive = true } }
+            })
         }
         composable("main") {
             val deepLinkHandler = remember { DeepLinkHandler(context, rootNavController, DeepLinkViewModel.getInstance()) }

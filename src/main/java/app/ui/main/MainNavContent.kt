@@ -25,7 +25,7 @@ import app.carddetail.CardDetailScreen
 //WAITS(profile) import ui.friend.FriendListScreen
 //WAITS(cards) import ui.groupdetail.GroupDetailScreen
 //WAITS(settings) import app.notification.NotificationScreen
-//WAITS(shell) import app.ui.onboarding.OnboardingScreen
+import app.ui.onboarding.OnboardingScreen
 //WAITS(collection) import post.PostDetailScreen
 import ui.myuploads.MyUploadsScreen
 import verification.VerificationScreen
@@ -49,11 +49,11 @@ fun NavGraphBuilder.MainNavContent(
             MyUploadsScreen(navController)
         }
 
-        //WAITS(shell) composable("onboarding") {
-            //WAITS(shell) OnboardingScreen(
-                //WAITS(shell) onBackClick = { navController.popBackStack() }
-            //WAITS(shell) )
-        //WAITS(shell) }
+        composable("onboarding") {
+            OnboardingScreen(
+                onBackClick = { navController.popBackStack() }
+            )
+        }
 
         //WAITS(cards) composable("group_detail/{groupId}") { backStackEntry ->
             //WAITS(cards) val groupId = backStackEntry.arguments?.getString("groupId")

@@ -13,6 +13,8 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.groups.GroupSelectionViewModel
+import com.zalrivel.zalrivel.data.repository.AuthRepository
+import com.zalrivel.zalrivel.data.repository.GroupRepository
 import com.zalrivel.zalrivel.data.repository.ProfileRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,6 +30,8 @@ import kotlinx.coroutines.launch
 class OnboardingViewModel : ViewModel() {
     
     val profileRepository = ProfileRepository()
+    private val authRepository = AuthRepository()
+    private val groupRepository = GroupRepository()
 
     val dataSource = GroupSelectionViewModel.getInstance(
         context = null // 使用單例
@@ -76,6 +80,9 @@ class OnboardingViewModel : ViewModel() {
                             Log.d("OnboardingViewModel", "Updating followed groups: ${uiState.value.selectedGroupIds}")
                             // With an empty selection this call is skipped, so the followed groups
                             // are left as they were.
+                            authRepository.getCurrentUser()?.id?.let { userId ->
+                                uiState.value.selectedGroupIds.forEach { groupRepository.followGroup(userId, it) }
+                            }
                             dataSource.onFollowedIdsChanged(uiState.value.selectedGroupIds)
                         }
                         // 使用專用方法確保 onboarding 完成狀態被更新
