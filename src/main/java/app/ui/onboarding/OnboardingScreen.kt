@@ -49,7 +49,7 @@ fun OnboardingScreen(
     val state by viewModel.uiStateFlow.collectAsState()
     val groups by viewModel.dataSource.groupsFlow.collectAsState()
 
-    LaunchedEffect(Unit) { if (groups.allGroups.isEmpty()) viewModel.dataSource.reloadGroups() }
+    LaunchedEffect(Unit) { viewModel.dataSource.reloadGroups() }
     LaunchedEffect(state.isCompleted) { if (state.isCompleted) onComplete() }
 
     val profileStep = state.currentStep == OnboardingStep.PROFILE_SETUP

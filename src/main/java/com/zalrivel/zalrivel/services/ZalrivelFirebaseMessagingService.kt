@@ -186,7 +186,7 @@ class ZalrivelFirebaseMessagingService : FirebaseMessagingService() {
                     val uri = Uri.parse(deepLink)
                     val deepLinkObj = uri?.let { parsedUri -> DeepLink.from(parsedUri) }
                     deepLinkObj?.let {
-                        PushNotificationRouter.getInstance().handleDeepLink(it)
+                        PushNotificationRouter.Companion.getInstance().handleDeepLink(it)
                         Log.d("ZalrivelFCMService", "Deep link handled: $it")
                     } ?: run {
                         Log.w("ZalrivelFCMService", "Failed to parse deep link: $deepLink")

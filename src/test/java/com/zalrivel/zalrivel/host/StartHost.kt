@@ -66,6 +66,8 @@ class StartHost {
                 "back" -> activity.onBackPressedDispatcher.onBackPressed()
                 "signin" -> signIn(activity, arg)
                 "link" -> controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
+                "push" -> StandIns.push(arg)
+                "notification" -> controller.newIntent(StandIns.notificationIntent(activity) ?: error("no notification was posted"))
                 "wait" -> Thread.sleep((arg.toDoubleOrNull() ?: 1.0).times(1000).toLong())
                 else -> error("unknown step: $step")
             }
