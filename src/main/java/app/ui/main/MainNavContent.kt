@@ -7,26 +7,30 @@ import app.profile.EditProfileScreen
 //WAITS(collection) import upload.CardUploadScreen
 import ui.artistdetail.ArtistDetailScreen
 import ui.calendar.CalendarParticipantsScreen
-//WAITS(calendar) import calendar.LeaderboardScreen
+import calendar.LeaderboardScreen
+import app.ui.calendar.UploadEventActivityScreen
+import ui.calendar.CalendarViewModel
+import ui.calendar.EventDetailScreen
+import ui.calendar.SearchScreen
 import app.carddetail.CardDetailScreen
-//WAITS(chat) import chat.ChatListScreen
-//WAITS(chat) import chat.ChatRoomScreen
-//WAITS(chat) import ui.chat.CreateOrNavigateChatScreen
+import ui.chat.ChatListScreen
+import ui.chat.ChatRoomScreen
+import ui.chat.CreateOrNavigateChatScreen
 //WAITS(chat) import chat.MessageCallbacks
-//WAITS(chat) import ui.chat.NewChatScreen
-//WAITS(collection) import ui.collection.album.AlbumDetailScreen
+import ui.chat.NewChatScreen
+import ui.collection.album.AlbumDetailScreen
 //WAITS(cards) import app.ui.imagesearch.ImageSearchScreen
 //WAITS(cards) import app.search.CardSearchScreen
-//WAITS(collection) import ui.collection.usercollection.UserCollectionScreen
+import ui.collection.usercollection.UserCollectionScreen
 //WAITS(feed) import comment.CommentPlaceholder
 //WAITS(feed) import ui.feed.FeedSearchScreen
 //WAITS(feed) import discussion.JournalDetailScreen
 //WAITS(feed) import ui.feed.detail.DiscussionDetailScreen
-//WAITS(profile) import ui.friend.FriendListScreen
+import ui.friend.FriendListScreen
 //WAITS(cards) import ui.groupdetail.GroupDetailScreen
 //WAITS(settings) import app.notification.NotificationScreen
 import app.ui.onboarding.OnboardingScreen
-//WAITS(collection) import post.PostDetailScreen
+import ui.collection.post.PostDetailScreen
 import ui.myuploads.MyUploadsScreen
 import verification.VerificationScreen
 import androidx.navigation.NavGraphBuilder
@@ -103,13 +107,13 @@ fun NavGraphBuilder.MainNavContent(
             }
         }
 
-        //WAITS(collection) composable("user_collection") {
-            //WAITS(collection) UserCollectionScreen(
-                //WAITS(collection) onBackClick = { navController.popBackStack() },
-                //WAITS(collection) onNavigateToCard = { cardId -> navController.navigate("card_detail/$cardId") },
-                //WAITS(collection) onNavigateToSeries = { seriesId -> navController.navigate("series_detail/$seriesId") }
-            //WAITS(collection) )
-        //WAITS(collection) }
+        composable("user_collection") {
+            UserCollectionScreen(
+                onBack = { navController.popBackStack() },
+                onNavigateToCardDetail = { card -> navController.navigate("card_detail/${card.id}") },
+                onNavigateToAlbumDetail = { album -> navController.navigate("my_album/${album.id}") }
+            )
+        }
 
         //WAITS(cards) composable("card_search") {
             //WAITS(cards) CardSearchScreen(
@@ -149,16 +153,16 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(collection) )
         //WAITS(collection) }
 
-        //WAITS(collection) composable("album_detail/{albumId}") { backStackEntry ->
-            //WAITS(collection) val albumId = backStackEntry.arguments?.getString("albumId")
-            //WAITS(collection) if (albumId != null) {
-                //WAITS(collection) AlbumDetailScreen(
-                    //WAITS(collection) albumId = albumId,
-                    //WAITS(collection) onBackClick = { navController.popBackStack() },
-                    //WAITS(collection) onCardClick = { id -> navController.navigate("card_detail/$id") }
-                //WAITS(collection) )
-            //WAITS(collection) }
-        //WAITS(collection) }
+        composable("album_detail/{albumId}") { backStackEntry ->
+            val albumId = backStackEntry.arguments?.getString("albumId")
+            if (albumId != null) {
+                AlbumDetailScreen(
+                    collectionId = albumId,
+                    onBack = { navController.popBackStack() },
+                    onNavigateToCardDetail = { id -> navController.navigate("card_detail/$id") }
+                )
+            }
+        }
 
         //WAITS(feed) composable("journal_detail/{feedId}") { backStackEntry ->
             //WAITS(feed) val feedId = backStackEntry.arguments?.getString("feedId")
@@ -190,32 +194,24 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(feed) }
         //WAITS(feed) }
 
-        //WAITS(chat) composable("chat_list") {
-            //WAITS(chat) ChatListScreen(
-                //WAITS(chat) onBackClick = { navController.popBackStack() },
-                //WAITS(chat) onChatClick = { chatId -> navController.navigate("chat_room/$chatId") },
-                //WAITS(chat) onNewChatClick = { navController.navigate("new_chat") }
-            //WAITS(chat) )
-        //WAITS(chat) }
+        composable("chat_list") {
+            ChatListScreen(
+                onBackClick = { navController.popBackStack() },
+                onChatClick = { chatId -> navController.navigate("chat_room/$chatId") },
+                onNewChatClick = { navController.navigate("new_chat") }
+            )
+        }
 
-        //WAITS(chat) composable("chat_room/{chatId}") { backStackEntry ->
-            //WAITS(chat) val chatId = backStackEntry.arguments?.getString("chatId")
-            //WAITS(chat) if (chatId != null) {
-                //WAITS(chat) ChatRoomScreen(
-                    //WAITS(chat) chatId = chatId,
-                    //WAITS(chat) onBackClick = { navController.popBackStack() },
-                    //WAITS(chat) onChatClick = { targetId ->
-                        //WAITS(chat) navController.navigate("chat_room/$targetId") {
-                            //WAITS(chat) // Without inclusive, chat_list stays on the back stack and everything
-                            //WAITS(chat) // above it is popped before the new chat is pushed. Back from the
-                            //WAITS(chat) // target chat then returns to the list instead of the previous room.
-                            //WAITS(chat) popUpTo("chat_list")
-                        //WAITS(chat) }
-                    //WAITS(chat) },
-                    //WAITS(chat) onProfileClick = { userId -> navController.navigate("other_profile/$userId") }
-                //WAITS(chat) )
-            //WAITS(chat) }
-        //WAITS(chat) }
+        composable("chat_room/{chatId}") { backStackEntry ->
+            val chatId = backStackEntry.arguments?.getString("chatId")
+            if (chatId != null) {
+                ChatRoomScreen(
+                    chatId = chatId,
+                    onNavigateBack = { navController.popBackStack() },
+                    onNavigateToUserProfile = { userId -> navController.navigate("other_profile/$userId") }
+                )
+            }
+        }
 
         //WAITS(chat) composable("chat_messages/{chatId}") { backStackEntry ->
             //WAITS(chat) val chatId = backStackEntry.arguments?.getString("chatId")
@@ -228,36 +224,36 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(chat) }
         //WAITS(chat) }
 
-        //WAITS(chat) composable("new_chat") {
-            //WAITS(chat) NewChatScreen(
-                //WAITS(chat) onBackClick = { navController.popBackStack() },
-                //WAITS(chat) onChatCreated = { chatId ->
-                    //WAITS(chat) navController.navigate("chat_room/$chatId") {
-                        //WAITS(chat) // Pops new_chat and anything else above chat_list, so back from the
-                        //WAITS(chat) // created chat lands on the list rather than the picker.
-                        //WAITS(chat) popUpTo("chat_list")
-                    //WAITS(chat) }
-                //WAITS(chat) }
-            //WAITS(chat) )
-        //WAITS(chat) }
+        composable("new_chat") {
+            NewChatScreen(
+                onBackClick = { navController.popBackStack() },
+                onChatCreated = { chatId ->
+                    navController.navigate("chat_room/$chatId") {
+                        // Pops new_chat and anything else above chat_list, so back from the
+                        // created chat lands on the list rather than the picker.
+                        popUpTo("chat_list")
+                    }
+                }
+            )
+        }
 
-        //WAITS(chat) composable("create_or_navigate_chat/{otherUserId}") { backStackEntry ->
-            //WAITS(chat) val otherUserId = backStackEntry.arguments?.getString("otherUserId")
-            //WAITS(chat) if (otherUserId != null) {
-                //WAITS(chat) CreateOrNavigateChatScreen(
-                    //WAITS(chat) otherUserId = otherUserId,
-                    //WAITS(chat) onChatClick = { chatId ->
-                        //WAITS(chat) navController.navigate("chat_room/$chatId") {
-                            //WAITS(chat) // inclusive = true also removes this chat_with entry, so pressing back
-                            //WAITS(chat) // from the opened chat skips the screen that created or looked up the
-                            //WAITS(chat) // chat.
-                            //WAITS(chat) popUpTo("create_or_navigate_chat/$otherUserId") { inclusive = true }
-                        //WAITS(chat) }
-                    //WAITS(chat) },
-                    //WAITS(chat) onBackClick = { navController.popBackStack() }
-                //WAITS(chat) )
-            //WAITS(chat) }
-        //WAITS(chat) }
+        composable("create_or_navigate_chat/{otherUserId}") { backStackEntry ->
+            val otherUserId = backStackEntry.arguments?.getString("otherUserId")
+            if (otherUserId != null) {
+                CreateOrNavigateChatScreen(
+                    chatId = otherUserId,
+                    onNavigateToChatRoom = { chatId ->
+                        navController.navigate("chat_room/$chatId") {
+                            // inclusive = true also removes this chat_with entry, so pressing back
+                            // from the opened chat skips the screen that created or looked up the
+                            // chat.
+                            popUpTo("create_or_navigate_chat/$otherUserId") { inclusive = true }
+                        }
+                    },
+                    onNavigateBack = { navController.popBackStack() }
+                )
+            }
+        }
 
         //WAITS(settings) composable("notifications") {
             //WAITS(settings) NotificationScreen(navController)
@@ -267,16 +263,16 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(feed) FeedSearchScreen(navController)
         //WAITS(feed) }
 
-        //WAITS(profile) composable("friend_list") {
-            //WAITS(profile) FriendListScreen(
-                //WAITS(profile) onBackClick = {
-                    //WAITS(profile) navController.popBackStack()
-                //WAITS(profile) },
-                //WAITS(profile) onUserClick = { userId ->
-                    //WAITS(profile) navController.navigate("other_profile/$userId")
-                //WAITS(profile) }
-            //WAITS(profile) )
-        //WAITS(profile) }
+        composable("friend_list") {
+            FriendListScreen(
+                onBackClick = {
+                    navController.popBackStack()
+                },
+                onFriendClick = { userId ->
+                    navController.navigate("other_profile/$userId")
+                }
+            )
+        }
 
         composable("other_profile/{userId}") { backStackEntry ->
             val userId = backStackEntry.arguments?.getString("userId")
@@ -307,22 +303,66 @@ fun NavGraphBuilder.MainNavContent(
             CalendarParticipantsScreen(uuid = uuid, type = type, navController = navController)
         }
 
-        //WAITS(calendar) composable("leaderboard/{itemId}/{itemType}") { backStackEntry ->
-            //WAITS(calendar) val idStr = backStackEntry.arguments?.getString("itemId") ?: ""
-            //WAITS(calendar) val type = backStackEntry.arguments?.getString("itemType") ?: ""
-            //WAITS(calendar) // Same precondition as the participants route: itemId must parse as a UUID or this
-            //WAITS(calendar) // line throws while the destination composes.
-            //WAITS(calendar) val uuid = UUID.fromString(idStr)
-            //WAITS(calendar) LeaderboardScreen(itemId = uuid, itemType = type, navController = navController)
-        //WAITS(calendar) }
+        composable("leaderboard/{itemId}/{itemType}") { backStackEntry ->
+            val idStr = backStackEntry.arguments?.getString("itemId") ?: ""
+            val type = backStackEntry.arguments?.getString("itemType") ?: ""
+            // Same precondition as the participants route: itemId must parse as a UUID or this
+            // line throws while the destination composes.
+            val uuid = UUID.fromString(idStr)
+            LeaderboardScreen(itemId = uuid, itemType = type, navController = navController)
+        }
 
-        //WAITS(collection) composable("post_detail/{postId}") { backStackEntry ->
-            //WAITS(collection) val postId = backStackEntry.arguments?.getString("postId") ?: ""
-            //WAITS(collection) PostDetailScreen(
-                //WAITS(collection) postId = postId,
-                //WAITS(collection) navController = navController
-            //WAITS(collection) )
-        //WAITS(collection) }
+        composable("event_detail/{id}/{type}") { backStackEntry ->
+            val id = UUID.fromString(backStackEntry.arguments?.getString("id") ?: "")
+            val type = backStackEntry.arguments?.getString("type") ?: ""
+            EventDetailScreen(
+                eventId = id,
+                itemType = type,
+                onBack = { navController.popBackStack() },
+                onGroupClick = { gid -> navController.navigate("group_detail/$gid") },
+                onParticipantsClick = { navController.navigate("participants/$id/$type") },
+                onLeaderboardClick = { navController.navigate("leaderboard/$id/$type") },
+                onEditClick = { eid -> navController.navigate("${CalendarRoutes.UPLOAD_EVENT_OR_ACTIVITY}?itemId=$eid&itemType=$type") },
+                onDeleted = { navController.popBackStack() },
+                viewModel = null
+            )
+        }
+
+        composable("calendar_search") {
+            SearchScreen(
+                viewModel = CalendarViewModel.getInstance(),
+                onBack = { navController.popBackStack() },
+                onSearchSubmitted = { navController.popBackStack() }
+            )
+        }
+
+        // Creating has no arguments; editing names the item and its kind.
+        composable(
+            "${CalendarRoutes.UPLOAD_EVENT_OR_ACTIVITY}?itemId={itemId}&itemType={itemType}",
+            arguments = listOf(
+                navArgument("itemId") { type = NavType.StringType; nullable = true; defaultValue = null },
+                navArgument("itemType") { type = NavType.StringType; nullable = true; defaultValue = null }
+            )
+        ) { backStackEntry ->
+            val itemId = backStackEntry.arguments?.getString("itemId")?.let { UUID.fromString(it) }
+            UploadEventActivityScreen(
+                onBackClick = { navController.popBackStack() },
+                onSubmit = { id, type ->
+                    navController.popBackStack()
+                    if (itemId == null) navController.navigate("event_detail/$id/$type")
+                },
+                eventId = itemId,
+                eventType = backStackEntry.arguments?.getString("itemType")
+            )
+        }
+
+        composable("post_detail/{postId}") { backStackEntry ->
+            val postId = backStackEntry.arguments?.getString("postId") ?: ""
+            PostDetailScreen(
+                postId = postId,
+                navController = navController
+            )
+        }
 
         composable("verification_detail/{verificationId}") { backStackEntry ->
             val verificationId = backStackEntry.arguments?.getString("verificationId") ?: ""
@@ -334,12 +374,12 @@ fun NavGraphBuilder.MainNavContent(
 
         // This uses the same AlbumDetailScreen as album/{albumId}. It does not check for null, so
         // a missing id passes an empty string.
-        //WAITS(collection) composable("my_album/{albumId}") { backStackEntry ->
-            //WAITS(collection) val albumId = backStackEntry.arguments?.getString("albumId") ?: ""
-            //WAITS(collection) AlbumDetailScreen(
-                //WAITS(collection) albumId = albumId,
-                //WAITS(collection) onBackClick = { navController.popBackStack() },
-                //WAITS(collection) onCardClick = { id -> navController.navigate("card_detail/$id") }
-            //WAITS(collection) )
-        //WAITS(collection) }
+        composable("my_album/{albumId}") { backStackEntry ->
+            val albumId = backStackEntry.arguments?.getString("albumId") ?: ""
+            AlbumDetailScreen(
+                collectionId = albumId,
+                onBack = { navController.popBackStack() },
+                onNavigateToCardDetail = { id -> navController.navigate("card_detail/$id") }
+            )
+        }
 }
