@@ -29,7 +29,7 @@ import ui.collection.usercollection.UserCollectionScreen
 import ui.friend.FriendListScreen
 //WAITS(cards) import ui.groupdetail.GroupDetailScreen
 //WAITS(settings) import app.notification.NotificationScreen
-//WAITS(shell) import app.ui.onboarding.OnboardingScreen
+import app.ui.onboarding.OnboardingScreen
 import ui.collection.post.PostDetailScreen
 import ui.myuploads.MyUploadsScreen
 import verification.VerificationScreen
@@ -53,11 +53,11 @@ fun NavGraphBuilder.MainNavContent(
             MyUploadsScreen(navController)
         }
 
-        //WAITS(shell) composable("onboarding") {
-            //WAITS(shell) OnboardingScreen(
-                //WAITS(shell) onBackClick = { navController.popBackStack() }
-            //WAITS(shell) )
-        //WAITS(shell) }
+        composable("onboarding") {
+            OnboardingScreen(
+                onBackClick = { navController.popBackStack() }
+            )
+        }
 
         //WAITS(cards) composable("group_detail/{groupId}") { backStackEntry ->
             //WAITS(cards) val groupId = backStackEntry.arguments?.getString("groupId")
