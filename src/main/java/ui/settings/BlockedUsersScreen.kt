@@ -1,6 +1,19 @@
 package ui.settings
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -133,6 +146,32 @@ fun BlockedUserRow(
     }
 }
 
+/** Loading, error with retry, empty, or the list of blocked users, each with its unblock button. */
+@Composable
+fun BlockedUsersContent(
+    uiState: BlockedUsersUiState,
+    viewModel: BlockedUsersViewModel,
+    coroutineScope: CoroutineScope,
+    paddingValues: PaddingValues
+) {
+    Box(modifier = Modifier.fillMaxSize().padding(paddingValues), contentAlignment = Alignment.Center) {
+        when {
+            uiState.isLoading && uiState.blockedUsers.isEmpty() -> CircularProgressIndicator(color = AppColors.accent)
+            uiState.errorMessage != null && uiState.blockedUsers.isEmpty() -> Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                Text(text = uiState.errorMessage, color = AppColors.textSecondary)
+                TextButton(onClick = { viewModel.reload() }) { ComposeLambdas.BLOCKED_USERS_RETRY.invoke(Unit) }
+            }
+            uiState.blockedUsers.isEmpty() -> Text(text = "沒有封鎖的用戶", color = AppColors.textSecondary)
+            else -> LazyColumn(modifier = Modifier.fillMaxSize()) {
+                items(uiState.blockedUsers, key = { it.id.toString() }) { user ->
+                    BlockedUserRow(user = user, onUnblock = { coroutineScope.launch { UnblockUserAction(viewModel, user) } })
+                }
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BlockedUsersScreen(
     navController: NavController,
@@ -142,9 +181,19 @@ fun BlockedUsersScreen(
     val coroutineScope = rememberCoroutineScope()
     // The Unit key runs refresh once when the screen enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) { viewModel.refresh() }
+    LaunchedEffect(Unit) { viewModel.reload() }
     Scaffold(
-        topBar = { app.ui.components.AppTopBar(navController = navController, title = "Blocked users") }
+        topBar = {
+            TopAppBar(
+                title = { Text("Blocked users") },
+                navigationIcon = {
+                    IconButton(onClick = { navController.popBackStack() }) {
+                        Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                    }
+                },
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.topBar)
+            )
+        }
     ) { paddingValues ->
         BlockedUsersContent(
             uiState = uiState.value,

@@ -2,8 +2,7 @@
  * Draws a vertical list with one clickable row per ThemeMode entry, each showing an icon, a
  * hard-coded label and, for the selected entry, a trailing check mark. Selection is read from
  * uiState.value.currentTheme, not from themeMode, so the highlight changes only when that state
- * changes. A click hands off to a ShareActions built from the viewModel, the row's mode, themeMode
- * and 4.
+ * changes. A click sets themeMode and stores the mode through ThemeSaveCoroutine.
  */
 package ui.settings
 
@@ -30,7 +29,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.profile.ShareActions
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.ui.theme.AppColors
 
 /**
@@ -59,13 +59,10 @@ fun ThemeModeRowsContent(
                     Modifier
                         .fillMaxWidth()
                         .clickable(
-                            onClick =
-                                ShareActions(
-                                    viewModel,
-                                    mode,
-                                    themeMode,
-                                    4,
-                                ),
+                            onClick = {
+                                themeMode.value = mode
+                                viewModel.viewModelScope.launch { ThemeSaveCoroutine(mode, viewModel).invokeSuspend() }
+                            },
                         ).padding(vertical = 12.dp),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start,

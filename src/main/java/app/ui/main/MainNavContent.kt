@@ -3,7 +3,7 @@ package app.ui.main
 import app.profile.OtherUserProfileScreen
 import app.profile.EditProfileScreen
 //WAITS(cards) import app.seriesdetail.SeriesDetailScreen
-//WAITS(settings) import ui.settings.BlockedUsersScreen
+import ui.settings.BlockedUsersScreen
 //WAITS(collection) import upload.CardUploadScreen
 import ui.artistdetail.ArtistDetailScreen
 import ui.calendar.CalendarParticipantsScreen
@@ -24,7 +24,7 @@ import app.carddetail.CardDetailScreen
 //WAITS(feed) import ui.feed.detail.DiscussionDetailScreen
 //WAITS(profile) import ui.friend.FriendListScreen
 //WAITS(cards) import ui.groupdetail.GroupDetailScreen
-//WAITS(settings) import app.notification.NotificationScreen
+import app.notification.NotificationScreen
 //WAITS(shell) import app.ui.onboarding.OnboardingScreen
 //WAITS(collection) import post.PostDetailScreen
 import ui.myuploads.MyUploadsScreen
@@ -259,9 +259,9 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(chat) }
         //WAITS(chat) }
 
-        //WAITS(settings) composable("notifications") {
-            //WAITS(settings) NotificationScreen(navController)
-        //WAITS(settings) }
+        composable("notifications") {
+            NotificationScreen(navController)
+        }
 
         //WAITS(feed) composable("feed_search") {
             //WAITS(feed) FeedSearchScreen(navController)
@@ -294,9 +294,9 @@ fun NavGraphBuilder.MainNavContent(
             }
         }
 
-        //WAITS(settings) composable("blocked_users") {
-            //WAITS(settings) BlockedUsersScreen(navController)
-        //WAITS(settings) }
+        composable("blocked_users") {
+            BlockedUsersScreen(navController)
+        }
 
         composable("participants/{itemId}/{itemType}") { backStackEntry ->
             val idStr = backStackEntry.arguments?.getString("itemId") ?: ""
