@@ -3,7 +3,7 @@ package app.ui.main
 import app.profile.OtherUserProfileScreen
 import app.profile.EditProfileScreen
 //WAITS(cards) import app.seriesdetail.SeriesDetailScreen
-//WAITS(settings) import ui.settings.BlockedUsersScreen
+import ui.settings.BlockedUsersScreen
 //WAITS(collection) import upload.CardUploadScreen
 import ui.artistdetail.ArtistDetailScreen
 import ui.calendar.CalendarParticipantsScreen
@@ -28,7 +28,7 @@ import ui.collection.usercollection.UserCollectionScreen
 //WAITS(feed) import ui.feed.detail.DiscussionDetailScreen
 import ui.friend.FriendListScreen
 //WAITS(cards) import ui.groupdetail.GroupDetailScreen
-//WAITS(settings) import app.notification.NotificationScreen
+import app.notification.NotificationScreen
 import app.ui.onboarding.OnboardingScreen
 import ui.collection.post.PostDetailScreen
 import ui.myuploads.MyUploadsScreen
@@ -255,9 +255,9 @@ fun NavGraphBuilder.MainNavContent(
             }
         }
 
-        //WAITS(settings) composable("notifications") {
-            //WAITS(settings) NotificationScreen(navController)
-        //WAITS(settings) }
+        composable("notifications") {
+            NotificationScreen(navController)
+        }
 
         //WAITS(feed) composable("feed_search") {
             //WAITS(feed) FeedSearchScreen(navController)
@@ -290,9 +290,9 @@ fun NavGraphBuilder.MainNavContent(
             }
         }
 
-        //WAITS(settings) composable("blocked_users") {
-            //WAITS(settings) BlockedUsersScreen(navController)
-        //WAITS(settings) }
+        composable("blocked_users") {
+            BlockedUsersScreen(navController)
+        }
 
         composable("participants/{itemId}/{itemType}") { backStackEntry ->
             val idStr = backStackEntry.arguments?.getString("itemId") ?: ""
