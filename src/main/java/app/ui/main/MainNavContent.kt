@@ -21,7 +21,7 @@ import app.carddetail.CardDetailScreen
 //WAITS(feed) import comment.CommentPlaceholder
 //WAITS(feed) import ui.feed.FeedSearchScreen
 //WAITS(feed) import discussion.JournalDetailScreen
-//WAITS(feed) import ui.feed.detail.DiscussionDetailScreen
+import ui.feed.detail.DiscussionDetailScreen
 //WAITS(profile) import ui.friend.FriendListScreen
 //WAITS(cards) import ui.groupdetail.GroupDetailScreen
 //WAITS(settings) import app.notification.NotificationScreen
@@ -170,15 +170,15 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(feed) }
         //WAITS(feed) }
 
-        //WAITS(feed) composable("discussion_detail/{feedId}") { backStackEntry ->
-            //WAITS(feed) val feedId = backStackEntry.arguments?.getString("feedId")
-            //WAITS(feed) if (feedId != null) {
-                //WAITS(feed) DiscussionDetailScreen(
-                    //WAITS(feed) feedId = feedId,
-                    //WAITS(feed) navController = navController
-                //WAITS(feed) )
-            //WAITS(feed) }
-        //WAITS(feed) }
+        composable("discussion_detail/{feedId}") { backStackEntry ->
+            val feedId = backStackEntry.arguments?.getString("feedId")
+            if (feedId != null) {
+                DiscussionDetailScreen(
+                    feedId = feedId,
+                    navController = navController
+                )
+            }
+        }
 
         //WAITS(feed) composable("comment_thread/{commentId}") { backStackEntry ->
             //WAITS(feed) val commentId = backStackEntry.arguments?.getString("commentId")
