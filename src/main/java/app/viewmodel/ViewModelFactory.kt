@@ -6,6 +6,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class ViewModelFactory(
     vararg val initializers: Initializer
@@ -13,7 +14,7 @@ class ViewModelFactory(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(
         modelClass: Class<T>,
-        extras: CreationExtrasImpl
+        extras: CreationExtras
     ): T {
         // The first initializer with an equal KClass wins, so duplicates are ignored; with no
         // match an IllegalArgumentException naming the class is thrown.

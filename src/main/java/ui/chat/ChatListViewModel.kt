@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalrivel.zalrivel.data.repository.ChatRepository
 import com.zalrivel.zalrivel.data.websocket.WebSocketService
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.UUID
@@ -20,7 +21,9 @@ class ChatListViewModel : ViewModel() {
     private var subscribedIds: List<String> = emptyList()
 
     init {
-        viewModelScope.launch { load(false) }
+        // Dispatched rather than run at once, so the first state writes never happen inside the
+        // composition that creates this view model.
+        viewModelScope.launch(Dispatchers.Main) { load(false) }
     }
 
     /** Pull to refresh and retry: reloads with the refreshing flag. */

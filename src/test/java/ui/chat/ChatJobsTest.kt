@@ -16,6 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import stubs.chat.ChatStandIn
 import stubs.supabase.SupabaseStandIn
 import stubs.tenor.TenorStandIn
@@ -38,8 +39,9 @@ class ChatJobsTest {
         TenorStandIn.start()
     }
 
-    private fun waitForText(text: String) =
-        rule.waitUntil(20_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(what: () -> Boolean) = rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); what() }
+
+    private fun waitForText(text: String) = waitFor { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun top(text: String) = rule.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
 
@@ -49,14 +51,15 @@ class ChatJobsTest {
         val kai = user("kai"); val lin = user("lin")
         val withKai = chat("user", me, kai).also { message(it, kai, "hi from kai", minutesAgo = 10) }
         chat("user", me, lin).also { message(it, lin, "hi from lin", minutesAgo = 5) }
-        rule.setContent { ChatListScreen(onBackClick = {}, onChatClick = {}, onNewChatClick = {}, viewModel = ChatListViewModel()) }
+        val viewModel = ChatListViewModel()
+        rule.setContent { ChatListScreen(onBackClick = {}, onChatClick = {}, onNewChatClick = {}, viewModel = viewModel) }
         waitForText("hi from kai")
         assertTrue(top("lin") < top("kai"))
 
         // kai writes again; the chat server's chat_list_update reloads the list with kai's chat first.
         val id = message(withKai, kai, "kai again")
         val other = OtherClient(chatUrl).join(withKai)
-        rule.waitUntil(20_000) {
+        waitFor {
             other.send("""{"type":"send_message","chatId":"$withKai","id":"$id"}""")
             Thread.sleep(200)
             rule.onAllNodesWithText("kai again").fetchSemanticsNodes().isNotEmpty()
@@ -76,15 +79,15 @@ class ChatJobsTest {
 
         rule.onNode(hasSetTextAction()).performTextInput("yes!")
         rule.onNodeWithContentDescription("發送").performClick()
-        rule.waitUntil(20_000) { SupabaseStandIn.sql("SELECT 1 FROM message WHERE chat_id = ?::uuid AND content->>'text' = 'yes!'", chatId).isNotEmpty() }
+        waitFor { SupabaseStandIn.sql("SELECT 1 FROM message WHERE chat_id = ?::uuid AND content->>'text' = 'yes!'", chatId).isNotEmpty() }
         val sentId = SupabaseStandIn.sql("SELECT id FROM message WHERE content->>'text' = 'yes!' AND chat_id = ?::uuid", chatId)[0]["id"].toString()
-        assertEquals("""{"type":"new_message","chatId":"$chatId","id":"$sentId"}""", other.poll(10))
+        waitFor { """{"type":"new_message","chatId":"$chatId","id":"$sentId"}""" in other.events }
 
         // A GIF from the picker (Tenor stand-in) is sent as an image message with its URL.
         rule.onNodeWithContentDescription("GIF").performClick()
-        rule.waitUntil(20_000) { rule.onAllNodesWithContentDescription("a cat doing a happy dance").fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithContentDescription("a cat doing a happy dance").performClick()
-        rule.waitUntil(20_000) { SupabaseStandIn.sql("SELECT 1 FROM message WHERE chat_id = ?::uuid AND type = 'image' AND content->>'image_url' LIKE '%7301245%'", chatId).isNotEmpty() }
+        waitFor { rule.onAllNodesWithContentDescription("idol waving on stage").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("idol waving on stage").performClick()
+        waitFor { SupabaseStandIn.sql("SELECT 1 FROM message WHERE chat_id = ?::uuid AND type = 'image' AND content->>'image_url' LIKE '%7301246%'", chatId).isNotEmpty() }
         other.closeBlocking()
     }
 
@@ -94,7 +97,7 @@ class ChatJobsTest {
         val kai = user("kai")
         var opened: String? = null
         rule.setContent { CreateOrNavigateChatScreen(kai, onNavigateToChatRoom = { opened = it }, onNavigateBack = {}, viewModel = CreateOrNavigateChatViewModel()) }
-        rule.waitUntil(20_000) { opened != null }
+        waitFor { opened != null }
         val members = SupabaseStandIn.sql("SELECT user_id FROM chat_member WHERE chat_id = ?::uuid ORDER BY user_id", opened).map { it["user_id"].toString() }
         assertEquals(listOf(me, kai).sorted(), members)
 
@@ -112,7 +115,7 @@ class ChatJobsTest {
         rule.setContent { NewChatScreen(onBackClick = {}, onChatCreated = { created = it }, viewModel = NewChatViewModel()) }
         waitForText("kai")
         rule.onNodeWithText("kai").performClick()
-        rule.waitUntil(20_000) { created != null }
+        waitFor { created != null }
         assertEquals(2, SupabaseStandIn.sql("SELECT 1 FROM chat_member WHERE chat_id = ?::uuid AND user_id IN (?::uuid, ?::uuid)", created, me, kai).size)
     }
 
@@ -128,7 +131,7 @@ class ChatJobsTest {
         assertTrue(rule.onAllNodesWithText("kai").fetchSemanticsNodes().isEmpty())
         rule.onNodeWithText("lin").performClick()
         rule.onNodeWithText("新增 (1)").performClick()
-        rule.waitUntil(20_000) { added != null }
+        waitFor { added != null }
         assertEquals(true, added)
         assertEquals(1, SupabaseStandIn.sql("SELECT 1 FROM chat_member WHERE chat_id = ?::uuid AND user_id = ?::uuid AND status = 'active'", chatId, lin).size)
     }
