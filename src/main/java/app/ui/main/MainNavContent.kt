@@ -7,26 +7,30 @@ import app.profile.EditProfileScreen
 //WAITS(collection) import upload.CardUploadScreen
 import ui.artistdetail.ArtistDetailScreen
 import ui.calendar.CalendarParticipantsScreen
-//WAITS(calendar) import calendar.LeaderboardScreen
+import calendar.LeaderboardScreen
+import app.ui.calendar.UploadEventActivityScreen
+import ui.calendar.CalendarViewModel
+import ui.calendar.EventDetailScreen
+import ui.calendar.SearchScreen
 import app.carddetail.CardDetailScreen
 import ui.chat.ChatListScreen
 import ui.chat.ChatRoomScreen
 import ui.chat.CreateOrNavigateChatScreen
 //WAITS(chat) import chat.MessageCallbacks
 import ui.chat.NewChatScreen
-//WAITS(collection) import ui.collection.album.AlbumDetailScreen
+import ui.collection.album.AlbumDetailScreen
 //WAITS(cards) import app.ui.imagesearch.ImageSearchScreen
 //WAITS(cards) import app.search.CardSearchScreen
-//WAITS(collection) import ui.collection.usercollection.UserCollectionScreen
+import ui.collection.usercollection.UserCollectionScreen
 //WAITS(feed) import comment.CommentPlaceholder
 //WAITS(feed) import ui.feed.FeedSearchScreen
 //WAITS(feed) import discussion.JournalDetailScreen
 //WAITS(feed) import ui.feed.detail.DiscussionDetailScreen
-//WAITS(profile) import ui.friend.FriendListScreen
+import ui.friend.FriendListScreen
 //WAITS(cards) import ui.groupdetail.GroupDetailScreen
 //WAITS(settings) import app.notification.NotificationScreen
 //WAITS(shell) import app.ui.onboarding.OnboardingScreen
-//WAITS(collection) import post.PostDetailScreen
+import ui.collection.post.PostDetailScreen
 import ui.myuploads.MyUploadsScreen
 import verification.VerificationScreen
 import androidx.navigation.NavGraphBuilder
@@ -103,13 +107,13 @@ fun NavGraphBuilder.MainNavContent(
             }
         }
 
-        //WAITS(collection) composable("user_collection") {
-            //WAITS(collection) UserCollectionScreen(
-                //WAITS(collection) onBackClick = { navController.popBackStack() },
-                //WAITS(collection) onNavigateToCard = { cardId -> navController.navigate("card_detail/$cardId") },
-                //WAITS(collection) onNavigateToSeries = { seriesId -> navController.navigate("series_detail/$seriesId") }
-            //WAITS(collection) )
-        //WAITS(collection) }
+        composable("user_collection") {
+            UserCollectionScreen(
+                onBack = { navController.popBackStack() },
+                onNavigateToCardDetail = { card -> navController.navigate("card_detail/${card.id}") },
+                onNavigateToAlbumDetail = { album -> navController.navigate("my_album/${album.id}") }
+            )
+        }
 
         //WAITS(cards) composable("card_search") {
             //WAITS(cards) CardSearchScreen(
@@ -149,16 +153,16 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(collection) )
         //WAITS(collection) }
 
-        //WAITS(collection) composable("album_detail/{albumId}") { backStackEntry ->
-            //WAITS(collection) val albumId = backStackEntry.arguments?.getString("albumId")
-            //WAITS(collection) if (albumId != null) {
-                //WAITS(collection) AlbumDetailScreen(
-                    //WAITS(collection) albumId = albumId,
-                    //WAITS(collection) onBackClick = { navController.popBackStack() },
-                    //WAITS(collection) onCardClick = { id -> navController.navigate("card_detail/$id") }
-                //WAITS(collection) )
-            //WAITS(collection) }
-        //WAITS(collection) }
+        composable("album_detail/{albumId}") { backStackEntry ->
+            val albumId = backStackEntry.arguments?.getString("albumId")
+            if (albumId != null) {
+                AlbumDetailScreen(
+                    collectionId = albumId,
+                    onBack = { navController.popBackStack() },
+                    onNavigateToCardDetail = { id -> navController.navigate("card_detail/$id") }
+                )
+            }
+        }
 
         //WAITS(feed) composable("journal_detail/{feedId}") { backStackEntry ->
             //WAITS(feed) val feedId = backStackEntry.arguments?.getString("feedId")
@@ -259,16 +263,16 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(feed) FeedSearchScreen(navController)
         //WAITS(feed) }
 
-        //WAITS(profile) composable("friend_list") {
-            //WAITS(profile) FriendListScreen(
-                //WAITS(profile) onBackClick = {
-                    //WAITS(profile) navController.popBackStack()
-                //WAITS(profile) },
-                //WAITS(profile) onUserClick = { userId ->
-                    //WAITS(profile) navController.navigate("other_profile/$userId")
-                //WAITS(profile) }
-            //WAITS(profile) )
-        //WAITS(profile) }
+        composable("friend_list") {
+            FriendListScreen(
+                onBackClick = {
+                    navController.popBackStack()
+                },
+                onFriendClick = { userId ->
+                    navController.navigate("other_profile/$userId")
+                }
+            )
+        }
 
         composable("other_profile/{userId}") { backStackEntry ->
             val userId = backStackEntry.arguments?.getString("userId")
@@ -299,22 +303,66 @@ fun NavGraphBuilder.MainNavContent(
             CalendarParticipantsScreen(uuid = uuid, type = type, navController = navController)
         }
 
-        //WAITS(calendar) composable("leaderboard/{itemId}/{itemType}") { backStackEntry ->
-            //WAITS(calendar) val idStr = backStackEntry.arguments?.getString("itemId") ?: ""
-            //WAITS(calendar) val type = backStackEntry.arguments?.getString("itemType") ?: ""
-            //WAITS(calendar) // Same precondition as the participants route: itemId must parse as a UUID or this
-            //WAITS(calendar) // line throws while the destination composes.
-            //WAITS(calendar) val uuid = UUID.fromString(idStr)
-            //WAITS(calendar) LeaderboardScreen(itemId = uuid, itemType = type, navController = navController)
-        //WAITS(calendar) }
+        composable("leaderboard/{itemId}/{itemType}") { backStackEntry ->
+            val idStr = backStackEntry.arguments?.getString("itemId") ?: ""
+            val type = backStackEntry.arguments?.getString("itemType") ?: ""
+            // Same precondition as the participants route: itemId must parse as a UUID or this
+            // line throws while the destination composes.
+            val uuid = UUID.fromString(idStr)
+            LeaderboardScreen(itemId = uuid, itemType = type, navController = navController)
+        }
 
-        //WAITS(collection) composable("post_detail/{postId}") { backStackEntry ->
-            //WAITS(collection) val postId = backStackEntry.arguments?.getString("postId") ?: ""
-            //WAITS(collection) PostDetailScreen(
-                //WAITS(collection) postId = postId,
-                //WAITS(collection) navController = navController
-            //WAITS(collection) )
-        //WAITS(collection) }
+        composable("event_detail/{id}/{type}") { backStackEntry ->
+            val id = UUID.fromString(backStackEntry.arguments?.getString("id") ?: "")
+            val type = backStackEntry.arguments?.getString("type") ?: ""
+            EventDetailScreen(
+                eventId = id,
+                itemType = type,
+                onBack = { navController.popBackStack() },
+                onGroupClick = { gid -> navController.navigate("group_detail/$gid") },
+                onParticipantsClick = { navController.navigate("participants/$id/$type") },
+                onLeaderboardClick = { navController.navigate("leaderboard/$id/$type") },
+                onEditClick = { eid -> navController.navigate("${CalendarRoutes.UPLOAD_EVENT_OR_ACTIVITY}?itemId=$eid&itemType=$type") },
+                onDeleted = { navController.popBackStack() },
+                viewModel = null
+            )
+        }
+
+        composable("calendar_search") {
+            SearchScreen(
+                viewModel = CalendarViewModel.getInstance(),
+                onBack = { navController.popBackStack() },
+                onSearchSubmitted = { navController.popBackStack() }
+            )
+        }
+
+        // Creating has no arguments; editing names the item and its kind.
+        composable(
+            "${CalendarRoutes.UPLOAD_EVENT_OR_ACTIVITY}?itemId={itemId}&itemType={itemType}",
+            arguments = listOf(
+                navArgument("itemId") { type = NavType.StringType; nullable = true; defaultValue = null },
+                navArgument("itemType") { type = NavType.StringType; nullable = true; defaultValue = null }
+            )
+        ) { backStackEntry ->
+            val itemId = backStackEntry.arguments?.getString("itemId")?.let { UUID.fromString(it) }
+            UploadEventActivityScreen(
+                onBackClick = { navController.popBackStack() },
+                onSubmit = { id, type ->
+                    navController.popBackStack()
+                    if (itemId == null) navController.navigate("event_detail/$id/$type")
+                },
+                eventId = itemId,
+                eventType = backStackEntry.arguments?.getString("itemType")
+            )
+        }
+
+        composable("post_detail/{postId}") { backStackEntry ->
+            val postId = backStackEntry.arguments?.getString("postId") ?: ""
+            PostDetailScreen(
+                postId = postId,
+                navController = navController
+            )
+        }
 
         composable("verification_detail/{verificationId}") { backStackEntry ->
             val verificationId = backStackEntry.arguments?.getString("verificationId") ?: ""
@@ -326,12 +374,12 @@ fun NavGraphBuilder.MainNavContent(
 
         // This uses the same AlbumDetailScreen as album/{albumId}. It does not check for null, so
         // a missing id passes an empty string.
-        //WAITS(collection) composable("my_album/{albumId}") { backStackEntry ->
-            //WAITS(collection) val albumId = backStackEntry.arguments?.getString("albumId") ?: ""
-            //WAITS(collection) AlbumDetailScreen(
-                //WAITS(collection) albumId = albumId,
-                //WAITS(collection) onBackClick = { navController.popBackStack() },
-                //WAITS(collection) onCardClick = { id -> navController.navigate("card_detail/$id") }
-            //WAITS(collection) )
-        //WAITS(collection) }
+        composable("my_album/{albumId}") { backStackEntry ->
+            val albumId = backStackEntry.arguments?.getString("albumId") ?: ""
+            AlbumDetailScreen(
+                collectionId = albumId,
+                onBack = { navController.popBackStack() },
+                onNavigateToCardDetail = { id -> navController.navigate("card_detail/$id") }
+            )
+        }
 }
