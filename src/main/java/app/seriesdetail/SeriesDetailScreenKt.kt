@@ -59,9 +59,15 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import app.common.ImageAttachment
 import app.common.SeriesMenuSheet
 import app.deeplink.DeepLinkViewModel
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.ui.components.FilterChip
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
@@ -73,6 +79,7 @@ import com.zalrivel.zalrivel.domain.model.Series
  */
 @Composable
 fun EmptyStateView(series: Series, viewModel: DeepLinkViewModel) {
+    val context = LocalContext.current
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -100,7 +107,7 @@ fun EmptyStateView(series: Series, viewModel: DeepLinkViewModel) {
         )
 
         Button(
-            onClick = { viewModel.shareSeries(series) },
+            onClick = { viewModel.shareSeries(context, series) },
             shape = RoundedCornerShape(12.dp),
             colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary)
         ) {
@@ -190,7 +197,7 @@ fun FilterRow(
                 // click toggles or replaces is decided by onSelect.
                 FilterChip(
                     text = text,
-                    isSelected = selected.contains(key),
+                    selected = selected.contains(key),
                     onClick = { onSelect(key) },
                     modifier = Modifier.height(32.dp)
                 )
@@ -228,14 +235,15 @@ fun RecommendationsSection(
 fun SeriesDetailScreen(
     seriesId: String?,
     onBack: () -> Unit,
-    onNavigateToCard: (Series) -> Unit
+    onNavigateToCard: (String) -> Unit,
+    onSeriesClick: (String) -> Unit = {}
 ) {
     // viewModel() returns the instance already stored for this owner. The initializer runs only
     // when none exists, so seriesId is read once, at creation.
     val viewModel: DiscussionThreadViewModel = viewModel(
         factory = viewModelFactory {
             initializer {
-                DiscussionThreadViewModel(seriesId)
+                DiscussionThreadViewModel(seriesId.orEmpty())
             }
         }
     )
@@ -244,7 +252,7 @@ fun SeriesDetailScreen(
 
     // remember without keys keeps one instance per composition of this screen. It is not held in a
     // ViewModelStore, so it is rebuilt after a configuration change.
-    val deepLinkViewModel = remember { DeepLinkViewModel.create() }
+    val deepLinkViewModel = remember { DeepLinkViewModel() }
 
     val listState = rememberLazyListState()
 
@@ -274,7 +282,7 @@ fun SeriesDetailScreen(
             modifier = Modifier.fillMaxSize(),
             state = listState
         ) {
-            seriesDetailItems(scrollOffset, state, viewModel, deepLinkViewModel, onNavigateToCard)
+            seriesDetailItems(scrollOffset, state, viewModel, deepLinkViewModel, onNavigateToCard, onSeriesClick)
         }
 
         // Declared after the LazyColumn so it draws on top of the list, pinned to the top edge.
@@ -327,7 +335,7 @@ fun SeriesHeader(
         // The placeholder box is used whenever the series or its avatar URL is null.
         series?.avatarUrl?.let { avatarUrl ->
             AsyncImage(
-                model = ImageAttachment.resolveUrl(avatarUrl),
+                model = avatarUrl,
                 contentDescription = series?.name,
                 modifier = Modifier
                     .width(140.dp)
@@ -399,7 +407,7 @@ fun SeriesRecommendationCard(
     ) {
         // A null avatar still yields a model, so the card keeps its size. The surfaceVariant
         // background shows wherever no image is drawn.
-        val resolvedAvatarUrl = series.avatarUrl?.let { ImageAttachment.resolveUrl(it) } ?: ""
+        val resolvedAvatarUrl = series.avatarUrl ?: ""
 
         AsyncImage(
             model = resolvedAvatarUrl,
@@ -510,4 +518,65 @@ fun StickyNavigationBar(
             }
         }
     }
+}
+
+/** The screen's list: the header, the artist and type filters, the cards (12 a page), then the related series. */
+fun LazyListScope.seriesDetailItems(
+    scrollOffset: Float,
+    state: State<SeriesDetailUiState>,
+    viewModel: DiscussionThreadViewModel,
+    deepLinkViewModel: DeepLinkViewModel,
+    onNavigateToCard: (String) -> Unit,
+    onSeriesClick: (String) -> Unit
+) {
+    val ui = state.value
+    item { SeriesHeader(ui.series, scrollOffset) }
+    when {
+        ui.isLoading && ui.cards.isEmpty() -> item {
+            Box(Modifier.fillMaxWidth().height(300.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = AppColors.primary) }
+        }
+        ui.errorMessage != null -> item { ErrorView(ui.errorMessage) { viewModel.viewModelScope.launch { viewModel.loadCards(reset = true) } } }
+        else -> {
+            item {
+                Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    if (ui.uniqueArtists.isNotEmpty()) {
+                        FilterRow("成員", ArrayList(ui.uniqueArtists.map { it.id to it.name }), ui.selectedArtistIds) {
+                            viewModel.viewModelScope.launch { viewModel.SendMessageAction(it) }
+                        }
+                    }
+                    FilterRow("類型", ArrayList(SeriesDetailUiState.cardTypeOptions.map { it to it }), ui.selectedCardTypes) {
+                        viewModel.viewModelScope.launch { viewModel.EditMessageAction(it) }
+                    }
+                }
+            }
+            if (ui.cards.isEmpty() && ui.series != null) item { EmptyStateView(ui.series, deepLinkViewModel) }
+            ui.cards.chunked(3).forEach { row ->
+                item {
+                    Row(Modifier.padding(horizontal = 16.dp, vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        row.forEach { card ->
+                            Column(Modifier.weight(1f).clickable { onNavigateToCard(card.id) }) {
+                                AsyncImage(
+                                    model = card.imageUrl,
+                                    contentDescription = card.name,
+                                    contentScale = ContentScale.Crop,
+                                    modifier = Modifier.fillMaxWidth().aspectRatio(280f / 430f).clip(RoundedCornerShape(8.dp))
+                                )
+                                Text(card.name, style = AppTypography.bodySmall, color = AppColors.onBackground, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                            }
+                        }
+                        repeat(3 - row.size) { Spacer(Modifier.weight(1f)) }
+                    }
+                }
+            }
+            if (ui.hasMoreCards && ui.cards.isNotEmpty()) item {
+                // Composed only when the list's end is shown, so the next page loads as it scrolls into view.
+                LaunchedEffect(ui.cards.size) { if (!state.value.isLoadingMoreCards) viewModel.loadCards(reset = false) }
+                Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = AppColors.primary) }
+            }
+            if (ui.recommendedSeries.isNotEmpty()) item {
+                Box(Modifier.padding(16.dp)) { RecommendationsSection(ui.recommendedSeries) { onSeriesClick(it.id) } }
+            }
+        }
+    }
+    item { Spacer(Modifier.height(40.dp)) }
 }

@@ -2,7 +2,7 @@ package app.ui.main
 
 import app.profile.OtherUserProfileScreen
 import app.profile.EditProfileScreen
-//WAITS(cards) import app.seriesdetail.SeriesDetailScreen
+import app.seriesdetail.SeriesDetailScreen
 //WAITS(settings) import ui.settings.BlockedUsersScreen
 //WAITS(collection) import upload.CardUploadScreen
 import ui.artistdetail.ArtistDetailScreen
@@ -70,13 +70,13 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(cards) }
         //WAITS(cards) }
 
-        //WAITS(cards) composable("series_detail/{seriesId}") { backStackEntry ->
-            //WAITS(cards) val seriesId = backStackEntry.arguments?.getString("seriesId")
-            //WAITS(cards) if (seriesId != null) {
-                //WAITS(cards) SeriesDetailScreen(seriesId = seriesId, onBackClick = { navController.popBackStack() },
-                    //WAITS(cards) onArtistClick = { aid -> navController.navigate("artist_detail/$aid") })
-            //WAITS(cards) }
-        //WAITS(cards) }
+        composable("series_detail/{seriesId}") { backStackEntry ->
+            val seriesId = backStackEntry.arguments?.getString("seriesId")
+            if (seriesId != null) {
+                SeriesDetailScreen(seriesId = seriesId, onBack = { navController.popBackStack() },
+                    onNavigateToCard = { cid -> navController.navigate("card_detail/$cid") }, onSeriesClick = { sid -> navController.navigate("series_detail/$sid") })
+            }
+        }
 
         composable("artist_detail/{artistId}") { backStackEntry ->
             val artistId = backStackEntry.arguments?.getString("artistId")
