@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalrivel.zalrivel.data.AppDataManager
 import com.zalrivel.zalrivel.data.repository.CollectionRepository
+import com.zalrivel.zalrivel.data.repository.uploadCard
 import com.zalrivel.zalrivel.data.service.FileUploadService
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,13 +35,14 @@ class ImageEditor : ViewModel() {
      * Single source of truth for the form; every change goes through update, which applies each
      * mutation atomically to the latest value.
      */
-    private val _ui = MutableStateFlow(ImageUiState())
-    val ui: StateFlow<ImageUiState> = _ui.asStateFlow()
+    private val _ui = MutableStateFlow(UploadCardUiState("", null, null, emptySet(), "專輯卡", null, null, null, null, emptyList(), emptyList(), emptyList(), false, false, null, null, false))
+    val ui: StateFlow<UploadCardUiState> = _ui.asStateFlow()
     init {
         // Runs initialize without blocking construction; it is tied to viewModelScope and so is
         // cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            appDataManager.initialize()
+            appDataManager.loadInitialData()
+            _ui.update { it.copy(availableGroups = appDataManager.groups.value) }
         }
     }
     fun setBackImageUri(uri: Uri) {
@@ -64,6 +66,16 @@ class ImageEditor : ViewModel() {
         // bytes.
         _ui.update { it.copy(frontImageUri = null, frontImageBitmap = bitmap, errorMessage = null).validate() }
     }
+
+    fun setCardName(name: String) {
+        _ui.update { it.copy(cardName = name, errorMessage = null).validate() }
+    }
+
+    fun setCardType(type: String) {
+        _ui.update { it.copy(selectedCardType = type, errorMessage = null).validate() }
+    }
+
+    fun setArtistIds(artistIds: List<String>) = selectArtist(artistIds.toSet())
 
     fun selectArtist(artistIds: Set<String>) {
         // Replaces the whole selection rather than adding to it; the set is passed unchanged to

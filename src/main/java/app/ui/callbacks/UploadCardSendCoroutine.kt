@@ -14,7 +14,7 @@ suspend fun UploadCardSendCoroutine(
     viewModel: ImageEditor,
     context: Context,
     navigator: NavController,
-    uiState: State<ImageUiState>
+    uiState: State<UploadCardUiState>
 ) {
     try {
         // uiState is read after this returns, so it reflects the finished upload.

@@ -29,7 +29,7 @@ fun UploadCardSheetContent(
     navigator: NavController,
     isUploading: MutableState<Boolean>,
     hasImages: MutableState<Boolean>,
-    uiState: State<ImageUiState>
+    uiState: State<UploadCardUiState>
 ) {
     LazyColumn(
         modifier = Modifier.fillMaxSize().background(AppColors.backgroundLight),

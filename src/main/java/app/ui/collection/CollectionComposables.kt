@@ -72,6 +72,9 @@ fun CardSearchBar(
 /** The collection tab as MainScreen calls it: each callback opens the route of MainScreen's graph. */
 @Composable
 fun CollectionScreen(navController: androidx.navigation.NavController, profileState: ProfileState) {
+    val context = androidx.compose.ui.platform.LocalContext.current
+    // The groups manager gives the tab its filter and followed groups; it is joined once.
+    LaunchedEffect(profileState) { app.ui.main.GroupsManagerInitializer(profileState, context).initialize() }
     CollectionScreen(
         onQueryChange = { id -> navController.navigate("group_detail/$id") },
         onFilterChange = { id -> navController.navigate("series_detail/$id") },

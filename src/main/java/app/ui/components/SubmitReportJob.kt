@@ -2,8 +2,8 @@ package app.ui.components
 
 import android.util.Log
 
-private suspend fun CollectionReportViewModel.SubmitReportJob(
-    content: String, groupId: String, artistId: String, seriesId: String, cardId: String
+internal suspend fun CollectionReportViewModel.SubmitReportJob(
+    content: String, groupId: String?, artistId: String?, seriesId: String?, cardId: String?
 ) {
     // Clears earlier results first so a new attempt never shows a stale success or error.
     isSubmitting.value = true

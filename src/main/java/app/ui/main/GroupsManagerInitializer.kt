@@ -10,7 +10,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.groups.GroupSelectionViewModel
-import app.ui.collection.CollectRecommendationsCoroutine
+import app.ui.collection.collectRecommendations
 import app.ui.collection.ProfileState
 import kotlinx.coroutines.launch
 
@@ -23,7 +23,7 @@ class GroupsManagerInitializer(
             val gm = GroupSelectionViewModel.getInstance(context)
             viewModel.groupsManager = gm
             viewModel.viewModelScope.launch {
-                CollectRecommendationsCoroutine(gm,viewModel).invokeSuspend(Unit)
+                viewModel.collectRecommendations(gm)
             }
             Log.d("CollectionViewModel", "GroupsManager initialized with context")
         }

@@ -4,7 +4,7 @@ import app.profile.OtherUserProfileScreen
 import app.profile.EditProfileScreen
 //WAITS(cards) import app.seriesdetail.SeriesDetailScreen
 //WAITS(settings) import ui.settings.BlockedUsersScreen
-//WAITS(collection) import upload.CardUploadScreen
+import app.ui.callbacks.UploadCardScreen as CardUploadScreen
 import ui.artistdetail.ArtistDetailScreen
 import ui.calendar.CalendarParticipantsScreen
 //WAITS(calendar) import calendar.LeaderboardScreen
@@ -129,25 +129,25 @@ fun NavGraphBuilder.MainNavContent(
 
         // All three are optional query arguments declared nullable. Any that are left out of the
         // route arrive as null and are passed through unchanged as the initial values.
-        //WAITS(collection) composable(
-            //WAITS(collection) route = "upload_card?groupId={groupId}&seriesId={seriesId}&artistIds={artistIds}",
-            //WAITS(collection) arguments = listOf(
-                //WAITS(collection) navArgument("groupId") { type = NavType.StringType; nullable = true },
-                //WAITS(collection) navArgument("seriesId") { type = NavType.StringType; nullable = true },
-                //WAITS(collection) navArgument("artistIds") { type = NavType.StringType; nullable = true }
-            //WAITS(collection) )
-        //WAITS(collection) ) { backStackEntry ->
-            //WAITS(collection) val groupId = backStackEntry.arguments?.getString("groupId")
-            //WAITS(collection) val seriesId = backStackEntry.arguments?.getString("seriesId")
-            //WAITS(collection) val artistIds = backStackEntry.arguments?.getString("artistIds")
+        composable(
+            route = "upload_card?groupId={groupId}&seriesId={seriesId}&artistIds={artistIds}",
+            arguments = listOf(
+                navArgument("groupId") { type = NavType.StringType; nullable = true },
+                navArgument("seriesId") { type = NavType.StringType; nullable = true },
+                navArgument("artistIds") { type = NavType.StringType; nullable = true }
+            )
+        ) { backStackEntry ->
+            val groupId = backStackEntry.arguments?.getString("groupId")
+            val seriesId = backStackEntry.arguments?.getString("seriesId")
+            val artistIds = backStackEntry.arguments?.getString("artistIds")
 
-            //WAITS(collection) CardUploadScreen(
-                //WAITS(collection) navController = navController,
-                //WAITS(collection) initialGroupId = groupId,
-                //WAITS(collection) initialSeriesId = seriesId,
-                //WAITS(collection) initialArtistIds = artistIds
-            //WAITS(collection) )
-        //WAITS(collection) }
+            CardUploadScreen(
+                navController = navController,
+                initialGroupId = groupId,
+                initialSeriesId = seriesId,
+                initialArtistIds = artistIds
+            )
+        }
 
         composable("album_detail/{albumId}") { backStackEntry ->
             val albumId = backStackEntry.arguments?.getString("albumId")
