@@ -5,11 +5,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import functions.ComposableFunction3
 
 /**
  * While isLoading is true, a 16dp white spinner replaces the label. Callers decide whether clicks
@@ -17,9 +15,9 @@ import functions.ComposableFunction3
  */
 class AcceptButtonContent(
     val isLoading: Boolean
-) : ComposableFunction3<RowScope, Composer, Int, Unit> {
+) : @Composable (RowScope) -> Unit {
     @Composable
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+    override fun invoke(scope: RowScope) {
         if (isLoading) {
             CircularProgressIndicator(
                 modifier = Modifier.size(16.dp),

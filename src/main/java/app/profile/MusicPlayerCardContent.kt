@@ -8,6 +8,7 @@
 package app.profile
 
 import androidx.compose.foundation.background
+import util.getResizedUrl
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -35,7 +36,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.image.buildThumbnailUrl
 import app.ui.theme.AppColors
 import coil.compose.AsyncImage
 import com.zalrivel.zalrivel.domain.model.MusicProviderType
@@ -67,7 +67,7 @@ internal fun ColumnScope.MusicPlayerCardContent(user: UserProfile?) {
         ) {
             // 以 150x150 的縮圖網址載入，並填滿整個 Box
             AsyncImage(
-                model = buildThumbnailUrl(user?.musicThumbnailUrl, 150, 150, 75),
+                model = user?.musicThumbnailUrl?.let { getResizedUrl(150, it) },
                 contentDescription = "Album Art",
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
@@ -86,7 +86,7 @@ internal fun ColumnScope.MusicPlayerCardContent(user: UserProfile?) {
             Text(
                 text = trackName,
                 style = MaterialTheme.typography.bodyMedium.copy(
-                    color = AppColors.textPrimary(),
+                    color = AppColors.textPrimary,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium
                 ),
@@ -100,7 +100,7 @@ internal fun ColumnScope.MusicPlayerCardContent(user: UserProfile?) {
                 Text(
                     text = user.musicArtistName,
                     fontSize = 14.sp,
-                    color = AppColors.textSecondary(),
+                    color = AppColors.textSecondary,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -133,8 +133,8 @@ internal fun ColumnScope.MusicPlayerCardContent(user: UserProfile?) {
                 if (user?.musicProviderType != null) {
                     Spacer(modifier = Modifier.height(8.dp))
 
-                    musicProviderIcon(
-                        provider = MusicProviderType.fromString(user.musicProviderType),
+                    MusicProviderIcon(
+                        type = MusicProviderType.fromString(user.musicProviderType),
                         size = 12.dp,
                     )
                 }

@@ -56,7 +56,7 @@ class ProfileInfoCardItem(
                     profile = state.value.userProfile,
                     isLoading = state.value.isLoading,
                     remember { { cardState.value = true } },
-                    onEditClick = onEditClick,
+                    onEditProfileClick = onEditClick,
                 )
 
                 // 任一音樂欄位有內容時才顯示播放器
@@ -71,7 +71,7 @@ class ProfileInfoCardItem(
                     // hidden.
                     Spacer(modifier = Modifier.height(8.dp))
                     MusicPlayerSection(
-                        profile = state.value.userProfile,
+                        profile = profile,
                     )
                 }
             }

@@ -236,7 +236,7 @@ fun MusicPlayerSection(profile: UserProfile) {
         colors = CardDefaults.cardColors(containerColor = AppColors.surface),
         modifier = Modifier.fillMaxWidth()
     ) {
-
+        MusicPlayerCardContent(profile)
     }
 }
 
@@ -273,7 +273,9 @@ fun ProfileScreen(
 ) {
     // Each emission from the view model recomposes the screen, which can move it between the three
     // branches below.
-    val state        by profileViewModel.uiStateFlow.collectAsState()
+    val profileState = profileViewModel.uiStateFlow.collectAsState()
+    val state        by profileState
+    val shareRequested = remember { mutableStateOf(false) }
     val friendUiState = friendViewModel.uiState.collectAsState()
     val scope        = rememberCoroutineScope()
     val clipboard    = LocalClipboardManager.current
@@ -332,12 +334,7 @@ fun ProfileScreen(
                     ) {
                         LazyColumn(contentPadding = PaddingValues(10.dp), modifier = Modifier.fillMaxSize()) {
                             item {
-                                ProfileHeaderSection(
-                                    profile = state.userProfile,
-                                    isLoading = state.isLoading,
-                                    onShareClick = { },
-                                    onEditProfileClick = { onHeaderClick() }
-                                )
+                                with(ProfileInfoCardItem(shareRequested, profileState, onHeaderClick)) { invoke() }
                             }
                             if (state.selectedTab == ProfileTab.Gallery || state.selectedTab == ProfileTab.Article) {
                                 item { BoxWithConstraints(Modifier.fillMaxWidth().height(44.dp)) { with(ProfileTabBar(state.selectedTab, profileViewModel::selectTab)) { invoke() } } }
@@ -376,12 +373,7 @@ fun ProfileScreen(
                             verticalArrangement = Arrangement.spacedBy(12.dp)
                         ) {
                             item {
-                                ProfileHeaderSection(
-                                    profile = state.userProfile,
-                                    isLoading = state.isLoading,
-                                    onShareClick = { },
-                                    onEditProfileClick = { onHeaderClick() }
-                                )
+                                with(ProfileInfoCardItem(shareRequested, profileState, onHeaderClick)) { invoke() }
                             }
                             profileTabs(state, profileViewModel, onGroupSelected, onFriendSelected, onMusicSelected, onPostSelected)
                             // This spinner follows the post reload.

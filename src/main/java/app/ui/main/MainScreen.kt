@@ -281,11 +281,12 @@ fun MainScreen(
                     }
 
                     composable(FeedRoutes.PROFILE_SCREEN) {
-                        //WAITS(profile) ProfileScreen(
-                            //WAITS(profile) sharedProfileState = sharedProfileState,
-                            //WAITS(profile) navController = navController,
-                            //WAITS(profile) onSignOut = onSignOut
-                        //WAITS(profile) )
+                        app.profile.ProfileScreen(
+                            onSignOut, { navController.navigate("settings") }, { navController.navigate("edit_profile") },
+                            { navController.navigate("chat_list") }, { navController.navigate("friend_list") },
+                            { navController.navigate("journal_detail/$it") }, { navController.navigate("discussion_detail/$it") }, {},
+                            { navController.navigate("album_detail/$it") }
+                        )
                     }
                     
                     // Audio Recording Screen
