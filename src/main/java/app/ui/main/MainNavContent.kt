@@ -18,7 +18,7 @@ import app.carddetail.CardDetailScreen
 //WAITS(cards) import app.ui.imagesearch.ImageSearchScreen
 //WAITS(cards) import app.search.CardSearchScreen
 //WAITS(collection) import ui.collection.usercollection.UserCollectionScreen
-//WAITS(feed) import comment.CommentPlaceholder
+import ui.feed.detail.CommentPlaceholder
 //WAITS(feed) import ui.feed.FeedSearchScreen
 //WAITS(feed) import discussion.JournalDetailScreen
 import ui.feed.detail.DiscussionDetailScreen
@@ -180,15 +180,15 @@ fun NavGraphBuilder.MainNavContent(
             }
         }
 
-        //WAITS(feed) composable("comment_thread/{commentId}") { backStackEntry ->
-            //WAITS(feed) val commentId = backStackEntry.arguments?.getString("commentId")
-            //WAITS(feed) if (commentId != null) {
-                //WAITS(feed) CommentPlaceholder(
-                    //WAITS(feed) commentId = commentId,
-                    //WAITS(feed) navController = navController
-                //WAITS(feed) )
-            //WAITS(feed) }
-        //WAITS(feed) }
+        composable("comment_thread/{commentId}") { backStackEntry ->
+            val commentId = backStackEntry.arguments?.getString("commentId")
+            if (commentId != null) {
+                CommentPlaceholder(
+                    commentId = commentId,
+                    navController = navController
+                )
+            }
+        }
 
         //WAITS(chat) composable("chat_list") {
             //WAITS(chat) ChatListScreen(

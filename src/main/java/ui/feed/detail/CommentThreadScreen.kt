@@ -1,6 +1,17 @@
 package ui.feed.detail
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.runtime.rememberCoroutineScope
+import app.ui.components.CommentInputBar
+import com.zalrivel.zalrivel.data.remote.SupabaseService
+import io.github.jan.supabase.gotrue.auth
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -111,13 +122,14 @@ fun CommentThreadScreen(
     parentComment: Comment,
     onNavigateBack: () -> Unit,
     onProfileClick: (String) -> Unit,
-    viewModel: ChatListViewModel = viewModel(
+    viewModel: CommentThreadViewModel = viewModel(
+        key = parentComment.id,
         factory = object : ViewModelProvider.Factory {
             // The cast is unchecked because create is generic in T while the factory always builds
-            // a ChatListViewModel.
+            // a CommentThreadViewModel.
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                ChatListViewModel(parentComment) as T
+                CommentThreadViewModel(parentComment) as T
         }
     )
 ) {
@@ -125,15 +137,64 @@ fun CommentThreadScreen(
     val context = LocalContext.current
 
     // The raw picker result goes straight to the view model. Any filtering of it happens there.
-    val mediaPickerLauncher = rememberLauncherForActivityResult(androidx.fragment.app.Q_2(1)) { result ->
+    val mediaPickerLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { result ->
         viewModel.onMediaSelected(result)
     }
 
+    val currentUserId = SupabaseService.getInstance().auth.currentUserOrNull()?.id
+    val scope = rememberCoroutineScope()
+
     Scaffold(
-        topBar = { },
-        bottomBar = { },
+        topBar = {
+            Row(modifier = Modifier.fillMaxWidth().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
+                IconButton(onClick = onNavigateBack) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回", tint = AppColors.textPrimary())
+                }
+                Text("回覆", color = AppColors.textPrimary(), fontWeight = FontWeight.SemiBold)
+            }
+        },
+        bottomBar = {
+            CommentInputBar(
+                feedId = parentComment.feedId,
+                onSendComment = { text -> ReplyActions(viewModel, 1)(text) },
+                onLikeClick = {},
+                onShareClick = {},
+                time = 0L,
+                isLiked = false,
+                parentUsername = parentComment.author?.username,
+                onReplyClick = onNavigateBack,
+                onMoreClick = { mediaPickerLauncher.launch("image/*") },
+                imageUrl = uiState.selectedCommentImage,
+                onRemoveImage = { viewModel._uiState.update { it.copy(selectedCommentImage = null) } },
+                isForwarding = uiState.isPostingReply,
+                isReadOnly = false
+            )
+        },
         containerColor = AppColors.background()
-    ) { _ ->
+    ) { padding ->
+        LazyColumn(modifier = Modifier.fillMaxSize().padding(padding)) {
+            item(key = "parent") {
+                ParentCommentCard(comment = parentComment, onAuthorClick = { onProfileClick(parentComment.userId) })
+            }
+            item(key = "sort") {
+                SortOrderSelector(
+                    currentSortOrder = uiState.sortOrder,
+                    onSortOrderChange = { viewModel.setSortOrder(it) },
+                    modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
+                )
+            }
+            if (uiState.isLoading && uiState.replies.isEmpty()) {
+                items(3) { CommentSkeleton() }
+            }
+            items(uiState.replies, key = { it.id }) { reply ->
+                ThreadReplyRow(
+                    comment = reply,
+                    onAuthorClick = { onProfileClick(reply.userId) },
+                    onMenuClick = if (reply.userId == currentUserId) ({ scope.launch { viewModel.deleteReply(reply.id) } }) else null,
+                    isHighlighted = false
+                )
+            }
+        }
     }
 
     // Keyed on the id, so loadThread reruns only when a different parent comment is shown, not on
@@ -319,7 +380,7 @@ fun ThreadReplyRow(
         verticalAlignment = Alignment.Top
     ) {
         AvatarView(
-            author = comment.author,
+            profile = comment.author,
             size = 36,
             onClick = onAuthorClick
         )
@@ -345,7 +406,7 @@ fun ThreadReplyRow(
                         // The badge shows only when isModerator is exactly true. A null author or
                         // a null flag hides it.
                         if (comment.author?.isModerator == true) {
-                            ModeratorBadge(comment.author?.id, null)
+                            ModeratorBadge(comment.author?.id)
                         }
                         Text(
                             text = formatRelativeTime(comment.createdAt),

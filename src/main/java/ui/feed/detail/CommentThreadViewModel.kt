@@ -7,13 +7,20 @@
  */
 package ui.feed.detail
 
+import android.net.Uri
 import android.util.Log
+import android.webkit.MimeTypeMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.zalrivel.zalrivel.ZalrivelApplication
 import com.zalrivel.zalrivel.data.repository.CommentRepository
+import com.zalrivel.zalrivel.data.service.FileUploadService
 import com.zalrivel.zalrivel.domain.model.Comment
 import com.zalrivel.zalrivel.domain.model.CommentSortOrder
 import java.util.Date
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -77,5 +84,47 @@ class CommentThreadViewModel(internal val parentComment: Comment) : ViewModel() 
 
         _uiState.update { it.copy(replies = sortedComments) }
         Log.d(TAG, "Sorted ${sortedComments.size} replies by ${_uiState.value.sortOrder}")
+    }
+
+    /** First load of the thread screen. */
+    suspend fun loadThread() = loadReplies()
+
+    /** A picked reply image is held until the reply is sent. */
+    fun onMediaSelected(uri: Uri?) = ReplyActions(this, 0)(uri)
+
+    fun setSortOrder(order: CommentSortOrder) {
+        _uiState.update { it.copy(sortOrder = order) }
+        sortReplies()
+    }
+
+    /**
+     * Posts a reply to the parent comment, uploading the held image first; on success the image is
+     * released and the replies reload, otherwise the error is shown.
+     */
+    suspend fun sendReply(imageUri: String?, text: String) {
+        _uiState.update { it.copy(isPostingReply = true, error = null) }
+        try {
+            val mediaUrl = imageUri?.let { uploadReplyImage(it) ?: throw IllegalStateException("圖片上傳失敗") }
+            val posted = repository.postComment(parentComment.feedId, text, parentComment.id, mediaUrl)
+            if (posted != null) {
+                _uiState.update { it.copy(selectedCommentImage = null) }
+                loadReplies()
+            } else {
+                _uiState.update { it.copy(error = "回覆失敗") }
+            }
+        } catch (e: Exception) {
+            Log.e(TAG, "Error sending reply", e)
+            _uiState.update { it.copy(error = e.message ?: "回覆失敗") }
+        } finally {
+            _uiState.update { it.copy(isPostingReply = false) }
+        }
+    }
+
+    private suspend fun uploadReplyImage(imageUri: String): String? {
+        val resolver = ZalrivelApplication.instance.contentResolver
+        val uri = Uri.parse(imageUri)
+        val bytes = withContext(Dispatchers.IO) { resolver.openInputStream(uri)?.use { it.readBytes() } } ?: return null
+        val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(uri)) ?: "jpg"
+        return FileUploadService.getInstance().uploadGenericMedia(bytes, "${UUID.randomUUID()}.$extension")
     }
 }

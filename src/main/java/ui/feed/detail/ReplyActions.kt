@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Type 0 stores a picked image Uri; any other type treats the argument as reply text.
  */
 class ReplyActions(
-    private val vm: ChatListViewModel,
+    private val vm: CommentThreadViewModel,
     private val type: Int,
 ) : Function1<Any?, Unit> {
     override fun invoke(v: Any?) {
@@ -18,14 +18,14 @@ class ReplyActions(
             // A null Uri leaves the reply image unchanged.
             0 -> {
                 (v as Uri?)?.let { uri ->
-                    vm.uiState.update { it.copy(replyImageUri = uri.toString()) }
+                    vm._uiState.update { it.copy(selectedCommentImage = uri.toString()) }
                     Log.d("CommentThreadScreen", "Selected image for reply: $uri")
                 }
             }
             else -> {
                 // A non-String or null argument makes this cast throw.
                 val text = (v as String).trim()
-                val imageUri = vm.uiState.value.replyImageUri
+                val imageUri = vm.uiState.value.selectedCommentImage
                 // A reply needs either text or an attached image
                 if (text.isNotEmpty() || imageUri != null) {
                     vm.viewModelScope.launch {

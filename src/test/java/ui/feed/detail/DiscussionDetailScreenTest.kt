@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -64,5 +65,29 @@ class DiscussionDetailScreenTest {
 
         assertEquals(listOf("first words", "second words"), SupabaseStandIn.sql("SELECT content FROM feed_comment WHERE feed_id = ?::uuid ORDER BY created_at", feed).map { it["content"] })
         assertEquals(1L, SupabaseStandIn.sql("SELECT view_count FROM feed WHERE id = ?::uuid", feed)[0]["view_count"])
+    }
+
+    @Test
+    fun aCommentsThreadOpensAndTakesAReply() {
+        val me = runBlocking { AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "rue@example.com", "Rue")).id }
+        val d = SupabaseStandIn.sql("INSERT INTO discussion (user_id, title, content) VALUES (?::uuid, 'thread', 'body') RETURNING id", me)[0]["id"]
+        val feed = SupabaseStandIn.sql("INSERT INTO feed (user_id, type, discussion_id) VALUES (?::uuid, 'discussion', ?::uuid) RETURNING id", me, d.toString())[0]["id"].toString()
+        val parent = SupabaseStandIn.sql("INSERT INTO feed_comment (feed_id, user_id, content) VALUES (?::uuid, ?::uuid, 'parent words') RETURNING id", feed, me)[0]["id"].toString()
+        lateinit var nav: NavHostController
+        rule.setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "feed", route = "main") {
+                composable("feed") {}
+                MainNavContent(nav)
+            }
+        }
+        rule.runOnIdle { nav.navigate("discussion_detail/$feed") }
+        await("parent words")
+        rule.onNodeWithText("回覆").performClick()
+        rule.waitUntil(20_000) { nav.currentDestination?.route == "comment_thread/{commentId}" }
+        rule.onNode(hasSetTextAction()).performTextInput("reply words")
+        rule.onNode(hasSetTextAction()).performImeAction()
+        await("reply words")
+        assertEquals(listOf(parent), SupabaseStandIn.sql("SELECT reply_to_comment_id FROM feed_comment WHERE content = 'reply words' AND feed_id = ?::uuid", feed).map { it["reply_to_comment_id"].toString() })
     }
 }
