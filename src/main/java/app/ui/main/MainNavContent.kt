@@ -23,7 +23,7 @@ import ui.collection.album.AlbumDetailScreen
 //WAITS(cards) import app.search.CardSearchScreen
 import ui.collection.usercollection.UserCollectionScreen
 import ui.feed.detail.CommentPlaceholder
-//WAITS(feed) import ui.feed.FeedSearchScreen
+import ui.feed.FeedSearchScreen
 //WAITS(feed) import discussion.JournalDetailScreen
 import ui.feed.detail.DiscussionDetailScreen
 import ui.friend.FriendListScreen
@@ -259,9 +259,9 @@ fun NavGraphBuilder.MainNavContent(
             NotificationScreen(navController)
         }
 
-        //WAITS(feed) composable("feed_search") {
-            //WAITS(feed) FeedSearchScreen(navController)
-        //WAITS(feed) }
+        composable("feed_search") {
+            FeedSearchScreen(navController)
+        }
 
         composable("friend_list") {
             FriendListScreen(
