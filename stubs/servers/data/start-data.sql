@@ -33,8 +33,8 @@ INSERT INTO card_artist (card_id, artist_id) VALUES
 INSERT INTO collection (user_id, card_id, acquisition_price) VALUES
   ('00000000-0000-4000-8000-000000000002', '40000000-0000-4000-8000-000000000001', 350);
 
-INSERT INTO journal (id, user_id, caption, topic) VALUES
-  ('50000000-0000-4000-8000-000000000001', '00000000-0000-4000-8000-000000000002', 'Front row at the Orbit show', 'concert');
+INSERT INTO journal (id, user_id, caption, media_url, topic) VALUES
+  ('50000000-0000-4000-8000-000000000001', '00000000-0000-4000-8000-000000000002', 'Front row at the Orbit show', 'http://127.0.0.1:54322/files/orbit-front-row.jpg', 'concert');
 INSERT INTO discussion (id, user_id, title, content) VALUES
   ('51000000-0000-4000-8000-000000000001', '00000000-0000-4000-8000-000000000001', 'Which Dawn card is your favourite?', 'Mine is Hana A, the lighting is perfect.');
 INSERT INTO feed (id, user_id, type, like_count, comment_count, journal_id, discussion_id, created_at) VALUES
