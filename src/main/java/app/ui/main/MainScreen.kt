@@ -12,6 +12,7 @@ package app.ui.main
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.FlowRowOverflow
@@ -95,15 +96,21 @@ fun MainScreen(
     
     // 監聽深層連結貼文 ID
     LaunchedEffect(deepLinkFeedId) {
-        // A feed id of "abc" navigates to "feed_detail/abc".
+        // A journal "abc" navigates to "journal_detail/abc", a discussion to "discussion_detail/abc".
         deepLinkFeedId?.let { feedId ->
-            navController.navigate("feed_detail/$feedId")
+            navController.navigate("${deepLinkViewModel.feedType.value}_detail/$feedId")
             // Resetting after navigating returns the key to null, so a later deep link carrying
             // the same feed id changes the key again and re-runs this effect.
             deepLinkViewModel.resetState()
         }
     }
     
+    // 監聽深層連結用戶 ID (app.ui.main.OtherProfileEffect): "u1" opens "other_profile/u1"
+    val deepLinkUserId by deepLinkViewModel.userId.collectAsState()
+    LaunchedEffect(deepLinkUserId) {
+        deepLinkUserId?.let { navController.navigate("other_profile/$it") }
+    }
+
     // 監聽深層連結位置信息
     LaunchedEffect(deepLinkCoordinates) {
         // Only non-nullness matters here. The coordinates themselves are not passed to the upload
@@ -197,12 +204,10 @@ fun MainScreen(
         Scaffold(
             bottomBar = {
                 if (showBottomBar) {
-                    // 使用 FlowRow 決定佈局，確保中間項目置中對齊
-                    FlowRow(
+                    // A plain Row: NavigationBarItem can't be measured for FlowRow's intrinsic widths.
+                    Row(
                         modifier = Modifier.fillMaxWidth(),
-                        maxItemsInEachRow = 5,
-                        horizontalArrangement = Arrangement.SpaceEvenly,
-                        overflow = FlowRowOverflow.Visible
+                        horizontalArrangement = Arrangement.SpaceEvenly
                     ) {
                         // 跳過 null 項目
                         navItems.filterNotNull().forEach { item ->
