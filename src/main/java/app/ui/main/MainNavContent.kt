@@ -22,8 +22,8 @@ import ui.collection.album.AlbumDetailScreen
 //WAITS(cards) import app.ui.imagesearch.ImageSearchScreen
 //WAITS(cards) import app.search.CardSearchScreen
 import ui.collection.usercollection.UserCollectionScreen
-//WAITS(feed) import comment.CommentPlaceholder
-//WAITS(feed) import ui.feed.FeedSearchScreen
+import ui.feed.detail.CommentPlaceholder
+import ui.feed.FeedSearchScreen
 //WAITS(feed) import discussion.JournalDetailScreen
 import ui.feed.detail.DiscussionDetailScreen
 import ui.friend.FriendListScreen
@@ -184,15 +184,15 @@ fun NavGraphBuilder.MainNavContent(
             }
         }
 
-        //WAITS(feed) composable("comment_thread/{commentId}") { backStackEntry ->
-            //WAITS(feed) val commentId = backStackEntry.arguments?.getString("commentId")
-            //WAITS(feed) if (commentId != null) {
-                //WAITS(feed) CommentPlaceholder(
-                    //WAITS(feed) commentId = commentId,
-                    //WAITS(feed) navController = navController
-                //WAITS(feed) )
-            //WAITS(feed) }
-        //WAITS(feed) }
+        composable("comment_thread/{commentId}") { backStackEntry ->
+            val commentId = backStackEntry.arguments?.getString("commentId")
+            if (commentId != null) {
+                CommentPlaceholder(
+                    commentId = commentId,
+                    navController = navController
+                )
+            }
+        }
 
         composable("chat_list") {
             ChatListScreen(
@@ -259,9 +259,9 @@ fun NavGraphBuilder.MainNavContent(
             NotificationScreen(navController)
         }
 
-        //WAITS(feed) composable("feed_search") {
-            //WAITS(feed) FeedSearchScreen(navController)
-        //WAITS(feed) }
+        composable("feed_search") {
+            FeedSearchScreen(navController)
+        }
 
         composable("friend_list") {
             FriendListScreen(
