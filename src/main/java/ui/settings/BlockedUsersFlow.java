@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class BlockedUsersFlow extends SuspendLambda implements Function2 {
+public final class BlockedUsersFlow extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * The value written to cache_enabled; SettingsRefreshCollector reads the same key back and
      * treats a missing entry as true.

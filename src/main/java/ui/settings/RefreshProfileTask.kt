@@ -12,16 +12,16 @@ import kotlinx.coroutines.launch
 fun RefreshProfileTask(viewModel: AccountDeletionViewModel) {
     // The "clearing" label is set before any deletion starts, so it is visible for the whole
     // operation.
-    viewModel._uiState.update { it.copy(cacheSize = "清除中...") }
+    viewModel.mutableUiState.update { it.copy(cacheSize = "清除中...") }
 
     try {
         // Clear internal cache directory
-        val cacheDir = viewModel.context.cacheDir
-        AccountDeletionViewModel.deleteRecursively(cacheDir)
+        val cacheDir = viewModel.appContext.cacheDir
+        AccountDeletionViewModel.deleteRecursive(cacheDir)
 
         // Clear external cache directory
-        viewModel.context.externalCacheDir?.let { externalCache ->
-            AccountDeletionViewModel.deleteRecursively(externalCache)
+        viewModel.appContext.externalCacheDir?.let { externalCache ->
+            AccountDeletionViewModel.deleteRecursive(externalCache)
         }
 
         // Ensure root cache dir exists
@@ -30,12 +30,12 @@ fun RefreshProfileTask(viewModel: AccountDeletionViewModel) {
         // This is reached only if every deletion succeeded. Because it is tied to viewModelScope,
         // the refresh is cancelled if the view model is cleared.
         viewModel.viewModelScope.launch {
-            refreshAfterClear(viewModel)
+            SettingsObserver(viewModel, null).invokeSuspend(Unit)
         }
     } catch (e: Exception) {
         e.printStackTrace()
         // Any exception from deletion or mkdirs sets the failure label, and the refresh is
         // skipped.
-        viewModel._uiState.update { it.copy(cacheSize = "清除失敗") }
+        viewModel.mutableUiState.update { it.copy(cacheSize = "清除失敗") }
     }
 }

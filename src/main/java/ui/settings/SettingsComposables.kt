@@ -27,6 +27,8 @@ import androidx.compose.material.icons.filled.LightMode
 import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Policy
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.Upload
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ButtonDefaults
@@ -43,6 +45,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -55,7 +58,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.theme.AppColors
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The settings screen and the section pieces its parts call (settingsSection, settingsItem,
@@ -87,6 +92,10 @@ object SettingsComposables {
         val deleteError = remember { mutableStateOf<String?>(null) }
         val showErrorDialog = remember { mutableStateOf(false) }
         val showPrivacy = remember { mutableStateOf(false) }
+        val showClearCacheDialog = remember { mutableStateOf(false) }
+        val cacheRows = remember(viewModel) { SettingsContentLambda(viewModel, showClearCacheDialog, uiState) }
+        // The cache size row starts at "計算中..." until the cache folders have been measured.
+        LaunchedEffect(viewModel) { withContext(Dispatchers.IO) { SettingsObserver(viewModel, null).invokeSuspend(Unit) } }
 
         Scaffold(
             topBar = {
@@ -126,6 +135,7 @@ object SettingsComposables {
                         )
                     }
                 }
+                item { settingsSection { cacheRows.invoke(this) } }
                 item {
                     settingsSection {
                         settingsItem(icon = Icons.Default.Upload, title = "我的上傳", description = null, onClick = onMyUploadsClick)
@@ -133,6 +143,10 @@ object SettingsComposables {
                         settingsItem(icon = Icons.Default.PlayArrow, title = "新手導覽", description = null, onClick = onOnboardingClick)
                         divider()
                         settingsItem(icon = Icons.Default.Policy, title = "隱私權政策", description = null, onClick = { showPrivacy.value = true })
+                        divider()
+                        settingsItem(icon = Icons.Default.Star, title = "為我們評分", description = null, onClick = { ShareAndRateAction(viewModel, 0).invoke() })
+                        divider()
+                        settingsItem(icon = Icons.Default.Share, title = "分享給朋友", description = null, onClick = { ShareAndRateAction(viewModel, 1).invoke() })
                     }
                 }
                 item { ItemCardContent() }
@@ -168,6 +182,18 @@ object SettingsComposables {
                 text = { ThemeModeRowsContent(viewModel, themeMode, uiState) },
                 confirmButton = {
                     TextButton(onClick = { showThemeDialog.value = false }) { ComposeLambdas.SETTINGS_DONE.invoke(Unit) }
+                },
+            )
+        }
+        if (showClearCacheDialog.value) {
+            AlertDialog(
+                onDismissRequest = { showClearCacheDialog.value = false },
+                title = { Text("清除快取") },
+                confirmButton = {
+                    TextButton(onClick = { showClearCacheDialog.value = false; RefreshProfileTask(viewModel) }) { ComposeLambdas.SETTINGS_CLEAR.invoke(Unit) }
+                },
+                dismissButton = {
+                    TextButton(onClick = { showClearCacheDialog.value = false }) { ComposeLambdas.SETTINGS_CLEAR_CANCEL.invoke(Unit) }
                 },
             )
         }

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class SettingsObserver extends SuspendLambda implements Function2 {
+public final class SettingsObserver extends SuspendLambda implements Function2<Object, Object, Object> {
   public final AccountDeletionViewModel viewModel;
 
   public SettingsObserver(AccountDeletionViewModel accountDeletionViewModel, Continuation continuation) {
@@ -66,7 +66,7 @@ public final class SettingsObserver extends SuspendLambda implements Function2 {
         // compareAndSet fails if another writer replaced the state after the read, and the loop
         // then retries on the newer value so that write is not lost.
         value = mutableStateFlow.getValue();
-      } while (!mutableStateFlow.compareAndSet(value, SettingsUiState.copy$default((SettingsUiState) value, false, false, null, null, false, sizeText, null, false, 223)));
+      } while (!mutableStateFlow.compareAndSet(value, withCacheSize((SettingsUiState) value, sizeText)));
     } catch (Exception e) {
       // The fallback uses the same single-field update, so the other settings survive a failed
       // measurement.
@@ -74,8 +74,12 @@ public final class SettingsObserver extends SuspendLambda implements Function2 {
       Object value2;
       do {
         value2 = mutableStateFlow2.getValue();
-      } while (!mutableStateFlow2.compareAndSet(value2, SettingsUiState.copy$default((SettingsUiState) value2, false, false, null, null, false, "0 MB", null, false, 223)));
+      } while (!mutableStateFlow2.compareAndSet(value2, withCacheSize((SettingsUiState) value2, "0 MB")));
     }
     return Unit.INSTANCE;
+  }
+
+  private static SettingsUiState withCacheSize(SettingsUiState s, String cacheSize) {
+    return s.copy(s.getNotificationsEnabled(), s.getNotificationPermissionGranted(), s.getCurrentTheme(), s.getCurrentTimeZone(), s.getCacheEnabled(), cacheSize, s.getAppVersion(), s.isLoading());
   }
 }

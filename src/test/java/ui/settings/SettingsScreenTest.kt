@@ -3,6 +3,7 @@ package ui.settings
 import android.app.Application
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithText
@@ -69,6 +70,21 @@ class SettingsScreenTest {
         waitFor { runBlocking { app.themeDataStore.data.first()[ThemePreferences.THEME_MODE_KEY] } == "DARK" }
         // The row follows the stored mode.
         waitFor { rule.onAllNodesWithText("深色").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun cacheShowsItsSizeClearsAndTurnsOff() {
+        java.io.File(app.cacheDir, "ImageCache").apply { mkdirs() }.resolve("a.bin").writeBytes(ByteArray(3 * 1024))
+        settings()
+        waitFor { rule.onAllNodesWithText("3 KB").fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNodeWithText("清除快取").performClick()
+        rule.onNodeWithText("清除").performClick()
+        waitFor { rule.onAllNodesWithText("0 MB").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(app.cacheDir.listFiles().orEmpty().isEmpty())
+
+        rule.onNode(isToggleable()).performClick()
+        waitFor { runBlocking { app.settingsDataStore.data.first()[PreferenceKeys.cacheEnabledKey] } == false }
     }
 
     @Test
