@@ -126,7 +126,8 @@ fun NotificationScreen(
     }
 ) {
     // Each new state emitted by the flow triggers recomposition of the screen.
-    val uiState by actions.uiState.collectAsState()
+    val uiStateHolder = actions.uiState.collectAsState()
+    val uiState by uiStateHolder
     val context = LocalContext.current
 
     Scaffold(
@@ -139,14 +140,10 @@ fun NotificationScreen(
         },
         containerColor = AppColors.background
     ) { innerPadding ->
-        Box(modifier = Modifier.padding(innerPadding)) {
-            NotificationContent(
-                uiState = uiState,
-                viewModel = actions,
-                // A notification's link opens its item through the app's deep-link routes.
-                onOpen = { url -> DeepLinkHandler(context, navController, DeepLinkViewModel.getInstance()).handleUri(Uri.parse(url)) }
-            )
-        }
+        // A notification's link opens its item through the app's deep-link routes.
+        NotificationScreenBody(actions, uiStateHolder) { url ->
+            DeepLinkHandler(context, navController, DeepLinkViewModel.getInstance()).handleUri(Uri.parse(url))
+        }(innerPadding)
     }
 }
 

@@ -22,6 +22,7 @@ import androidx.compose.material.icons.filled.NotificationsOff
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
@@ -33,7 +34,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
-import ui.settings.ScreenLambdas.ChatListItem
 
 /**
  * Content area of the Notification screen, covering loading, error, empty, and content states.
@@ -44,11 +44,13 @@ import ui.settings.ScreenLambdas.ChatListItem
 class NotificationScreenBody(
     private val callbacks: NotificationActions,
     private val uiState: State<NotificationUiState>,
+    private val onOpen: (String) -> Unit = {},
 ) {
     /**
      * Each branch applies paddingValues to its outermost container, so the content stays inside
      * the area left by the surrounding scaffold bars.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
         when {
@@ -179,8 +181,8 @@ class NotificationScreenBody(
             }
             else -> {
                 // The pull indicator follows isRefreshing independently of isLoading, and a pull
-                // gesture calls refresh. The list itself is drawn by ChatListItem with the same
-                // callbacks and state.
+                // gesture calls refresh. The list itself is drawn by NotificationContent with the
+                // same callbacks and state.
                 PullToRefreshBox(
                     isRefreshing = uiState.value.isRefreshing,
                     onRefresh = { callbacks.refresh() },
@@ -188,7 +190,7 @@ class NotificationScreenBody(
                         .fillMaxSize()
                         .padding(paddingValues),
                 ) {
-                    ChatListItem(callbacks, uiState)
+                    NotificationContent(uiState.value, callbacks, onOpen)
                 }
             }
         }

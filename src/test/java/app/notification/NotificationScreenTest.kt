@@ -12,6 +12,7 @@ import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.data.repository.AuthRepository
 import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -57,5 +58,20 @@ class NotificationScreenTest {
         // The unread count follows the stored rows.
         // The view model's coroutines resume on the main looper, which Compose's idling does not run once the screen is gone.
         rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); NotificationActions.instance!!.uiState.value.unreadCount == 0 }
+    }
+
+    @Test
+    fun showMoreAddsTheLastThirtyDays() {
+        val me = runBlocking {
+            AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "mei@example.com", "Mei")).id
+        }
+        SupabaseStandIn.sql("INSERT INTO notification (user_id, title, body, created_at) VALUES (?::uuid, 'Old', 'twenty days ago', now() - interval '20 days')", me)
+        SupabaseStandIn.sql("INSERT INTO notification (user_id, title, body) VALUES (?::uuid, 'New', 'just now')", me)
+        NotificationActions.instance = null
+        rule.setContent { NotificationScreen(rememberNavController()) }
+        rule.waitUntil(20_000) { rule.onAllNodesWithText("just now").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(rule.onAllNodesWithText("twenty days ago").fetchSemanticsNodes().isEmpty())
+        rule.onNodeWithText("顯示更多").performClick()
+        rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodesWithText("twenty days ago").fetchSemanticsNodes().isNotEmpty() }
     }
 }
