@@ -2,9 +2,9 @@ package app.ui.main
 
 import app.profile.OtherUserProfileScreen
 import app.profile.EditProfileScreen
-//WAITS(cards) import app.seriesdetail.SeriesDetailScreen
-//WAITS(settings) import ui.settings.BlockedUsersScreen
-//WAITS(collection) import upload.CardUploadScreen
+import app.seriesdetail.SeriesDetailScreen
+import ui.settings.BlockedUsersScreen
+import app.ui.callbacks.UploadCardScreen as CardUploadScreen
 import ui.artistdetail.ArtistDetailScreen
 import ui.calendar.CalendarParticipantsScreen
 import calendar.LeaderboardScreen
@@ -22,14 +22,14 @@ import ui.collection.album.AlbumDetailScreen
 //WAITS(cards) import app.ui.imagesearch.ImageSearchScreen
 //WAITS(cards) import app.search.CardSearchScreen
 import ui.collection.usercollection.UserCollectionScreen
-//WAITS(feed) import comment.CommentPlaceholder
-//WAITS(feed) import ui.feed.FeedSearchScreen
+import ui.feed.detail.CommentPlaceholder
+import ui.feed.FeedSearchScreen
 //WAITS(feed) import discussion.JournalDetailScreen
-//WAITS(feed) import ui.feed.detail.DiscussionDetailScreen
+import ui.feed.detail.DiscussionDetailScreen
 import ui.friend.FriendListScreen
 //WAITS(cards) import ui.groupdetail.GroupDetailScreen
-//WAITS(settings) import app.notification.NotificationScreen
-//WAITS(shell) import app.ui.onboarding.OnboardingScreen
+import app.notification.NotificationScreen
+import app.ui.onboarding.OnboardingScreen
 import ui.collection.post.PostDetailScreen
 import ui.myuploads.MyUploadsScreen
 import verification.VerificationScreen
@@ -53,11 +53,11 @@ fun NavGraphBuilder.MainNavContent(
             MyUploadsScreen(navController)
         }
 
-        //WAITS(shell) composable("onboarding") {
-            //WAITS(shell) OnboardingScreen(
-                //WAITS(shell) onBackClick = { navController.popBackStack() }
-            //WAITS(shell) )
-        //WAITS(shell) }
+        composable("onboarding") {
+            OnboardingScreen(
+                onBackClick = { navController.popBackStack() }
+            )
+        }
 
         //WAITS(cards) composable("group_detail/{groupId}") { backStackEntry ->
             //WAITS(cards) val groupId = backStackEntry.arguments?.getString("groupId")
@@ -74,13 +74,13 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(cards) }
         //WAITS(cards) }
 
-        //WAITS(cards) composable("series_detail/{seriesId}") { backStackEntry ->
-            //WAITS(cards) val seriesId = backStackEntry.arguments?.getString("seriesId")
-            //WAITS(cards) if (seriesId != null) {
-                //WAITS(cards) SeriesDetailScreen(seriesId = seriesId, onBackClick = { navController.popBackStack() },
-                    //WAITS(cards) onArtistClick = { aid -> navController.navigate("artist_detail/$aid") })
-            //WAITS(cards) }
-        //WAITS(cards) }
+        composable("series_detail/{seriesId}") { backStackEntry ->
+            val seriesId = backStackEntry.arguments?.getString("seriesId")
+            if (seriesId != null) {
+                SeriesDetailScreen(seriesId = seriesId, onBack = { navController.popBackStack() },
+                    onNavigateToCard = { cid -> navController.navigate("card_detail/$cid") }, onSeriesClick = { sid -> navController.navigate("series_detail/$sid") })
+            }
+        }
 
         composable("artist_detail/{artistId}") { backStackEntry ->
             val artistId = backStackEntry.arguments?.getString("artistId")
@@ -133,25 +133,25 @@ fun NavGraphBuilder.MainNavContent(
 
         // All three are optional query arguments declared nullable. Any that are left out of the
         // route arrive as null and are passed through unchanged as the initial values.
-        //WAITS(collection) composable(
-            //WAITS(collection) route = "upload_card?groupId={groupId}&seriesId={seriesId}&artistIds={artistIds}",
-            //WAITS(collection) arguments = listOf(
-                //WAITS(collection) navArgument("groupId") { type = NavType.StringType; nullable = true },
-                //WAITS(collection) navArgument("seriesId") { type = NavType.StringType; nullable = true },
-                //WAITS(collection) navArgument("artistIds") { type = NavType.StringType; nullable = true }
-            //WAITS(collection) )
-        //WAITS(collection) ) { backStackEntry ->
-            //WAITS(collection) val groupId = backStackEntry.arguments?.getString("groupId")
-            //WAITS(collection) val seriesId = backStackEntry.arguments?.getString("seriesId")
-            //WAITS(collection) val artistIds = backStackEntry.arguments?.getString("artistIds")
+        composable(
+            route = "upload_card?groupId={groupId}&seriesId={seriesId}&artistIds={artistIds}",
+            arguments = listOf(
+                navArgument("groupId") { type = NavType.StringType; nullable = true },
+                navArgument("seriesId") { type = NavType.StringType; nullable = true },
+                navArgument("artistIds") { type = NavType.StringType; nullable = true }
+            )
+        ) { backStackEntry ->
+            val groupId = backStackEntry.arguments?.getString("groupId")
+            val seriesId = backStackEntry.arguments?.getString("seriesId")
+            val artistIds = backStackEntry.arguments?.getString("artistIds")
 
-            //WAITS(collection) CardUploadScreen(
-                //WAITS(collection) navController = navController,
-                //WAITS(collection) initialGroupId = groupId,
-                //WAITS(collection) initialSeriesId = seriesId,
-                //WAITS(collection) initialArtistIds = artistIds
-            //WAITS(collection) )
-        //WAITS(collection) }
+            CardUploadScreen(
+                navController = navController,
+                initialGroupId = groupId,
+                initialSeriesId = seriesId,
+                initialArtistIds = artistIds
+            )
+        }
 
         composable("album_detail/{albumId}") { backStackEntry ->
             val albumId = backStackEntry.arguments?.getString("albumId")
@@ -174,25 +174,25 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(feed) }
         //WAITS(feed) }
 
-        //WAITS(feed) composable("discussion_detail/{feedId}") { backStackEntry ->
-            //WAITS(feed) val feedId = backStackEntry.arguments?.getString("feedId")
-            //WAITS(feed) if (feedId != null) {
-                //WAITS(feed) DiscussionDetailScreen(
-                    //WAITS(feed) feedId = feedId,
-                    //WAITS(feed) navController = navController
-                //WAITS(feed) )
-            //WAITS(feed) }
-        //WAITS(feed) }
+        composable("discussion_detail/{feedId}") { backStackEntry ->
+            val feedId = backStackEntry.arguments?.getString("feedId")
+            if (feedId != null) {
+                DiscussionDetailScreen(
+                    feedId = feedId,
+                    navController = navController
+                )
+            }
+        }
 
-        //WAITS(feed) composable("comment_thread/{commentId}") { backStackEntry ->
-            //WAITS(feed) val commentId = backStackEntry.arguments?.getString("commentId")
-            //WAITS(feed) if (commentId != null) {
-                //WAITS(feed) CommentPlaceholder(
-                    //WAITS(feed) commentId = commentId,
-                    //WAITS(feed) navController = navController
-                //WAITS(feed) )
-            //WAITS(feed) }
-        //WAITS(feed) }
+        composable("comment_thread/{commentId}") { backStackEntry ->
+            val commentId = backStackEntry.arguments?.getString("commentId")
+            if (commentId != null) {
+                CommentPlaceholder(
+                    commentId = commentId,
+                    navController = navController
+                )
+            }
+        }
 
         composable("chat_list") {
             ChatListScreen(
@@ -255,13 +255,13 @@ fun NavGraphBuilder.MainNavContent(
             }
         }
 
-        //WAITS(settings) composable("notifications") {
-            //WAITS(settings) NotificationScreen(navController)
-        //WAITS(settings) }
+        composable("notifications") {
+            NotificationScreen(navController)
+        }
 
-        //WAITS(feed) composable("feed_search") {
-            //WAITS(feed) FeedSearchScreen(navController)
-        //WAITS(feed) }
+        composable("feed_search") {
+            FeedSearchScreen(navController)
+        }
 
         composable("friend_list") {
             FriendListScreen(
@@ -290,9 +290,9 @@ fun NavGraphBuilder.MainNavContent(
             }
         }
 
-        //WAITS(settings) composable("blocked_users") {
-            //WAITS(settings) BlockedUsersScreen(navController)
-        //WAITS(settings) }
+        composable("blocked_users") {
+            BlockedUsersScreen(navController)
+        }
 
         composable("participants/{itemId}/{itemType}") { backStackEntry ->
             val idStr = backStackEntry.arguments?.getString("itemId") ?: ""
