@@ -63,6 +63,20 @@ import com.zalrivel.zalrivel.domain.model.Artist
 import com.zalrivel.zalrivel.domain.model.Group
 import com.zalrivel.zalrivel.domain.model.Series
 import common.ViewModelResolver
+import app.seriesdetail.SeriesDetailUiState
+import coil.compose.AsyncImage
+import coil.compose.SubcomposeAsyncImage
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
 import app.deeplink.DeepLinkViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.ui.theme.AppColors
@@ -85,24 +99,26 @@ fun GroupDetailScreen(
     onBack: () -> Unit,
     onArtistClick: (Artist) -> Unit,
     onSeriesClick: (Series) -> Unit,
-    onFilterChange: (String) -> Unit
+    onFilterChange: (String) -> Unit = {},
+    onCardClick: (String) -> Unit = {},
+    onUploadClick: (String) -> Unit = {}
 ) {
     // 組合詳細 ViewModel：使用 viewModelFactory DSL 建立
-    val viewModel: ViewModelScaffoldBar = viewModel(
+    val viewModel: GroupDetailViewModel = viewModel(
         viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         },
         factory = viewModelFactory {
             // The factory runs only when the store owner holds no instance of this class yet. With
             // no key passed, a later groupId on the same owner gets the existing instance.
-            initializer { ViewModelScaffoldBar(groupId) }
+            initializer { GroupDetailViewModel(groupId) }
         }
     )
     // Recomposes on every new uiState the view model emits.
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.uiStateFlow.collectAsState()
 
     // 只建立一次的 ViewModel
-    val deepLinkViewModel = remember { DeepLinkViewModel.create() }
+    val deepLinkViewModel = remember { DeepLinkViewModel() }
 
     // 精確的滑動狀態控制
     val listState = rememberLazyListState()
@@ -203,18 +219,20 @@ fun GroupDetailScreen(
             }
 
             // 篩選
-            if (uiState.displayedSeries.isNotEmpty() && uiState.artists.isNotEmpty()) {
+            if (uiState.series.isNotEmpty() && uiState.artists.isNotEmpty()) {
                 // Filters appear only when there are series to narrow and at least one artist.
                 item("filter") {
                     FilterSection(
-                        memberOptions = uiState.memberOptions,
-                        typeOptions = uiState.typeOptions,
-                        selectedMembers = uiState.selectedMembers,
-                        selectedTypes = uiState.selectedTypes,
+                        memberOptions = uiState.artists.map { it.name },
+                        typeOptions = SeriesDetailUiState.cardTypeOptions,
+                        selectedMembers = uiState.artists.filter { it.id in uiState.selectedArtistIds }.map { it.name }.toSet(),
+                        selectedTypes = uiState.selectedCardTypes,
                         onMemberToggle = { name ->
+                            uiState.artists.firstOrNull { it.name == name }?.let { viewModel.toggleArtistFilter(it.id) }
                             onFilterChange(name)
                         },
                         onTypeToggle = { name ->
+                            viewModel.toggleTypeFilter(name)
                             onFilterChange(name)
                         },
                         modifier = Modifier.fillMaxWidth()
@@ -226,22 +244,45 @@ fun GroupDetailScreen(
             item("series") {
                 // Added unconditionally so the section title shows even with an empty list.
                 SeriesSection(
-                    series = uiState.displayedSeries,
+                    series = uiState.series,
                     onSeriesClick = onSeriesClick,
                     modifier = Modifier.fillMaxWidth()
                 )
             }
 
             // 空狀態
-            if (uiState.displayedSeries.isEmpty() && !uiState.isLoading && uiState.error == null) {
+            if (uiState.series.isEmpty() && uiState.group != null && !uiState.isLoading && uiState.error == null) {
                 // Shown only when there are no series, loading has finished and there is no error.
                 // The !! requires uiState.group to be non-null whenever this condition holds.
                 item("empty") {
                     EmptyStateSection(
                         group = uiState.group!!,
                         viewModel = deepLinkViewModel,
-                        modifier = Modifier.fillMaxWidth()
+                        modifier = Modifier.fillMaxWidth(),
+                        onUploadClick = onUploadClick
                     )
+                }
+            }
+
+            // 小卡：每頁 12 張，捲到底載入下一頁
+            uiState.cards.chunked(3).forEachIndexed { index, row ->
+                item("cards_$index") {
+                    Row(Modifier.padding(horizontal = 16.dp, vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        row.forEach { card ->
+                            Column(Modifier.weight(1f).clickable { onCardClick(card.id) }) {
+                                AsyncImage(model = card.imageUrl, contentDescription = card.name, contentScale = ContentScale.Crop,
+                                    modifier = Modifier.fillMaxWidth().aspectRatio(280f / 430f).clip(RoundedCornerShape(8.dp)))
+                                Text(card.name, style = AppTypography.bodySmall, color = AppColors.textPrimary, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                            }
+                        }
+                        repeat(3 - row.size) { Spacer(Modifier.weight(1f)) }
+                    }
+                }
+            }
+            if (uiState.hasMoreCards && uiState.cards.isNotEmpty()) {
+                item("more") {
+                    LaunchedEffect(uiState.cards.size) { if (!uiState.isLoadingMoreCards) viewModel.loadMoreCards() }
+                    Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = AppColors.primary) }
                 }
             }
 
@@ -295,7 +336,7 @@ fun GroupDetailScreen(
             // composition.
             ViewModelResolver.GroupMenu(
                 group = uiState.group,
-                null,
+                { uiState.group?.let { onUploadClick(it.id) } },
                 null,
                 onDismiss = { showMenu = false },
                 null
@@ -332,16 +373,12 @@ private fun StickyNavigationBar(
     ) {
         // collapsedTitleAlpha ramps at 3x from 0.2, so it reaches 1 near a titleProgress of 0.53,
         // before the background is fully opaque.
-        StickyNavigationBarContent(
-            onBack = onBack,
-            collapsedTitleAlpha = collapsedTitleAlpha,
-            group = group,
-            viewModel = viewModel,
-            showMenu = showMenu,
-            onShowMenuChange = { showMenu = it },
-            context = context,
-            onMenuClick = onMenuClick
-        )
+        Row(Modifier.fillMaxWidth().windowInsetsPadding(WindowInsets.statusBars).height(60.dp).padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = AppColors.onSurface) }
+            Text(group?.name ?: "", modifier = Modifier.weight(1f).alpha(collapsedTitleAlpha), fontSize = 18.sp, color = AppColors.onSurface, maxLines = 2, overflow = TextOverflow.Ellipsis)
+            IconButton(onClick = { group?.let { copyGroupLink(context, it) } }) { Icon(Icons.Default.Share, contentDescription = null, tint = AppColors.onSurface) }
+            IconButton(onClick = onMenuClick) { Icon(Icons.Default.MoreVert, contentDescription = null, tint = AppColors.onSurface) }
+        }
     }
 }
 
@@ -538,7 +575,8 @@ private fun FilterSection(
 private fun EmptyStateSection(
     group: Group,
     viewModel: DeepLinkViewModel,
-    modifier: Modifier
+    modifier: Modifier,
+    onUploadClick: (String) -> Unit
 ) {
     Column(
         modifier = modifier.padding(vertical = 60.dp),
@@ -565,7 +603,7 @@ private fun EmptyStateSection(
         // Sends an upload request carrying this group's code through the shared deep link view
         // model.
         Button(
-            onClick = { ClipboardUtils.postUploadRequest(groupCode = group.code, viewModel = viewModel) },
+            onClick = { onUploadClick(group.id) },
             shape = RoundedCornerShape(12.dp),
             colors = ButtonDefaults.buttonColors(
                 containerColor = AppColors.primary
@@ -599,8 +637,8 @@ private fun GroupHeaderContent(
                 color = AppColors.surfaceVariant,
                 shadowElevation = 2.dp
             ) {
-                AsyncSubcomposeImage(
-                    url = group.avatarUrl,
+                SubcomposeAsyncImage(
+                    model = group.avatarUrl,
                     contentDescription = group.name,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Fit // 不剪裁，完整顯示
@@ -680,5 +718,12 @@ private fun GroupHeaderContent(
                 )
             }
         }
+    }
+}
+
+/** One chip per option; a tap hands the option to onToggle. */
+private fun LazyListScope.items(memberOptions: List<String>, selectedMembers: Set<String>, onToggle: (String) -> Unit) {
+    items(memberOptions.size) { i ->
+        app.ui.components.FilterChip(text = memberOptions[i], selected = memberOptions[i] in selectedMembers, onClick = { onToggle(memberOptions[i]) })
     }
 }

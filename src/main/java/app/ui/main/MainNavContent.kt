@@ -23,7 +23,7 @@ import app.carddetail.CardDetailScreen
 //WAITS(feed) import discussion.JournalDetailScreen
 //WAITS(feed) import ui.feed.detail.DiscussionDetailScreen
 //WAITS(profile) import ui.friend.FriendListScreen
-//WAITS(cards) import ui.groupdetail.GroupDetailScreen
+import ui.groupdetail.GroupDetailScreen
 //WAITS(settings) import app.notification.NotificationScreen
 //WAITS(shell) import app.ui.onboarding.OnboardingScreen
 //WAITS(collection) import post.PostDetailScreen
@@ -55,20 +55,20 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(shell) )
         //WAITS(shell) }
 
-        //WAITS(cards) composable("group_detail/{groupId}") { backStackEntry ->
-            //WAITS(cards) val groupId = backStackEntry.arguments?.getString("groupId")
-            //WAITS(cards) // Path arguments are read as strings. When one is missing, nothing is composed and the
-            //WAITS(cards) // destination stays blank rather than crashing.
-            //WAITS(cards) if (groupId != null) {
-                //WAITS(cards) GroupDetailScreen(
-                        //WAITS(cards) groupId = groupId,
-                        //WAITS(cards) onBackClick = { navController.popBackStack() },
-                        //WAITS(cards) onGroupClick = { gid -> navController.navigate("group_detail/$gid") },
-                        //WAITS(cards) onSeriesClick = { sid -> navController.navigate("series_detail/$sid") },
-                        //WAITS(cards) onArtistClick = { aid -> navController.navigate("artist_detail/$aid") }
-                //WAITS(cards) )
-            //WAITS(cards) }
-        //WAITS(cards) }
+        composable("group_detail/{groupId}") { backStackEntry ->
+            val groupId = backStackEntry.arguments?.getString("groupId")
+            // Path arguments are read as strings. When one is missing, nothing is composed and the
+            // destination stays blank rather than crashing.
+            if (groupId != null) {
+                GroupDetailScreen(
+                        groupId = groupId,
+                        onBack = { navController.popBackStack() },
+                        onCardClick = { cid -> navController.navigate("card_detail/$cid") },
+                        onSeriesClick = { s -> navController.navigate("series_detail/${s.id}") },
+                        onArtistClick = { a -> navController.navigate("artist_detail/${a.id}") }
+                )
+            }
+        }
 
         composable("series_detail/{seriesId}") { backStackEntry ->
             val seriesId = backStackEntry.arguments?.getString("seriesId")
