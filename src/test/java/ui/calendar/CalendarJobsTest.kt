@@ -53,6 +53,7 @@ class CalendarJobsTest {
     }
 
     @After fun down() {
+        app.deeplink.DeepLinkViewModel.getInstance().resetState()
         controller?.pause()?.stop()?.destroy()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
@@ -148,5 +149,74 @@ class CalendarJobsTest {
         tap("喜歡")
         until("like stored") { count("SELECT count(*) AS n FROM event_like WHERE event_id = ? AND user_id = ?", eventId, me) == 1L }
         waitFor("1 人參加")
+    }
+
+    @Test
+    fun reportSomeoneElsesEvent() {
+        val owner = otherUser()
+        val (eventId, _) = event(owner, "Noisy party")
+        open("zalrivel://event/$eventId")
+        waitFor("Noisy party")
+        tap("更多")
+        tap("回報事件")
+        tap("不當內容")
+        type("補充說明", "spam links")
+        tap("Report")
+        waitFor("感謝回報")
+        val rows = SupabaseStandIn.sql("SELECT reporter_user_id, reported_user_id, reason, details FROM event_report WHERE event_id = ?", eventId)
+        assertEquals(listOf(mapOf("reporter_user_id" to me, "reported_user_id" to owner, "reason" to "不當內容", "details" to "spam links")), rows)
+    }
+
+    @Test
+    fun creatorDeletesOwnEvent() {
+        val (eventId, _) = event(me, "Old meetup")
+        open("zalrivel://event/$eventId")
+        waitFor("Old meetup")
+        tap("更多")
+        tap("刪除事件")
+        tap("刪除")
+        until("event deleted") { count("SELECT count(*) AS n FROM event WHERE id = ?", eventId) == 0L }
+    }
+
+    @Test
+    fun creatorEditsOwnEvent() {
+        val (eventId, group) = event(me, "Draft title")
+        open("zalrivel://event/$eventId")
+        waitFor("Draft title")
+        tap("編輯")
+        waitFor("編輯活動")
+        until("item loaded") { texts().any { it.contains("Draft title") } && texts().any { it.startsWith("G-") } }
+        type("標題", "Final title")
+        tap("儲存")
+        until("event updated") {
+            SupabaseStandIn.sql("SELECT title FROM event WHERE id = ?", eventId).firstOrNull()?.get("title") == "Final title"
+        }
+        assertEquals(listOf(group), SupabaseStandIn.sql("SELECT group_id FROM event_group WHERE event_id = ?", eventId).map { it["group_id"] })
+    }
+
+    @Test
+    fun createEventFromTheCreationSheet_refusingAMissingTitle() {
+        val group = id("INSERT INTO \"group\" (name, verified) VALUES (?, true) RETURNING id", "New-" + UUID.randomUUID())
+        open("zalrivel://calendar")
+        waitFor("行事曆")
+        // The bottom bar's "+" item (null in MainScreen's navItems) calls showMenu; the sheet is MainScreen's.
+        app.deeplink.DeepLinkViewModel.getInstance().showMenu()
+        tap("活動")
+        waitFor("新增活動")
+        tap("發佈")
+        assertEquals(0L, count("SELECT count(*) AS n FROM event WHERE user_id = ?", me))
+        type("標題", "Cup sleeve event")
+        type("類型", "生日應援")
+        type("地點", "Taipei")
+        tap(SupabaseStandIn.sql("SELECT name FROM \"group\" WHERE id = ?", group)[0]["name"] as String)
+        tap("發佈")
+        // Saved: the row and its group link are in, and the sheet has closed.
+        until("event stored") {
+            count("SELECT count(*) AS n FROM event e JOIN event_group g ON g.event_id = e.id WHERE e.user_id = ? AND e.title = 'Cup sleeve event'", me) == 1L &&
+                texts().none { it == "新增活動" }
+        }
+        val row = SupabaseStandIn.sql("SELECT id, type, location, status FROM event WHERE user_id = ?", me)[0]
+        assertEquals(listOf("生日應援", "Taipei", "pending"), listOf(row["type"], row["location"], row["status"]))
+        assertEquals(listOf(group), SupabaseStandIn.sql("SELECT group_id FROM event_group WHERE event_id = ?", row["id"]).map { it["group_id"] })
     }
 }

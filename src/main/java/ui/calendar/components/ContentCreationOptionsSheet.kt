@@ -45,8 +45,8 @@ import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 
 /**
- * Shows the three creation choices in a dialog. Picking one calls onOptionSelected with that type
- * and then onDismiss. Dismissing otherwise calls only onDismiss.
+ * Shows the three creation choices in a dialog. Picking one calls onDismiss and then
+ * onOptionSelected with that type, so a dismiss that clears the choice runs before it. Dismissing otherwise calls only onDismiss.
  */
 @Composable
 fun ContentCreationOptionsSheet(
@@ -165,7 +165,7 @@ private fun OptionsDialogContent(
                     options.forEach { option ->
                         ContentTypeButton(
                             option = option,
-                            onClick = { onOptionSelected(option.type); onDismiss() },
+                            onClick = { onDismiss(); onOptionSelected(option.type) },
                             modifier = Modifier.weight(1f)
                         )
                     }
