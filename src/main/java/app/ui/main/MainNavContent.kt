@@ -2,9 +2,9 @@ package app.ui.main
 
 import app.profile.OtherUserProfileScreen
 import app.profile.EditProfileScreen
-//WAITS(cards) import app.seriesdetail.SeriesDetailScreen
-//WAITS(settings) import ui.settings.BlockedUsersScreen
-//WAITS(collection) import upload.CardUploadScreen
+import app.seriesdetail.SeriesDetailScreen
+import ui.settings.BlockedUsersScreen
+import app.ui.callbacks.UploadCardScreen as CardUploadScreen
 import ui.artistdetail.ArtistDetailScreen
 import ui.calendar.CalendarParticipantsScreen
 import calendar.LeaderboardScreen
@@ -13,24 +13,24 @@ import ui.calendar.CalendarViewModel
 import ui.calendar.EventDetailScreen
 import ui.calendar.SearchScreen
 import app.carddetail.CardDetailScreen
-//WAITS(chat) import chat.ChatListScreen
-//WAITS(chat) import chat.ChatRoomScreen
-//WAITS(chat) import ui.chat.CreateOrNavigateChatScreen
+import ui.chat.ChatListScreen
+import ui.chat.ChatRoomScreen
+import ui.chat.CreateOrNavigateChatScreen
 //WAITS(chat) import chat.MessageCallbacks
-//WAITS(chat) import ui.chat.NewChatScreen
-//WAITS(collection) import ui.collection.album.AlbumDetailScreen
+import ui.chat.NewChatScreen
+import ui.collection.album.AlbumDetailScreen
 //WAITS(cards) import app.ui.imagesearch.ImageSearchScreen
 //WAITS(cards) import app.search.CardSearchScreen
-//WAITS(collection) import ui.collection.usercollection.UserCollectionScreen
-//WAITS(feed) import comment.CommentPlaceholder
-//WAITS(feed) import ui.feed.FeedSearchScreen
+import ui.collection.usercollection.UserCollectionScreen
+import ui.feed.detail.CommentPlaceholder
+import ui.feed.FeedSearchScreen
 //WAITS(feed) import discussion.JournalDetailScreen
-//WAITS(feed) import ui.feed.detail.DiscussionDetailScreen
-//WAITS(profile) import ui.friend.FriendListScreen
+import ui.feed.detail.DiscussionDetailScreen
+import ui.friend.FriendListScreen
 //WAITS(cards) import ui.groupdetail.GroupDetailScreen
-//WAITS(settings) import app.notification.NotificationScreen
-//WAITS(shell) import app.ui.onboarding.OnboardingScreen
-//WAITS(collection) import post.PostDetailScreen
+import app.notification.NotificationScreen
+import app.ui.onboarding.OnboardingScreen
+import ui.collection.post.PostDetailScreen
 import ui.myuploads.MyUploadsScreen
 import verification.VerificationScreen
 import androidx.navigation.NavGraphBuilder
@@ -53,11 +53,11 @@ fun NavGraphBuilder.MainNavContent(
             MyUploadsScreen(navController)
         }
 
-        //WAITS(shell) composable("onboarding") {
-            //WAITS(shell) OnboardingScreen(
-                //WAITS(shell) onBackClick = { navController.popBackStack() }
-            //WAITS(shell) )
-        //WAITS(shell) }
+        composable("onboarding") {
+            OnboardingScreen(
+                onBackClick = { navController.popBackStack() }
+            )
+        }
 
         //WAITS(cards) composable("group_detail/{groupId}") { backStackEntry ->
             //WAITS(cards) val groupId = backStackEntry.arguments?.getString("groupId")
@@ -74,13 +74,13 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(cards) }
         //WAITS(cards) }
 
-        //WAITS(cards) composable("series_detail/{seriesId}") { backStackEntry ->
-            //WAITS(cards) val seriesId = backStackEntry.arguments?.getString("seriesId")
-            //WAITS(cards) if (seriesId != null) {
-                //WAITS(cards) SeriesDetailScreen(seriesId = seriesId, onBackClick = { navController.popBackStack() },
-                    //WAITS(cards) onArtistClick = { aid -> navController.navigate("artist_detail/$aid") })
-            //WAITS(cards) }
-        //WAITS(cards) }
+        composable("series_detail/{seriesId}") { backStackEntry ->
+            val seriesId = backStackEntry.arguments?.getString("seriesId")
+            if (seriesId != null) {
+                SeriesDetailScreen(seriesId = seriesId, onBack = { navController.popBackStack() },
+                    onNavigateToCard = { cid -> navController.navigate("card_detail/$cid") }, onSeriesClick = { sid -> navController.navigate("series_detail/$sid") })
+            }
+        }
 
         composable("artist_detail/{artistId}") { backStackEntry ->
             val artistId = backStackEntry.arguments?.getString("artistId")
@@ -107,13 +107,13 @@ fun NavGraphBuilder.MainNavContent(
             }
         }
 
-        //WAITS(collection) composable("user_collection") {
-            //WAITS(collection) UserCollectionScreen(
-                //WAITS(collection) onBackClick = { navController.popBackStack() },
-                //WAITS(collection) onNavigateToCard = { cardId -> navController.navigate("card_detail/$cardId") },
-                //WAITS(collection) onNavigateToSeries = { seriesId -> navController.navigate("series_detail/$seriesId") }
-            //WAITS(collection) )
-        //WAITS(collection) }
+        composable("user_collection") {
+            UserCollectionScreen(
+                onBack = { navController.popBackStack() },
+                onNavigateToCardDetail = { card -> navController.navigate("card_detail/${card.id}") },
+                onNavigateToAlbumDetail = { album -> navController.navigate("my_album/${album.id}") }
+            )
+        }
 
         //WAITS(cards) composable("card_search") {
             //WAITS(cards) CardSearchScreen(
@@ -133,36 +133,36 @@ fun NavGraphBuilder.MainNavContent(
 
         // All three are optional query arguments declared nullable. Any that are left out of the
         // route arrive as null and are passed through unchanged as the initial values.
-        //WAITS(collection) composable(
-            //WAITS(collection) route = "upload_card?groupId={groupId}&seriesId={seriesId}&artistIds={artistIds}",
-            //WAITS(collection) arguments = listOf(
-                //WAITS(collection) navArgument("groupId") { type = NavType.StringType; nullable = true },
-                //WAITS(collection) navArgument("seriesId") { type = NavType.StringType; nullable = true },
-                //WAITS(collection) navArgument("artistIds") { type = NavType.StringType; nullable = true }
-            //WAITS(collection) )
-        //WAITS(collection) ) { backStackEntry ->
-            //WAITS(collection) val groupId = backStackEntry.arguments?.getString("groupId")
-            //WAITS(collection) val seriesId = backStackEntry.arguments?.getString("seriesId")
-            //WAITS(collection) val artistIds = backStackEntry.arguments?.getString("artistIds")
+        composable(
+            route = "upload_card?groupId={groupId}&seriesId={seriesId}&artistIds={artistIds}",
+            arguments = listOf(
+                navArgument("groupId") { type = NavType.StringType; nullable = true },
+                navArgument("seriesId") { type = NavType.StringType; nullable = true },
+                navArgument("artistIds") { type = NavType.StringType; nullable = true }
+            )
+        ) { backStackEntry ->
+            val groupId = backStackEntry.arguments?.getString("groupId")
+            val seriesId = backStackEntry.arguments?.getString("seriesId")
+            val artistIds = backStackEntry.arguments?.getString("artistIds")
 
-            //WAITS(collection) CardUploadScreen(
-                //WAITS(collection) navController = navController,
-                //WAITS(collection) initialGroupId = groupId,
-                //WAITS(collection) initialSeriesId = seriesId,
-                //WAITS(collection) initialArtistIds = artistIds
-            //WAITS(collection) )
-        //WAITS(collection) }
+            CardUploadScreen(
+                navController = navController,
+                initialGroupId = groupId,
+                initialSeriesId = seriesId,
+                initialArtistIds = artistIds
+            )
+        }
 
-        //WAITS(collection) composable("album_detail/{albumId}") { backStackEntry ->
-            //WAITS(collection) val albumId = backStackEntry.arguments?.getString("albumId")
-            //WAITS(collection) if (albumId != null) {
-                //WAITS(collection) AlbumDetailScreen(
-                    //WAITS(collection) albumId = albumId,
-                    //WAITS(collection) onBackClick = { navController.popBackStack() },
-                    //WAITS(collection) onCardClick = { id -> navController.navigate("card_detail/$id") }
-                //WAITS(collection) )
-            //WAITS(collection) }
-        //WAITS(collection) }
+        composable("album_detail/{albumId}") { backStackEntry ->
+            val albumId = backStackEntry.arguments?.getString("albumId")
+            if (albumId != null) {
+                AlbumDetailScreen(
+                    collectionId = albumId,
+                    onBack = { navController.popBackStack() },
+                    onNavigateToCardDetail = { id -> navController.navigate("card_detail/$id") }
+                )
+            }
+        }
 
         //WAITS(feed) composable("journal_detail/{feedId}") { backStackEntry ->
             //WAITS(feed) val feedId = backStackEntry.arguments?.getString("feedId")
@@ -174,52 +174,44 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(feed) }
         //WAITS(feed) }
 
-        //WAITS(feed) composable("discussion_detail/{feedId}") { backStackEntry ->
-            //WAITS(feed) val feedId = backStackEntry.arguments?.getString("feedId")
-            //WAITS(feed) if (feedId != null) {
-                //WAITS(feed) DiscussionDetailScreen(
-                    //WAITS(feed) feedId = feedId,
-                    //WAITS(feed) navController = navController
-                //WAITS(feed) )
-            //WAITS(feed) }
-        //WAITS(feed) }
+        composable("discussion_detail/{feedId}") { backStackEntry ->
+            val feedId = backStackEntry.arguments?.getString("feedId")
+            if (feedId != null) {
+                DiscussionDetailScreen(
+                    feedId = feedId,
+                    navController = navController
+                )
+            }
+        }
 
-        //WAITS(feed) composable("comment_thread/{commentId}") { backStackEntry ->
-            //WAITS(feed) val commentId = backStackEntry.arguments?.getString("commentId")
-            //WAITS(feed) if (commentId != null) {
-                //WAITS(feed) CommentPlaceholder(
-                    //WAITS(feed) commentId = commentId,
-                    //WAITS(feed) navController = navController
-                //WAITS(feed) )
-            //WAITS(feed) }
-        //WAITS(feed) }
+        composable("comment_thread/{commentId}") { backStackEntry ->
+            val commentId = backStackEntry.arguments?.getString("commentId")
+            if (commentId != null) {
+                CommentPlaceholder(
+                    commentId = commentId,
+                    navController = navController
+                )
+            }
+        }
 
-        //WAITS(chat) composable("chat_list") {
-            //WAITS(chat) ChatListScreen(
-                //WAITS(chat) onBackClick = { navController.popBackStack() },
-                //WAITS(chat) onChatClick = { chatId -> navController.navigate("chat_room/$chatId") },
-                //WAITS(chat) onNewChatClick = { navController.navigate("new_chat") }
-            //WAITS(chat) )
-        //WAITS(chat) }
+        composable("chat_list") {
+            ChatListScreen(
+                onBackClick = { navController.popBackStack() },
+                onChatClick = { chatId -> navController.navigate("chat_room/$chatId") },
+                onNewChatClick = { navController.navigate("new_chat") }
+            )
+        }
 
-        //WAITS(chat) composable("chat_room/{chatId}") { backStackEntry ->
-            //WAITS(chat) val chatId = backStackEntry.arguments?.getString("chatId")
-            //WAITS(chat) if (chatId != null) {
-                //WAITS(chat) ChatRoomScreen(
-                    //WAITS(chat) chatId = chatId,
-                    //WAITS(chat) onBackClick = { navController.popBackStack() },
-                    //WAITS(chat) onChatClick = { targetId ->
-                        //WAITS(chat) navController.navigate("chat_room/$targetId") {
-                            //WAITS(chat) // Without inclusive, chat_list stays on the back stack and everything
-                            //WAITS(chat) // above it is popped before the new chat is pushed. Back from the
-                            //WAITS(chat) // target chat then returns to the list instead of the previous room.
-                            //WAITS(chat) popUpTo("chat_list")
-                        //WAITS(chat) }
-                    //WAITS(chat) },
-                    //WAITS(chat) onProfileClick = { userId -> navController.navigate("other_profile/$userId") }
-                //WAITS(chat) )
-            //WAITS(chat) }
-        //WAITS(chat) }
+        composable("chat_room/{chatId}") { backStackEntry ->
+            val chatId = backStackEntry.arguments?.getString("chatId")
+            if (chatId != null) {
+                ChatRoomScreen(
+                    chatId = chatId,
+                    onNavigateBack = { navController.popBackStack() },
+                    onNavigateToUserProfile = { userId -> navController.navigate("other_profile/$userId") }
+                )
+            }
+        }
 
         //WAITS(chat) composable("chat_messages/{chatId}") { backStackEntry ->
             //WAITS(chat) val chatId = backStackEntry.arguments?.getString("chatId")
@@ -232,55 +224,55 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(chat) }
         //WAITS(chat) }
 
-        //WAITS(chat) composable("new_chat") {
-            //WAITS(chat) NewChatScreen(
-                //WAITS(chat) onBackClick = { navController.popBackStack() },
-                //WAITS(chat) onChatCreated = { chatId ->
-                    //WAITS(chat) navController.navigate("chat_room/$chatId") {
-                        //WAITS(chat) // Pops new_chat and anything else above chat_list, so back from the
-                        //WAITS(chat) // created chat lands on the list rather than the picker.
-                        //WAITS(chat) popUpTo("chat_list")
-                    //WAITS(chat) }
-                //WAITS(chat) }
-            //WAITS(chat) )
-        //WAITS(chat) }
+        composable("new_chat") {
+            NewChatScreen(
+                onBackClick = { navController.popBackStack() },
+                onChatCreated = { chatId ->
+                    navController.navigate("chat_room/$chatId") {
+                        // Pops new_chat and anything else above chat_list, so back from the
+                        // created chat lands on the list rather than the picker.
+                        popUpTo("chat_list")
+                    }
+                }
+            )
+        }
 
-        //WAITS(chat) composable("create_or_navigate_chat/{otherUserId}") { backStackEntry ->
-            //WAITS(chat) val otherUserId = backStackEntry.arguments?.getString("otherUserId")
-            //WAITS(chat) if (otherUserId != null) {
-                //WAITS(chat) CreateOrNavigateChatScreen(
-                    //WAITS(chat) otherUserId = otherUserId,
-                    //WAITS(chat) onChatClick = { chatId ->
-                        //WAITS(chat) navController.navigate("chat_room/$chatId") {
-                            //WAITS(chat) // inclusive = true also removes this chat_with entry, so pressing back
-                            //WAITS(chat) // from the opened chat skips the screen that created or looked up the
-                            //WAITS(chat) // chat.
-                            //WAITS(chat) popUpTo("create_or_navigate_chat/$otherUserId") { inclusive = true }
-                        //WAITS(chat) }
-                    //WAITS(chat) },
-                    //WAITS(chat) onBackClick = { navController.popBackStack() }
-                //WAITS(chat) )
-            //WAITS(chat) }
-        //WAITS(chat) }
+        composable("create_or_navigate_chat/{otherUserId}") { backStackEntry ->
+            val otherUserId = backStackEntry.arguments?.getString("otherUserId")
+            if (otherUserId != null) {
+                CreateOrNavigateChatScreen(
+                    chatId = otherUserId,
+                    onNavigateToChatRoom = { chatId ->
+                        navController.navigate("chat_room/$chatId") {
+                            // inclusive = true also removes this chat_with entry, so pressing back
+                            // from the opened chat skips the screen that created or looked up the
+                            // chat.
+                            popUpTo("create_or_navigate_chat/$otherUserId") { inclusive = true }
+                        }
+                    },
+                    onNavigateBack = { navController.popBackStack() }
+                )
+            }
+        }
 
-        //WAITS(settings) composable("notifications") {
-            //WAITS(settings) NotificationScreen(navController)
-        //WAITS(settings) }
+        composable("notifications") {
+            NotificationScreen(navController)
+        }
 
-        //WAITS(feed) composable("feed_search") {
-            //WAITS(feed) FeedSearchScreen(navController)
-        //WAITS(feed) }
+        composable("feed_search") {
+            FeedSearchScreen(navController)
+        }
 
-        //WAITS(profile) composable("friend_list") {
-            //WAITS(profile) FriendListScreen(
-                //WAITS(profile) onBackClick = {
-                    //WAITS(profile) navController.popBackStack()
-                //WAITS(profile) },
-                //WAITS(profile) onUserClick = { userId ->
-                    //WAITS(profile) navController.navigate("other_profile/$userId")
-                //WAITS(profile) }
-            //WAITS(profile) )
-        //WAITS(profile) }
+        composable("friend_list") {
+            FriendListScreen(
+                onBackClick = {
+                    navController.popBackStack()
+                },
+                onFriendClick = { userId ->
+                    navController.navigate("other_profile/$userId")
+                }
+            )
+        }
 
         composable("other_profile/{userId}") { backStackEntry ->
             val userId = backStackEntry.arguments?.getString("userId")
@@ -298,9 +290,9 @@ fun NavGraphBuilder.MainNavContent(
             }
         }
 
-        //WAITS(settings) composable("blocked_users") {
-            //WAITS(settings) BlockedUsersScreen(navController)
-        //WAITS(settings) }
+        composable("blocked_users") {
+            BlockedUsersScreen(navController)
+        }
 
         composable("participants/{itemId}/{itemType}") { backStackEntry ->
             val idStr = backStackEntry.arguments?.getString("itemId") ?: ""
@@ -364,13 +356,13 @@ fun NavGraphBuilder.MainNavContent(
             )
         }
 
-        //WAITS(collection) composable("post_detail/{postId}") { backStackEntry ->
-            //WAITS(collection) val postId = backStackEntry.arguments?.getString("postId") ?: ""
-            //WAITS(collection) PostDetailScreen(
-                //WAITS(collection) postId = postId,
-                //WAITS(collection) navController = navController
-            //WAITS(collection) )
-        //WAITS(collection) }
+        composable("post_detail/{postId}") { backStackEntry ->
+            val postId = backStackEntry.arguments?.getString("postId") ?: ""
+            PostDetailScreen(
+                postId = postId,
+                navController = navController
+            )
+        }
 
         composable("verification_detail/{verificationId}") { backStackEntry ->
             val verificationId = backStackEntry.arguments?.getString("verificationId") ?: ""
@@ -382,12 +374,12 @@ fun NavGraphBuilder.MainNavContent(
 
         // This uses the same AlbumDetailScreen as album/{albumId}. It does not check for null, so
         // a missing id passes an empty string.
-        //WAITS(collection) composable("my_album/{albumId}") { backStackEntry ->
-            //WAITS(collection) val albumId = backStackEntry.arguments?.getString("albumId") ?: ""
-            //WAITS(collection) AlbumDetailScreen(
-                //WAITS(collection) albumId = albumId,
-                //WAITS(collection) onBackClick = { navController.popBackStack() },
-                //WAITS(collection) onCardClick = { id -> navController.navigate("card_detail/$id") }
-            //WAITS(collection) )
-        //WAITS(collection) }
+        composable("my_album/{albumId}") { backStackEntry ->
+            val albumId = backStackEntry.arguments?.getString("albumId") ?: ""
+            AlbumDetailScreen(
+                collectionId = albumId,
+                onBack = { navController.popBackStack() },
+                onNavigateToCardDetail = { id -> navController.navigate("card_detail/$id") }
+            )
+        }
 }

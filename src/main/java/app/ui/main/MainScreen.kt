@@ -47,11 +47,12 @@ import app.navigation.DeepLinkNavigationHandler
 import ui.calendar.CalendarViewModel
 import app.ui.calendar.UploadEventActivityScreen
 import app.ui.collection.ProfileState
-//WAITS(collection) import app.ui.collection.post.CollectionPostCreationSheet
+import app.ui.collection.post.CollectionPostCreationSheet
 import ui.calendar.components.ContentCreationOptionsSheet
 import app.ui.components.StatusBarOverlay
 //WAITS(feed) import app.ui.discussion.DiscussionCreationScreen
 //WAITS(feed) import app.ui.journal.JournalCameraScreen
+import ui.feed.FeedMain
 import kotlinx.coroutines.launch
 
 /**
@@ -268,11 +269,11 @@ fun MainScreen(
                     composable(FeedRoutes.FEED_SCREEN) {
                         // The same sharedProfileState instance goes to feed, collection and
                         // profile, so changes made on one screen are seen by the others.
-                        //WAITS(feed) FeedMain(navController = navController, profileState = sharedProfileState)
+                        FeedMain(navController = navController, profileState = sharedProfileState)
                     }
                     
                     composable(FeedRoutes.COLLECTION_SCREEN) {
-                        //WAITS(collection) CollectionScreen(navController = navController, profileState = sharedProfileState)
+                        app.ui.collection.CollectionScreen(navController = navController, profileState = sharedProfileState)
                     }
 
                     composable(FeedRoutes.JOURNAL_SCREEN) {
@@ -355,14 +356,14 @@ fun MainScreen(
             // In every creation branch, backing out only resets state. A successful result resets
             // state and also pops the current destination.
             ContentTab.COLLECTION -> {
-                //WAITS(collection) CollectionPostCreationSheet(
-                    //WAITS(collection) onBackClick = { deepLinkViewModel.resetState() },
-                    //WAITS(collection) onPostCreated = {
-                        //WAITS(collection) deepLinkViewModel.resetState()
-                        //WAITS(collection) navController.popBackStack()
-                    //WAITS(collection) },
-                    //WAITS(collection) initialContent = null
-                //WAITS(collection) )
+                CollectionPostCreationSheet(
+                    onBackClick = { deepLinkViewModel.resetState() },
+                    onPostCreated = {
+                        deepLinkViewModel.resetState()
+                        navController.popBackStack()
+                    },
+                    initialContent = null
+                )
             }
             ContentTab.PHOTO -> {
                 // sharedText is read at composition time and passed as the camera screen's fifth
