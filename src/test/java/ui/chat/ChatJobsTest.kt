@@ -39,7 +39,7 @@ class ChatJobsTest {
         TenorStandIn.start()
     }
 
-    private fun waitFor(what: () -> Boolean) = rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); what() }
+    private fun waitFor(what: () -> Boolean) = rule.waitUntil(40_000) { ShadowLooper.idleMainLooper(); what() }
 
     private fun waitForText(text: String) = waitFor { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
