@@ -224,6 +224,17 @@ fun NavGraphBuilder.MainNavContent(
             //WAITS(chat) }
         //WAITS(chat) }
 
+        composable("add_friend_to_chat/{chatId}") { backStackEntry ->
+            val chatId = backStackEntry.arguments?.getString("chatId")
+            if (chatId != null) {
+                ui.chat.AddFriendToChatScreen(
+                    chatId = chatId,
+                    onNavigateBack = { navController.popBackStack() },
+                    onMembersAdded = { navController.popBackStack() }
+                )
+            }
+        }
+
         composable("new_chat") {
             NewChatScreen(
                 onBackClick = { navController.popBackStack() },
