@@ -188,8 +188,10 @@ class CalendarJobsTest {
         until("item loaded") { texts().any { it.contains("Draft title") } && texts().any { it.startsWith("G-") } }
         type("標題", "Final title")
         tap("儲存")
+        // Saved: the new title, the group links written again, and the sheet closed.
         until("event updated") {
-            SupabaseStandIn.sql("SELECT title FROM event WHERE id = ?", eventId).firstOrNull()?.get("title") == "Final title"
+            SupabaseStandIn.sql("SELECT title FROM event WHERE id = ?", eventId).firstOrNull()?.get("title") == "Final title" &&
+                count("SELECT count(*) AS n FROM event_group WHERE event_id = ?", eventId) == 1L && texts().none { it == "編輯活動" }
         }
         assertEquals(listOf(group), SupabaseStandIn.sql("SELECT group_id FROM event_group WHERE event_id = ?", eventId).map { it["group_id"] })
     }
