@@ -175,11 +175,11 @@ fun MainScreen(
         }
     }
     
-    // 底部導航項目（中間的 null 為發佈按鈕的位置）
+    // 底部導航項目（中間為發佈按鈕）
     val navItems = listOf(
         FeedTab.FEED,
         CollectionTab.COLLECTION,
-        null,
+        PublishTab,
         CalendarRoutes,
         ProfileTab.PROFILE
     )

@@ -9,7 +9,7 @@ public abstract class NavTab {
     public final String label;
     public final ImageVector filledIcon;
     public final ImageVector outlinedIcon;
-    public final NavTabClickAction clickAction = NavTabClickAction.NAVIGATE_TO_ROUTE;
+    public NavTabClickAction clickAction = NavTabClickAction.NAVIGATE_TO_ROUTE;
 
     /**
      * All four fields are final and set only here. No argument is checked, so null passes through.
