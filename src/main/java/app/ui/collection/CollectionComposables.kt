@@ -45,7 +45,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-//WAITS(cards) import app.groups.ManageGroupsSheet
+import app.groups.ManageGroupsSheet
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 import ui.collection.usercollection.ErrorView
@@ -190,11 +190,11 @@ fun CollectionScreen(
     // Composed after the Box, so it draws over the whole screen. Its dismiss callback is the only
     // shown place that clears the flag.
     if (showSidebar) {
-        //WAITS(cards) ManageGroupsSheet(
-            //WAITS(cards) emptySet(),
-            //WAITS(cards) { },
-            //WAITS(cards) { showSidebar = false }
-        //WAITS(cards) )
+        ManageGroupsSheet(
+            emptySet(),
+            { },
+            { showSidebar = false }
+        )
     }
 }
 
