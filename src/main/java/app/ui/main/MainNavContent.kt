@@ -69,7 +69,8 @@ fun NavGraphBuilder.MainNavContent(
                         onBack = { navController.popBackStack() },
                         onCardClick = { cid -> navController.navigate("card_detail/$cid") },
                         onSeriesClick = { s -> navController.navigate("series_detail/${s.id}") },
-                        onArtistClick = { a -> navController.navigate("artist_detail/${a.id}") }
+                        onArtistClick = { a -> navController.navigate("artist_detail/${a.id}") },
+                        onUploadClick = { gid -> navController.navigate("upload_card?groupId=$gid") }
                 )
             }
         }
