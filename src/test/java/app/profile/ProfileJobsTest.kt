@@ -83,6 +83,25 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun editProfileUploadsANewAvatarServedBackAtTheStoredUrl() {
+        stubs.upload.UploadStandIn.start()
+        val bytes = ByteArray(2000) { (it * 13).toByte() }
+        val file = java.io.File.createTempFile("avatar", ".png").apply { writeBytes(bytes); deleteOnExit() }
+        val vm = JournalTabViewModel()
+        await { vm.uiStateFlow.value.userProfile }
+        var error: String? = null
+
+        runBlocking {
+            uploadAndSaveProfile(ApplicationProvider.getApplicationContext(), vm, "Rae", "", listOf(), listOf(),
+                android.net.Uri.fromFile(file), false, true, { }, { error = it }, { })
+        }
+
+        assertNull(error)
+        val url = profileRow(me)["avatar_url"].toString()
+        org.junit.Assert.assertArrayEquals(bytes, java.net.URL(url).readBytes())
+    }
+
+    @Test
     fun profileSongIsWrittenToTheMusicColumns() {
         val vm = JournalTabViewModel()
         await { vm.uiStateFlow.value.userProfile }
