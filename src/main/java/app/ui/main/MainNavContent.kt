@@ -24,7 +24,7 @@ import ui.collection.album.AlbumDetailScreen
 import ui.collection.usercollection.UserCollectionScreen
 import ui.feed.detail.CommentPlaceholder
 import ui.feed.FeedSearchScreen
-//WAITS(feed) import discussion.JournalDetailScreen
+import ui.feed.detail.JournalDetailScreen
 import ui.feed.detail.DiscussionDetailScreen
 import ui.friend.FriendListScreen
 //WAITS(cards) import ui.groupdetail.GroupDetailScreen
@@ -164,15 +164,15 @@ fun NavGraphBuilder.MainNavContent(
             }
         }
 
-        //WAITS(feed) composable("journal_detail/{feedId}") { backStackEntry ->
-            //WAITS(feed) val feedId = backStackEntry.arguments?.getString("feedId")
-            //WAITS(feed) if (feedId != null) {
-                //WAITS(feed) JournalDetailScreen(
-                    //WAITS(feed) feedId = feedId,
-                    //WAITS(feed) navController = navController
-                //WAITS(feed) )
-            //WAITS(feed) }
-        //WAITS(feed) }
+        composable("journal_detail/{feedId}") { backStackEntry ->
+            val feedId = backStackEntry.arguments?.getString("feedId")
+            if (feedId != null) {
+                JournalDetailScreen(
+                    feedId = feedId,
+                    navController = navController
+                )
+            }
+        }
 
         composable("discussion_detail/{feedId}") { backStackEntry ->
             val feedId = backStackEntry.arguments?.getString("feedId")

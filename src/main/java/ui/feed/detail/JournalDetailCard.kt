@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.sp
 import com.zalrivel.zalrivel.R
 import com.zalrivel.zalrivel.domain.model.Feed
 import com.zalrivel.zalrivel.domain.model.Journal
-import app.navigation.AppNavigator
+import androidx.navigation.NavController
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 import app.ui.components.AvatarView
@@ -59,7 +59,7 @@ fun ColumnScope.JournalDetailCard(
     feed: Feed,
     onAuthorClick: () -> Unit,
     currentUserId: String?,
-    navigator: AppNavigator,
+    navigator: NavController,
     onAddFriend: () -> Unit,
     onCancelRequest: () -> Unit,
     onAcceptRequest: () -> Unit,
@@ -77,7 +77,7 @@ fun ColumnScope.JournalDetailCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             AvatarView(
-                userProfile = feed.author,
+                profile = feed.author,
                 size = 44,
                 onClick = onAuthorClick
             )
@@ -125,7 +125,7 @@ fun ColumnScope.JournalDetailCard(
                         // This whole button block is skipped when the author is the current user.
                         // A null currentUserId never equals the id, so the button shows.
                         Button(
-                            onClick = { navigator.openChat(author) },
+                            onClick = { navigator.navigate("create_or_navigate_chat/${author.id}") },
                             modifier = Modifier.height(32.dp),
                             colors = ButtonDefaults.buttonColors(
                                 containerColor = AppColors.Primary,
@@ -143,13 +143,12 @@ fun ColumnScope.JournalDetailCard(
                         // IllegalArgumentException on anything else, so a malformed id fails
                         // during composition.
                         FriendActionButton(
-                            targetUserId = UUID.fromString(author.id),
+                            userId = UUID.fromString(author.id),
                             friendshipStatus = feed.friendshipStatus,
-                            onAddFriend = onAddFriend,
-                            onCancelRequest = onCancelRequest,
-                            onAcceptRequest = onAcceptRequest,
-                            onBlockUser = onBlockUser,
-                            null
+                            onSendRequest = { onAddFriend() },
+                            onCancelRequest = { onCancelRequest() },
+                            onUnfriend = { onAcceptRequest() },
+                            onBlock = { onBlockUser() }
                         )
                     }
                 }
@@ -162,15 +161,13 @@ fun ColumnScope.JournalDetailCard(
             // taken from inside it. At 360dp wide the box is 540dp tall and the media area is
             // 352dp by 540dp.
             SmartMediaView(
-                mediaUrl = journal.mediaUrl,
+                url = journal.mediaUrl,
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(2f / 3f)
                     .padding(horizontal = 4.dp),
                 contentScale = ContentScale.Crop,
                 cornerRadius = 8f,
-                autoSize = true,
-                onClick = null,
                 autoPlay = false
             )
             Spacer(modifier = Modifier.height(16.dp))
