@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class RefreshSettingsJob extends SuspendLambda implements Function2 {
+public final class RefreshSettingsJob extends SuspendLambda implements Function2<Object, Object, Object> {
   public final BlockedUsersViewModel viewModel;
 
   public RefreshSettingsJob(BlockedUsersViewModel blockedUsersViewModel, Continuation continuation) {

@@ -54,8 +54,9 @@ class SettingsScreenTest {
             val nav = rememberNavController()
             NavHost(nav, startDestination = "settings") {
                 composable("settings") {
-                    SettingsComposables.settingsScreen({ nav.popBackStack() }, onSignOut, { nav.navigate("notifications") },
-                        { nav.navigate("blocked_users") }, { nav.navigate("my_uploads") }, { nav.navigate("onboarding") }, viewModel)
+                    // The shortcut callbacks MainScreen's settings destination hands over (NavigationAction 20 to 24).
+                    SettingsComposables.settingsScreen({ NavigationAction(nav, 20).invoke() }, onSignOut, { NavigationAction(nav, 21).invoke() },
+                        { NavigationAction(nav, 22).invoke() }, { NavigationAction(nav, 23).invoke() }, { NavigationAction(nav, 24).invoke() }, viewModel)
                 }
                 composable("blocked_users") { BlockedUsersScreen(nav) }
             }
