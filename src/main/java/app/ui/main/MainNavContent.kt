@@ -27,7 +27,7 @@ import ui.feed.FeedSearchScreen
 //WAITS(feed) import discussion.JournalDetailScreen
 import ui.feed.detail.DiscussionDetailScreen
 import ui.friend.FriendListScreen
-//WAITS(cards) import ui.groupdetail.GroupDetailScreen
+import ui.groupdetail.GroupDetailScreen
 import app.notification.NotificationScreen
 import app.ui.onboarding.OnboardingScreen
 import ui.collection.post.PostDetailScreen
@@ -59,20 +59,21 @@ fun NavGraphBuilder.MainNavContent(
             )
         }
 
-        //WAITS(cards) composable("group_detail/{groupId}") { backStackEntry ->
-            //WAITS(cards) val groupId = backStackEntry.arguments?.getString("groupId")
-            //WAITS(cards) // Path arguments are read as strings. When one is missing, nothing is composed and the
-            //WAITS(cards) // destination stays blank rather than crashing.
-            //WAITS(cards) if (groupId != null) {
-                //WAITS(cards) GroupDetailScreen(
-                        //WAITS(cards) groupId = groupId,
-                        //WAITS(cards) onBackClick = { navController.popBackStack() },
-                        //WAITS(cards) onGroupClick = { gid -> navController.navigate("group_detail/$gid") },
-                        //WAITS(cards) onSeriesClick = { sid -> navController.navigate("series_detail/$sid") },
-                        //WAITS(cards) onArtistClick = { aid -> navController.navigate("artist_detail/$aid") }
-                //WAITS(cards) )
-            //WAITS(cards) }
-        //WAITS(cards) }
+        composable("group_detail/{groupId}") { backStackEntry ->
+            val groupId = backStackEntry.arguments?.getString("groupId")
+            // Path arguments are read as strings. When one is missing, nothing is composed and the
+            // destination stays blank rather than crashing.
+            if (groupId != null) {
+                GroupDetailScreen(
+                        groupId = groupId,
+                        onBack = { navController.popBackStack() },
+                        onCardClick = { cid -> navController.navigate("card_detail/$cid") },
+                        onSeriesClick = { s -> navController.navigate("series_detail/${s.id}") },
+                        onArtistClick = { a -> navController.navigate("artist_detail/${a.id}") },
+                        onUploadClick = { gid -> navController.navigate("upload_card?groupId=$gid") }
+                )
+            }
+        }
 
         composable("series_detail/{seriesId}") { backStackEntry ->
             val seriesId = backStackEntry.arguments?.getString("seriesId")
@@ -223,6 +224,17 @@ fun NavGraphBuilder.MainNavContent(
                 //WAITS(chat) )
             //WAITS(chat) }
         //WAITS(chat) }
+
+        composable("add_friend_to_chat/{chatId}") { backStackEntry ->
+            val chatId = backStackEntry.arguments?.getString("chatId")
+            if (chatId != null) {
+                ui.chat.AddFriendToChatScreen(
+                    chatId = chatId,
+                    onNavigateBack = { navController.popBackStack() },
+                    onMembersAdded = { navController.popBackStack() }
+                )
+            }
+        }
 
         composable("new_chat") {
             NewChatScreen(
