@@ -337,6 +337,14 @@ fun MainScreen(
 
                     // Detail and secondary destinations (card, series, chat, notifications …)
                     MainNavContent(navController)
+
+                    // Settings (the profile tab's 設定); sign-out needs onSignOut, so it stays in this graph
+                    composable("settings") {
+                        ui.settings.SettingsComposables.settingsScreen(
+                            { navController.popBackStack() }, onSignOut,
+                            { navController.navigate("notifications") }, { navController.navigate("blocked_users") },
+                            { navController.navigate("my_uploads") }, { navController.navigate("onboarding") })
+                    }
                 }
                 // Pending deep links are routed on this graph, which is set by now.
                 DeepLinkNavigationHandler(navController)
