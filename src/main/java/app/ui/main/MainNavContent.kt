@@ -20,7 +20,7 @@ import ui.chat.CreateOrNavigateChatScreen
 import ui.chat.NewChatScreen
 import ui.collection.album.AlbumDetailScreen
 //WAITS(cards) import app.ui.imagesearch.ImageSearchScreen
-//WAITS(cards) import app.search.CardSearchScreen
+import app.search.CardSearchScreen
 import ui.collection.usercollection.UserCollectionScreen
 import ui.feed.detail.CommentPlaceholder
 import ui.feed.FeedSearchScreen
@@ -116,14 +116,14 @@ fun NavGraphBuilder.MainNavContent(
             )
         }
 
-        //WAITS(cards) composable("card_search") {
-            //WAITS(cards) CardSearchScreen(
-                //WAITS(cards) onBackClick = { navController.popBackStack() },
-                //WAITS(cards) onNavigateToCard = { id -> navController.navigate("card_detail/$id") },
-                //WAITS(cards) onNavigateToSeries = { id -> navController.navigate("series_detail/$id") },
-                //WAITS(cards) onNavigateToArtist = { id -> navController.navigate("artist_detail/$id") }
-            //WAITS(cards) )
-        //WAITS(cards) }
+        composable("card_search") {
+            CardSearchScreen(
+                onBackClick = { navController.popBackStack() },
+                onNavigateToCard = { id -> navController.navigate("card_detail/$id") },
+                onNavigateToSeries = { id -> navController.navigate("series_detail/$id") },
+                onNavigateToArtist = { id -> navController.navigate("artist_detail/$id") }
+            )
+        }
 
         //WAITS(cards) composable("image_search") {
             //WAITS(cards) ImageSearchScreen(
