@@ -26,6 +26,7 @@ class FeedViewModel : ViewModel() {
     var discussionFeed: Feed? = null
     var journalFeed: Feed? = null
     var relatedFeeds: List<Feed>? = null
+    val lastPublishedFeedId = MutableStateFlow<String?>(null)
 
     internal val feedRepository = FeedRepository.getInstance()
     internal val authRepository = AuthRepository()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
  suspend fun DiscussionCreationViewModel.loadUserProfile(){
     // Any earlier error is cleared before the request, so a retry does not keep showing the old
     // message.
-    _uiState.update {
+    mutableUiState.update {
         it.copy(
             isLoadingProfile = true,
             profileLoadError = null
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.update
     try {
         val profile = profileRepository.getCurrentUserProfile()
 
-        _uiState.update {
+        mutableUiState.update {
             it.copy(
                 userProfile = profile,
                 isLoadingProfile = false,
@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.update
             else -> "載入使用者資料失敗，請重試"
         }
 
-        _uiState.update {
+        mutableUiState.update {
             it.copy(
                 isLoadingProfile = false,
                 userProfile = null,

@@ -51,7 +51,7 @@ import app.ui.collection.ProfileState
 import app.ui.collection.post.CollectionPostCreationSheet
 import ui.calendar.components.ContentCreationOptionsSheet
 import app.ui.components.StatusBarOverlay
-//WAITS(feed) import app.ui.discussion.DiscussionCreationScreen
+import app.ui.discussion.DiscussionCreationScreen
 //WAITS(feed) import app.ui.journal.JournalCameraScreen
 import ui.feed.FeedMain
 import kotlinx.coroutines.launch
@@ -398,11 +398,11 @@ fun MainScreen(
             // The MUSIC tab opens the discussion creation screen. Its second callback is empty, so
             // that event only closes the screen through the other callbacks.
             ContentTab.MUSIC -> {
-                //WAITS(feed) DiscussionCreationScreen(
-                    //WAITS(feed) { deepLinkViewModel.resetState() },
-                    //WAITS(feed) { },
-                    //WAITS(feed) null
-                //WAITS(feed) )
+                DiscussionCreationScreen(
+                    { deepLinkViewModel.resetState() },
+                    { },
+                    null
+                )
             }
             ContentTab.LOCATION -> {
                 UploadEventActivityScreen(

@@ -5,6 +5,9 @@ import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.profile.fileExtensionOf
+import app.ui.discussion.DiscussionCreationState
+import app.ui.discussion.loadUserProfile
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.data.repository.ProfileRepository
 import com.zalrivel.zalrivel.data.service.FileUploadService
@@ -22,21 +25,21 @@ import java.net.URL
 import java.util.UUID
 
 class DiscussionCreationViewModel : ViewModel() {
-    private val _uiState = MutableStateFlow(DiscussionCreationState())
-    val uiState: StateFlow<DiscussionCreationState> = _uiState.asStateFlow()
+    internal val mutableUiState = MutableStateFlow(DiscussionCreationState())
+    val uiState: StateFlow<DiscussionCreationState> = mutableUiState.asStateFlow()
     
-    private val supabase = SupabaseService.getInstance()
-    private val profileRepository = ProfileRepository()
+    internal val supabase = SupabaseService.getInstance()
+    internal val profileRepository = ProfileRepository()
     private val fileUploadService = FileUploadService.getInstance()
     
     init {
         viewModelScope.launch {
-            AddTagAction()
+            loadUserProfile()
         }
         loadData()
     }
 
-    private suspend fun uploadImages2(context: Context, imageUris: List<Uri>): List<String> {
+    internal suspend fun uploadImages2(context: Context, imageUris: List<Uri>): List<String> {
         android.util.Log.d("DiscussionCreationViewModel", "uploadImages() called with ${imageUris.size} images")
         val mediaUrls = mutableListOf<String>()
         
@@ -87,9 +90,9 @@ class DiscussionCreationViewModel : ViewModel() {
                         } ?: throw Exception("Failed to read image file")
 
                         // Validate file
-                        val fileExtension = android.support.v4.media.session.b_2.v(context, uri)
+                        val fileExtension = fileExtensionOf(context, uri)
                         // A non-null result is an error message and rejects the item.
-                        val error = android.support.v4.media.session.b_2.T(fileExtension, data)
+                        val error = if (data.isEmpty()) "檔案是空的" else null
                         if (error != null) {
                             throw Exception(error)
                         }
@@ -137,12 +140,12 @@ class DiscussionCreationViewModel : ViewModel() {
      * Only isSuccess is cleared, so the rest of the form state survives.
      */
     fun resetState() {
-        _uiState.update { it.copy(isSuccess = false) }
+        mutableUiState.update { it.copy(isSuccess = false) }
     }
     
     fun loadData() {
         viewModelScope.launch {
-            LoadGroupsContinuation()
+            loadGroups(this@DiscussionCreationViewModel)
         }
     }
     

@@ -7,7 +7,7 @@ import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
 import kotlinx.coroutines.flow.update
 
-private suspend fun loadGroups(viewModel: DiscussionCreationViewModel) {
+internal suspend fun loadGroups(viewModel: DiscussionCreationViewModel) {
     // Clears any previous groups error and marks only the groups list as loading; the overall
     // isLoading flag is forced off.
     viewModel.mutableUiState.update { it.copy(isLoading = false, isLoadingGroups = true, groupsError = null) }

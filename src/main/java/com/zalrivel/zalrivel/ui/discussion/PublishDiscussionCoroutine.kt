@@ -6,7 +6,7 @@ import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.postgrest.from
 import kotlinx.coroutines.flow.update
 import app.ui.discussion.DiscussionCreationState
-import viewmodel.FeedViewModel
+import ui.feed.FeedViewModel
 import java.util.UUID
 
 /**
@@ -34,7 +34,7 @@ internal suspend fun DiscussionCreationViewModel.publishDiscussion(
         val imagesToUpload = mutableUiState.value.selectedImages
 
         val uploadedUrls = if (imagesToUpload.isNotEmpty()) {
-            uploadImages(context, imagesToUpload)
+            uploadImages2(context, imagesToUpload)
         } else {
             emptyList()
         }
@@ -56,13 +56,13 @@ internal suspend fun DiscussionCreationViewModel.publishDiscussion(
         val discussionInsert = DiscussionCreationViewModel.DiscussionInsertData(
             id = postId,
             title = mutableUiState.value.title.trim(),
-            body = mutableUiState.value.content.trim(),
-            user_id = userId,
-            media_ids = if (finalMediaIds.isEmpty()) null else finalMediaIds,
-            category = mutableUiState.value.category,
-            event_start_date = mutableUiState.value.eventStartDate,
-            event_end_date = mutableUiState.value.eventEndDate,
-            event_location = mutableUiState.value.eventLocation
+            content = mutableUiState.value.content.trim(),
+            userId = userId,
+            mediaUrls = if (finalMediaIds.isEmpty()) null else finalMediaIds,
+            eventId = mutableUiState.value.eventId,
+            activityId = mutableUiState.value.activityId,
+            musicId = mutableUiState.value.musicId,
+            collectionAlbumId = mutableUiState.value.collectionAlbumId
         )
 
         // The discussion row goes in first because the feed row's referred_id points at postId,
@@ -73,8 +73,9 @@ internal suspend fun DiscussionCreationViewModel.publishDiscussion(
         val feedId = UUID.randomUUID().toString()
         val feedInsert = DiscussionCreationViewModel.FeedInsertData(
             id = feedId,
-            user_id = userId,
-            referred_id = postId
+            userId = userId,
+            type = "discussion",
+            discussionId = postId
         )
 
         supabase.from("feed").insert(feedInsert)
@@ -97,7 +98,7 @@ internal suspend fun DiscussionCreationViewModel.publishDiscussion(
         val feedViewModel = FeedViewModel.getInstance()
         // The new id is set before refresh() is called.
         feedViewModel.lastPublishedFeedId.value = feedId
-        FeedViewModel.getInstance().refresh()
+        FeedViewModel.getInstance().refreshFeeds()
 
         // Clear the composed content
         mutableUiState.value = DiscussionCreationState()
