@@ -64,14 +64,15 @@ class FriendViewModelTest {
         val received = loaded.friendRequests.single { it.requestType == FriendRequestType.RECEIVED }
         val sent = loaded.friendRequests.single { it.requestType == FriendRequestType.SENT }
 
-        vm.sendAction(FriendAction.RejectRequest(received))
-        await { statuses(mia, me).takeIf { it == listOf("declined") } }
-
         vm.sendAction(FriendAction.CancelRequest(sent))
         await { statuses(me, dan).takeIf { it.isEmpty() } }
 
         vm.sendAction(FriendAction.Unfriend(loaded.friends.single()))
         await { statuses(me, kai).takeIf { it.isEmpty() } }
+
+        // Last: a rejection reloads both lists, and a reload still under way would bring back rows the others remove
+        vm.sendAction(FriendAction.RejectRequest(received))
+        await { statuses(mia, me).takeIf { it == listOf("declined") } }
         await { vm.uiState.value.takeIf { it.friends.isEmpty() && it.friendRequests.isEmpty() } }
     }
 }
