@@ -49,7 +49,7 @@ class NotificationScreenTest {
             }
         }
         rule.waitUntil(20_000) { rule.onAllNodesWithText("jun wrote to you").fetchSemanticsNodes().isNotEmpty() }
-        rule.waitUntil(20_000) { NotificationActions.instance!!.uiState.value.unreadCount == 1 }
+        rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); NotificationActions.instance!!.uiState.value.unreadCount == 1 }
 
         rule.onNodeWithText("jun wrote to you").performClick()
 
