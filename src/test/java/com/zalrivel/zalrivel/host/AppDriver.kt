@@ -1,0 +1,150 @@
+package com.zalrivel.zalrivel.host
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.api.Status
+import com.zalrivel.zalrivel.MainActivity
+import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import stubs.supabase.SupabaseStandIn
+
+/**
+ * MainActivity as the user meets it, for the start command's host and for the job tests: launched (optionally on a
+ * link), settled after each step (Compose measured and laid out as a drawn frame would), its screen read as text,
+ * nodes tapped and typed into by their text, Google's sign-in answered with a user of the Supabase stand-in.
+ */
+class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
+    val controller: ActivityController<MainActivity>
+    val activity: MainActivity
+
+    init {
+        val start = intent ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        if (link != null) { start.action = Intent.ACTION_VIEW; start.data = Uri.parse(link) }
+        // a frame comes 16 ms after the last (a task on the looper), so an endless animation (a spinner) can't hold idling
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
+        controller = Robolectric.buildActivity(MainActivity::class.java, start).setup()
+        activity = controller.get()
+        settle()
+    }
+
+    /** Answers Google's sign-in intent with an account whose ID token names a user of the Supabase stand-in. */
+    fun signIn(user: String) {
+        val started = shadowOf(activity).nextStartedActivityForResult
+            ?: run { tap("Google"); shadowOf(activity).nextStartedActivityForResult }
+            ?: error("no sign-in intent was started")
+        val token = SupabaseStandIn.googleIdToken(user, "$user@example.com", user)
+        val account = GoogleSignInAccount.zaa(user, token, "$user@example.com", user, user, null, null, Long.MAX_VALUE / 2000, user, emptySet<Scope>())
+        val data = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data)
+        settle()
+    }
+
+    fun link(uri: String) { controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(uri))); settle() }
+
+    fun back() { activity.onBackPressedDispatcher.onBackPressed(); settle() }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun settle() {
+        var last = ""
+        var stable = 0
+        val end = System.currentTimeMillis() + 15_000
+        var rounds = 0
+        while (System.currentTimeMillis() < end && (stable < 4 || rounds++ < 10)) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            // Compose measures (and composes what a layout holds, such as a NavHost's new destination) when the view
+            // is drawn, which Robolectric's window does not do: measure and lay out as a drawn frame would
+            roots(activity.window.decorView).forEach {
+                try { it.measureAndLayoutForTest() } catch (e: IllegalStateException) { layoutFailure(e) }
+            }
+            Thread.sleep(100)
+            val now = texts().joinToString("\n")
+            // an empty screen is between two (a graph switching, a sign-in under way): not settled
+            if (now == last && now.isNotEmpty()) stable++ else { stable = 0; last = now }
+        }
+    }
+
+    private val layoutFailures = mutableSetOf<String>()
+
+    /** A layout pass that throws (on a device the app would stop): printed once, the host goes on with what stands. */
+    fun layoutFailure(e: Exception) {
+        if (layoutFailures.add(e.toString())) println("!!! the screen's layout threw: $e\n    at ${e.stackTrace.take(8).joinToString("\n    at ")}")
+    }
+
+    private fun roots(v: View): List<RootForTest> = when (v) {
+        is RootForTest -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(v: View = activity.window.decorView): List<SemanticsNode> = when (v) {
+        is RootForTest -> v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false, skipDeactivatedNodes = true)
+        is ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun label(node: SemanticsNode): String = listOfNotNull(
+        node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text },
+        node.config.getOrNull(SemanticsProperties.EditableText)?.text,
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+    ).joinToString(" ").trim()
+
+    /** The screen's text, a line a node (text, field content, content description). */
+    fun texts(): List<String> = nodes().map { label(it) }.filter { it.isNotEmpty() }
+
+    private fun find(text: String): SemanticsNode =
+        nodes().firstOrNull { label(it) == text } ?: nodes().firstOrNull { label(it).contains(text) }
+            ?: error("no node with text '$text' on screen: ${texts()}")
+
+    /** Taps the node showing [text] (exactly, else the first that contains it), or its nearest clickable parent. */
+    fun tap(text: String) {
+        var node: SemanticsNode? = find(text)
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("'$text' is not clickable")
+        settle()
+    }
+
+    /** Types into the text field labelled (or holding a node labelled) [label]; else into the first field. */
+    fun type(label: String, text: String) {
+        val field = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .firstOrNull { n -> label(n).contains(label) || n.children.any { label(it).contains(label) } }
+            ?: nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        settle()
+    }
+
+    /** Waits (up to 20 s) until [test] holds for the screen's text, which it returns; fails with the screen otherwise. */
+    fun await(what: String, test: (List<String>) -> Boolean): List<String> {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            val all = texts()
+            if (test(all)) return all
+            settle()
+        }
+        throw AssertionError("$what never showed: ${texts()}")
+    }
+
+    /** Waits until a line of the screen contains [text]. */
+    fun awaitText(text: String) = await("'$text'") { all -> all.any { it.contains(text) } }
+
+    override fun close() {
+        controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+}
