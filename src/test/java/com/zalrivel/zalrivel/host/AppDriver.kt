@@ -3,6 +3,7 @@ package com.zalrivel.zalrivel.host
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -58,7 +59,23 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
 
     fun link(uri: String) { controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(uri))); settle() }
 
-    fun back() { activity.onBackPressedDispatcher.onBackPressed(); settle() }
+    /** Back as the user presses it: to the top-most popup (a sheet or dialog dismisses), else to the activity. */
+    fun back() {
+        val top = windows().first()
+        if (top === activity.window.decorView) activity.onBackPressedDispatcher.onBackPressed()
+        else listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        settle()
+    }
+
+    /** Scrolls the scrollable lists on screen, a screenful at a time, until a node shows [text]. */
+    fun scrollTo(text: String) {
+        for (i in 0 until 20) {
+            if (texts().any { it.contains(text) }) return
+            nodes().mapNotNull { it.config.getOrNull(SemanticsActions.ScrollBy)?.action }.forEach { it(0f, 1000f) }
+            settle()
+        }
+        error("no node with text '$text' after scrolling: ${texts()}")
+    }
 
     @OptIn(ExperimentalComposeUiApi::class)
     fun settle() {
@@ -70,7 +87,7 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
             // Compose measures (and composes what a layout holds, such as a NavHost's new destination) when the view
             // is drawn, which Robolectric's window does not do: measure and lay out as a drawn frame would
-            roots(activity.window.decorView).forEach {
+            windows().flatMap { roots(it) }.forEach {
                 try { it.measureAndLayoutForTest() } catch (e: IllegalStateException) { layoutFailure(e) }
             }
             Thread.sleep(100)
@@ -87,13 +104,23 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
         if (layoutFailures.add(e.toString())) println("!!! the screen's layout threw: $e\n    at ${e.stackTrace.take(8).joinToString("\n    at ")}")
     }
 
+    /** The window roots on screen, the top-most first: popups (ModalBottomSheet, Dialog, DropdownMenu), then the activity's. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        return (views.filter { it.isAttachedToWindow && it !== activity.window.decorView }.reversed() + activity.window.decorView).distinct()
+    }
+
     private fun roots(v: View): List<RootForTest> = when (v) {
         is RootForTest -> listOf(v)
         is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun nodes(v: View = activity.window.decorView): List<SemanticsNode> = when (v) {
+    private fun nodes(): List<SemanticsNode> = windows().flatMap { nodes(it) }
+
+    private fun nodes(v: View): List<SemanticsNode> = when (v) {
         is RootForTest -> v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false, skipDeactivatedNodes = true)
         is ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
         else -> emptyList()

@@ -39,6 +39,7 @@ class StartHost {
                 "tap" -> app.tap(arg)
                 "type" -> { val (label, text) = arg.split('=', limit = 2); app.type(label, text) }
                 "back" -> app.back()
+                "scroll" -> app.scrollTo(arg)
                 "signin" -> app.signIn(arg)
                 "link" -> app.link(arg)
                 "push" -> StandIns.push(arg)
