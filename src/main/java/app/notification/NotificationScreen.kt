@@ -16,7 +16,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.Done
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -161,13 +160,7 @@ fun NotificationTopBar(
                 Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
             }
         },
-        actions = {
-            if (hasUnread) {
-                IconButton(onClick = onMarkAllRead) {
-                    Icon(imageVector = Icons.Filled.Done, contentDescription = null)
-                }
-            }
-        },
+        actions = { NotificationTopBarAction(hasUnread, onMarkAllRead).run { invoke() } },
         colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.topBar)
     )
 }

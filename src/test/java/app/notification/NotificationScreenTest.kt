@@ -1,77 +1,63 @@
 package app.notification
 
-import androidx.compose.material3.Text
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import com.zalrivel.zalrivel.data.remote.SupabaseService
-import com.zalrivel.zalrivel.data.repository.AuthRepository
+import com.zalrivel.zalrivel.host.AppDriver
 import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import stubs.chat.ChatStandIn
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** The notifications route: the user's rows from the stand-in; a tap marks the row read and opens its link's route. */
+/**
+ * The notifications screen from the program's start (zalrivel://feed/notifications): the user's last 7 days from the
+ * stand-in, the last 30 on request, a tap marks the row read and opens its link, the button marks all read.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NotificationScreenTest {
-    @get:Rule val rule = createComposeRule()
-
     @Before fun up() {
         SupabaseStandIn.start()
-        runBlocking { SupabaseService.getInstance().auth.awaitInitialization() }
+        ChatStandIn.start()
+        runBlocking { SupabaseService.getInstance().auth.run { awaitInitialization(); clearSession() } }
+        // The list's view model is one per process: a fresh one for this user.
+        NotificationActions.instance = null
     }
 
     @Test
-    fun tapMarksReadAndOpensTheLink() {
-        val me = runBlocking {
-            AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "nami@example.com", "Nami")).id
-        }
-        val chatId = UUID.randomUUID().toString()
+    fun listsShowsMoreOpensALinkAndMarksAllRead() {
+        val name = UUID.randomUUID().toString()
+        val me = SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id",
+            name, "$name@example.com")[0]["id"].toString()
+        SupabaseStandIn.sql("UPDATE profile SET is_onboarded = true WHERE id = ?::uuid", me)
+        val chat = SupabaseStandIn.sql("INSERT INTO chat (type, created_by_user_id) VALUES ('user', ?::uuid) RETURNING id", me)[0]["id"].toString()
+        SupabaseStandIn.sql("INSERT INTO chat_member (chat_id, user_id) VALUES (?::uuid, ?::uuid)", chat, me)
+        SupabaseStandIn.sql("INSERT INTO message (chat_id, user_id, content) VALUES (?::uuid, ?::uuid, jsonb_build_object('text', 'see you at the meetup'))", chat, me)
         SupabaseStandIn.sql("INSERT INTO notification (user_id, title, body, action_url) VALUES (?::uuid, 'New message', 'jun wrote to you', ?)",
-            me, "https://app.example/chat/$chatId")
-        NotificationActions.instance = null
-        rule.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = "notifications") {
-                composable("notifications") { NotificationScreen(nav) }
-                composable("chat_room/{chatId}") { Text("room " + it.arguments?.getString("chatId")) }
-            }
-        }
-        rule.waitUntil(20_000) { rule.onAllNodesWithText("jun wrote to you").fetchSemanticsNodes().isNotEmpty() }
-        rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); NotificationActions.instance!!.uiState.value.unreadCount == 1 }
-
-        rule.onNodeWithText("jun wrote to you").performClick()
-
-        rule.waitUntil(20_000) { rule.onAllNodesWithText("room $chatId").fetchSemanticsNodes().isNotEmpty() }
-        rule.waitUntil(20_000) { SupabaseStandIn.sql("SELECT is_read FROM notification WHERE user_id = ?::uuid", me)[0]["is_read"] == true }
-        // The unread count follows the stored rows.
-        // The view model's coroutines resume on the main looper, which Compose's idling does not run once the screen is gone.
-        rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); NotificationActions.instance!!.uiState.value.unreadCount == 0 }
-    }
-
-    @Test
-    fun showMoreAddsTheLastThirtyDays() {
-        val me = runBlocking {
-            AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "mei@example.com", "Mei")).id
-        }
+            me, "https://app.example/chat/$chat")
         SupabaseStandIn.sql("INSERT INTO notification (user_id, title, body, created_at) VALUES (?::uuid, 'Old', 'twenty days ago', now() - interval '20 days')", me)
-        SupabaseStandIn.sql("INSERT INTO notification (user_id, title, body) VALUES (?::uuid, 'New', 'just now')", me)
-        NotificationActions.instance = null
-        rule.setContent { NotificationScreen(rememberNavController()) }
-        rule.waitUntil(20_000) { rule.onAllNodesWithText("just now").fetchSemanticsNodes().isNotEmpty() }
-        assertTrue(rule.onAllNodesWithText("twenty days ago").fetchSemanticsNodes().isEmpty())
-        rule.onNodeWithText("顯示更多").performClick()
-        rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodesWithText("twenty days ago").fetchSemanticsNodes().isNotEmpty() }
+        fun unread() = SupabaseStandIn.sql("SELECT body FROM notification WHERE user_id = ?::uuid AND NOT is_read ORDER BY body", me).map { it["body"] }
+
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.link("zalrivel://feed/notifications")
+            app.awaitText("jun wrote to you")
+            assertTrue(app.texts().none { it.contains("twenty days ago") })
+            app.tap("顯示更多")
+            app.awaitText("twenty days ago")
+
+            app.tap("jun wrote to you")
+            app.awaitText("see you at the meetup")
+            app.await("the row stored read") { unread() == listOf("twenty days ago") }
+
+            app.back()
+            app.tap("全部已讀")
+            // The unread count follows the stored rows: with none left the button goes.
+            app.await("no 全部已讀") { all -> all.none { it.contains("全部已讀") } }
+            app.await("all stored read") { unread().isEmpty() }
+        }
     }
 }
