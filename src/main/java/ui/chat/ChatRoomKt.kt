@@ -73,7 +73,7 @@ public fun ChatRoomScreen(
     chatId: String,
     onNavigateBack: () -> Unit,
     onNavigateToUserProfile: (String) -> Unit,
-    onNavigateToImage: (String) -> Unit = { _ -> },
+    onAddMembersClick: (String) -> Unit = { _ -> },
     gifViewModel: ChatRoomViewModel = viewModel()
 ) {
     val state by gifViewModel.uiState.collectAsState()
@@ -135,7 +135,7 @@ public fun ChatRoomScreen(
         Scaffold(
             modifier = Modifier.fillMaxSize().imePadding(),
             containerColor = AppColors.background(),
-            topBar = { TopBarActions(gifViewModel, state, onNavigateBack, onNavigateToImage, chatId) },
+            topBar = { TopBarActions(gifViewModel, state, onNavigateBack, onAddMembersClick, chatId) },
             bottomBar = {
                 ChatRoomScreenContent(
                     gifViewModel, coroutineScope, state, listState, input,

@@ -29,6 +29,7 @@ import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Gif
 import androidx.compose.material.icons.filled.Image
+import androidx.compose.material.icons.filled.PersonAdd
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -62,14 +63,15 @@ fun TopBarActions(
     viewModel: ChatRoomViewModel,
     state: ChatRoomUiState,
     onNavigateBack: () -> Unit,
-    onNavigateToImage: (String) -> Unit,
+    onAddMembersClick: (String) -> Unit,
     chatId: String
 ) {
     TopAppBar(
         title = { ChatRoomTitleContent(viewModel, rememberUpdatedState(state)) },
         navigationIcon = {
             IconButton(onClick = onNavigateBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
-        }
+        },
+        actions = { IconButton(onClick = { onAddMembersClick(chatId) }) { Icon(Icons.Default.PersonAdd, contentDescription = "新增成員") } }
     )
 }
 

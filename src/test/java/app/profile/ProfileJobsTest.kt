@@ -1,172 +1,118 @@
 package app.profile
 
-import androidx.test.core.app.ApplicationProvider
-import com.zalrivel.zalrivel.data.repository.AuthRepository
-import com.zalrivel.zalrivel.domain.model.FriendshipStatus
+import app.deeplink.DeepLinkViewModel
+import com.zalrivel.zalrivel.data.remote.SupabaseService
+import com.zalrivel.zalrivel.host.AppDriver
+import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** The profile jobs through their own view models and ProfileRepository/FriendRepository, against the Supabase stand-in. */
+/** The profile and friend jobs (issue 19) from MainActivity: the user signs in and taps 個人, or opens a profile link. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
-    private lateinit var me: String
+    private val name = "rae-" + UUID.randomUUID().toString().take(8)
+    private lateinit var me: UUID
+
+    @After fun down() {
+        // a profile link's user stays in the process-wide DeepLinkViewModel (MainScreen opens it on every start)
+        DeepLinkViewModel.getInstance().dispatchAction(null, null)
+        ShadowLooper.idleMainLooper()
+    }
 
     @Before fun up() {
         SupabaseStandIn.start()
-        me = runBlocking {
-            AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "rae@example.com", "Rae")).id
+        runBlocking { SupabaseService.getInstance().auth.run { awaitInitialization(); clearSession() } }
+        me = user(name)
+        SupabaseStandIn.sql("UPDATE profile SET is_onboarded = true WHERE id = ?", me)
+    }
+
+    private fun user(name: String, bio: String? = null): UUID {
+        val id = SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id",
+            name, "$name@example.com")[0]["id"] as UUID
+        SupabaseStandIn.sql("UPDATE profile SET username = ?, bio = ? WHERE id = ?", name, bio, id)
+        return id
+    }
+
+    private fun status(from: UUID, to: UUID) =
+        SupabaseStandIn.sql("SELECT status FROM friendship WHERE user_id = ? AND friend_id = ?", from, to).map { it["status"] }
+
+    private fun signedIn(link: String? = null): AppDriver = AppDriver(link).also { it.signIn(name) }
+
+    @Test @Config(qualifiers = "h1400dp") // the stats sit below the header and the tab bar
+    fun profileTabShowsTheProfileAndItsStats() {
+        SupabaseStandIn.sql("UPDATE profile SET bio = 'ive fan', music_track_name = 'Love Dive' WHERE id = ?", me)
+        val journal = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption) VALUES (?, 'mine') RETURNING id", me)[0]["id"]
+        SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id, like_count) VALUES (?, 'journal', ?, 7)", me, journal)
+        signedIn().use { app ->
+            app.tap("個人")
+            app.await("the header and the song") { it.contains(name) && it.contains("ive fan") && it.contains("Love Dive") }
+            app.tap("統計")
+            app.await("the likes") { it.contains("獲得讚數") && it.contains("7") }
         }
     }
 
-    /** Runs the main looper (view-model coroutines resume there) until [check] gives a value. */
-    private fun <T> await(check: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            check()?.let { return it }
-            Thread.sleep(20)
+    @Test
+    fun editProfileSavesTheNameAndGoesBackToTheProfile() {
+        signedIn().use { app ->
+            app.tap("個人")
+            app.tap("編輯個人資料")
+            app.awaitText("完成")
+            app.type(name, "$name-new")
+            app.tap("完成")
+            app.awaitText("$name-new")
+            app.awaitText("分享個人資料")
         }
-        fail("timed out")
-        throw IllegalStateException()
-    }
-
-    private fun newUser(name: String): String =
-        SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id",
-            UUID.randomUUID().toString(), "$name@example.com")[0]["id"].toString()
-
-    private fun profileRow(id: String) = SupabaseStandIn.sql("SELECT * FROM profile WHERE id = ?::uuid", id)[0]
-
-    @Test
-    fun ownProfileLoadsProfileStatsAndPosts() {
-        val journal = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption) VALUES (?::uuid, 'mine') RETURNING id", me)[0]["id"]
-        val feed = SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id, like_count) VALUES (?::uuid, 'journal', ?, 3) RETURNING id",
-            me, journal)[0]["id"].toString()
-
-        val vm = JournalTabViewModel()
-        val state = await { vm.uiStateFlow.value.takeIf { it.userFeeds.isNotEmpty() && !it.isLoadingActivityStats && it.userCardStats != null } }
-
-        assertEquals("Rae", state.userProfile?.username)
-        assertEquals(listOf(feed), state.userFeeds.map { it.id })
-        assertEquals(3, state.userActivityStats.likeCount)
-        assertEquals(0, state.userCardStats?.collectionAlbumCount)
+        assertEquals("$name-new", SupabaseStandIn.sql("SELECT username FROM profile WHERE id = ?", me)[0]["username"])
     }
 
     @Test
-    fun editProfileSavesTheFormAndKeepsTheAvatar() {
-        SupabaseStandIn.sql("UPDATE profile SET avatar_url = 'http://a/1.png' WHERE id = ?::uuid", me)
-        val vm = JournalTabViewModel()
-        await { vm.uiStateFlow.value.userProfile }
-        var saved = false
-        var error: String? = null
-
-        runBlocking {
-            uploadAndSaveProfile(ApplicationProvider.getApplicationContext(), vm, "  Rae Lin ", "hi", listOf("ive"), listOf("live"),
-                null, false, false, { saved = true }, { error = it }, { })
+    fun privateProfileOfANonFriendShowsHiddenWithItsGroups() {
+        val kai = user("kai-" + UUID.randomUUID().toString().take(8), "dancer")
+        SupabaseStandIn.sql("UPDATE profile SET is_public = false WHERE id = ?", kai)
+        val group = SupabaseStandIn.sql("INSERT INTO \"group\" (name) VALUES ('Hidden Group') RETURNING id")[0]["id"]
+        SupabaseStandIn.sql("INSERT INTO user_follows_group (user_id, group_id) VALUES (?, ?)", kai, group)
+        signedIn("zalrivel://profile/$kai").use { app ->
+            app.await("the hidden profile") { it.contains("dancer") && it.contains("此用戶的個人檔案為私人內容") }
         }
-
-        assertNull(error)
-        assertEquals(true, saved)
-        val row = profileRow(me)
-        assertEquals("Rae Lin", row["username"])
-        assertEquals("http://a/1.png", row["avatar_url"])
-        assertEquals(false, row["is_public"])
-        assertEquals("Rae Lin", vm.uiStateFlow.value.userProfile?.username)
     }
 
     @Test
-    fun editProfileUploadsANewAvatarServedBackAtTheStoredUrl() {
-        stubs.upload.UploadStandIn.start()
-        val bytes = ByteArray(2000) { (it * 13).toByte() }
-        val file = java.io.File.createTempFile("avatar", ".png").apply { writeBytes(bytes); deleteOnExit() }
-        val vm = JournalTabViewModel()
-        await { vm.uiStateFlow.value.userProfile }
-        var error: String? = null
-
-        runBlocking {
-            uploadAndSaveProfile(ApplicationProvider.getApplicationContext(), vm, "Rae", "", listOf(), listOf(),
-                android.net.Uri.fromFile(file), false, true, { }, { error = it }, { })
+    fun friendRequestFromAProfileLinkShowsTheNewStatus() {
+        val kai = user("kai-" + UUID.randomUUID().toString().take(8), "drummer")
+        signedIn("zalrivel://profile/$kai").use { app ->
+            app.awaitText("drummer")
+            app.tap("加為好友")
+            app.awaitText("已發送邀請")
         }
-
-        assertNull(error)
-        val url = profileRow(me)["avatar_url"].toString()
-        org.junit.Assert.assertArrayEquals(bytes, java.net.URL(url).readBytes())
+        assertEquals(listOf("pending"), status(me, kai))
     }
 
     @Test
-    fun profileSongIsWrittenToTheMusicColumns() {
-        val vm = JournalTabViewModel()
-        await { vm.uiStateFlow.value.userProfile }
-
-        runBlocking {
-            saveTrackCoroutine(vm, MusicTrack("t1", "Song", "Band", "Album", "http://a/c.png", null, "https://open.example/t1", 1000))
+    fun friendListAcceptsARequestAndSendsOneFromSearch() {
+        val mia = user("mia-" + UUID.randomUUID().toString().take(8), "singer")
+        val dan = user("dan-" + UUID.randomUUID().toString().take(8), "dancer of $name")
+        SupabaseStandIn.sql("INSERT INTO friendship (user_id, friend_id, status) VALUES (?, ?, 'pending')", mia, me)
+        signedIn().use { app ->
+            app.tap("個人")
+            app.tap("好友")
+            app.tap("邀請")
+            app.awaitText("想加你為好友")
+            app.tap("接受")
+            app.await("the request accepted") { status(mia, me) == listOf("accepted") }
+            app.tap("搜尋")
+            app.type("", "dancer of $name")
+            app.awaitText("加好友")
+            app.tap("加好友")
+            app.await("the request sent") { status(me, dan) == listOf("pending") }
         }
-
-        val row = profileRow(me)
-        assertEquals("Song", row["music_track_name"])
-        assertEquals("Band", row["music_artist_name"])
-        assertEquals("t1", row["music_provider_track_id"])
-        assertEquals("spotify:track:t1", row["music_provider_uri"])
-        assertEquals("Song - Band", vm.uiStateFlow.value.userProfile?.music)
-    }
-
-    @Test
-    fun friendRequestFromAnotherProfileReachesThatUser() {
-        val kai = newUser("kai")
-        val vm = OtherProfileViewModel()
-        vm.loadProfile(kai)
-        vm.refreshUserProfile()
-        assertEquals("kai", await { vm.uiState.value.userProfile }.username)
-        assertEquals(FriendshipStatus.NONE, vm.uiState.value.friendshipStatus)
-
-        vm.onAction(FriendAction.SEND_REQUEST)
-
-        await { vm.uiState.value.takeIf { it.friendshipStatus == FriendshipStatus.PENDING_SENT } }
-        val rows = SupabaseStandIn.sql("SELECT status FROM friendship WHERE user_id = ?::uuid AND friend_id = ?::uuid", me, kai)
-        assertEquals(listOf("pending"), rows.map { it["status"] })
-    }
-
-    @Test
-    fun privateProfileOpensToFriendsAndListsFollowedGroups() {
-        val kai = newUser("kai")
-        SupabaseStandIn.sql("UPDATE profile SET is_public = false WHERE id = ?::uuid", kai)
-        val group = SupabaseStandIn.sql("INSERT INTO \"group\" (name) VALUES ('IVE') RETURNING id")[0]["id"]
-        SupabaseStandIn.sql("INSERT INTO user_follows_group (user_id, group_id) VALUES (?::uuid, ?)", kai, group)
-        val vm = OtherProfileViewModel()
-
-        runBlocking { loadProfile(vm, kai) }
-        val hidden = await { vm.uiState.value.takeIf { it.followedMusicGroupDetails.isNotEmpty() } }
-        assertEquals(false, hidden.canViewProfile)
-        assertEquals(listOf("IVE"), hidden.followedMusicGroupDetails.map { it.name })
-
-        SupabaseStandIn.sql("INSERT INTO friendship (user_id, friend_id, status) VALUES (?::uuid, ?::uuid, 'accepted')", me, kai)
-        runBlocking { loadProfile(vm, kai) }
-        assertEquals(true, vm.uiState.value.canViewProfile)
-        assertEquals(FriendshipStatus.FRIENDS, vm.uiState.value.friendshipStatus)
-    }
-
-    @Test
-    fun blockAndUnblockFromAnotherProfile() {
-        val kai = newUser("kai")
-        val vm = OtherProfileViewModel()
-        vm.loadProfile(kai)
-
-        vm.onAction(FriendAction.BLOCK_USER)
-        assertEquals("已封鎖此用戶", await { vm.uiState.value.takeIf { it.showActionResult }?.actionResultMessage })
-        assertEquals(1, SupabaseStandIn.sql("SELECT 1 FROM user_blocks WHERE blocker_id = ?::uuid AND blocked_id = ?::uuid", me, kai).size)
-
-        vm.onAction(FriendAction.BLOCK_USER)
-        assertEquals("此用戶已被封鎖", await { vm.uiState.value.takeIf { it.showActionResult && !it.isLoadingFriendAction }?.actionResultMessage?.takeIf { m -> m != "已封鎖此用戶" } })
-
-        vm.onAction(FriendAction.UNBLOCK_USER)
-        await { SupabaseStandIn.sql("SELECT 1 FROM user_blocks WHERE blocker_id = ?::uuid", me).takeIf { it.isEmpty() } }
     }
 }

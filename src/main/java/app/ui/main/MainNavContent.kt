@@ -16,7 +16,6 @@ import app.carddetail.CardDetailScreen
 import ui.chat.ChatListScreen
 import ui.chat.ChatRoomScreen
 import ui.chat.CreateOrNavigateChatScreen
-//WAITS(chat) import chat.MessageCallbacks
 import ui.chat.NewChatScreen
 import ui.collection.album.AlbumDetailScreen
 //WAITS(cards) import app.ui.imagesearch.ImageSearchScreen
@@ -214,16 +213,19 @@ fun NavGraphBuilder.MainNavContent(
             }
         }
 
-        //WAITS(chat) composable("chat_messages/{chatId}") { backStackEntry ->
-            //WAITS(chat) val chatId = backStackEntry.arguments?.getString("chatId")
-            //WAITS(chat) if (chatId != null) {
-                //WAITS(chat) MessageCallbacks(
-                    //WAITS(chat) chatId = chatId,
-                    //WAITS(chat) onBackClick = { navController.popBackStack() },
-                    //WAITS(chat) onNavigateToCard = { cardId -> navController.navigate("card_detail/$cardId") }
-                //WAITS(chat) )
-            //WAITS(chat) }
-        //WAITS(chat) }
+        // chat.MessageCallbacks stands nowhere: this route is the chat room's messages, ChatRoomScreen, whose
+        // messages carry no cards (onNavigateToCard has nothing to call)
+        composable("chat_messages/{chatId}") { backStackEntry ->
+            val chatId = backStackEntry.arguments?.getString("chatId")
+            if (chatId != null) {
+                ChatRoomScreen(
+                    chatId = chatId,
+                    onNavigateBack = { navController.popBackStack() },
+                    onNavigateToUserProfile = { userId -> navController.navigate("other_profile/$userId") },
+                    onAddMembersClick = { id -> navController.navigate("add_friend_to_chat/$id") }
+                )
+            }
+        }
 
         composable("add_friend_to_chat/{chatId}") { backStackEntry ->
             val chatId = backStackEntry.arguments?.getString("chatId")

@@ -1,0 +1,141 @@
+package app.profile
+
+import androidx.test.core.app.ApplicationProvider
+import com.zalrivel.zalrivel.data.repository.AuthRepository
+import com.zalrivel.zalrivel.domain.model.FriendshipStatus
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import stubs.supabase.SupabaseStandIn
+import java.util.UUID
+
+/** The rules the profile jobs rest on, through their own view models and ProfileRepository/FriendRepository, against the Supabase stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileRulesTest {
+    private lateinit var me: String
+
+    @Before fun up() {
+        SupabaseStandIn.start()
+        me = runBlocking {
+            AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "rae@example.com", "Rae")).id
+        }
+    }
+
+    /** Runs the main looper (view-model coroutines resume there) until [check] gives a value. */
+    private fun <T> await(check: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            check()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("timed out")
+        throw IllegalStateException()
+    }
+
+    private fun newUser(name: String): String =
+        SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id",
+            UUID.randomUUID().toString(), "$name@example.com")[0]["id"].toString()
+
+    private fun profileRow(id: String) = SupabaseStandIn.sql("SELECT * FROM profile WHERE id = ?::uuid", id)[0]
+
+    @Test
+    fun editProfileSavesTheFormAndKeepsTheAvatar() {
+        SupabaseStandIn.sql("UPDATE profile SET avatar_url = 'http://a/1.png' WHERE id = ?::uuid", me)
+        val vm = JournalTabViewModel()
+        await { vm.uiStateFlow.value.userProfile }
+        var saved = false
+        var error: String? = null
+
+        runBlocking {
+            uploadAndSaveProfile(ApplicationProvider.getApplicationContext(), vm, "  Rae Lin ", "hi", listOf("ive"), listOf("live"),
+                null, false, false, { saved = true }, { error = it }, { })
+        }
+
+        assertNull(error)
+        assertEquals(true, saved)
+        val row = profileRow(me)
+        assertEquals("Rae Lin", row["username"])
+        assertEquals("http://a/1.png", row["avatar_url"])
+        assertEquals(false, row["is_public"])
+        assertEquals("Rae Lin", vm.uiStateFlow.value.userProfile?.username)
+    }
+
+    @Test
+    fun editProfileUploadsANewAvatarServedBackAtTheStoredUrl() {
+        stubs.upload.UploadStandIn.start()
+        val bytes = ByteArray(2000) { (it * 13).toByte() }
+        val file = java.io.File.createTempFile("avatar", ".png").apply { writeBytes(bytes); deleteOnExit() }
+        val vm = JournalTabViewModel()
+        await { vm.uiStateFlow.value.userProfile }
+        var error: String? = null
+
+        runBlocking {
+            uploadAndSaveProfile(ApplicationProvider.getApplicationContext(), vm, "Rae", "", listOf(), listOf(),
+                android.net.Uri.fromFile(file), false, true, { }, { error = it }, { })
+        }
+
+        assertNull(error)
+        val url = profileRow(me)["avatar_url"].toString()
+        org.junit.Assert.assertArrayEquals(bytes, java.net.URL(url).readBytes())
+    }
+
+    @Test
+    fun profileSongIsWrittenToTheMusicColumns() {
+        val vm = JournalTabViewModel()
+        await { vm.uiStateFlow.value.userProfile }
+
+        runBlocking {
+            saveTrackCoroutine(vm, MusicTrack("t1", "Song", "Band", "Album", "http://a/c.png", null, "https://open.example/t1", 1000))
+        }
+
+        val row = profileRow(me)
+        assertEquals("Song", row["music_track_name"])
+        assertEquals("Band", row["music_artist_name"])
+        assertEquals("t1", row["music_provider_track_id"])
+        assertEquals("spotify:track:t1", row["music_provider_uri"])
+        assertEquals("Song - Band", vm.uiStateFlow.value.userProfile?.music)
+    }
+
+    @Test
+    fun privateProfileOpensToFriendsAndListsFollowedGroups() {
+        val kai = newUser("kai")
+        SupabaseStandIn.sql("UPDATE profile SET is_public = false WHERE id = ?::uuid", kai)
+        val group = SupabaseStandIn.sql("INSERT INTO \"group\" (name) VALUES ('IVE') RETURNING id")[0]["id"]
+        SupabaseStandIn.sql("INSERT INTO user_follows_group (user_id, group_id) VALUES (?::uuid, ?)", kai, group)
+        val vm = OtherProfileViewModel()
+
+        runBlocking { loadProfile(vm, kai) }
+        val hidden = await { vm.uiState.value.takeIf { it.followedMusicGroupDetails.isNotEmpty() } }
+        assertEquals(false, hidden.canViewProfile)
+        assertEquals(listOf("IVE"), hidden.followedMusicGroupDetails.map { it.name })
+
+        SupabaseStandIn.sql("INSERT INTO friendship (user_id, friend_id, status) VALUES (?::uuid, ?::uuid, 'accepted')", me, kai)
+        runBlocking { loadProfile(vm, kai) }
+        assertEquals(true, vm.uiState.value.canViewProfile)
+        assertEquals(FriendshipStatus.FRIENDS, vm.uiState.value.friendshipStatus)
+    }
+
+    @Test
+    fun blockAndUnblockFromAnotherProfile() {
+        val kai = newUser("kai")
+        val vm = OtherProfileViewModel()
+        vm.loadProfile(kai)
+
+        vm.onAction(FriendAction.BLOCK_USER)
+        assertEquals("已封鎖此用戶", await { vm.uiState.value.takeIf { it.showActionResult }?.actionResultMessage })
+        assertEquals(1, SupabaseStandIn.sql("SELECT 1 FROM user_blocks WHERE blocker_id = ?::uuid AND blocked_id = ?::uuid", me, kai).size)
+
+        vm.onAction(FriendAction.BLOCK_USER)
+        assertEquals("此用戶已被封鎖", await { vm.uiState.value.takeIf { it.showActionResult && !it.isLoadingFriendAction }?.actionResultMessage?.takeIf { m -> m != "已封鎖此用戶" } })
+
+        vm.onAction(FriendAction.UNBLOCK_USER)
+        await { SupabaseStandIn.sql("SELECT 1 FROM user_blocks WHERE blocker_id = ?::uuid", me).takeIf { it.isEmpty() } }
+    }
+}
