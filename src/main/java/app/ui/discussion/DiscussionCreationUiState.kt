@@ -5,6 +5,7 @@ import com.zalrivel.zalrivel.data.model.ActivityResponse
 import com.zalrivel.zalrivel.data.model.EventResponse
 import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import com.zalrivel.zalrivel.domain.model.Music
+import com.zalrivel.zalrivel.domain.model.MusicGroup
 
 /**
  * Discussion creation UI state
@@ -15,6 +16,7 @@ data class DiscussionCreationUiState(
     val isLoadingProfile: Boolean = true,
     val userProfile: com.zalrivel.zalrivel.domain.model.UserProfile? = null,
     val errorMessage: String? = null,
+    val isSuccess: Boolean = false,
     val isEditMode: Boolean = false,
 
     // ✅ Error handling
@@ -41,7 +43,7 @@ data class DiscussionCreationUiState(
     val referencedMusicData: Music?=null,
     val referencedAlbumData:CollectionAlbum?=null,
     // Groups
-    val selectedGroups: Set<String> = emptySet(),
-    val availableGroups: List<String> = emptyList(),
+    val selectedGroups: Set<MusicGroup> = emptySet(),
+    val availableGroups: List<MusicGroup> = emptyList(),
     val showGroupSelectionReminder: Boolean = false
 )

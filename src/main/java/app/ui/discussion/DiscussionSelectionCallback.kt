@@ -19,7 +19,7 @@ internal fun OnGifSelected(viewModel: DiscussionCreationViewModel, dialogVisible
     val uri = Uri.parse(gifUrl)
     viewModel.mutableUiState.update { s ->
         s.copy(
-            mediaUris = s.mediaUris + uri,
+            selectedImagesData = s.selectedImagesData + uri,
         )
     }
     dialogVisible.value = false
@@ -40,27 +40,27 @@ internal fun OnEventSelected(viewModel: DiscussionCreationViewModel, dialogVisib
  */
 @Composable
 internal fun OnActivitySelected(viewModel: DiscussionCreationViewModel, dialogVisible: MutableState<Boolean>): (String) -> Unit = { activityId ->
-    viewModel.viewModelScope.launch { viewModel.loadActivity(activityId) }
+    viewModel.viewModelScope.launch { viewModel.shareActivity(activityId) }
     dialogVisible.value = false
 }
 
 /**
- * A null artworkUrl becomes an empty string. track.trackId fills two positions and spotifyUrl
+ * A null artworkUrl becomes an empty string. track.id fills two positions and spotifyUrl
  * fills two. The content is prefilled only when it is blank after trim, so text the user typed is
  * never replaced.
  */
 @Composable
 internal fun OnTrackSelected(viewModel: DiscussionCreationViewModel, dialogVisible: MutableState<Boolean>): (MusicTrack) -> Unit = { track ->
     val music = Music(
-        track.trackId,
+        track.id,
         "",
         "",
         "",
         track.artworkUrl ?: "",
-        track.artist,
+        track.artist ?: "",
         track.title,
         "spotify",
-        track.trackId,
+        track.id,
         "",
         track.previewUrl,
         track.spotifyUrl,
@@ -70,7 +70,7 @@ internal fun OnTrackSelected(viewModel: DiscussionCreationViewModel, dialogVisib
         s.copy(
             content = if (s.content.trim().isEmpty()) "聽歌感想：${music.trackName} - ${music.artistName}" else s.content,
             musicId = music.id,
-            music = music,
+            referencedMusicData = music,
         )
     }
     dialogVisible.value = false
@@ -85,8 +85,8 @@ internal fun OnAlbumSelected(viewModel: DiscussionCreationViewModel, dialogVisib
     viewModel.mutableUiState.update { s ->
         s.copy(
             content = if (s.content.trim().isEmpty()) "收藏冊分享：${album.title}" else s.content,
-            albumId = album.id,
-            album = album,
+            collectionAlbumId = album.id,
+            referencedAlbumData = album,
         )
     }
     dialogVisible.value = false

@@ -12,7 +12,7 @@ internal fun OnMediaPicked(viewModel: DiscussionCreationViewModel): (List<Uri>) 
         // Caps the post at five images. For example, with 3 already attached, take(2) keeps only
         // the first two picked.
         viewModel.mutableUiState.update { s ->
-            s.copy(mediaUris = s.mediaUris + uris.take(5 - s.mediaUris.size))
+            s.copy(selectedImagesData = s.selectedImagesData + uris.take(5 - s.selectedImagesData.size))
         }
     }
 }
@@ -21,9 +21,9 @@ internal fun OnMediaPicked(viewModel: DiscussionCreationViewModel): (List<Uri>) 
 @Composable
 internal fun OnDraftReturned(viewModel: DiscussionCreationViewModel): (Boolean) -> Unit = { changed ->
     if (changed) {
-        // pendingImageUri is read before update. If it is null, nothing is added.
-        viewModel.mutableUiState.value.pendingImageUri?.let { url ->
-            viewModel.mutableUiState.update { s -> s.copy(mediaUris = s.mediaUris + url) }
+        // cameraImageUri is read before update. If it is null, nothing is added.
+        viewModel.mutableUiState.value.cameraImageUri?.let { url ->
+            viewModel.mutableUiState.update { s -> s.copy(selectedImagesData = s.selectedImagesData + url) }
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui.discussion
 
 import android.util.Log
 import com.zalrivel.zalrivel.data.model.ActivityResponse
+import com.zalrivel.zalrivel.data.model.EventResponse
 import com.zalrivel.zalrivel.ui.discussion.DiscussionCreationViewModel
 import io.github.jan.supabase.postgrest.from
 import kotlinx.coroutines.flow.update
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.update
 
         // A blank title is filled with a prefix plus the activity's title, so an activity titled
         // "Hike" gives the prefix followed by "Hike"; a title the user already typed is kept.
-        _uiState.update { state ->
+        mutableUiState.update { state ->
             state.copy(
                 title = if (state.title.isBlank()) "討論：${activity.title}" else state.title,
                 activityId = activityId,
@@ -30,5 +31,15 @@ import kotlinx.coroutines.flow.update
         }
     } catch (e: Exception) {
         Log.e("DiscussionCreationViewModel", "Failed to fetch activity", e)
+    }
+}
+
+/** The event picked for the draft (OnEventSelected): its row is loaded and attached as the reference. */
+suspend fun DiscussionCreationViewModel.loadEvent(eventId: String) {
+    try {
+        val event = supabase.from("event").select { filter { eq("id", eventId) } }.decodeSingle<EventResponse>()
+        mutableUiState.update { it.copy(eventId = eventId, referencedEventData = event) }
+    } catch (e: Exception) {
+        Log.e("DiscussionCreationViewModel", "Failed to fetch event", e)
     }
 }

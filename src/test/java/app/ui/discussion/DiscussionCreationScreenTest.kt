@@ -1,58 +1,58 @@
 package app.ui.discussion
 
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import app.deeplink.ContentTab
+import app.deeplink.DeepLinkViewModel
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.data.repository.AuthRepository
+import com.zalrivel.zalrivel.host.AppDriver
 import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** MainScreen's "+" discussion sheet: title, text and a followed group → 發布 stores the discussion, its feed row and feed_group row. */
+/** J27 from MainActivity: the "+" tab's discussion composer: title, text and a followed group → 發布 stores the discussion, its feed row and feed_group row. */
 @RunWith(RobolectricTestRunner::class)
 class DiscussionCreationScreenTest {
-    @get:Rule val rule = createComposeRule()
+    private val name = "u" + UUID.randomUUID().toString().take(12)
+    private lateinit var me: String
 
-    @Before fun up() { SupabaseStandIn.start() }
+    @Before fun up() {
+        SupabaseStandIn.start()
+        runBlocking { SupabaseService.getInstance().auth.awaitInitialization() }
+        me = runBlocking { AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(name, "$name@example.com", name)).id }
+        SupabaseStandIn.sql("UPDATE profile SET is_onboarded = true WHERE id = ?::uuid", me)
+        runBlocking { SupabaseService.getInstance().auth.clearSession() }
+    }
 
     @Test
     fun publishStoresTheDiscussionAndItsFeedRow() {
-        val me = runBlocking {
-            SupabaseService.getInstance().auth.awaitInitialization()
-            AuthRepository().signInWithGoogle(
-                SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "writer@example.com", "Writer"))
+        val groupName = "g" + UUID.randomUUID().toString().take(8)
+        val group = SupabaseStandIn.sql("INSERT INTO \"group\" (name, verified) VALUES (?, true) RETURNING id", groupName)[0]["id"] as UUID
+        SupabaseStandIn.sql("INSERT INTO user_follows_group (user_id, group_id) VALUES (?::uuid, ?)", me, group)
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap("發佈")
+            // the "+" sheet is a Dialog window, which AppDriver does not read: the call its discussion choice makes
+            DeepLinkViewModel.getInstance().selectTab(ContentTab.MUSIC)
+            app.awaitText(groupName)
+            app.tap(groupName)
+            app.type("標題", "Comeback stage")
+            app.type("內容", "Who else watched it?")
+            app.tap("發布")
+            app.await("the stored discussion") { SupabaseStandIn.sql("SELECT 1 FROM discussion WHERE user_id = ?::uuid", me).isNotEmpty() }
         }
-        val group = SupabaseStandIn.sql("INSERT INTO \"group\" (name, verified) VALUES ('Aurora', true) RETURNING id")[0]["id"] as UUID
-        SupabaseStandIn.sql("INSERT INTO user_follows_group (user_id, group_id) VALUES (?, ?)", UUID.fromString(me.id), group)
-        var published: String? = null
-        rule.setContent { DiscussionCreationScreen({}, { published = it }, null) }
-
-        rule.waitUntil(10_000) { rule.onAllNodesWithTextCount("Aurora") > 0 }
-        rule.onNodeWithText("Aurora").performClick()
-        rule.onNodeWithText("標題").performTextInput("Comeback stage")
-        rule.onNodeWithText("內容").performTextInput("Who else watched it?")
-        rule.onNodeWithText("發布").performClick()
-        rule.waitUntil(10_000) { published != null }
-
         val rows = SupabaseStandIn.sql(
             "SELECT d.title, d.content, f.type, fg.group_id FROM feed f JOIN discussion d ON d.id = f.discussion_id " +
-                "JOIN feed_group fg ON fg.feed_id = f.id WHERE f.id = ?", UUID.fromString(published))
+                "JOIN feed_group fg ON fg.feed_id = f.id WHERE f.user_id = ?::uuid", me)
         assertEquals(1, rows.size)
         assertEquals("Comeback stage", rows[0]["title"])
         assertEquals("Who else watched it?", rows[0]["content"])
         assertEquals("discussion", rows[0]["type"])
         assertEquals(group, rows[0]["group_id"])
     }
-
-    private fun androidx.compose.ui.test.junit4.ComposeContentTestRule.onAllNodesWithTextCount(text: String) =
-        onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().size
 }

@@ -72,4 +72,23 @@ class DiscussionActionsTest {
         assertEquals("留言已刪除", vm.uiState.value.deleteSuccessMessage)
         assertEquals(0, SupabaseStandIn.sql("SELECT id FROM feed_comment WHERE feed_id = ?::uuid", feed).size)
     }
+
+    @Test
+    fun anEmptyOrOverLongCommentIsRefusedAndAThousandCharactersGo() {
+        val me = runBlocking { AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "lim@example.com", "Lim")).id }
+        val feed = discussion(me, "limits")
+        val vm = DiscussionActions(feed, null)
+        awaitState(vm) { it.currentFeed != null && !it.isLoading }
+        val stored = { SupabaseStandIn.sql("SELECT content FROM feed_comment WHERE feed_id = ?::uuid", feed).map { it["content"] } }
+
+        for (text in listOf("   ", "x".repeat(1001))) {
+            vm.uiState.value = vm.uiState.value.copy(error = null)
+            runBlocking { PostCommentCoroutine(vm, null, null, text, null).run() }
+            assertEquals("發布評論失敗", vm.uiState.value.error)
+        }
+        assertTrue(stored().isEmpty())
+
+        runBlocking { PostCommentCoroutine(vm, null, null, "y".repeat(1000), null).run() }
+        assertEquals(listOf("y".repeat(1000)), stored())
+    }
 }

@@ -6,8 +6,9 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.profile.fileExtensionOf
-import app.ui.discussion.DiscussionCreationState
+import app.ui.discussion.DiscussionCreationUiState
 import app.ui.discussion.loadUserProfile
+import com.zalrivel.zalrivel.ui.journal.validateMediaFile
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.data.repository.ProfileRepository
 import com.zalrivel.zalrivel.data.service.FileUploadService
@@ -25,8 +26,8 @@ import java.net.URL
 import java.util.UUID
 
 class DiscussionCreationViewModel : ViewModel() {
-    internal val mutableUiState = MutableStateFlow(DiscussionCreationState())
-    val uiState: StateFlow<DiscussionCreationState> = mutableUiState.asStateFlow()
+    internal val mutableUiState = MutableStateFlow(DiscussionCreationUiState())
+    val uiState: StateFlow<DiscussionCreationUiState> = mutableUiState.asStateFlow()
     
     internal val supabase = SupabaseService.getInstance()
     internal val profileRepository = ProfileRepository()
@@ -92,7 +93,7 @@ class DiscussionCreationViewModel : ViewModel() {
                         // Validate file
                         val fileExtension = fileExtensionOf(context, uri)
                         // A non-null result is an error message and rejects the item.
-                        val error = if (data.isEmpty()) "檔案是空的" else null
+                        val error = validateMediaFile(fileExtension, data)
                         if (error != null) {
                             throw Exception(error)
                         }

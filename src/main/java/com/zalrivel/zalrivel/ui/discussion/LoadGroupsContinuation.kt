@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 internal suspend fun loadGroups(viewModel: DiscussionCreationViewModel) {
     // Clears any previous groups error and marks only the groups list as loading; the overall
     // isLoading flag is forced off.
-    viewModel.mutableUiState.update { it.copy(isLoading = false, isLoadingGroups = true, groupsError = null) }
+    viewModel.mutableUiState.update { it.copy(isLoading = false, isLoadingGroups = true, groupsLoadError = null) }
 
     try {
         // 取得當前用戶的 ID
@@ -19,7 +19,7 @@ internal suspend fun loadGroups(viewModel: DiscussionCreationViewModel) {
         // showing an error.
         if (userId == null) {
             viewModel.mutableUiState.update {
-                it.copy(isLoadingGroups = false, groupsError = null, followedGroups = emptyList())
+                it.copy(isLoadingGroups = false, groupsLoadError = null, availableGroups = emptyList())
             }
             return
         }
@@ -38,7 +38,7 @@ internal suspend fun loadGroups(viewModel: DiscussionCreationViewModel) {
             groupIds
         } catch (e: Exception) {
             // A failed follow lookup is logged and treated as following nothing, so the screen
-            // shows an empty list rather than groupsError.
+            // shows an empty list rather than groupsLoadError.
             Log.e("DiscussionCreationViewModel", "Failed to load followed groups", e)
             emptyList()
         }
@@ -65,8 +65,8 @@ internal suspend fun loadGroups(viewModel: DiscussionCreationViewModel) {
         viewModel.mutableUiState.update {
             it.copy(
                 isLoadingGroups = false,
-                groupsError = null,
-                followedGroups = allGroups
+                groupsLoadError = null,
+                availableGroups = allGroups
             )
         }
     } catch (e: Exception) {
@@ -86,8 +86,8 @@ internal suspend fun loadGroups(viewModel: DiscussionCreationViewModel) {
         viewModel.mutableUiState.update {
             it.copy(
                 isLoadingGroups = false,
-                groupsError = errorMessage,
-                followedGroups = emptyList() // 確保有空列表而不是 null
+                groupsLoadError = errorMessage,
+                availableGroups = emptyList() // 確保有空列表而不是 null
             )
         }
     }

@@ -5,7 +5,7 @@ import android.util.Log
 import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.postgrest.from
 import kotlinx.coroutines.flow.update
-import app.ui.discussion.DiscussionCreationState
+import app.ui.discussion.DiscussionCreationUiState
 import ui.feed.FeedViewModel
 import java.util.UUID
 
@@ -21,17 +21,17 @@ internal suspend fun DiscussionCreationViewModel.publishDiscussion(
 ) {
     // This is set before the try block, so both the success path and the catch block clear it.
     mutableUiState.update {
-        it.copy(isPublishing = true)
+        it.copy(isLoading = true)
     }
     try {
         // Throwing here sends an unauthenticated user through the catch block, which calls onError
-        // and clears isPublishing.
+        // and clears isLoading.
         val currentUser = supabase.auth.currentUserOrNull()
             ?: throw Exception("User not authenticated")
         val userId = currentUser.id
 
         // Local images that still have to be uploaded
-        val imagesToUpload = mutableUiState.value.selectedImages
+        val imagesToUpload = mutableUiState.value.selectedImagesData
 
         val uploadedUrls = if (imagesToUpload.isNotEmpty()) {
             uploadImages2(context, imagesToUpload)
@@ -42,12 +42,12 @@ internal suspend fun DiscussionCreationViewModel.publishDiscussion(
         // In edit mode the already stored media URLs are kept in front of the new ones
         val finalMediaIds = if (mutableUiState.value.isEditMode) {
             // For example, existing [a, b] plus uploaded [c] gives [a, b, c].
-            mutableUiState.value.existingMediaUrls + uploadedUrls
+            mutableUiState.value.originalMediaUrls + uploadedUrls
         } else {
             uploadedUrls
         }
 
-        Log.d("DiscussionCreationViewModel", "Media URLs: ${finalMediaIds.size} total (${mutableUiState.value.existingMediaUrls.size} original, ${uploadedUrls.size} new)")
+        Log.d("DiscussionCreationViewModel", "Media URLs: ${finalMediaIds.size} total (${mutableUiState.value.originalMediaUrls.size} original, ${uploadedUrls.size} new)")
 
         // Ids are generated here rather than by the database, so the feed row can refer to the
         // discussion without reading back the insert result.
@@ -92,7 +92,7 @@ internal suspend fun DiscussionCreationViewModel.publishDiscussion(
         }
 
         mutableUiState.update {
-            it.copy(isPublishing = false, error = null)
+            it.copy(isLoading = false, errorMessage = null)
         }
 
         val feedViewModel = FeedViewModel.getInstance()
@@ -101,14 +101,14 @@ internal suspend fun DiscussionCreationViewModel.publishDiscussion(
         FeedViewModel.getInstance().refreshFeeds()
 
         // Clear the composed content
-        mutableUiState.value = DiscussionCreationState()
+        mutableUiState.value = DiscussionCreationUiState()
 
         onSuccess(feedId)
 
     } catch (e: Exception) {
         Log.e("DiscussionCreationViewModel", "Error publishing discussion", e)
         mutableUiState.update {
-            it.copy(isPublishing = false, error = "發布失敗：${e.message}")
+            it.copy(isLoading = false, errorMessage = "發布失敗：${e.message}")
         }
         onError(e.message ?: "發布失敗")
     }
