@@ -17,11 +17,11 @@ suspend fun UploadCardSendCoroutine(
     uiState: State<UploadCardUiState>
 ) {
     try {
-        // uiState is read after this returns, so it reflects the finished upload.
+        // The view model's own state is read after this returns (uiState is only updated on a later frame), so it reflects the finished upload.
         val success = viewModel.uploadCard(context)
         if (success) {
             // 上傳成功，導航到卡片詳情頁面
-            uiState.value.uploadedCard?.let { card ->
+            viewModel.ui.value.uploadedCard?.let { card ->
                 navigator.navigate("card_detail/${card.id}") {
                     // 清除返回堆疊
                     popUpTo("search") { inclusive = false }
@@ -32,7 +32,7 @@ suspend fun UploadCardSendCoroutine(
             }
         } else {
             // 顯示錯誤訊息
-            val errorMsg = uiState.value.errorMessage
+            val errorMsg = viewModel.ui.value.errorMessage
             Toast.makeText(
                 context,
                 errorMsg ?: "上傳失敗",

@@ -1,78 +1,138 @@
 package app.ui.collection
 
-import androidx.compose.material3.Text
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
-import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
-import app.groups.GroupSelectionViewModel
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import com.zalrivel.zalrivel.data.AppDataManager
 import com.zalrivel.zalrivel.data.remote.SupabaseService
-import com.zalrivel.zalrivel.data.repository.AuthRepository
+import com.zalrivel.zalrivel.host.AppDriver
 import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.supabase.SupabaseStandIn
+import stubs.upload.UploadStandIn
+import java.io.File
 import java.util.UUID
-import java.util.concurrent.TimeUnit
 
-/**
- * J1 collection tab: CollectionScreen(navController, profileState) as MainScreen's collection
- * route composes it shows the followed group, its series and the quick actions, and its "my
- * collection" button opens user_collection. Driven in a NavHost of its own: MainScreen's bottom
- * bar fails to measure under the test (see the report).
- */
+/** The collection's jobs (issue 24) from MainActivity: the user signs in, then taps through the 圖鑑 tab or opens a link. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1400dp") // a screen tall enough for the upload form and the settings list
 class CollectionJobsTest {
-    @get:Rule val rule = createComposeRule()
+    private val name = "col-" + UUID.randomUUID().toString().take(8)
     private lateinit var me: UUID
 
     @Before
     fun up() {
         SupabaseStandIn.start()
-        runBlocking {
-            SupabaseService.getInstance().auth.awaitInitialization()
-            me = UUID.fromString(AuthRepository().signInWithGoogle(
-                SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "jobs@example.com", "Jobs")).id)
-        }
+        UploadStandIn.start()
+        runBlocking { SupabaseService.getInstance().auth.run { awaitInitialization(); clearSession() } }
+        me = id("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?)", name, "$name@example.com")
+        SupabaseStandIn.sql("UPDATE profile SET is_onboarded = true, username = ? WHERE id = ?", name, me)
     }
 
     private fun id(sql: String, vararg params: Any?) = SupabaseStandIn.sql("$sql RETURNING id", *params)[0]["id"] as UUID
 
-    private fun shown(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun card(name: String) = id("INSERT INTO card (name, verified, status) VALUES (?, true, 'verified')", name)
+
+    private fun signedIn(): AppDriver = AppDriver().also { it.signIn(name) }
 
     @Test
-    fun collectionTabShowsTheFollowedGroupsSeriesAndOpensMyCollection() {
+    fun collectionTabOpensMyCollectionAndAnAlbumOfIt() {
         val group = id("INSERT INTO \"group\" (name, verified) VALUES ('Tab Group', true)")
-        val series = id("INSERT INTO series (name, group_id, verified) VALUES ('Tab Series', ?, true)", group)
-        id("INSERT INTO card (name, series_id, verified, status) VALUES ('Tab Card', ?, true, 'verified')", series)
+        id("INSERT INTO series (name, group_id, verified) VALUES ('Tab Series', ?, true)", group)
         SupabaseStandIn.sql("INSERT INTO user_follows_group (user_id, group_id) VALUES (?, ?)", me, group)
-        // the groups manager is a process-wide singleton: load this user's followed groups
-        val gm = GroupSelectionViewModel.getInstance(ApplicationProvider.getApplicationContext())
-        gm.reloadGroups(forceReload = true)
-        for (i in 0 until 200) {
-            if (gm.groupsFlow.value.followedGroups.any { it.name == "Tab Group" }) break
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50)
+        val kept = card("Kept Card")
+        val filed = card("Filed Card")
+        SupabaseStandIn.sql("INSERT INTO collection (user_id, card_id) VALUES (?, ?), (?, ?)", me, kept, me, filed)
+        val album = id("INSERT INTO collection_album (user_id, title) VALUES (?, 'Binder')", me)
+        SupabaseStandIn.sql("INSERT INTO collection_album_card (album_id, card_id) VALUES (?, ?)", album, filed)
+        signedIn().use { app ->
+            app.tap("圖鑑")
+            app.await("the followed group and its series") { it.contains("Tab Group") && it.contains("Tab Series") }
+            app.tap("我的收藏")
+            app.await("my collection") { it.contains("Kept Card") && it.contains("Binder") }
+            app.tap("Binder")
+            val album = app.awaitText("Filed Card")
+            assertFalse(album.contains("Kept Card"))
         }
-        rule.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = "collection") {
-                composable("collection") { CollectionScreen(navController = nav, profileState = viewModel()) }
-                composable("user_collection") { Text("user_collection opened") }
-            }
+    }
+
+    @Test
+    fun albumLinkShowsTheAlbumsCards() {
+        val filed = card("Album Card")
+        val album = id("INSERT INTO collection_album (user_id, title) VALUES (?, 'Shared Binder')", me)
+        SupabaseStandIn.sql("INSERT INTO collection_album_card (album_id, card_id) VALUES (?, ?)", album, filed)
+        signedIn().use { app ->
+            app.link("zalrivel://collection/collection-album/$album")
+            app.await("the album") { it.contains("Album Card") && it.any { l -> l.contains("1 張小卡") } }
         }
-        rule.waitUntil(30_000) { shown("上傳小卡") && shown("Tab Group") && shown("Tab Series") }
-        rule.onAllNodesWithContentDescription("我的收藏").onFirst().performClick()
-        rule.waitUntil(10_000) { shown("user_collection opened") }
+    }
+
+    @Test
+    fun postLinkOpensThePost() {
+        val post = id("INSERT INTO collection_post (user_id, content) VALUES (?, 'my binder')", me)
+        signedIn().use { app ->
+            app.link("zalrivel://collection/post/$post")
+            app.awaitText("Post ID: $post")
+        }
+    }
+
+    @Test
+    fun verificationLinkOpensTheVerification() {
+        val verification = id("INSERT INTO collection_verification (user_id, content) VALUES (?, 'real or fake?')", me)
+        signedIn().use { app ->
+            app.link("zalrivel://collection/verification/$verification")
+            app.awaitText("Verification ID: $verification")
+        }
+    }
+
+    @Test
+    fun uploadACardFromItsGroupStoresItPendingWithItsArtist() {
+        val group = id("INSERT INTO \"group\" (name, verified) VALUES ('Upload Group', true)")
+        val artist = id("INSERT INTO artist (name, group_id, verified) VALUES ('Upload Idol', ?, true)", group)
+        runBlocking { AppDataManager.getInstance().refreshData() } // the process-wide lists other tests loaded first
+        val photo = File.createTempFile("front", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        signedIn().use { app ->
+            app.link("zalrivel://collection/group/$group")
+            app.tap("上傳小卡")
+            app.tap("Upload Idol")
+            app.type("小卡名稱", "Fresh Card")
+            app.tap("正面照片")
+            val picker = shadowOf(app.activity).nextStartedActivityForResult
+            shadowOf(app.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            app.settle()
+            app.tap("上傳小卡")
+            app.await("the new card's detail") { it.contains("Fresh Card") && !it.contains("小卡名稱") }
+        }
+        val row = SupabaseStandIn.sql("SELECT c.status, c.uploader_id, a.artist_id, c.media_urls::text AS media FROM card c JOIN card_artist a ON a.card_id = c.id WHERE c.name = 'Fresh Card'").single()
+        assertEquals("pending", row["status"])
+        assertEquals(me, row["uploader_id"])
+        assertEquals(artist, row["artist_id"])
+        assert((row["media"] as String).contains(System.getProperty("zalrivel.upload.url")))
+    }
+
+    @Test
+    fun myUploadsFromSettingsFilterByStatus() {
+        // the grid shows each card by its id
+        val waiting = id("INSERT INTO card (name, status, uploader_id) VALUES ('Waiting Card', 'pending', ?)", me).toString()
+        val returned = id("INSERT INTO card (name, status, uploader_id) VALUES ('Returned Card', 'returned', ?)", me).toString()
+        signedIn().use { app ->
+            app.tap("個人")
+            app.tap("設定")
+            app.tap("我的上傳")
+            app.await("my uploads") { it.contains(waiting) && it.contains(returned) }
+            app.tap("已退回")
+            app.await("the returned upload alone") { it.contains(returned) && !it.contains(waiting) }
+        }
     }
 }
