@@ -1,0 +1,102 @@
+package ui.calendar
+
+import app.time.AppClock
+import com.zalrivel.zalrivel.data.remote.SupabaseService
+import com.zalrivel.zalrivel.host.AppDriver
+import io.github.jan.supabase.gotrue.auth
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.supabase.SupabaseStandIn
+import java.time.YearMonth
+import java.util.UUID
+
+/** The calendar tab, its lists and search, participants and leaderboard (issue 25), from MainActivity's start. */
+@RunWith(RobolectricTestRunner::class)
+class CalendarTabTest {
+    private val name = "cal-" + UUID.randomUUID()
+    private lateinit var me: UUID
+
+    @Before fun up() {
+        SupabaseStandIn.start()
+        runBlocking { SupabaseService.getInstance().auth.run { awaitInitialization(); clearSession() } }
+        me = user(name)
+        SupabaseStandIn.sql("UPDATE profile SET is_onboarded = true, username = 'Late', is_public = true WHERE id = ?", me)
+    }
+
+    @After fun down() { app.deeplink.DeepLinkViewModel.getInstance().resetState() }
+
+    private fun id(sql: String, vararg params: Any?): UUID = SupabaseStandIn.sql(sql, *params)[0]["id"] as UUID
+
+    private fun user(sub: String): UUID =
+        id("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id", sub, "$sub@example.com")
+
+    /** An event of [owner] on [day] of this month at 19:00 app time, in a group I follow. */
+    private fun event(owner: UUID, title: String, day: Int): UUID {
+        val at = YearMonth.now(AppClock.zoneId).atDay(day).atTime(19, 0).atZone(AppClock.zoneId).toOffsetDateTime().toString()
+        val eventId = id("INSERT INTO event (user_id, title, started_at, type, status, is_verified) VALUES (?, ?, ?::timestamptz, 'meet', 'verified', true) RETURNING id", owner, title, at)
+        val group = id("INSERT INTO \"group\" (name, verified) VALUES (?, true) RETURNING id", "G-" + UUID.randomUUID())
+        SupabaseStandIn.sql("INSERT INTO event_group (event_id, group_id) VALUES (?, ?)", eventId, group)
+        SupabaseStandIn.sql("INSERT INTO user_follows_group (user_id, group_id) VALUES (?, ?)", me, group)
+        return eventId
+    }
+
+    @Test
+    fun monthViewListsTheMonth_andATappedDayItsItems() {
+        val first = "Fansign-" + UUID.randomUUID()
+        val second = "Cafe-" + UUID.randomUUID()
+        event(me, first, 10)
+        event(me, second, 20)
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap("行事曆")
+            app.awaitText(first)
+            app.tap("20")
+            app.await("the 20th's items only") { it.any { t -> t.contains(second) } && it.none { t -> t.contains(first) } }
+        }
+    }
+
+    @Test
+    fun hostedAndJoinedLists_andSearch() {
+        val other = user("host-" + UUID.randomUUID())
+        val mine = "Hosted-" + UUID.randomUUID()
+        val joined = "Joined-" + UUID.randomUUID()
+        event(me, mine, 12)
+        SupabaseStandIn.sql("INSERT INTO has_joined_event (event_id, user_id) VALUES (?, ?)", event(other, joined, 14), me)
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap("行事曆")
+            app.tap("我主辦的")
+            app.await("hosted list") { it.any { t -> t.contains(mine) } && it.none { t -> t.contains(joined) } }
+            app.tap("已參加")
+            app.await("joined list") { it.any { t -> t.contains(joined) } && it.none { t -> t.contains(mine) } }
+            app.tap("搜尋")
+            app.type("搜尋活動", joined)
+            app.tap(joined)
+            app.await("search results") { it.any { t -> t.contains("搜尋 \"$joined\"") } && it.any { t -> t.contains(joined) } }
+        }
+    }
+
+    @Test
+    fun participantsNewestFirst_leaderboardFirstToJoinFirst() {
+        val early = user("early-" + UUID.randomUUID())
+        SupabaseStandIn.sql("UPDATE profile SET username = 'Early', is_public = true WHERE id = ?", early)
+        val eventId = event(early, "Race day", 5)
+        SupabaseStandIn.sql("INSERT INTO has_joined_event (event_id, user_id, created_at) VALUES (?, ?, now() - interval '1 day')", eventId, early)
+        SupabaseStandIn.sql("INSERT INTO has_joined_event (event_id, user_id) VALUES (?, ?)", eventId, me)
+        AppDriver(link = "zalrivel://event/$eventId").use { app ->
+            app.signIn(name)
+            app.tap("2 人參加")
+            val shown = app.await("participants") { it.contains("Early") && it.contains("Late") }
+            assertEquals(listOf("Late", "Early"), shown.filter { it == "Early" || it == "Late" })
+            app.back()
+            app.tap("排行榜")
+            val board = app.await("leaderboard") { it.contains("Early") && it.contains("Late") }
+            assertEquals(listOf("1", "Early", "2", "Late"), board.filter { it in listOf("1", "2", "Early", "Late") })
+        }
+    }
+}
