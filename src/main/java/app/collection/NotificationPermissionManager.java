@@ -1,11 +1,16 @@
 /*
  * Checks whether the app may post notifications and, at construction, records the result in
  * permissionState as GRANTED or DENIED. Only when the permission is granted does it ask
- * FirebaseMessaging for the token, handing the completion to d_2(this, 22). fcmToken starts as
- * null.
+ * FirebaseMessaging for the token; the completion stores it in fcmToken (null until then) and
+ * sends it to the user's notification settings through FcmTokenUpdater.
  */
 package app.collection;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -48,7 +53,11 @@ public final class NotificationPermissionManager {
             .getToken()
             .addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
-                    fcmToken.setValue(task.getResult());
+                    String token = task.getResult();
+                    fcmToken.setValue(token);
+                    // the token goes to the user's notification settings, off the main thread
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new FcmTokenUpdater(token).update(continuation));
                 } else {
                     Log.e("NotificationPermissionManager", "Fetching FCM token failed", task.getException());
                 }

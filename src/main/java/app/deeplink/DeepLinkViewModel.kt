@@ -167,6 +167,7 @@ class DeepLinkViewModel : ViewModel() {
         _selectedTab.value = null
         _feedId.value = null
         _feedType.value = null
+        _userId.value = null
         currentCoordinates.value = null
         currentContentKind.value = null
         currentLocationId.value = null

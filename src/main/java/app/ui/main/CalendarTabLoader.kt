@@ -27,7 +27,7 @@ class CalendarTabLoader(
             ) {
                 Log.d("MainScreen", "Calendar tab selected - loading initial data")
                 viewModel.viewModelScope.launch {
-                    RefreshCalendarData(viewModel).invokeSuspend(Unit)
+                    RefreshCalendarData(viewModel).run()
                 }
             }
         }

@@ -108,7 +108,25 @@ fun MainScreen(
     // 監聽深層連結用戶 ID (app.ui.main.OtherProfileEffect): "u1" opens "other_profile/u1"
     val deepLinkUserId by deepLinkViewModel.userId.collectAsState()
     LaunchedEffect(deepLinkUserId) {
-        deepLinkUserId?.let { navController.navigate("other_profile/$it") }
+        // reset once routed, as the feed id is: a later MainScreen would route it again before its graph is set
+        deepLinkUserId?.let { navController.navigate("other_profile/$it"); deepLinkViewModel.resetState() }
+    }
+
+    // 深層連結實體與行事曆項目 (app.ui.main.EntityDetailEffect, EventDetailEffect): ("card", "7") opens
+    // "card_detail/7", an unknown type nowhere; ("e1", "event") opens "event_detail/e1/event"
+    val deepLinkEntity by deepLinkViewModel.entityDetail.collectAsState()
+    LaunchedEffect(deepLinkEntity) {
+        deepLinkEntity?.let { (type, id) ->
+            if (type in listOf("artist", "series", "card", "group")) navController.navigate("${type}_detail/$id")
+            deepLinkViewModel.entityDetail.value = null
+        }
+    }
+    val deepLinkItem by deepLinkViewModel.itemDetail.collectAsState()
+    LaunchedEffect(deepLinkItem) {
+        deepLinkItem?.let { (itemId, itemType) ->
+            navController.navigate("event_detail/$itemId/$itemType")
+            deepLinkViewModel.itemDetail.value = null
+        }
     }
 
     // 監聽深層連結位置信息

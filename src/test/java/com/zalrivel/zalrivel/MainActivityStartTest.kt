@@ -1,73 +1,36 @@
 package com.zalrivel.zalrivel
 
-import android.content.Intent
-import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
+import com.zalrivel.zalrivel.data.AppDataManager
 import com.zalrivel.zalrivel.data.remote.SupabaseService
+import com.zalrivel.zalrivel.host.AppDriver
 import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.gotrue.providers.Google
 import io.github.jan.supabase.gotrue.providers.builtin.IDToken
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-/** The program's start: MainActivity → theme → AppNavGraph, signed out (login) and signed in (main with its tabs). */
+/** The program's start: MainActivity → theme → AppNavGraph (login, or main with its tabs for a restored session), the after-launch work. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
+    private val tabs = listOf("動態", "圖鑑", "行事曆", "個人")
 
-    /** Texts and content descriptions on screen; with selectedOnly, those of selected items (the current tab). */
-    private fun texts(v: View, selectedOnly: Boolean = false): List<String> {
-        if (v is RootForTest) {
-            return v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = selectedOnly, skipDeactivatedNodes = true)
-                .filter { !selectedOnly || it.config.getOrNull(SemanticsProperties.Selected) == true }
-                .flatMap {
-                    it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } +
-                        it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-                }
-        }
-        if (v is ViewGroup) return (0 until v.childCount).flatMap { texts(v.getChildAt(it), selectedOnly) }
-        return emptyList()
-    }
-
-    private fun startAndRead(intent: Intent? = null, selectedOnly: Boolean = false, until: (List<String>) -> Boolean = { it.isNotEmpty() }): List<String> {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        var all = emptyList<String>()
-        // The start route waits for the auth check, which runs off the main thread.
-        for (i in 0 until 50) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            all = texts(controller.get().window.decorView, selectedOnly)
-            if (until(all)) break
-            Thread.sleep(100)
-        }
-        controller.pause().stop().destroy()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        return all
-    }
-
-    @Test
-    fun signedOutStartStaysOffMain() {
+    @Before
+    fun setUp() {
         SupabaseStandIn.start()
-        runBlocking { SupabaseService.getInstance().auth.signOut() }
-        // The login destination is shown; its screen (auth's LoginScreen) is not built yet, so
-        // the check is that the auth gate keeps the main screen's tabs away.
-        val all = startAndRead { false }
-        assertTrue("texts were $all", all.none { it in listOf("動態", "圖鑑", "行事曆", "個人") })
+        runBlocking { SupabaseService.getInstance().auth.run { awaitInitialization(); clearSession() } }
     }
 
-    private fun signIn() {
-        SupabaseStandIn.start()
+    /** A restored session: a user signed in before the start, onboarded; returns its id. */
+    private fun signedIn(): String {
         runBlocking {
             SupabaseService.getInstance().auth.signInWith(IDToken) {
                 idToken = SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "start@example.com", "Start")
@@ -76,20 +39,58 @@ class MainActivityStartTest {
         }
         val userId = SupabaseService.getInstance().auth.currentUserOrNull()!!.id
         SupabaseStandIn.sql("UPDATE profile SET is_onboarded = true WHERE id = ?::uuid", userId)
+        return userId
+    }
+
+    private fun lastLogin(id: String) = SupabaseStandIn.sql("SELECT last_logged_in_at FROM profile WHERE id = ?::uuid", id)[0]["last_logged_in_at"]
+
+    @Test
+    fun signedOutStartShowsTheLoginScreen() {
+        AppDriver().use { app ->
+            val all = app.awaitText("Sign in with Google")
+            assertTrue("texts were $all", tabs.none { it in all })
+        }
     }
 
     @Test
-    fun signedInStartShowsMainWithItsTabs() {
-        signIn()
-        val all = startAndRead()
-        assertTrue("texts were $all", all.containsAll(listOf("動態", "圖鑑", "行事曆", "個人")))
+    fun restoredSessionOpensMainWhoseTabsShowTheirScreensAndPlusItsCreationSheet() {
+        signedIn()
+        AppDriver().use { app ->
+            app.await("the feed tab") { it.containsAll(tabs) && "推薦" in it }
+            app.tap("圖鑑")
+            app.awaitText("搜尋小卡")
+            app.tap("行事曆")
+            app.awaitText("上個月")
+            app.tap("個人")
+            app.awaitText("編輯個人資料")
+            app.tap("發佈")
+            app.await("the creation sheet") { it.containsAll(listOf("討論", "日誌", "活動", "選擇內容類型")) }
+            app.tap("活動")
+            app.awaitText("新增活動")
+            app.tap("關閉")
+            app.await("the tabs again") { it.containsAll(tabs) && "新增活動" !in it }
+        }
     }
 
     @Test
-    fun calendarLinkOpensTheCalendarTab() {
-        signIn()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("zalrivel://calendar"))
-        val selected = startAndRead(link, selectedOnly = true) { "行事曆" in it }
-        assertTrue("selected tab showed $selected", "行事曆" in selected && "動態" !in selected)
+    fun afterLaunchTheCatalogueLoadsAndResumeRecordsTheLoginAtMostOnceAMinute() {
+        val id = signedIn()
+        SupabaseStandIn.sql("UPDATE profile SET last_logged_in_at = NULL WHERE id = ?::uuid", id)
+        val verified = "Verified " + UUID.randomUUID().toString().take(6)
+        val unverified = "Unverified " + UUID.randomUUID().toString().take(6)
+        SupabaseStandIn.sql("INSERT INTO \"group\" (name, verified) VALUES (?, true), (?, false)", verified, unverified)
+        // a fresh process: the catalogue is not loaded yet
+        AppDataManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AppDriver().use { app ->
+            app.await("the catalogue") { AppDataManager.getInstance().isInitialDataLoaded.value }
+            val names = AppDataManager.getInstance().groups.value.map { it.name }
+            assertTrue(names.toString(), verified in names && unverified !in names)
+            app.await("the login time") { lastLogin(id) != null }
+
+            SupabaseStandIn.sql("UPDATE profile SET last_logged_in_at = NULL WHERE id = ?::uuid", id)
+            app.controller.pause().resume()
+            for (i in 0 until 20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+            assertEquals(null, lastLogin(id))
+        }
     }
 }

@@ -32,6 +32,15 @@ import stubs.supabase.SupabaseStandIn
  * nodes tapped and typed into by their text, Google's sign-in answered with a user of the Supabase stand-in.
  */
 class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
+    private val global = Class.forName("android.view.WindowManagerGlobal")
+    private val windowManager = global.getMethod("getInstance").invoke(null)
+
+    /** Every window root Robolectric's window manager holds (those of activities closed before stay there). */
+    @Suppress("UNCHECKED_CAST")
+    private fun allWindows() = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(windowManager) as List<View>).toList()
+
+    /** The windows of earlier activities, not this one's. */
+    private val earlier = allWindows().toSet()
     val controller: ActivityController<MainActivity>
     val activity: MainActivity
 
@@ -47,13 +56,16 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
 
     /** Answers Google's sign-in intent with an account whose ID token names a user of the Supabase stand-in. */
     fun signIn(user: String) {
-        val started = shadowOf(activity).nextStartedActivityForResult
-            ?: run { tap("Google"); shadowOf(activity).nextStartedActivityForResult }
-            ?: error("no sign-in intent was started")
+        if (shadowOf(activity).peekNextStartedActivityForResult() == null) { awaitText("Google"); tap("Google") }
         val token = SupabaseStandIn.googleIdToken(user, "$user@example.com", user)
         val account = GoogleSignInAccount.zaa(user, token, "$user@example.com", user, user, null, null, Long.MAX_VALUE / 2000, user, emptySet<Scope>())
-        val data = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data)
+        answer(Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+    }
+
+    /** Answers the activity the app last started for a result (a picker, Google's sign-in) as it would: [data], or a cancel. */
+    fun answer(data: Intent?, result: Int = if (data != null) Activity.RESULT_OK else Activity.RESULT_CANCELED) {
+        val started = shadowOf(activity).nextStartedActivityForResult ?: error("no activity was started for a result")
+        shadowOf(activity).receiveResult(started.intent, result, data)
         settle()
     }
 
@@ -105,12 +117,11 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
     }
 
     /** The window roots on screen, the top-most first: popups (ModalBottomSheet, Dialog, DropdownMenu), then the activity's. */
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
-        return (views.filter { it.isAttachedToWindow && it !== activity.window.decorView }.reversed() + activity.window.decorView).distinct()
-    }
+    private fun windows(): List<View> =
+        (allWindows().filter { it.isAttachedToWindow && it !in earlier && it !== activity.window.decorView }.reversed() + activity.window.decorView).distinct()
+
+    /** The popup windows' roots over the activity's, the bottom-most first (as they are drawn). */
+    fun popups(): List<View> = windows().filter { it !== activity.window.decorView }.reversed()
 
     private fun roots(v: View): List<RootForTest> = when (v) {
         is RootForTest -> listOf(v)
@@ -135,15 +146,19 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
     /** The screen's text, a line a node (text, field content, content description). */
     fun texts(): List<String> = nodes().map { label(it) }.filter { it.isNotEmpty() }
 
-    private fun find(text: String): SemanticsNode =
-        nodes().firstOrNull { label(it) == text } ?: nodes().firstOrNull { label(it).contains(text) }
-            ?: error("no node with text '$text' on screen: ${texts()}")
+    /** The click of the node showing [text] or of its nearest clickable parent: exact matches first, top-most window first. */
+    private fun click(text: String): (() -> Boolean)? {
+        val all = nodes()
+        return (all.filter { label(it) == text } + all.filter { label(it).contains(text) }).firstNotNullOfOrNull { found ->
+            var node: SemanticsNode? = found
+            while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+            node?.config?.getOrNull(SemanticsActions.OnClick)?.action
+        }
+    }
 
     /** Taps the node showing [text] (exactly, else the first that contains it), or its nearest clickable parent. */
     fun tap(text: String) {
-        var node: SemanticsNode? = find(text)
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("'$text' is not clickable")
+        (click(text) ?: error("no clickable node with text '$text' on screen: ${texts()}")).invoke()
         settle()
     }
 
@@ -172,6 +187,9 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
 
     override fun close() {
         controller.pause().stop().destroy()
+        // as the system does when the activity goes: its windows go too
+        val remove = global.getMethod("removeView", View::class.java, Boolean::class.javaPrimitiveType)
+        allWindows().filter { it !in earlier }.forEach { remove.invoke(windowManager, it, true) }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 }

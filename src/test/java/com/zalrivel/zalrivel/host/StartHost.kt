@@ -4,6 +4,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.view.Gravity
+import android.view.WindowManager
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.runBlocking
@@ -58,7 +60,18 @@ class StartHost {
         app.texts().forEach { println(it) }
         val v = app.activity.window.decorView
         val bitmap = Bitmap.createBitmap(v.width.coerceAtLeast(1), v.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        try { v.draw(Canvas(bitmap)) } catch (e: IllegalStateException) { app.layoutFailure(e) }
+        val canvas = Canvas(bitmap)
+        try { v.draw(canvas) } catch (e: IllegalStateException) { app.layoutFailure(e) }
+        // the popups over it, where their windows stand: centred (dialogs) or at their offset (sheets, menus)
+        for (p in app.popups()) {
+            val lp = p.layoutParams as? WindowManager.LayoutParams ?: continue
+            val centred = (lp.gravity and Gravity.CENTER) == Gravity.CENTER
+            val x = if (centred) (v.width - p.width) / 2 else lp.x
+            val y = if (centred) (v.height - p.height) / 2 else lp.y
+            canvas.save(); canvas.translate(x.toFloat(), y.toFloat())
+            try { p.draw(canvas) } catch (e: IllegalStateException) { app.layoutFailure(e) }
+            canvas.restore()
+        }
         val file = File("target/screens/%02d.png".format(n)).apply { parentFile.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("=== picture: ${file.path} ===")
