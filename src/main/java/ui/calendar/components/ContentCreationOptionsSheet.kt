@@ -65,7 +65,7 @@ fun ContentCreationOptionsSheet(
     // button order.
     val options = remember {
         listOf(
-            ContentTypeOption(ContentTab.COLLECTION, "討論", Icons.Default.Forum, AppColors.primary),
+            ContentTypeOption(ContentTab.MUSIC, "討論", Icons.Default.Forum, AppColors.primary),
             ContentTypeOption(ContentTab.PHOTO,      "日誌", Icons.Default.Photo,         AppColors.journalAccent),
             ContentTypeOption(ContentTab.LOCATION,  "活動", Icons.Default.Event,         AppColors.activityAccent)
         )
