@@ -34,8 +34,10 @@ class AccountDeletionViewModel(application: Application) : AndroidViewModel(appl
         viewModelScope.launch {
             // This keeps the state in step with every DataStore change, including the clear in
             // deleteAccount.
-            dataStore.data.collect(SettingsRefreshCollector(this@AccountDeletionViewModel, 0))
+            CollectDataState(this@AccountDeletionViewModel)(this)
         }
+        // The appearance row follows the theme store, which MainActivityContent applies.
+        viewModelScope.launch { LoadPreferencesData(this@AccountDeletionViewModel)(this) }
         viewModelScope.launch {
             val versionName = appContext.packageManager
                 .getPackageInfo(appContext.packageName, 0)

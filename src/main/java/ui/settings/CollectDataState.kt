@@ -7,6 +7,6 @@ class CollectDataState(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // DataStore's data flow does not complete, so this suspends until the scope is cancelled.
-        viewModel.dataStore.data.collect(SettingsFlowCollector(viewModel, 0))
+        viewModel.dataStore.data.collect(SettingsRefreshCollector(viewModel, 0))
     }
 }

@@ -1,7 +1,7 @@
 package ui.settings
 
-import app.common.SettingsPreferences
-import app.common.dataStore
+import app.ui.theme.ThemePreferences
+import app.ui.theme.themeDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
 
@@ -9,10 +9,10 @@ class LoadPreferencesData(
     private val viewModel: AccountDeletionViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val context = viewModel.context
-        // Only this one key is forwarded. When the key is absent, null reaches the collector.
-        context.dataStore.data
-            .map { preferences -> preferences[SettingsPreferences.preferenceKey] }
-            .collect(SettingsFlowCollector(viewModel, 1))
+        val context = viewModel.appContext
+        // Only this one key is forwarded, as the mode it names (SYSTEM when absent, as MainActivityContent reads it).
+        context.themeDataStore.data
+            .map { preferences -> ThemeMode.entries.firstOrNull { it.name == preferences[ThemePreferences.THEME_MODE_KEY] } ?: ThemeMode.SYSTEM }
+            .collect(SettingsRefreshCollector(viewModel, 1))
     }
 }

@@ -42,6 +42,7 @@ class NotificationScreenTest {
         fun unread() = SupabaseStandIn.sql("SELECT body FROM notification WHERE user_id = ?::uuid AND NOT is_read ORDER BY body", me).map { it["body"] }
 
         AppDriver().use { app ->
+            app.awaitText("Google")
             app.signIn(name)
             app.link("zalrivel://feed/notifications")
             app.awaitText("jun wrote to you")

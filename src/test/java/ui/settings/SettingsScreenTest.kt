@@ -1,121 +1,172 @@
 package ui.settings
 
 import android.app.Application
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.notification.NotificationActions
 import app.ui.theme.ThemePreferences
 import app.ui.theme.themeDataStore
 import com.zalrivel.zalrivel.data.remote.SupabaseService
-import com.zalrivel.zalrivel.data.repository.AuthRepository
+import com.zalrivel.zalrivel.host.AppDriver
 import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** The settings screen's jobs: appearance, blocked users with unblock, and deleting the account. */
+/** The settings screen's jobs from the program's start: sign in, 個人 → 設定, then the row. */
 @RunWith(RobolectricTestRunner::class)
+// A screen tall enough for the whole settings list, so that each row is tapped without scrolling.
+@Config(qualifiers = "w400dp-h1600dp")
 class SettingsScreenTest {
-    @get:Rule val rule = createComposeRule()
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
     @Before fun up() {
         SupabaseStandIn.start()
-        runBlocking { SupabaseService.getInstance().auth.awaitInitialization() }
+        runBlocking { SupabaseService.getInstance().auth.run { awaitInitialization(); clearSession() } }
+        // The notifications list's view model is one per process: a fresh one for this user.
+        NotificationActions.instance = null
+        // AndroidViewModelFactory keeps the JVM's first Application, and Robolectric makes one per test: the settings
+        // view model would read another test's cache folder and start its intents there.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 
-    private fun signIn(name: String) = runBlocking {
-        AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "$name@example.com", name)).id
+    /** A fresh onboarded user of the stand-in: its sign-in name and id. */
+    private fun user(username: String? = null): Pair<String, String> {
+        val name = UUID.randomUUID().toString()
+        val id = SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id",
+            name, "$name@example.com")[0]["id"].toString()
+        SupabaseStandIn.sql("UPDATE profile SET is_onboarded = true, username = coalesce(?, username) WHERE id = ?::uuid", username, id)
+        return name to id
     }
 
-    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); condition() }
-
-    private fun settings(onSignOut: () -> Unit = {}) {
-        val viewModel = AccountDeletionViewModel(app)
-        rule.setContent {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = "settings") {
-                composable("settings") {
-                    // The shortcut callbacks MainScreen's settings destination hands over (NavigationAction 20 to 24).
-                    SettingsComposables.settingsScreen({ NavigationAction(nav, 20).invoke() }, onSignOut, { NavigationAction(nav, 21).invoke() },
-                        { NavigationAction(nav, 22).invoke() }, { NavigationAction(nav, 23).invoke() }, { NavigationAction(nav, 24).invoke() }, viewModel)
-                }
-                composable("blocked_users") { BlockedUsersScreen(nav) }
-            }
-        }
+    /** MainActivity signed in as [name], on the profile tab's 設定. */
+    private fun settings(name: String, steps: (AppDriver) -> Unit) = AppDriver().use { app ->
+        app.awaitText("Google")
+        app.signIn(name)
+        app.tap("個人")
+        app.tap("設定")
+        app.awaitText("外觀")
+        steps(app)
     }
 
     @Test
-    fun appearanceStoresTheChosenThemeForTheTheme() {
-        settings()
-        rule.onNodeWithText("外觀").performClick()
-        rule.onNodeWithText("深色").performClick()
-        waitFor { runBlocking { app.themeDataStore.data.first()[ThemePreferences.THEME_MODE_KEY] } == "DARK" }
-        // The row follows the stored mode.
-        waitFor { rule.onAllNodesWithText("深色").fetchSemanticsNodes().isNotEmpty() }
+    fun appearanceIsStoredAndAppliedAtOnce() = settings(user().first) { driver ->
+        driver.tap("外觀")
+        driver.tap("深色")
+        driver.tap("完成")
+        driver.await("外觀 深色") { runBlocking { app.themeDataStore.data.first()[ThemePreferences.THEME_MODE_KEY] } == "DARK" && "深色" in it }
+        // ZalrivelTheme applies it: light bar icons on the dark theme.
+        val window = driver.activity.window
+        assertFalse(WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars)
     }
 
     @Test
     fun cacheShowsItsSizeClearsAndTurnsOff() {
         java.io.File(app.cacheDir, "ImageCache").apply { mkdirs() }.resolve("a.bin").writeBytes(ByteArray(3 * 1024))
-        settings()
-        waitFor { rule.onAllNodesWithText("3 KB").fetchSemanticsNodes().isNotEmpty() }
+        settings(user().first) { driver ->
+            driver.awaitText("3 KB")
+            driver.tap("清除快取")
+            driver.tap("清除")
+            driver.awaitText("0 MB")
+            assertTrue(app.cacheDir.listFiles().orEmpty().isEmpty())
 
-        rule.onNodeWithText("清除快取").performClick()
-        rule.onNodeWithText("清除").performClick()
-        waitFor { rule.onAllNodesWithText("0 MB").fetchSemanticsNodes().isNotEmpty() }
-        assertTrue(app.cacheDir.listFiles().orEmpty().isEmpty())
-
-        rule.onNode(isToggleable()).performClick()
-        waitFor { runBlocking { app.settingsDataStore.data.first()[PreferenceKeys.cacheEnabledKey] } == false }
+            driver.toggleSwitch()
+            driver.await("cache_enabled off") { runBlocking { app.settingsDataStore.data.first()[PreferenceKeys.cacheEnabledKey] } == false }
+        }
     }
 
     @Test
     fun blockedUsersListsAndUnblocks() {
-        val me = signIn("Hana")
-        val kai = SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, 'kai@example.com') RETURNING id",
-            UUID.randomUUID().toString())[0]["id"].toString()
-        SupabaseStandIn.sql("UPDATE profile SET username = 'kai' WHERE id = ?::uuid", kai)
+        val (name, me) = user()
+        val kai = user("kai").second
         SupabaseStandIn.sql("INSERT INTO user_blocks (blocker_id, blocked_id) VALUES (?::uuid, ?::uuid)", me, kai)
-        settings()
-        rule.onNodeWithText("已封鎖用戶").performClick()
-        waitFor { rule.onAllNodesWithText("kai").fetchSemanticsNodes().isNotEmpty() }
-
-        rule.onNodeWithText("Unblock").performClick()
-
-        waitFor { SupabaseStandIn.sql("SELECT 1 FROM user_blocks WHERE blocker_id = ?::uuid", me).isEmpty() }
-        waitFor { rule.onAllNodesWithText("kai").fetchSemanticsNodes().isEmpty() }
+        settings(name) { driver ->
+            driver.tap("已封鎖用戶")
+            driver.awaitText("kai")
+            driver.tap("Unblock")
+            driver.await("kai unblocked") { lines -> "kai" !in lines && SupabaseStandIn.sql("SELECT 1 FROM user_blocks WHERE blocker_id = ?::uuid", me).isEmpty() }
+        }
     }
 
     @Test
     fun deleteAccountRemovesTheProfileAndSignsOut() {
-        val me = signIn("Yeri")
-        var signedOut = false
-        settings(onSignOut = { signedOut = true })
-        rule.onNode(hasScrollAction()).performScrollToNode(hasText("刪除帳號"))
-        rule.onNodeWithText("刪除帳號").performClick()
-        rule.onNodeWithText("刪除").performClick()
+        val (name, me) = user()
+        settings(name) { driver ->
+            driver.tap("刪除帳號")
+            driver.tap("刪除")
+            driver.awaitText("Google")
+            assertTrue(SupabaseStandIn.sql("SELECT 1 FROM profile WHERE id = ?::uuid", me).isEmpty())
+            assertNull(SupabaseService.getInstance().auth.currentUserOrNull())
+        }
+    }
 
-        waitFor { signedOut }
-        assertTrue(SupabaseStandIn.sql("SELECT 1 FROM profile WHERE id = ?::uuid", me).isEmpty())
-        assertNull(SupabaseService.getInstance().auth.currentUserOrNull())
+    @Test
+    fun rateOpensTheStoreOrItsWebPageAndShareTheChooser() = settings(user().first) { driver ->
+        val started = shadowOf(app)
+        driver.tap("為我們評分")
+        assertEquals("market://details?id=${app.packageName}", started.nextStartedActivity.dataString)
+        driver.tap("分享給朋友")
+        val chooser = started.nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
+
+        // Without a store app the store's web page opens in a browser.
+        val web = "https://play.google.com/store/apps/details?id=${app.packageName}"
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(web)),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
+        started.checkActivities(true)
+        try {
+            driver.tap("為我們評分")
+            assertEquals(web, started.nextStartedActivity.dataString)
+        } finally { started.checkActivities(false) }
+    }
+
+    @Test
+    fun privacyDeviceInfoAndShortcutRowsOpen() = settings(user().first) { driver ->
+        assertTrue(driver.texts().any { it.startsWith("Android ") })
+        driver.tap("隱私權政策")
+        driver.awaitText("1. 本政策適用對象")
+        driver.tap("確定")
+        driver.tap("通知")
+        driver.awaitText("沒有通知")
+        driver.back()
+        driver.tap("我的上傳")
+        driver.awaitText("開始上傳你的小卡收藏吧")
+        driver.back()
+        driver.tap("新手導覽")
+        driver.awaitText("跳過")
+    }
+
+    /** Taps the screen's one switch, which has no text for AppDriver.tap. */
+    private fun AppDriver.toggleSwitch() {
+        fun nodes(v: View): List<SemanticsNode> = when (v) {
+            is RootForTest -> v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            is ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        nodes(activity.window.decorView).first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!()
+        settle()
     }
 }
