@@ -33,6 +33,7 @@ class ProfileInfoCardItem(
     private val cardState: MutableState<Boolean>,
     private val profileState: State<ProfileUiState>,
     private val onEditClick: () -> Unit,
+    private val onMusicClick: () -> Unit,
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
@@ -72,6 +73,7 @@ class ProfileInfoCardItem(
                     Spacer(modifier = Modifier.height(8.dp))
                     MusicPlayerSection(
                         profile = profile,
+                        onClick = onMusicClick,
                     )
                 }
             }

@@ -58,7 +58,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlinx.coroutines.launch
 import app.ui.theme.AppColors
 import app.ui.components.AvatarView
 import app.ui.components.LinkText
@@ -230,11 +232,11 @@ fun FandomChip(fandom: String) {
 }
 
 @Composable
-fun MusicPlayerSection(profile: UserProfile) {
+fun MusicPlayerSection(profile: UserProfile, onClick: () -> Unit) {
     Card(
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(containerColor = AppColors.surface),
-        modifier = Modifier.fillMaxWidth()
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick)
     ) {
         MusicPlayerCardContent(profile)
     }
@@ -276,6 +278,8 @@ fun ProfileScreen(
     val profileState = profileViewModel.uiStateFlow.collectAsState()
     val state        by profileState
     val shareRequested = remember { mutableStateOf(false) }
+    // The song card opens the Spotify search; the picked track becomes the profile's song
+    val showSaveDialog = remember { mutableStateOf(false) }
     val friendUiState = friendViewModel.uiState.collectAsState()
     val scope        = rememberCoroutineScope()
     val clipboard    = LocalClipboardManager.current
@@ -334,7 +338,7 @@ fun ProfileScreen(
                     ) {
                         LazyColumn(contentPadding = PaddingValues(10.dp), modifier = Modifier.fillMaxSize()) {
                             item {
-                                with(ProfileInfoCardItem(shareRequested, profileState, onHeaderClick)) { invoke() }
+                                with(ProfileInfoCardItem(shareRequested, profileState, onHeaderClick, { showSaveDialog.value = true })) { invoke() }
                             }
                             if (state.selectedTab == ProfileTab.Gallery || state.selectedTab == ProfileTab.Article) {
                                 item { BoxWithConstraints(Modifier.fillMaxWidth().height(44.dp)) { with(ProfileTabBar(state.selectedTab, profileViewModel::selectTab)) { invoke() } } }
@@ -373,7 +377,7 @@ fun ProfileScreen(
                             verticalArrangement = Arrangement.spacedBy(12.dp)
                         ) {
                             item {
-                                with(ProfileInfoCardItem(shareRequested, profileState, onHeaderClick)) { invoke() }
+                                with(ProfileInfoCardItem(shareRequested, profileState, onHeaderClick, { showSaveDialog.value = true })) { invoke() }
                             }
                             profileTabs(state, profileViewModel, onGroupSelected, onFriendSelected, onMusicSelected, onPostSelected)
                             // This spinner follows the post reload.
@@ -391,6 +395,15 @@ fun ProfileScreen(
                 }
             }
         }
+    }
+
+    if (showSaveDialog.value) {
+        MusicSearchSheet(onDismiss = { showSaveDialog.value = false }, onTrackSelected = { track ->
+            val musicTrack = MusicTrack(track.id, track.name, track.artists.firstOrNull()?.name ?: "Unknown", track.album.name,
+                track.album.images.firstOrNull()?.url, track.previewUrl, track.externalUrls.spotify, track.durationMs)
+            profileViewModel.viewModelScope.launch { saveTrackCoroutine(profileViewModel, musicTrack) }
+            showSaveDialog.value = false
+        })
     }
 }
 

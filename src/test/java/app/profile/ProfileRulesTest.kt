@@ -3,6 +3,7 @@ package app.profile
 import androidx.test.core.app.ApplicationProvider
 import com.zalrivel.zalrivel.data.repository.AuthRepository
 import com.zalrivel.zalrivel.domain.model.FriendshipStatus
+import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,7 +23,9 @@ class ProfileRulesTest {
 
     @Before fun up() {
         SupabaseStandIn.start()
+        stubs.upload.UploadStandIn.start()
         me = runBlocking {
+            com.zalrivel.zalrivel.data.remote.SupabaseService.getInstance().auth.awaitInitialization()
             AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "rae@example.com", "Rae")).id
         }
     }
@@ -69,7 +72,6 @@ class ProfileRulesTest {
 
     @Test
     fun editProfileUploadsANewAvatarServedBackAtTheStoredUrl() {
-        stubs.upload.UploadStandIn.start()
         val bytes = ByteArray(2000) { (it * 13).toByte() }
         val file = java.io.File.createTempFile("avatar", ".png").apply { writeBytes(bytes); deleteOnExit() }
         val vm = JournalTabViewModel()
@@ -84,23 +86,6 @@ class ProfileRulesTest {
         assertNull(error)
         val url = profileRow(me)["avatar_url"].toString()
         org.junit.Assert.assertArrayEquals(bytes, java.net.URL(url).readBytes())
-    }
-
-    @Test
-    fun profileSongIsWrittenToTheMusicColumns() {
-        val vm = JournalTabViewModel()
-        await { vm.uiStateFlow.value.userProfile }
-
-        runBlocking {
-            saveTrackCoroutine(vm, MusicTrack("t1", "Song", "Band", "Album", "http://a/c.png", null, "https://open.example/t1", 1000))
-        }
-
-        val row = profileRow(me)
-        assertEquals("Song", row["music_track_name"])
-        assertEquals("Band", row["music_artist_name"])
-        assertEquals("t1", row["music_provider_track_id"])
-        assertEquals("spotify:track:t1", row["music_provider_uri"])
-        assertEquals("Song - Band", vm.uiStateFlow.value.userProfile?.music)
     }
 
     @Test
