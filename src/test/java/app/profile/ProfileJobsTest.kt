@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import stubs.spotify.SpotifyStandIn
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
@@ -30,6 +31,7 @@ class ProfileJobsTest {
 
     @Before fun up() {
         SupabaseStandIn.start()
+        SpotifyStandIn.start()
         runBlocking { SupabaseService.getInstance().auth.run { awaitInitialization(); clearSession() } }
         me = user(name)
         SupabaseStandIn.sql("UPDATE profile SET is_onboarded = true WHERE id = ?", me)
@@ -58,6 +60,23 @@ class ProfileJobsTest {
             app.tap("統計")
             app.await("the likes") { it.contains("獲得讚數") && it.contains("7") }
         }
+    }
+
+    @Test
+    fun songPickedFromTheSpotifySearchIsSavedToTheProfile() {
+        SupabaseStandIn.sql("UPDATE profile SET music_provider_type = 'spotify' WHERE id = ?", me)
+        signedIn().use { app ->
+            app.tap("個人")
+            app.tap("選擇歌曲")
+            app.type("搜尋歌曲", "neon tide")
+            app.tap("Orbit Seven")
+            app.await("the song saved") {
+                SupabaseStandIn.sql("SELECT 1 FROM profile WHERE id = ? AND music_provider_track_id = '6tY2mLq9Zr4wHs8dKc1Pne'", me).isNotEmpty()
+            }
+        }
+        val row = SupabaseStandIn.sql("SELECT * FROM profile WHERE id = ?", me)[0]
+        assertEquals("Orbit Seven", row["music_artist_name"])
+        assertEquals("spotify:track:6tY2mLq9Zr4wHs8dKc1Pne", row["music_provider_uri"])
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.chat.ChatStandIn
 import stubs.supabase.SupabaseStandIn
+import stubs.tenor.TenorStandIn
 import ui.chat.ChatFixtures.OtherClient
 import ui.chat.ChatFixtures.chat
 import ui.chat.ChatFixtures.friends
@@ -38,6 +39,7 @@ class ChatJobsTest {
     @Before fun up() {
         SupabaseStandIn.start()
         chatUrl = ChatStandIn.start()
+        TenorStandIn.start()
         runBlocking { SupabaseService.getInstance().auth.run { awaitInitialization(); clearSession() } }
         me = SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id",
             name, "$name@example.com")[0]["id"].toString()
@@ -111,6 +113,19 @@ class ChatJobsTest {
         val event = """{"type":"new_message","chatId":"$chatId","id":"${sent[0]["id"]}"}"""
         while (other.poll()?.let { it != event } == true) Unit
         other.closeBlocking()
+    }
+
+    @Test
+    fun gifFromThePickerIsSentAsAnImageMessage() {
+        val chatId = chat("user", me, user("kai"))
+        chatList().use { app ->
+            app.tap("kai")
+            app.tap("GIF")
+            app.tap("idol waving on stage")
+            app.until("the GIF message stored") {
+                SupabaseStandIn.sql("SELECT 1 FROM message WHERE chat_id = ?::uuid AND type = 'image' AND content->>'image_url' LIKE '%7301246%'", chatId).isNotEmpty()
+            }
+        }
     }
 
     @Test
