@@ -86,6 +86,8 @@ class ProfileJobsTest {
             app.tap("編輯個人資料")
             app.awaitText("完成")
             app.type(name, "$name-new")
+            app.back() // unsaved changes: back asks to discard them; 取消 stays on the form
+            app.tap("取消")
             app.tap("完成")
             app.awaitText("$name-new")
             app.awaitText("分享個人資料")
