@@ -11,7 +11,7 @@ internal suspend fun DiscussionFeedViewModel.selectTrendingSuspend(filter: Frien
     val s = uiState.value
     if (filter == s.friendFilter) return
     if (s.isLoading) return
-    uiState.value = s.copy(discussionFeeds = emptyList(), isRefreshing = true, friendFilter = filter)
+    _uiState.value = s.copy(discussionFeeds = emptyList(), friendFilter = filter)
     paginationDate = null
     feedRepository.resetTrendingState()
     refreshIfNeeded()

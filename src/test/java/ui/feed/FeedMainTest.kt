@@ -1,14 +1,23 @@
 package ui.feed
 
-import android.view.View
-import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import com.zalrivel.zalrivel.MainActivity
+import android.view.View
+import android.view.ViewGroup
+import app.discussion.DiscussionFeedViewModel
+import app.discussion.FriendFilter
+import app.discussion.SortMode
+import app.groups.GroupSelectionViewModel
+import com.zalrivel.zalrivel.data.model.GroupFilterType
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.data.repository.AuthRepository
+import com.zalrivel.zalrivel.host.AppDriver
 import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,83 +25,189 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-/** J15/J19: the feed tab from MainActivity (rows of fetch_feeds_advanced_v5), and liking a post. */
+/** J15/J19/J20: the feed tab from MainActivity (rows of fetch_feeds_advanced_v5), liking a post from its card, the feed search. */
 @RunWith(RobolectricTestRunner::class)
 class FeedMainTest {
+    private val name = "u" + UUID.randomUUID().toString().take(12)
+    private lateinit var me: String
+
     @Before fun up() {
         SupabaseStandIn.start()
         runBlocking { SupabaseService.getInstance().auth.awaitInitialization() }
-    }
-
-    private fun signIn(name: String): String {
-        val me = runBlocking { AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "$name@example.com", name)).id }
+        // the user exists and is onboarded before the app signs in as it
+        me = runBlocking { AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(name, "$name@example.com", name)).id }
         SupabaseStandIn.sql("UPDATE profile SET is_onboarded = true WHERE id = ?::uuid", me)
-        return me
+        runBlocking { SupabaseService.getInstance().auth.clearSession() }
+        // the feed's view models live as long as the process: each test starts on a fresh feed, hot order
+        FeedViewModel.getInstance().uiState.value = FeedUiState()
+        DiscussionFeedViewModel.getInstance()._uiState.run { value = value.copy(sortMode = SortMode.HOT, friendFilter = FriendFilter.ALL) }
+        // and on all groups' posts (the group filter is process-wide too)
+        GroupSelectionViewModel.getInstance(null).setFilter(GroupFilterType.AllContent)
     }
 
-    private fun discussion(me: String, title: String): String {
-        val d = SupabaseStandIn.sql("INSERT INTO discussion (user_id, title, content) VALUES (?::uuid, ?, 'body') RETURNING id", me, title)[0]["id"]
-        return SupabaseStandIn.sql("INSERT INTO feed (user_id, type, discussion_id) VALUES (?::uuid, 'discussion', ?::uuid) RETURNING id", me, d.toString())[0]["id"].toString()
-    }
-
-    private fun texts(v: View): List<String> {
-        if (v is RootForTest) return v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false, skipDeactivatedNodes = true)
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-        if (v is ViewGroup) return (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        return emptyList()
+    private fun discussion(title: String, likes: Long = 0): String {
+        val d = SupabaseStandIn.sql("INSERT INTO discussion (user_id, title, content) VALUES (?::uuid, ?, ?) RETURNING id", me, title, "body of $title")[0]["id"]
+        return SupabaseStandIn.sql("INSERT INTO feed (user_id, type, discussion_id, like_count) VALUES (?::uuid, 'discussion', ?::uuid, ?) RETURNING id", me, d.toString(), likes)[0]["id"].toString()
     }
 
     @Test
-    fun feedTabShowsTheServersPosts() {
-        val me = signIn("Mia")
+    fun theFeedTabComesFirstAndOpensAPost() {
         val title = "feed-" + UUID.randomUUID()
-        discussion(me, title)
-        FeedViewModel.getInstance().refreshFeeds()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        var all = emptyList<String>()
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            all = texts(controller.get().window.decorView)
-            if (title in all) break
-            Thread.sleep(100)
+        discussion(title)
+        val news = SupabaseStandIn.sql("INSERT INTO news (url, media_url) VALUES ('http://127.0.0.1:9/news', 'http://127.0.0.1:9/news.png') RETURNING id")[0]["id"].toString()
+        AppDriver().use { app ->
+            app.signIn(name)
+            // the recommended tab opens on the news carousel
+            app.await("the news rows") { FeedViewModel.getInstance().uiState.value.newsItems.any { it.id == news } }
+            app.tap("討論")
+            val all = app.awaitText(title)
+            assertTrue("texts were $all", all.indexOf("動態") in 0 until all.indexOf("個人"))
+            app.tap(title)
+            app.awaitText("body of $title")
         }
-        controller.pause().stop().destroy()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertTrue("texts were $all", title in all && "討論" in all && "日誌" in all)
     }
 
     @Test
-    fun likeFlipsAtOnceAndReachesTheServer() {
-        val me = signIn("Leo")
-        val feed = discussion(me, "like me")
-        val store = FeedLikeStateManager.getInstance()
-        store.toggleLike(feed, false, 0)
-        assertEquals(listOf(true, 1), store.likeStates.value[feed]!!.let { listOf(it.isLiked, it.likeCount) })
-        settle(store, feed)
-        assertEquals(1L, SupabaseStandIn.sql("SELECT like_count FROM feed WHERE id = ?::uuid", feed)[0]["like_count"])
-        assertEquals(1, SupabaseStandIn.sql("SELECT 1 FROM feed_like WHERE feed_id = ?::uuid AND user_id = ?::uuid", feed, me).size)
+    fun theJournalTabShowsTheTopicThreadsAndTheJournalGrid() {
+        val caption = "journal-" + UUID.randomUUID()
+        val topic = "topic-" + UUID.randomUUID().toString().take(8)
+        val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, topic) VALUES (?::uuid, ?, ?) RETURNING id", me, caption, topic)[0]["id"]
+        SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?::uuid)", me, j.toString())
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap("日誌")
+            val all = app.await("the topic and its journal") { it.contains(topic) && it.count { t -> t == caption } >= 2 }
+            assertTrue("texts were $all", all.contains("1 篇日誌"))
+        }
+    }
+
+    @Test
+    fun theDiscussionSortMenuReordersTheTab() {
+        val liked = "liked-" + UUID.randomUUID()
+        val fresh = "fresh-" + UUID.randomUUID()
+        discussion(liked, likes = 9_000_000)
+        SupabaseStandIn.sql("UPDATE feed SET created_at = now() - interval '1 day' WHERE discussion_id = (SELECT id FROM discussion WHERE title = ?)", liked)
+        discussion(fresh)
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap("討論")
+            app.awaitText(fresh)
+            // the menu's button shows the order chosen, the list follows it
+            fun first(order: String, a: String, b: String) =
+                app.await("$order: $a before $b") { it.contains(order) && it.contains(a) && (!it.contains(b) || it.indexOf(a) < it.indexOf(b)) }
+            app.tap("熱門")
+            popupTap("最新")
+            first("最新", fresh, liked)
+            app.tap("最新")
+            popupTap("最多讚")
+            first("最多讚", liked, fresh)
+        }
+    }
+
+    @Test
+    fun theFilterSheetFollowsAGroupAndTheFeedsFilterFollows() {
+        val group = "grp-" + UUID.randomUUID().toString().take(8)
+        val gid = SupabaseStandIn.sql("INSERT INTO \"group\" (name) VALUES (?) RETURNING id", group)[0]["id"].toString()
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap("篩選")
+            popup { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(group))
+            app.settle()
+            popupTap(group)
+            app.settle()
+            popupTap("完成")
+            val end = System.currentTimeMillis() + 20_000
+            while (SupabaseStandIn.sql("SELECT 1 FROM user_follows_group WHERE user_id = ?::uuid AND group_id = ?::uuid", me, gid).isEmpty()) {
+                check(System.currentTimeMillis() < end) { "no user_follows_group row" }
+                app.settle()
+            }
+            app.settle()
+            assertTrue(gid in GroupSelectionViewModel.getInstance(null).groupsFlow.value.followedGroupIds)
+        }
+    }
+
+    @Test
+    fun aLikeFromTheCardCountsAtOnceAndReachesTheServer() {
+        val title = "like-" + UUID.randomUUID()
+        val feed = discussion(title, likes = 41)
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap("討論")
+            app.awaitText(title)
+            app.tap("41")
+            app.awaitText("42")
+            val end = System.currentTimeMillis() + 20_000
+            while (SupabaseStandIn.sql("SELECT 1 FROM feed_like WHERE feed_id = ?::uuid AND user_id = ?::uuid", feed, me).isEmpty()) {
+                check(System.currentTimeMillis() < end) { "no feed_like row" }
+                app.settle()
+            }
+            assertEquals(42L, SupabaseStandIn.sql("SELECT like_count FROM feed WHERE id = ?::uuid", feed)[0]["like_count"])
+        }
     }
 
     @Test
     fun aFailedLikeRollsBack() {
-        val feed = discussion(signIn("Ada"), "no like")
+        runBlocking { AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(name, "$name@example.com", name)) }
+        val feed = discussion("no like")
         runBlocking { SupabaseService.getInstance().auth.signOut() }
         val store = FeedLikeStateManager.getInstance()
         store.toggleLike(feed, false, 3)
-        settle(store, feed)
+        val end = System.currentTimeMillis() + 20_000
+        while (store.likeStates.value[feed]!!.isProcessing) { check(System.currentTimeMillis() < end); Thread.sleep(20) }
         assertEquals(listOf(false, 3), store.likeStates.value[feed]!!.let { listOf(it.isLiked, it.likeCount) })
         assertEquals(0L, SupabaseStandIn.sql("SELECT like_count FROM feed WHERE id = ?::uuid", feed)[0]["like_count"])
     }
 
-    private fun settle(store: FeedLikeStateManager, feed: String) {
-        val end = System.currentTimeMillis() + 20_000
-        while (store.likeStates.value[feed]!!.isProcessing) { check(System.currentTimeMillis() < end); Thread.sleep(20) }
+    @Test
+    fun aSearchListsTheMatchingPostsAndIsRemembered() {
+        val token = "tok" + UUID.randomUUID().toString().take(8)
+        discussion("about $token")
+        discussion("something else")
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap("搜尋")
+            app.type("搜尋貼文", token)
+            imeAction(app.activity.window.decorView)
+            app.awaitText("about $token")
+            assertTrue(app.texts().none { it == "something else" })
+            assertEquals(token, FeedViewModel.getInstance().uiState.value.searchHistory.first())
+        }
+    }
+
+    /** The first node matching [test] in the app's windows, popups included (a menu or a sheet is a window of its own). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun popup(test: (SemanticsNode) -> Boolean): SemanticsNode {
+        val views = Class.forName("android.view.WindowManagerGlobal").let { c ->
+            val global = c.getMethod("getInstance").invoke(null)
+            c.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        }
+        fun roots(v: View): List<RootForTest> = if (v is RootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
+        var nodes = emptyList<SemanticsNode>()
+        repeat(50) {
+            // a popup's window is not drawn under Robolectric either: measured and laid out here, as AppDriver does the activity's
+            val all = views.filterIsInstance<View>().flatMap { roots(it) }
+            all.forEach { it.measureAndLayoutForTest() }
+            nodes = all.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            nodes.lastOrNull(test)?.let { return it }
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        }
+        error("no such node in ${nodes.map { it.config.getOrNull(SemanticsProperties.Text) }}")
+    }
+
+    private fun popupTap(text: String) = popup {
+        it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text.contains(text) } == true && it.config.contains(SemanticsActions.OnClick)
+    }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** The keyboard's search key on the screen's text field (AppDriver types, it has no IME key). */
+    private fun imeAction(v: View) {
+        if (v is RootForTest) v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .firstOrNull { it.config.contains(SemanticsActions.OnImeAction) }?.config?.get(SemanticsActions.OnImeAction)?.action?.invoke()
+        if (v is ViewGroup) (0 until v.childCount).forEach { imeAction(v.getChildAt(it)) }
     }
 }

@@ -42,8 +42,8 @@ fun DiscussionSortMenu(
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         TextButton(onClick = { expanded = true }) {
             DiscussionSortLabel(
-                currentSortMode = currentSortMode,
-                currentFriendFilter = currentFriendFilter
+                sortMode = currentSortMode,
+                friendFilter = currentFriendFilter
             )
         }
 
@@ -64,8 +64,8 @@ fun DiscussionSortMenu(
                 DropdownMenuItem(
                     text = {
                         DiscussionSortOptionItem(
-                            currentSortMode = currentSortMode,
-                            option = sortMode
+                            selected = currentSortMode,
+                            item = sortMode
                         )
                     },
                     onClick = {
@@ -94,8 +94,8 @@ fun DiscussionSortMenu(
                 DropdownMenuItem(
                     text = {
                         DiscussionSortTypeOption(
-                            currentFriendFilter = currentFriendFilter,
-                            option = friendFilter
+                            selected = currentFriendFilter,
+                            item = friendFilter
                         )
                     },
                     onClick = {
@@ -119,9 +119,9 @@ fun DiscussionSortMenu(
 fun sortModeIcon(sortMode: SortMode): Int {
     return when (sortMode) {
         SortMode.LATEST -> android.R.drawable.ic_menu_recent_history
-        SortMode.NEWEST -> android.R.drawable.ic_menu_recent_history
-        SortMode.PRICE_HIGH -> android.R.drawable.ic_menu_preferences
-        SortMode.PRICE_LOW -> android.R.drawable.ic_menu_call
-        SortMode.RELEVANCE -> android.R.drawable.ic_dialog_info
+        SortMode.OLDEST -> android.R.drawable.ic_menu_recent_history
+        SortMode.MOST_LIKED -> android.R.drawable.ic_menu_preferences
+        SortMode.MOST_COMMENTED -> android.R.drawable.ic_menu_call
+        SortMode.HOT -> android.R.drawable.ic_dialog_info
     }
 }

@@ -1,5 +1,6 @@
 package ui.components.feed
 
+import com.zalrivel.zalrivel.domain.model.News
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -25,8 +26,8 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 fun NewsCarousel(
-    newsItems: List<CollectionPostUiState>,
-    onItemClick: (CollectionPostUiState) -> Unit,
+    newsItems: List<News>,
+    onItemClick: (News) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Returning before any remember call means no pager state is kept while the list is empty, so
@@ -42,7 +43,7 @@ fun NewsCarousel(
     LaunchedEffect(pagerState.currentPage) {
         // Only this block is cancelled on a page change; anything launched in coroutineScope lives
         // on until NewsCarousel leaves composition.
-        ErrorTextContent(newsItems, pagerState, coroutineScope)
+        autoAdvance(newsItems, pagerState, coroutineScope)
     }
 
     Column(
@@ -56,7 +57,7 @@ fun NewsCarousel(
             modifier = Modifier
                 .fillMaxWidth()
         ) { page ->
-            NewsCarouselItemContent(newsItems, onItemClick, page)
+            NewsCarouselPageContent(newsItems, onItemClick, page)
         }
 
         // page indicator - only show if we have multiple items

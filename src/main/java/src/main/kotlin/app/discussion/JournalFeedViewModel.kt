@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalrivel.zalrivel.data.repository.FeedRepository
 import com.zalrivel.zalrivel.domain.model.Feed
-import groups.GroupFilterType
+import com.zalrivel.zalrivel.data.model.GroupFilterType
 import app.groups.GroupSelectionViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -50,14 +50,14 @@ class JournalFeedViewModel : ViewModel() {
         var prevIds: Set<String>? = null
         // Observe GroupSelectionViewModel's state changes
         viewModelScope.launch {
-            feedSource.uiState.collect { groupsState ->
+            feedSource.groupsFlow.collect { groupsState ->
                 filterMode = groupsState.filterType
                 selectedIds = when (groupsState.filterType) {
-                    is GroupFilterType.All -> emptySet()
-                    is GroupFilterType.Friends -> {
-                        if (groupsState.friendGroupIds.isNotEmpty()) groupsState.friendGroupIds else emptySet()
+                    is GroupFilterType.AllContent -> emptySet()
+                    is GroupFilterType.FollowedOnly -> {
+                        if (groupsState.followedGroupIds.isNotEmpty()) groupsState.followedGroupIds else emptySet()
                     }
-                    is GroupFilterType.SpecificGroup -> setOf(groupsState.filterType.groupId)
+                    is GroupFilterType.SpecificGroup -> setOf(groupsState.filterType.groupId.toString())
                 }
                 
                 // The previous filter starts as null, so the first emission always counts as a
@@ -86,18 +86,18 @@ class JournalFeedViewModel : ViewModel() {
     private suspend fun fetchFeedsPage(isLoadMore: Boolean): List<Feed> {
         // The group ids are read again from the current selection. Friends with no group ids sends
         // null, the same as All.
-        val groupIds = when (val filter = feedSource.uiState.value.filterType) {
-            is GroupFilterType.All -> null
-            is GroupFilterType.Friends -> {
-                feedSource.uiState.value.friendGroupIds.takeIf { it.isNotEmpty() }
+        val groupIds = when (val filter = feedSource.groupsFlow.value.filterType) {
+            is GroupFilterType.AllContent -> null
+            is GroupFilterType.FollowedOnly -> {
+                feedSource.groupsFlow.value.followedGroupIds.takeIf { it.isNotEmpty() }
             }
-            is GroupFilterType.SpecificGroup -> setOf(filter.groupId)
+            is GroupFilterType.SpecificGroup -> setOf(filter.groupId.toString())
         }
         
         return feedRepository.fetchFeedsWithStableRanking(
             feedType = "journal",
             groupIds = groupIds,
-            isLoadMore = isLoadMore
+            loadMore = isLoadMore
         )
     }
     

@@ -1,0 +1,6 @@
+package sorting
+
+/** The journal tab's order: its feeds come newest first. */
+enum class SortOption {
+    LATEST
+}
