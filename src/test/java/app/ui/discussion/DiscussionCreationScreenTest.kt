@@ -8,14 +8,17 @@ import com.zalrivel.zalrivel.host.AppDriver
 import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.supabase.SupabaseStandIn
+import stubs.tenor.TenorStandIn
+import stubs.upload.UploadStandIn
 import java.util.UUID
 
-/** J27 from MainActivity: the "+" tab's discussion composer: title, text and a followed group → 發布 stores the discussion, its feed row and feed_group row. */
+/** J27/J29 from MainActivity: the "+" tab's discussion composer: title, text and a followed group → 發布 stores the discussion, its feed row and feed_group row; a GIF from the picker is uploaded with it, after the no-group reminder. */
 @RunWith(RobolectricTestRunner::class)
 class DiscussionCreationScreenTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -23,10 +26,14 @@ class DiscussionCreationScreenTest {
 
     @Before fun up() {
         SupabaseStandIn.start()
+        UploadStandIn.start()
+        TenorStandIn.start()
         runBlocking { SupabaseService.getInstance().auth.awaitInitialization() }
         me = runBlocking { AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(name, "$name@example.com", name)).id }
         SupabaseStandIn.sql("UPDATE profile SET is_onboarded = true WHERE id = ?::uuid", me)
         runBlocking { SupabaseService.getInstance().auth.clearSession() }
+        // the creation choice lives in a process-wide view model: each test starts with none
+        DeepLinkViewModel.getInstance().resetState()
     }
 
     @Test
@@ -37,7 +44,7 @@ class DiscussionCreationScreenTest {
         AppDriver().use { app ->
             app.signIn(name)
             app.tap("發佈")
-            // the "+" sheet is a Dialog window, which AppDriver does not read: the call its discussion choice makes
+            // the "+" sheet's 討論 choice opens the collection post sheet (ContentTab.COLLECTION); the composer is MUSIC's
             DeepLinkViewModel.getInstance().selectTab(ContentTab.MUSIC)
             app.awaitText(groupName)
             app.tap(groupName)
@@ -54,5 +61,28 @@ class DiscussionCreationScreenTest {
         assertEquals("Who else watched it?", rows[0]["content"])
         assertEquals("discussion", rows[0]["type"])
         assertEquals(group, rows[0]["group_id"])
+    }
+
+    @Test
+    fun aPickedGifIsPublishedAfterTheNoGroupReminder() {
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap("發佈")
+            app.awaitText("日誌")
+            DeepLinkViewModel.getInstance().selectTab(ContentTab.MUSIC)
+            app.awaitText("新增討論")
+            app.type("標題", "Gif day")
+            app.type("內容", "look at this")
+            app.tap("GIF")
+            app.tap("idol waving on stage")
+            app.awaitText("/media/7301246/")
+            app.tap("發布")
+            app.awaitText("\u672a\u9078\u64c7\u5718\u9ad4")
+            app.tap("直接發布")
+            app.await("the stored discussion") { SupabaseStandIn.sql("SELECT 1 FROM discussion WHERE user_id = ?::uuid", me).isNotEmpty() }
+        }
+        val urls = SupabaseStandIn.sql("SELECT array_to_string(media_urls, ' ') AS urls FROM discussion WHERE user_id = ?::uuid", me)[0]["urls"].toString()
+        assertTrue(urls, urls.contains("/files/") && urls.endsWith(".gif"))
+        assertEquals(0, SupabaseStandIn.sql("SELECT 1 FROM feed_group fg JOIN feed f ON f.id = fg.feed_id WHERE f.user_id = ?::uuid", me).size)
     }
 }
