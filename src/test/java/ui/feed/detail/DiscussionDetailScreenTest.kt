@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** J22/J23/J24 from MainActivity: a discussion opened by its link (zalrivel://post/{id}) shows its comments and takes one, and a comment's thread (comment_thread/{id}) takes a reply. */
+/** J22/J23/J24 from MainActivity: a discussion opened by its link (zalrivel://post/{id}) shows its comments, takes one and deletes one's own, and a comment's thread (comment_thread/{id}) takes a reply. */
 @RunWith(RobolectricTestRunner::class)
 class DiscussionDetailScreenTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -33,7 +33,7 @@ class DiscussionDetailScreenTest {
     }
 
     @Test
-    fun aDiscussionOpensByLinkTakesACommentAndAReplyInItsThread() {
+    fun aDiscussionOpensByLinkTakesAndDeletesACommentAndTakesAReplyInItsThread() {
         val title = "detail-" + UUID.randomUUID()
         val feed = discussion(title)
         SupabaseStandIn.sql("INSERT INTO feed_comment (feed_id, user_id, content) VALUES (?::uuid, ?::uuid, 'first words')", feed, me)
@@ -44,14 +44,18 @@ class DiscussionDetailScreenTest {
             app.type("留下精彩评论", "second words")
             app.tap("Send")
             app.awaitText("second words")
+            // the newest comment (one's own) comes first: its menu deletes it
+            app.tap("更多選項")
+            app.tap("刪除")
+            app.await("the deleted comment gone") { all -> all.none { it.contains("second words") } }
             app.tap("回覆")
             app.type("", "reply words")
             app.tap("Send")
             app.awaitText("reply words")
         }
         val rows = SupabaseStandIn.sql("SELECT content, reply_to_comment_id IS NOT NULL AS reply FROM feed_comment WHERE feed_id = ?::uuid ORDER BY created_at", feed)
-        assertEquals(listOf("first words", "second words", "reply words"), rows.map { it["content"] })
-        assertEquals(listOf(false, false, true), rows.map { it["reply"] })
+        assertEquals(listOf("first words", "reply words"), rows.map { it["content"] })
+        assertEquals(listOf(false, true), rows.map { it["reply"] })
         assertEquals(1L, SupabaseStandIn.sql("SELECT view_count FROM feed WHERE id = ?::uuid", feed)[0]["view_count"])
     }
 }
