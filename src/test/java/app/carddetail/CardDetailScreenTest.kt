@@ -1,42 +1,37 @@
 package app.carddetail
 
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performScrollToNode
-import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
+import com.zalrivel.zalrivel.data.remote.SupabaseService
+import com.zalrivel.zalrivel.host.AppDriver
+import io.github.jan.supabase.gotrue.auth
+import kotlinx.coroutines.runBlocking
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.supabase.SupabaseStandIn
 
-/** The assembled CardDetailScreen: the card's details show, and the series row opens the series. */
+/** Card detail (J2) from MainActivity: a card link shows the card with its rows; wishing it stores the row; the series row opens the series. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2400dp") // a tall screen: the rows under the card's image show without scrolling
 class CardDetailScreenTest {
-    @get:Rule val rule = createComposeRule()
-
-    companion object {
-        @BeforeClass @JvmStatic fun up() { SupabaseStandIn.start() }
+    @Before fun up() {
+        SupabaseStandIn.start()
+        runBlocking { SupabaseService.getInstance().auth.run { awaitInitialization(); clearSession() } }
     }
 
     @Test
-    fun showsTheCardAndOpensItsSeries() {
-        CardDetailViewModelTest.signIn("Yuna")
-        val (cardId, seriesId, _) = CardDetailViewModelTest.card(null, seriesName = "Eleven")
-        var opened: String? = null
-        rule.setContent {
-            CardDetailScreen(cardId.toString(), onBackClick = {}, onCardClick = {}, onSeriesClick = { opened = it }, onArtistClick = {}, onGroupClick = {})
+    fun cardLinkShowsTheCardAndOpensItsSeries() {
+        val user = CardDetailViewModelTest.onboardedUser()
+        val (cardId, _, _) = CardDetailViewModelTest.card(null, seriesName = "Eleven")
+        AppDriver("zalrivel://collection/card/$cardId").use { app ->
+            app.signIn(user)
+            app.awaitText("Yujin Drama A")
+            app.awaitText("成員")
+            app.tap("願望清單")
+            app.await("the wishlist row") { SupabaseStandIn.sql("SELECT 1 FROM wishlist WHERE card_id = ?", cardId).size == 1 }
+            app.tap("Eleven")
+            app.awaitText("幸運卡")
         }
-        rule.waitUntil(20_000) { rule.onAllNodesWithText("Yujin Drama A").fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Eleven"))
-        rule.onNodeWithText("Yujin").assertExists()
-        rule.onNodeWithText("Eleven").performClick()
-        assertEquals(seriesId.toString(), opened)
     }
 }

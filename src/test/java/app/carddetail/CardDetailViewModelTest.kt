@@ -25,6 +25,14 @@ class CardDetailViewModelTest {
             AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "$name@example.com", name)).id
         }
 
+        /** A stand-in user, onboarded, whom AppDriver.signIn(name) signs in; returns the name. */
+        fun onboardedUser(): String {
+            val name = "u" + UUID.randomUUID().toString().take(8)
+            val id = SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id", name, "$name@example.com")[0]["id"]
+            SupabaseStandIn.sql("UPDATE profile SET is_onboarded = true WHERE id = ?", id)
+            return name
+        }
+
         fun otherUser(): UUID = SupabaseStandIn.sql(
             "INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id",
             UUID.randomUUID().toString(), "${UUID.randomUUID()}@example.com")[0]["id"] as UUID

@@ -1,43 +1,44 @@
 package app.search
 
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import app.carddetail.CardDetailViewModelTest
 import com.zalrivel.zalrivel.data.remote.SupabaseService
+import com.zalrivel.zalrivel.host.AppDriver
 import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** J10: on card_search a typed query finds the matching card through search_cards_fulltext; tapping it opens that card. */
+/** J10 from MainActivity: the collection tab's search finds the matching card through search_cards_fulltext; tapping it opens that card. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2400dp")
 class CardSearchScreenTest {
-    @get:Rule val rule = createComposeRule()
-
     @Before fun up() {
         SupabaseStandIn.start()
-        runBlocking { SupabaseService.getInstance().auth.awaitInitialization() }
+        runBlocking { SupabaseService.getInstance().auth.run { awaitInitialization(); clearSession() } }
     }
 
     @Test
     fun typedQueryShowsTheMatchingCardAndTappingItOpensIt() {
+        val user = CardDetailViewModelTest.onboardedUser()
         val word = "moon" + UUID.randomUUID().toString().take(8)
-        val id = SupabaseStandIn.sql("INSERT INTO card (name, verified, status) VALUES (?, true, 'verified') RETURNING id", "$word card")[0]["id"].toString()
+        val card = CardDetailViewModelTest.id("INSERT INTO card (name, verified, status) VALUES (?, true, 'verified') RETURNING id", "$word card")
+        val artist = CardDetailViewModelTest.id("INSERT INTO artist (name, verified) VALUES ('Yujin', true) RETURNING id")
+        SupabaseStandIn.sql("INSERT INTO card_artist (card_id, artist_id) VALUES (?, ?)", card, artist)
         SupabaseStandIn.sql("INSERT INTO card (name, verified, status) VALUES ('other sun card', true, 'verified')")
-        var opened: String? = null
-        rule.setContent { CardSearchScreen(onBackClick = {}, onNavigateToCard = { opened = it }, onNavigateToSeries = {}, onNavigateToArtist = {}) }
-        rule.onNodeWithText("搜尋小卡").performTextInput(word)
-        rule.waitUntil(20_000) { rule.onAllNodesWithText("$word card").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(0, rule.onAllNodesWithText("other sun card").fetchSemanticsNodes().size)
-        rule.onNodeWithText("$word card").performClick()
-        assertEquals(id, opened)
+        AppDriver().use { app ->
+            app.signIn(user)
+            app.tap("圖鑑")
+            app.tap("搜尋小卡")
+            app.type("搜尋小卡", word)
+            app.awaitText("$word card")
+            check(app.texts().none { it.contains("other sun card") })
+            app.tap("$word card")
+            app.awaitText("願望清單")
+        }
     }
 }

@@ -1,37 +1,38 @@
 package app.seriesdetail
 
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import app.carddetail.CardDetailViewModelTest
-import org.junit.Assert.assertEquals
+import com.zalrivel.zalrivel.data.remote.SupabaseService
+import com.zalrivel.zalrivel.host.AppDriver
+import io.github.jan.supabase.gotrue.auth
+import kotlinx.coroutines.runBlocking
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.supabase.SupabaseStandIn
 
-/** Series detail (J3): the screen's cards show, a type chip filters them, a card opens by id. */
+/** Series detail (J3) from MainActivity: a series link shows its cards, a type chip filters them, a card opens its detail. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2400dp")
 class SeriesDetailScreenTest {
-    @get:Rule val rule = createComposeRule()
-
-    @Before fun up() { SupabaseStandIn.start() }
+    @Before fun up() {
+        SupabaseStandIn.start()
+        runBlocking { SupabaseService.getInstance().auth.run { awaitInitialization(); clearSession() } }
+    }
 
     @Test
-    fun showsCardsFiltersByTypeAndOpensACard() {
-        CardDetailViewModelTest.signIn("Rei")
-        val (cardId, seriesId, _) = CardDetailViewModelTest.card(null, seriesName = "Eleven")
-        var opened: String? = null
-        rule.setContent { SeriesDetailScreen(seriesId.toString(), onBack = {}, onNavigateToCard = { opened = it }) }
-        rule.waitUntil(20_000) { rule.onAllNodesWithText("Yujin Drama A").fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("幸運卡").performClick()
-        rule.waitUntil(20_000) { rule.onAllNodesWithText("哎呀！此系列目前沒有小卡").fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("幸運卡").performClick()
-        rule.waitUntil(20_000) { rule.onAllNodesWithText("Yujin Drama A").fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("Yujin Drama A").performClick()
-        assertEquals(cardId.toString(), opened)
+    fun seriesLinkShowsCardsFiltersByTypeAndOpensACard() {
+        val user = CardDetailViewModelTest.onboardedUser()
+        val (_, seriesId, _) = CardDetailViewModelTest.card(null, seriesName = "Switch")
+        AppDriver("zalrivel://collection/series/$seriesId").use { app ->
+            app.signIn(user)
+            app.awaitText("Yujin Drama A")
+            app.tap("幸運卡")
+            app.awaitText("哎呀！此系列目前沒有小卡")
+            app.tap("幸運卡")
+            app.tap("Yujin Drama A")
+            app.awaitText("願望清單")
+        }
     }
 }

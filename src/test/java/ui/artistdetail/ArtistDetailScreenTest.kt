@@ -1,43 +1,38 @@
 package ui.artistdetail
 
 import app.carddetail.CardDetailViewModelTest
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
-import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
-import org.junit.Rule
+import com.zalrivel.zalrivel.data.remote.SupabaseService
+import com.zalrivel.zalrivel.host.AppDriver
+import io.github.jan.supabase.gotrue.auth
+import kotlinx.coroutines.runBlocking
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.supabase.SupabaseStandIn
 
-/** ArtistDetailScreen: the artist's cards show, following flips the button, a card opens by id. */
+/** Artist detail (J4) from MainActivity: an artist link shows the artist's cards, following flips the button, a card opens. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2400dp")
 class ArtistDetailScreenTest {
-    @get:Rule val rule = createComposeRule()
-
-    companion object {
-        @BeforeClass @JvmStatic fun up() { SupabaseStandIn.start() }
+    @Before fun up() {
+        SupabaseStandIn.start()
+        runBlocking { SupabaseService.getInstance().auth.run { awaitInitialization(); clearSession() } }
     }
 
     @Test
-    fun showsCardsFollowsAndOpensACard() {
-        CardDetailViewModelTest.signIn("Minji")
+    fun artistLinkShowsCardsFollowsAndOpensACard() {
+        val user = CardDetailViewModelTest.onboardedUser()
         val (cardId, _, _) = CardDetailViewModelTest.card(null)
-        val artistId = SupabaseStandIn.sql("SELECT artist_id FROM card_artist WHERE card_id = ?", cardId)[0]["artist_id"].toString()
-        var opened: String? = null
-        rule.setContent { ArtistDetailScreen(artistId, onBack = {}, onNavigateToCard = { opened = it }) }
-        rule.waitUntil(20_000) { rule.onAllNodesWithText("追蹤").fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("追蹤").performClick()
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("已追蹤").fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Yujin Drama A"))
-        rule.onNodeWithText("Yujin Drama A").performClick()
-        assertEquals(cardId.toString(), opened)
+        val artistId = SupabaseStandIn.sql("SELECT artist_id FROM card_artist WHERE card_id = ?", cardId)[0]["artist_id"]
+        AppDriver("zalrivel://collection/artist/$artistId").use { app ->
+            app.signIn(user)
+            app.awaitText("Yujin Drama A")
+            app.tap("追蹤")
+            app.awaitText("已追蹤")
+            app.tap("Yujin Drama A")
+            app.awaitText("願望清單")
+        }
     }
 }

@@ -1,23 +1,37 @@
 package ui.groupdetail
 
-import app.carddetail.AppRun
 import app.carddetail.CardDetailViewModelTest
+import com.zalrivel.zalrivel.data.remote.SupabaseService
+import com.zalrivel.zalrivel.host.AppDriver
+import io.github.jan.supabase.gotrue.auth
+import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.supabase.SupabaseStandIn
 
-/** Group detail (J5) from the program's start: a group link opens group_detail, which loads the group from the stand-in. */
+/** Group detail (J5) from MainActivity: a group link shows its members, series and cards; a type chip filters the cards; the series opens. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2400dp")
 class GroupDetailRouteTest {
-    @Before fun up() { SupabaseStandIn.start() }
+    @Before fun up() {
+        SupabaseStandIn.start()
+        runBlocking { SupabaseService.getInstance().auth.run { awaitInitialization(); clearSession() } }
+    }
 
     @Test
-    fun groupLinkOpensTheGroupScreen() {
+    fun groupLinkShowsCardsFiltersByTypeAndOpensTheSeries() {
+        val user = CardDetailViewModelTest.onboardedUser()
         val (_, _, groupId) = CardDetailViewModelTest.card(null, seriesName = "Kitsch")
-        AppRun("zalrivel://collection/group/$groupId", "Wonyoung").use { app ->
-            app.await("the group") { all -> all.any { it.startsWith("IVE-") } }
+        AppDriver("zalrivel://collection/group/$groupId").use { app ->
+            app.signIn(user)
+            app.awaitText("Yujin Drama A")
+            app.tap("幸運卡")
+            app.await("the type filter") { all -> all.none { it.contains("Yujin Drama A") } }
+            app.tap("Kitsch")
+            app.awaitText("Yujin Drama A")
         }
     }
 }
