@@ -17,7 +17,7 @@ class ImageSearchItem(
                 val state = uiState.value
                 GroupSelectionSection(
                     onGroupSelected = viewModel::setSelectedGroup,
-                    selectedGroup = state.selectedGroupId,
+                    selectedGroupId = state.selectedGroupId,
                     groups = state.groups,
                     isLoading = state.groupsLoading,
                 )

@@ -51,37 +51,40 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.Q_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.builders.ResultsGridContent
-import app.carddetail.PresetClickCallback
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TextButton
+import androidx.navigation.NavController
 import app.factories.ImageSearchViewModelFactory
-import app.lambdas.AddTagAction
-import app.profile.ContentBuilder
-import app.lambdas.DialogContent
-import app.profile.MultiLambda
-import app.deeplink.NavigationLambda
-import app.profile.ClearSelectionAction
-import app.ui.carddetection.CardDetectionScreen
-import app.lambdas.CardDetectionView
-import ui.collection.album.ImageSearchCallback
+import app.lambdas.CardDetectionView as CardDetectionScreen
+import app.lambdas.CardDetectionViewWithImage
 import app.ui.theme.AppColors
-import app.ui.image.RemoteImage
-import ui.settings.ScaffoldTopBarLambda
-import c2.E_2
+import coil.compose.AsyncImage
 import com.zalrivel.zalrivel.data.repository.GroupRepository
 import com.zalrivel.zalrivel.data.repository.ImageSearchRepository
 import com.zalrivel.zalrivel.domain.model.Card
+import com.zalrivel.zalrivel.domain.model.Group
+import kotlinx.coroutines.launch
 import com.zalrivel.zalrivel.domain.model.CardArtist
 
 @Composable
 fun GroupSelectionSection(
-    groups: List<CardArtist>?,
+    groups: List<Group>?,
     selectedGroupId: String?,
     isLoading: Boolean,
     onGroupSelected: (String) -> Unit
@@ -96,15 +99,67 @@ fun GroupSelectionSection(
     }
 }
 
+/** The dropdown of GroupSelectionCardContent over the groups' names; a chosen name selects its group's id. */
+@Composable
+fun ColumnScope.GroupSelectionContent(isLoading: Boolean, groups: List<Group>?, selectedGroupId: String?, onGroupSelected: (String) -> Unit) {
+    val list = groups.orEmpty()
+    val content = GroupSelectionCardContent(isLoading, list.map { it.name }, list.firstOrNull { it.id == selectedGroupId }?.name ?: "全部團體") { name ->
+        list.firstOrNull { it.name == name }?.let { onGroupSelected(it.id) }
+    }
+    with(content) { Content() }
+}
+
+/** The dropdown's field and menu: the selected group's name, and one item a group. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ExposedDropdownMenuBoxScope.BlockedUsersUiState(groups: List<String>, selectedGroup: String, expanded: MutableState<Boolean>, onGroupSelected: (String) -> Unit) {
+    OutlinedTextField(
+        value = selectedGroup,
+        onValueChange = {},
+        readOnly = true,
+        label = { Text("團體") },
+        modifier = Modifier.menuAnchor().fillMaxWidth()
+    )
+    ExposedDropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
+        groups.forEach { name ->
+            DropdownMenuItem(text = { Text(name) }, onClick = { onGroupSelected(name); expanded.value = false })
+        }
+    }
+}
+
+@Composable
+fun HeaderLabel() {
+    Text(text = "以圖搜卡", style = MaterialTheme.typography.titleMedium, color = AppColors.textPrimary)
+}
+
+@Composable
+fun SearchDialogTitle() {
+    Text(text = "選擇圖片", color = AppColors.textPrimary)
+}
+
+/** The chooser's two ways to a photo: the camera (CardDetectionScreen) or a picked file (the launcher). */
+@Composable
+fun ActionButtons(
+    launcher: ManagedActivityResultLauncher<String, Uri?>,
+    showErrorDialog: MutableState<Boolean>,
+    showImagePickerDialog: MutableState<Boolean>,
+    showCardDetectionDialog: MutableState<Boolean>
+) {
+    Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+        TextButton(onClick = { showErrorDialog.value = false; showImagePickerDialog.value = true }, modifier = Modifier.fillMaxWidth()) { Text("拍照") }
+        TextButton(onClick = { showErrorDialog.value = false; showCardDetectionDialog.value = true; launcher.launch("image/*") }, modifier = Modifier.fillMaxWidth()) { Text("相簿") }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ImageSearchScreen(
-    navController: E_2,
+    navController: NavController,
     onNavigateToCardDetail: (String) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val context: Context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
-    val density: Density = LocalDensity.current
     // A new factory is built on every recomposition. viewModel() uses it only when the owner's
     // store does not yet hold an ImageSearchViewModel; otherwise the stored instance is returned.
     val factory: ViewModelProvider.Factory = ImageSearchViewModelFactory(
@@ -134,18 +189,13 @@ fun ImageSearchScreen(
     val showImagePickerDialog: MutableState<Boolean> = remember { mutableStateOf(false) }
     val showErrorDialog: MutableState<Boolean> = remember { mutableStateOf(false) }
     val showCardDetectionDialog: MutableState<Boolean> = remember { mutableStateOf(false) }
-    // Whenever this holds a non-null ArtistDetailState, the CardDetectionView below is shown. It
+    // Whenever this holds a non-null ArtistDetailState, the crop view below is shown. It
     // is shared with the launcher callback, the list content and that view's actions.
     val aNChatListUiState: MutableState<ArtistDetailState?> = remember { mutableStateOf(null) }
-    val androidLauncher: Q_2 = Q_2(1)
-    // Keyed on coroutineScope and context, so the result callback is recreated only when either
-    // changes.
-    val androidLauncher1: MultiLambda = remember(coroutineScope, context) {
-        MultiLambda(coroutineScope, context, aNChatListUiState, 7)
+    // The picked file's bytes are read by LoadImageCoroutine into aNChatListUiState.
+    val androidLauncher2 = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
+        if (uri != null) coroutineScope.launch { LoadImageCoroutine(context, uri, aNChatListUiState)() }
     }
-    // The launcher is registered with the callback above. Its result handling goes through
-    // MultiLambda together with aNChatListUiState.
-    val androidLauncher2 = rememberLauncherForActivityResult(androidLauncher, androidLauncher1)
     val scope: Modifier = modifier
         .fillMaxSize()
         .background(AppColors.screenBackground)
@@ -156,7 +206,9 @@ fun ImageSearchScreen(
     ) {
         TopAppBar(
             title = { HeaderLabel() },
-            navigationIcon = { ScaffoldTopBarLambda(navController, 7) },
+            navigationIcon = {
+                IconButton(onClick = { navController.popBackStack() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") }
+            },
             colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.cardBackground)
         )
         val listModifier: Modifier = modifier
@@ -164,54 +216,53 @@ fun ImageSearchScreen(
             .padding(horizontal = 16.dp)
             .padding(bottom = 64.dp)
         val verticalArray: Arrangement.Vertical = Arrangement.spacedBy(24.dp)
-        // Keyed on the State object, not its value. The builder is not rebuilt on each uiState
-        // change; it reads the current value through the State.
-        val contentBuilder: ContentBuilder = remember(uiState, viewModel, onNavigateToCardDetail) {
-            ContentBuilder(viewModel, uiState, showErrorDialog, aNChatListUiState, onNavigateToCardDetail)
-        }
         LazyColumn(
             modifier = listModifier,
-            verticalArrangement = verticalArray,
-            content = contentBuilder
-        )
+            verticalArrangement = verticalArray
+        ) {
+            item {
+                ImageUploadSection(
+                    uiState.value.frontImageData,
+                    onPickImage = { showErrorDialog.value = true },
+                    onRemoveImage = viewModel::clearFrontImage,
+                    onImageCropped = { bytes -> aNChatListUiState.value = ArtistDetailState(bytes) }
+                )
+            }
+            item { with(ImageSearchItem(viewModel, uiState, 0)) { Content() } }
+            item { with(ImageSearchItem(viewModel, uiState, 1)) { Content() } }
+            if (uiState.value.hasSearched) {
+                item { SearchResultsSection(uiState.value.searchResults, uiState.value.searchError, onNavigateToCardDetail) }
+            }
+        }
     }
-    // The dialog is composed only while the flag is true, so showDialog is always true when passed
+    // The camera is composed only while the flag is true, so showDialog is always true when passed
     // on.
     if (showImagePickerDialog.value) {
         val showDialog: Boolean = showImagePickerDialog.value
-        val lambda1: Function0<Unit> = remember { ImageSearchCallback(showImagePickerDialog, 2) }
-        val lambda3 = remember(viewModel) { ClearSelectionAction(viewModel, 9) }
         CardDetectionScreen(
             showDialog,
-            lambda1,
-            lambda3
+            { showImagePickerDialog.value = false },
+            { bytes -> viewModel.setFrontImage(bytes); showImagePickerDialog.value = false }
         )
     }
-    // The value is read once into a local so the non-null check and the cardId read see the same
+    // The value is read once into a local so the non-null check and the bytes read see the same
     // instance.
     val isDone: ArtistDetailState? = aNChatListUiState.value
     if (isDone != null) {
-        val cardId: String = isDone.cardId
-        val dismissAction: Function0<Unit> = remember {
-            AddTagAction(aNChatListUiState, showCardDetectionDialog, 16)
-        }
-        // Keyed on isDone and viewModel, so a new ArtistDetailState gets a fresh action bound to
-        // it.
-        val lambda4 = remember(isDone, viewModel) { MultiLambda(isDone, viewModel, aNChatListUiState, 6) }
-        CardDetectionView(
+        val cardId: ByteArray = isDone.cardId
+        CardDetectionViewWithImage(
             cardId,
-            dismissAction,
-            lambda4
+            { aNChatListUiState.value = null; showCardDetectionDialog.value = false },
+            { bytes -> viewModel.setFrontImage(bytes); aNChatListUiState.value = null; showCardDetectionDialog.value = false }
         )
     }
-    // The error dialog's body holds ActionButtons, which gets the launcher and all three dialog
+    // The chooser's body holds ActionButtons, which gets the launcher and all three dialog
     // flags.
     if (showErrorDialog.value) {
         val containerColor: Color = AppColors.cardBackground
-        val lambda5: Function0<Unit> = remember { ImageSearchCallback(showErrorDialog, 3) }
         AlertDialog(
-            onDismissRequest = lambda5,
-            confirmButton = { DialogContent(showErrorDialog, 19) },
+            onDismissRequest = { showErrorDialog.value = false },
+            confirmButton = { TextButton(onClick = { showErrorDialog.value = false }) { Text("取消") } },
             title = { SearchDialogTitle() },
             text = {
                 ActionButtons(androidLauncher2, showErrorDialog, showImagePickerDialog, showCardDetectionDialog)
@@ -233,7 +284,7 @@ fun ImageUploadSection(
     imageBytes: ByteArray?,
     onPickImage: () -> Unit,
     onRemoveImage: () -> Unit,
-    onImageCropped: (String) -> Unit
+    onImageCropped: (ByteArray) -> Unit
 ) {
     Column(
         verticalArrangement = Arrangement.spacedBy(24.dp),
@@ -258,7 +309,7 @@ fun ImageUploadSection(
             shape = RoundedCornerShape(12.dp),
             colors = CardDefaults.cardColors(containerColor = colors3)
         ) {
-            CardDetectionViewWithImage(imageBytes, onImageCropped, onPickImage, onRemoveImage)
+            ImageUploadCard(imageBytes, onImageCropped, onPickImage, onRemoveImage)
         }
     }
 }
@@ -328,7 +379,7 @@ fun SearchButtonSection(
 fun SearchResultCardView(card: Card, onClick: () -> Unit) {
     val state: MutableState<Boolean> = remember { mutableStateOf(false) }
     // Keyed on onClick, so a new handler from the caller replaces the remembered callback.
-    val componentCard: Function0<Unit> = remember(onClick) { PresetClickCallback(17, onClick) }
+    val componentCard: Function0<Unit> = onClick
 
     Column(
         modifier = Modifier
@@ -372,7 +423,7 @@ fun SearchResultCardView(card: Card, onClick: () -> Unit) {
 
                 // Crop fills the fixed-ratio box, so images with a different ratio lose their
                 // edges instead of leaving gaps.
-                RemoteImage(
+                AsyncImage(
                     model = s,
                     contentDescription = cardName,
                     modifier = imageModifier,
@@ -407,12 +458,8 @@ fun SearchResultCardView(card: Card, onClick: () -> Unit) {
             val cards: List<CardArtist>? = card.artists
             // The artist line is shown only when the list is non-null and non-empty.
             if (cards != null && cards.isNotEmpty()) {
-                val artistTransform = remember { NavigationLambda(28) }
                 // Artists are joined with ", " and shown on a single line.
-                val joinedArtists: String = cards.joinToString(
-                    separator = ", ",
-                    transform = artistTransform
-                )
+                val joinedArtists: String = cards.joinToString(separator = ", ") { it.name }
                 val textContent: Color = AppColors.textSecondary
                 val firstMatch3: TextAlign = TextAlign.Center
                 val artistModifier: Modifier = Modifier.fillMaxWidth()
@@ -554,9 +601,6 @@ fun SearchResultsSection(
                 val verticalArray2: Arrangement.Vertical = Arrangement.spacedBy(8.dp)
                 // Keyed on results and onCardClick, so the grid content is rebuilt only when the
                 // list or the click handler changes.
-                val gridContent: ResultsGridContent = remember(results, onCardClick) {
-                    ResultsGridContent(7, onCardClick, results)
-                }
 
                 // The grid's height is fixed from the row count, so all rows are laid out at once.
                 // Scrolling is off, so the grid never scrolls on its own.
@@ -565,9 +609,10 @@ fun SearchResultsSection(
                     modifier = gridModifier,
                     verticalArrangement = verticalArray2,
                     horizontalArrangement = horizontalArray,
-                    userScrollEnabled = false,
-                    content = gridContent
-                )
+                    userScrollEnabled = false
+                ) {
+                    items(results) { card -> SearchResultCardView(card) { onCardClick(card.id) } }
+                }
             }
         }
     }

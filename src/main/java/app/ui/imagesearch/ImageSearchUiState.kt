@@ -1,6 +1,8 @@
 package app.ui.imagesearch
 
 import android.net.Uri
+import com.zalrivel.zalrivel.domain.model.Card
+import com.zalrivel.zalrivel.domain.model.Group
 
 /**
  * 圖片搜尋 UI 狀態
@@ -16,11 +18,11 @@ data class ImageSearchUiState(
     val frontImageData: ByteArray? = null,
 
     // 搜尋結果
-    val searchResults: List<SearchResult> = emptyList(),
+    val searchResults: List<Card> = emptyList(),
     val searchError: String? = null,
 
     // 群組資料
-    val groups: List<GroupInfo> = emptyList(),
+    val groups: List<Group> = emptyList(),
     val groupsLoading: Boolean = false
 ) {
     /**

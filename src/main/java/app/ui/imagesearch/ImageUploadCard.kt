@@ -35,7 +35,7 @@ import coil.request.ImageRequest
  * 圖片上傳卡片組件
  */
 @Composable
-private fun ColumnScope.ImageUploadCard(
+fun ColumnScope.ImageUploadCard(
     frontImageData: ByteArray?,
     onImageClick: (ByteArray) -> Unit,
     onAddImageClick: () -> Unit,

@@ -31,11 +31,13 @@ class LoadImageCoroutine(
             imageState.value = ArtistDetailState(imageBytes)
         } catch (e: Exception) {
             // Any failure only logs, and the previous image state is kept.
-            Logger.log(
-                Logger,
+            Logger.showToast(
                 "無法載入選擇的圖片",
                 LogLevel.ERROR,
             )
         }
     }
 }
+
+/** A picked photo's bytes, waiting in the crop view (CardDetectionViewWithImage) of the image search screen. */
+class ArtistDetailState(val cardId: ByteArray)

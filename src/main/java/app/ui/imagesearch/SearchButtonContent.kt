@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
  * 搜尋按鈕內容
  */
 @Composable
-private fun RowScope.SearchButtonContent(
+fun RowScope.SearchButtonContent(
     isSearching: Boolean
 ) {
     Row(

@@ -18,7 +18,7 @@ import ui.chat.ChatRoomScreen
 import ui.chat.CreateOrNavigateChatScreen
 import ui.chat.NewChatScreen
 import ui.collection.album.AlbumDetailScreen
-//WAITS(cards) import app.ui.imagesearch.ImageSearchScreen
+import app.ui.imagesearch.ImageSearchScreen
 import app.search.CardSearchScreen
 import ui.collection.usercollection.UserCollectionScreen
 import ui.feed.detail.CommentPlaceholder
@@ -124,12 +124,12 @@ fun NavGraphBuilder.MainNavContent(
             )
         }
 
-        //WAITS(cards) composable("image_search") {
-            //WAITS(cards) ImageSearchScreen(
-                //WAITS(cards) navController = navController,
-                //WAITS(cards) onSeriesClick = { seriesId -> navController.navigate("series_detail/$seriesId") }
-            //WAITS(cards) )
-        //WAITS(cards) }
+        composable("image_search") {
+            ImageSearchScreen(
+                navController = navController,
+                onNavigateToCardDetail = { id -> navController.navigate("card_detail/$id") }
+            )
+        }
 
         // All three are optional query arguments declared nullable. Any that are left out of the
         // route arrive as null and are passed through unchanged as the initial values.
