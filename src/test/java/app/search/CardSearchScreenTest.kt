@@ -32,6 +32,7 @@ class CardSearchScreenTest {
         SupabaseStandIn.sql("INSERT INTO card (name, verified, status) VALUES ('other sun card', true, 'verified')")
         AppDriver().use { app ->
             app.signIn(user)
+            app.awaitText("圖鑑")
             app.tap("圖鑑")
             app.tap("搜尋小卡")
             app.type("搜尋小卡", word)

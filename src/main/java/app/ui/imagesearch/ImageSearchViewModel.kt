@@ -31,9 +31,8 @@ class ImageSearchViewModel(
         viewModelScope.launch { loadGroups() }
     }
 
-    /** The same group again clears the choice (search all groups). */
     fun setSelectedGroup(groupId: String) {
-        state.update { it.copy(selectedGroupId = if (it.selectedGroupId == groupId) null else groupId) }
+        state.update { it.copy(selectedGroupId = groupId) }
     }
 
     fun setFrontImage(bytes: ByteArray) {

@@ -56,6 +56,7 @@ class ImageSearchScreenTest {
         AppDriver().use { app ->
             shadowOf(app.activity.contentResolver).registerInputStream(uri, ByteArrayInputStream(png))
             app.signIn(user)
+            app.awaitText("圖鑑")
             app.tap("圖鑑")
             app.tap("以圖搜卡")
             app.tap("新增正面")
