@@ -42,6 +42,17 @@ class CollectionJobsTest {
 
     private fun card(name: String) = id("INSERT INTO card (name, verified, status) VALUES (?, true, 'verified')", name)
 
+    private fun photo() = File.createTempFile("photo", ".png").apply {
+        outputStream().use { Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Answers the picker the app just started with [file]. */
+    private fun pick(app: AppDriver, file: File) {
+        val picker = shadowOf(app.activity).nextStartedActivityForResult
+        shadowOf(app.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        app.settle()
+    }
+
     private fun signedIn(): AppDriver = AppDriver().also { it.signIn(name) }
 
     @Test
@@ -66,14 +77,58 @@ class CollectionJobsTest {
     }
 
     @Test
-    fun albumLinkShowsTheAlbumsCards() {
+    fun albumLinkShowsItsCardsAddsOneFromMyCollectionAndRenamesIt() {
         val filed = card("Album Card")
+        val loose = card("Loose Card") // with a photo, whose description (the name) is what the user taps
+        SupabaseStandIn.sql("UPDATE card SET media_urls = ARRAY[?] WHERE id = ?", System.getProperty("zalrivel.upload.url") + "/files/loose.jpg", loose)
+        SupabaseStandIn.sql("INSERT INTO collection (user_id, card_id) VALUES (?, ?), (?, ?)", me, filed, me, loose)
         val album = id("INSERT INTO collection_album (user_id, title) VALUES (?, 'Shared Binder')", me)
         SupabaseStandIn.sql("INSERT INTO collection_album_card (album_id, card_id) VALUES (?, ?)", album, filed)
         signedIn().use { app ->
+            app.tap("圖鑑") // the tab loads my collection, from which cards are added
             app.link("zalrivel://collection/collection-album/$album")
             app.await("the album") { it.contains("Album Card") && it.any { l -> l.contains("1 張小卡") } }
+            app.tap("新增")
+            app.tap("Loose Card")
+            app.tap("新增")
+            app.await("the added card") { it.any { l -> l.contains("2 張小卡") } }
+            app.tap("設定")
+            app.tap("预览")
+            app.type("新增标题", "Renamed Binder")
+            app.tap("完成")
+            app.awaitText("Renamed Binder")
         }
+        assertEquals(1, SupabaseStandIn.sql("SELECT 1 FROM collection_album_card WHERE album_id = ? AND card_id = ?", album, loose).size)
+        assertEquals("Renamed Binder", SupabaseStandIn.sql("SELECT title FROM collection_album WHERE id = ?", album).single()["title"])
+    }
+
+    @Test
+    fun createAnAlbumWithAnUploadedCoverFromMyCollection() {
+        signedIn().use { app ->
+            app.tap("圖鑑")
+            app.tap("我的收藏")
+            app.tap("建立收藏冊")
+            app.tap("上傳你的書封")
+            pick(app, photo())
+            app.tap("下一步")
+            app.type("幫這本收藏冊命名", "Trip Binder")
+            app.tap("建立")
+            app.awaitText("Trip Binder")
+        }
+        val cover = SupabaseStandIn.sql("SELECT cover_image_url FROM collection_album WHERE user_id = ? AND title = 'Trip Binder'", me).single()["cover_image_url"]
+        assert((cover as String).startsWith(System.getProperty("zalrivel.upload.url")))
+    }
+
+    @Test
+    fun collectionPostFromTheCreateSheet() {
+        signedIn().use { app ->
+            app.tap("發佈")
+            app.tap("討論")
+            app.type("分享你的收藏", "my binder today")
+            app.tap("發布")
+            app.await("the sheet closed") { !it.contains("建立貼文") }
+        }
+        assertEquals(1, SupabaseStandIn.sql("SELECT 1 FROM collection_post WHERE user_id = ? AND content = 'my binder today'", me).size)
     }
 
     @Test
@@ -99,18 +154,13 @@ class CollectionJobsTest {
         val group = id("INSERT INTO \"group\" (name, verified) VALUES ('Upload Group', true)")
         val artist = id("INSERT INTO artist (name, group_id, verified) VALUES ('Upload Idol', ?, true)", group)
         runBlocking { AppDataManager.getInstance().refreshData() } // the process-wide lists other tests loaded first
-        val photo = File.createTempFile("front", ".png").apply {
-            outputStream().use { Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
         signedIn().use { app ->
             app.link("zalrivel://collection/group/$group")
             app.tap("上傳小卡")
             app.tap("Upload Idol")
             app.type("小卡名稱", "Fresh Card")
             app.tap("正面照片")
-            val picker = shadowOf(app.activity).nextStartedActivityForResult
-            shadowOf(app.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-            app.settle()
+            pick(app, photo())
             app.tap("上傳小卡")
             app.await("the new card's detail") { it.contains("Fresh Card") && !it.contains("小卡名稱") }
         }
