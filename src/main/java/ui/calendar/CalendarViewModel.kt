@@ -336,6 +336,8 @@ class CalendarViewModel : ViewModel() {
         }
 
         viewModelScope.launch {
+            // The trending, joined and hosted tabs search their own lists
+            if (_uiState.value.selectedTabIndex != 0) return@launch SearchCalendarItems(this@CalendarViewModel, trimmedQuery).run()
             _uiState.update { it.copy(isSearching = true) }
 
             try {

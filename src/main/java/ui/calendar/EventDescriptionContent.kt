@@ -1,5 +1,5 @@
 /*
- * Displays an event's description with 16dp padding, body style and linkify enabled, handing all
+ * Displays an event's description with 16dp padding and body style, handing all
  * rendering to LinkText.
  */
 package ui.calendar
@@ -22,7 +22,6 @@ class EventDescriptionContent(
             text = description,
             modifier = Modifier.padding(16.0.dp),
             style = AppTypography.body,
-            color = AppColors.textPrimary,
-            linkify = true)
+            color = AppColors.textPrimary)
     }
 }

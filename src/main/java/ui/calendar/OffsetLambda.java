@@ -6,9 +6,9 @@ package ui.calendar;
 
 import androidx.compose.ui.geometry.Offset;
 
-import base.UnitValue;
-import functions.Function2;
-import functions.Function4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 public final class OffsetLambda implements Function4 {
     public final float offset;
@@ -32,6 +32,6 @@ public final class OffsetLambda implements Function4 {
         Float shifted = value - 1.0F + this.offset;
         Float scale = this.scale;
         this.content.invoke(shifted, scale);
-        return UnitValue.value;
+        return Unit.INSTANCE;
     }
 }

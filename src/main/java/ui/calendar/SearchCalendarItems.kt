@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class SearchCalendarItems(private val viewModel: CalendarViewModel, private val query: String) {
     suspend fun run() {
         with(viewModel) {
-            uiState.update { it.copy(isSearchLoading = true) }
+            _uiState.update { it.copy(isSearchLoading = true) }
 
             try {
                 // currentState is a snapshot taken once, but the joined and hosted branches read
@@ -29,8 +29,8 @@ class SearchCalendarItems(private val viewModel: CalendarViewModel, private val 
                         // Only server-search errors land in the inner catch, so they never set the
                         // outer error message.
                         try {
-                            val filterType = currentState.currentFilterType.toGroupFilterType()
-                            val followedUuids = currentState.followedGroupIds.toUuidSet()
+                            val filterType = CalendarViewModel.toGroupFilterType(currentState.currentFilterType)
+                            val followedUuids = currentState.followedGroupIds
                             val results = calendarRepository.searchTrendingCalendarItems(
                                 query = query,
                                 filterType = filterType,
@@ -76,7 +76,7 @@ class SearchCalendarItems(private val viewModel: CalendarViewModel, private val 
                         if (currentState.hostedItems.isEmpty() && !currentState.isLoadingHosted) {
                             // Auto-load hosted items if not loaded
                             viewModelScope.launch {
-                                loadHostedItems(viewModel)
+                                HostedItemsLoader(viewModel).load(this)
                             }
                             delay(500) // Small wait for loading
                         }
@@ -94,10 +94,10 @@ class SearchCalendarItems(private val viewModel: CalendarViewModel, private val 
                 }
 
             } catch (e: Exception) {
-                uiState.update {
+                _uiState.update {
                     it.copy(
                         isSearchLoading = false,
-                        error = "Search failed: ${e.message}"
+                        errorMessage = "Search failed: ${e.message}"
                     )
                 }
             }

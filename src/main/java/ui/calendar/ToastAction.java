@@ -12,10 +12,10 @@ import android.widget.Toast;
 
 import androidx.compose.runtime.MutableState;
 
-import base.UnitValue;
-import functions.ComposeNodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ToastAction implements ComposeNodeFactory {
+public final class ToastAction implements Function0 {
     public final Context context;
     /**
      * Holds a Boolean for mode 0 and a String for other modes. The cast in the default branch
@@ -44,6 +44,6 @@ public final class ToastAction implements ComposeNodeFactory {
             break;
         }
         }
-        return UnitValue.value;
+        return Unit.INSTANCE;
     }
 }

@@ -61,7 +61,7 @@ class CalendarTabTest {
     }
 
     @Test
-    fun hostedAndJoinedLists_andSearch() {
+    fun hostedAndJoinedLists_andTrendingSearch() {
         val other = user("host-" + UUID.randomUUID())
         val mine = "Hosted-" + UUID.randomUUID()
         val joined = "Joined-" + UUID.randomUUID()
@@ -74,6 +74,7 @@ class CalendarTabTest {
             app.await("hosted list") { it.any { t -> t.contains(mine) } && it.none { t -> t.contains(joined) } }
             app.tap("已參加")
             app.await("joined list") { it.any { t -> t.contains(joined) } && it.none { t -> t.contains(mine) } }
+            app.tap("熱門")
             app.tap("搜尋")
             app.type("搜尋活動", joined)
             app.tap(joined)
