@@ -83,13 +83,13 @@ class CalendarTabTest {
     }
 
     @Test
-    fun participantsNewestFirst_leaderboardFirstToJoinFirst() {
+    fun activityParticipantsNewestFirst_leaderboardFirstToJoinFirst() {
         val early = user("early-" + UUID.randomUUID())
         SupabaseStandIn.sql("UPDATE profile SET username = 'Early', is_public = true WHERE id = ?", early)
-        val eventId = event(early, "Race day", 5)
-        SupabaseStandIn.sql("INSERT INTO has_joined_event (event_id, user_id, created_at) VALUES (?, ?, now() - interval '1 day')", eventId, early)
-        SupabaseStandIn.sql("INSERT INTO has_joined_event (event_id, user_id) VALUES (?, ?)", eventId, me)
-        AppDriver(link = "zalrivel://event/$eventId").use { app ->
+        val activityId = id("INSERT INTO activity (user_id, title, started_at) VALUES (?, 'Race day', now()) RETURNING id", early)
+        SupabaseStandIn.sql("INSERT INTO has_joined_activity (activity_id, user_id, created_at) VALUES (?, ?, now() - interval '1 day')", activityId, early)
+        SupabaseStandIn.sql("INSERT INTO has_joined_activity (activity_id, user_id) VALUES (?, ?)", activityId, me)
+        AppDriver(link = "zalrivel://activity/$activityId").use { app ->
             app.signIn(name)
             app.tap("2 人參加")
             val shown = app.await("participants") { it.contains("Early") && it.contains("Late") }

@@ -64,19 +64,6 @@ class EventDetailViewModelTest {
     }
 
     @Test
-    fun participantsOfAnActivityAreItsJoinedUsers() {
-        val me = UUID.fromString(CardDetailViewModelTest.signIn("Yuna"))
-        val activityId = CardDetailViewModelTest.id(
-            "INSERT INTO activity (user_id, title, started_at) VALUES (?, 'Cafe event', now()) RETURNING id", me)
-        SupabaseStandIn.sql("INSERT INTO has_joined_activity (activity_id, user_id) VALUES (?, ?)", activityId, me)
-
-        val vm = CalendarParticipantsViewModel(activityId, "activity")
-        runBlocking { LoadParticipants(vm).run() }
-        assertEquals(listOf(me.toString()), vm.state.value.userProfiles.map { it.id })
-        assertEquals(null, vm.state.value.error)
-    }
-
-    @Test
     fun unknownItemTypeEndsInTheErrorState() {
         val vm = EventDetailViewModel(UUID.randomUUID(), "card")
         vm.load()
