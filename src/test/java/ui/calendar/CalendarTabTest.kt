@@ -61,7 +61,7 @@ class CalendarTabTest {
     }
 
     @Test
-    fun hostedAndJoinedLists_andTrendingSearch() {
+    fun hostedAndJoinedLists_trendingSearch_andItsHistory() {
         val other = user("host-" + UUID.randomUUID())
         val mine = "Hosted-" + UUID.randomUUID()
         val joined = "Joined-" + UUID.randomUUID()
@@ -77,8 +77,13 @@ class CalendarTabTest {
             app.tap("熱門")
             app.tap("搜尋")
             app.type("搜尋活動", joined)
-            app.tap(joined)
-            app.await("search results") { it.any { t -> t.contains("搜尋 \"$joined\"") } && it.any { t -> t.contains(joined) } }
+            app.tap("搜尋 \"$joined\"")
+            // back on the calendar: the search's header (with its clear button) and the found item
+            app.await("search results") { "清除搜尋" in it && it.count { t -> t.contains(joined) } == 2 }
+            // the query is kept in the search history, shown when the search opens again
+            app.tap("清除搜尋")
+            app.tap("搜尋")
+            app.await("history") { joined in it }
         }
     }
 
