@@ -61,7 +61,7 @@ class CalendarTabTest {
     }
 
     @Test
-    fun hostedAndJoinedLists_trendingSearch_andItsHistory() {
+    fun hostedAndJoinedLists_searchInTheJoinedTab_andItsHistory() {
         val other = user("host-" + UUID.randomUUID())
         val mine = "Hosted-" + UUID.randomUUID()
         val joined = "Joined-" + UUID.randomUUID()
@@ -74,7 +74,6 @@ class CalendarTabTest {
             app.await("hosted list") { it.any { t -> t.contains(mine) } && it.none { t -> t.contains(joined) } }
             app.tap("已參加")
             app.await("joined list") { it.any { t -> t.contains(joined) } && it.none { t -> t.contains(mine) } }
-            app.tap("熱門")
             app.tap("搜尋")
             app.type("搜尋活動", joined)
             app.tap("搜尋 \"$joined\"")
