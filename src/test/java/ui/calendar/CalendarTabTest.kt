@@ -61,7 +61,7 @@ class CalendarTabTest {
     }
 
     @Test
-    fun hostedAndJoinedLists_andSearch() {
+    fun hostedAndJoinedLists_searchInTheJoinedTab_andItsHistory() {
         val other = user("host-" + UUID.randomUUID())
         val mine = "Hosted-" + UUID.randomUUID()
         val joined = "Joined-" + UUID.randomUUID()
@@ -76,19 +76,24 @@ class CalendarTabTest {
             app.await("joined list") { it.any { t -> t.contains(joined) } && it.none { t -> t.contains(mine) } }
             app.tap("搜尋")
             app.type("搜尋活動", joined)
-            app.tap(joined)
-            app.await("search results") { it.any { t -> t.contains("搜尋 \"$joined\"") } && it.any { t -> t.contains(joined) } }
+            app.tap("搜尋 \"$joined\"")
+            // back on the calendar: the search's header (with its clear button) and the found item
+            app.await("search results") { "清除搜尋" in it && it.count { t -> t.contains(joined) } == 2 }
+            // the query is kept in the search history, shown when the search opens again
+            app.tap("清除搜尋")
+            app.tap("搜尋")
+            app.await("history") { joined in it }
         }
     }
 
     @Test
-    fun participantsNewestFirst_leaderboardFirstToJoinFirst() {
+    fun activityParticipantsNewestFirst_leaderboardFirstToJoinFirst() {
         val early = user("early-" + UUID.randomUUID())
         SupabaseStandIn.sql("UPDATE profile SET username = 'Early', is_public = true WHERE id = ?", early)
-        val eventId = event(early, "Race day", 5)
-        SupabaseStandIn.sql("INSERT INTO has_joined_event (event_id, user_id, created_at) VALUES (?, ?, now() - interval '1 day')", eventId, early)
-        SupabaseStandIn.sql("INSERT INTO has_joined_event (event_id, user_id) VALUES (?, ?)", eventId, me)
-        AppDriver(link = "zalrivel://event/$eventId").use { app ->
+        val activityId = id("INSERT INTO activity (user_id, title, started_at) VALUES (?, 'Race day', now()) RETURNING id", early)
+        SupabaseStandIn.sql("INSERT INTO has_joined_activity (activity_id, user_id, created_at) VALUES (?, ?, now() - interval '1 day')", activityId, early)
+        SupabaseStandIn.sql("INSERT INTO has_joined_activity (activity_id, user_id) VALUES (?, ?)", activityId, me)
+        AppDriver(link = "zalrivel://activity/$activityId").use { app ->
             app.signIn(name)
             app.tap("2 人參加")
             val shown = app.await("participants") { it.contains("Early") && it.contains("Late") }
