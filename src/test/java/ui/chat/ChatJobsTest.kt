@@ -156,4 +156,22 @@ class ChatJobsTest {
         val created = SupabaseStandIn.sql("SELECT c.chat_id FROM chat_member c JOIN chat_member d ON d.chat_id = c.chat_id WHERE c.user_id = ?::uuid AND d.user_id = ?::uuid", me, kai)
         assertEquals(1, created.size)
     }
+
+    @Test
+    fun addMembersFromTheRoomListsNonMemberFriendsAndAddsThem() {
+        val kai = user("kai"); val lin = user("lin")
+        friends(me, kai); friends(lin, me)
+        val chatId = chat("group", me, kai).also { message(it, kai, "group hello") }
+        chatList().use { app ->
+            app.tap("group hello")
+            app.tap("新增成員")
+            app.awaitText("lin")
+            assertTrue(app.texts().none { it == "kai" })
+            app.tap("lin")
+            app.tap("新增 (1)")
+            app.until("lin a member") {
+                SupabaseStandIn.sql("SELECT 1 FROM chat_member WHERE chat_id = ?::uuid AND user_id = ?::uuid AND status = 'active'", chatId, lin).size == 1
+            }
+        }
+    }
 }

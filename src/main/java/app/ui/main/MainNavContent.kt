@@ -208,7 +208,8 @@ fun NavGraphBuilder.MainNavContent(
                 ChatRoomScreen(
                     chatId = chatId,
                     onNavigateBack = { navController.popBackStack() },
-                    onNavigateToUserProfile = { userId -> navController.navigate("other_profile/$userId") }
+                    onNavigateToUserProfile = { userId -> navController.navigate("other_profile/$userId") },
+                    onAddMembersClick = { id -> navController.navigate("add_friend_to_chat/$id") }
                 )
             }
         }

@@ -158,7 +158,11 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
 
     /** Taps the node showing [text] (exactly, else the first that contains it), or its nearest clickable parent. */
     fun tap(text: String) {
-        (click(text) ?: error("no clickable node with text '$text' on screen: ${texts()}")).invoke()
+        // a screen still loading (a slow machine) gets the time await gives it
+        var action = click(text)
+        val end = System.currentTimeMillis() + WAIT
+        while (action == null && System.currentTimeMillis() < end) { settle(); action = click(text) }
+        (action ?: error("no clickable node with text '$text' on screen: ${texts()}")).invoke()
         settle()
     }
 
@@ -171,9 +175,9 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
         settle()
     }
 
-    /** Waits (up to 20 s) until [test] holds for the screen's text, which it returns; fails with the screen otherwise. */
+    /** Waits (up to [WAIT] ms) until [test] holds for the screen's text, which it returns; fails with the screen otherwise. */
     fun await(what: String, test: (List<String>) -> Boolean): List<String> {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + WAIT
         while (System.currentTimeMillis() < end) {
             val all = texts()
             if (test(all)) return all
@@ -191,5 +195,10 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
         val remove = global.getMethod("removeView", View::class.java, Boolean::class.javaPrimitiveType)
         allWindows().filter { it !in earlier }.forEach { remove.invoke(windowManager, it, true) }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    private companion object {
+        /** How long a step waits for what it needs on screen: the first launch in a JVM on a loaded machine is slow. */
+        const val WAIT = 45_000L
     }
 }
