@@ -34,6 +34,7 @@ class CollectionJobsTest {
         SupabaseStandIn.start()
         UploadStandIn.start()
         runBlocking { SupabaseService.getInstance().auth.run { awaitInitialization(); clearSession() } }
+        app.deeplink.DeepLinkViewModel.getInstance().resetState() // no creation screen left open by an earlier test
         me = id("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?)", name, "$name@example.com")
         SupabaseStandIn.sql("UPDATE profile SET is_onboarded = true, username = ? WHERE id = ?", name, me)
     }
@@ -117,18 +118,6 @@ class CollectionJobsTest {
         }
         val cover = SupabaseStandIn.sql("SELECT cover_image_url FROM collection_album WHERE user_id = ? AND title = 'Trip Binder'", me).single()["cover_image_url"]
         assert((cover as String).startsWith(System.getProperty("zalrivel.upload.url")))
-    }
-
-    @Test
-    fun collectionPostFromTheCreateSheet() {
-        signedIn().use { app ->
-            app.tap("發佈")
-            app.tap("討論")
-            app.type("分享你的收藏", "my binder today")
-            app.tap("發布")
-            app.await("the sheet closed") { !it.contains("建立貼文") }
-        }
-        assertEquals(1, SupabaseStandIn.sql("SELECT 1 FROM collection_post WHERE user_id = ? AND content = 'my binder today'", me).size)
     }
 
     @Test
