@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import stubs.spotify.SpotifyStandIn
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
@@ -30,6 +31,7 @@ class ProfileJobsTest {
 
     @Before fun up() {
         SupabaseStandIn.start()
+        SpotifyStandIn.start()
         runBlocking { SupabaseService.getInstance().auth.run { awaitInitialization(); clearSession() } }
         me = user(name)
         SupabaseStandIn.sql("UPDATE profile SET is_onboarded = true WHERE id = ?", me)
@@ -61,12 +63,31 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun songPickedFromTheSpotifySearchIsSavedToTheProfile() {
+        SupabaseStandIn.sql("UPDATE profile SET music_provider_type = 'spotify' WHERE id = ?", me)
+        signedIn().use { app ->
+            app.tap("個人")
+            app.tap("選擇歌曲")
+            app.type("搜尋歌曲", "neon tide")
+            app.tap("Orbit Seven")
+            app.await("the song saved") {
+                SupabaseStandIn.sql("SELECT 1 FROM profile WHERE id = ? AND music_provider_track_id = '6tY2mLq9Zr4wHs8dKc1Pne'", me).isNotEmpty()
+            }
+        }
+        val row = SupabaseStandIn.sql("SELECT * FROM profile WHERE id = ?", me)[0]
+        assertEquals("Orbit Seven", row["music_artist_name"])
+        assertEquals("spotify:track:6tY2mLq9Zr4wHs8dKc1Pne", row["music_provider_uri"])
+    }
+
+    @Test
     fun editProfileSavesTheNameAndGoesBackToTheProfile() {
         signedIn().use { app ->
             app.tap("個人")
             app.tap("編輯個人資料")
             app.awaitText("完成")
             app.type(name, "$name-new")
+            app.back() // unsaved changes: back asks to discard them; 取消 stays on the form
+            app.tap("取消")
             app.tap("完成")
             app.awaitText("$name-new")
             app.awaitText("分享個人資料")
