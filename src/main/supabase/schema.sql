@@ -410,6 +410,16 @@ CREATE TABLE feed (
     created_at timestamptz NOT NULL DEFAULT now(),
     CONSTRAINT feed_user_id_fkey FOREIGN KEY (user_id) REFERENCES profile (id) ON DELETE CASCADE
 );
+-- a report on a post from its action menu
+CREATE TABLE feed_report (
+    id uuid PRIMARY KEY DEFAULT gen_random_uuid(),
+    reporter_user_id uuid NOT NULL REFERENCES profile (id) ON DELETE CASCADE,
+    reported_user_id uuid REFERENCES profile (id) ON DELETE CASCADE,
+    feed_id uuid NOT NULL REFERENCES feed (id) ON DELETE CASCADE,
+    reason text NOT NULL,
+    details text,
+    created_at timestamptz NOT NULL DEFAULT now()
+);
 CREATE TABLE feed_group (
     feed_id uuid NOT NULL REFERENCES feed (id) ON DELETE CASCADE,
     group_id uuid NOT NULL REFERENCES "group" (id) ON DELETE CASCADE,

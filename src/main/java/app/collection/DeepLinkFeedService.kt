@@ -104,7 +104,8 @@ class DeepLinkFeedService {
                     createdAt = journalResponse.created_at,
                     userId = journalResponse.user_id,
                     caption = journalResponse.caption,
-                    mediaUrl = journalResponse.media_url
+                    mediaUrl = journalResponse.media_url,
+                    topic = journalResponse.topic
                 )
             }
         } catch (e: Exception) {

@@ -54,7 +54,9 @@ fun CommentCard(
     onDelete: () -> Unit, 
     canReport: Boolean, 
     canDelete: Boolean,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    canPin: Boolean = false,
+    onPinClick: () -> Unit = {}
 ) {
     // The menu's open flag is remembered per card. Each menu action resets it, so the menu closes
     // after the callback runs.
@@ -140,7 +142,7 @@ fun CommentCard(
                     
                     // The overflow button appears only when at least one action is allowed, so the
                     // menu is never empty.
-                    if (canReport || canDelete) {
+                    if (canReport || canDelete || canPin) {
                         Box(contentAlignment = Alignment.TopStart) {
                             IconButton(onClick = { menuState.value = true }, modifier = Modifier.size(24.dp)) {
                                 Icon(Icons.Default.MoreVert, "更多選項", tint = AppColors.textSecondary, modifier = Modifier.size(18.dp))
@@ -153,6 +155,7 @@ fun CommentCard(
                                 // Delete is listed before report whenever both are allowed.
                                 if (canDelete) DropdownMenuItem(text = { Text("刪除", color = AppColors.error) }, onClick = { onDelete(); menuState.value = false })
                                 if (canReport) DropdownMenuItem(text = { Text("舉報", color = AppColors.textPrimary) }, onClick = { onReport(); menuState.value = false })
+                                if (canPin) DropdownMenuItem(text = { Text(if (comment.isPinned) "取消置頂" else "置頂", color = AppColors.textPrimary) }, onClick = { onPinClick(); menuState.value = false })
                             }
                         }
                     }

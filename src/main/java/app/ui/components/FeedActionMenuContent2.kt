@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.feed.FeedActions
+import app.deeplink.DeepLinkViewModel
 import app.ui.theme.AppColors
 import com.zalrivel.zalrivel.domain.model.Feed
 
@@ -18,7 +18,7 @@ import com.zalrivel.zalrivel.domain.model.Feed
  * flags are MutableState owned by the caller, so the items can open or close them directly.
  */
 @Composable
-private fun FeedActionMenuContent(
+fun FeedActionMenuContent(
 
     context: Context,
 
@@ -30,9 +30,9 @@ private fun FeedActionMenuContent(
 
     feed: Feed,
 
-    actions: FeedActions,
+    actions: DeepLinkViewModel,
 
-    onReport: () -> Unit,
+    onReport: (() -> Unit)?,
 
     menuOpen: MutableState<Boolean>,
 
@@ -64,7 +64,7 @@ private fun FeedActionMenuContent(
 
             context = context,
 
-            feedId = feedId,
+            shareLink = feedId,
 
             onShare = onShare,
 
@@ -74,15 +74,15 @@ private fun FeedActionMenuContent(
 
             actions = actions,
 
-            onReport = onReport,
+            onEdit = onReport,
 
-            menuOpen = menuOpen,
+            isBusy = menuOpen,
 
-            deleteDialogOpen = deleteDialogOpen,
+            deleteRequested = deleteDialogOpen,
 
-            reportDialogOpen = reportDialogOpen,
+            blockRequested = reportDialogOpen,
 
-            shareDialogOpen = shareDialogOpen
+            reportRequested = shareDialogOpen
 
         )
 

@@ -35,6 +35,7 @@ import app.ui.theme.AppTypography
 import app.ui.theme.AppColors.dialogBackground as dialogTint
 import app.ui.theme.AppColors.textColor as menuItemTint
 import app.deeplink.DeepLinkViewModel
+import kotlinx.coroutines.launch
 
 /**
  * One full-width menu row. A disabled row ignores clicks and is drawn with its tint at half
@@ -104,7 +105,7 @@ fun FeedActionMenu(
     // and the id.
     val feedUrl = "https://feeds.example/feed/${feed.id}"
 
-    val deepLinkVM = DeepLinkViewModel.create()
+    val deepLinkVM = DeepLinkViewModel.getInstance()
 
     // These flags are handed to the menu content so its items can raise the dialogs below, which
     // are drawn outside the menu's Dialog.
@@ -124,17 +125,17 @@ fun FeedActionMenu(
         ),
     ) {
         FeedActionMenuContent(
-            feedUrl = feedUrl,
-            onDismiss = onDismiss,
-            isOwner = isOwner,
-            feedId = feed.id,
-            deepLinkVM = deepLinkVM,
-            onDelete = onDelete,
-            showOptions = showOptions,
-            showRemoveConfirm = showRemoveConfirm,
-            showBlockConfirm = showBlockConfirm,
-            showReportDialog = showReportDialog,
-            context = context,
+            context,
+            feedUrl,
+            onDismiss,
+            isOwner,
+            feed,
+            deepLinkVM,
+            onDelete,
+            showOptions,
+            showRemoveConfirm,
+            showBlockConfirm,
+            showReportDialog,
         )
     }
 
@@ -149,7 +150,7 @@ fun FeedActionMenu(
             },
             confirmButton = {
                 TextButton(
-                    onClick = { scope.removePost(feedRepo, feed, context, onSuccess, onDismiss, showOptions, showRemoveConfirm) },
+                    onClick = { scope.launch { deleteFeed(feedRepo, feed, context, onSuccess, onDismiss, showOptions, showRemoveConfirm) } },
                 ) {
                     Text("Remove")
                 }
@@ -172,7 +173,7 @@ fun FeedActionMenu(
             },
             confirmButton = {
                 TextButton(
-                    onClick = { scope.blockUser(profileRepo, feed, context, onShare, onDismiss, showOptions, showBlockConfirm) },
+                    onClick = { scope.launch { blockUser(profileRepo, feed, context, onShare, onDismiss, showOptions, showBlockConfirm) } },
                 ) {
                     Text("Block", color = MaterialTheme.colorScheme.error)
                 }
@@ -230,15 +231,15 @@ fun ReportContentDialog(
         ),
     ) {
         ReportDialogContent(
-            category = category,
-            description = description,
-            onDismiss = onDismiss,
+            contentState = category,
+            detailsState = description,
+            onCancel = onDismiss,
             scope = scope,
             contentId = contentId,
             reportedUserId = reportedUserId,
             onSuccess = onSuccess,
             context = context,
-            loading = loading,
+            isSubmitting = loading,
         )
     }
 }

@@ -39,8 +39,8 @@ fun ColumnScope.ReportCardContent(
     reasonDetail: MutableState<String>,
     onDismiss: () -> Unit,
     scope: CoroutineScope,
-    targetType: String,
-    targetId: String,
+    contentId: String,
+    reportedUserId: String,
     onReportSuccess: () -> Unit,
     context: Context,
     isSubmitting: MutableState<Boolean>
@@ -177,7 +177,7 @@ fun ColumnScope.ReportCardContent(
             // whatever they hold when it runs.
             Button(
                 onClick = {
-                    scope.LaunchedEffectCoroutine(targetType, targetId, onReportSuccess, context, isSubmitting, reasonDetail, selectedReason)
+                    scope.LaunchedEffectCoroutine(contentId, reportedUserId, onReportSuccess, context, isSubmitting, reasonDetail, selectedReason)
                 },
                 enabled = selectedReason.value.trim().isNotEmpty() && !isSubmitting.value,
                 colors = ButtonDefaults.buttonColors(

@@ -22,8 +22,8 @@ fun ReportDialogContent(
     detailsState: MutableState<String>,
     onCancel: () -> Unit,
     scope: CoroutineScope,
-    targetType: String,
-    targetId: String,
+    contentId: String,
+    reportedUserId: String,
     onSuccess: () -> Unit,
     context: Context,
     isSubmitting: MutableState<Boolean>
@@ -43,8 +43,8 @@ fun ReportDialogContent(
             reasonDetail = detailsState,
             onDismiss = onCancel,
             scope = scope,
-            targetType = targetType,
-            targetId = targetId,
+            contentId = contentId,
+            reportedUserId = reportedUserId,
             onReportSuccess = onSuccess,
             context = context,
             isSubmitting = isSubmitting

@@ -292,7 +292,7 @@ fun ColumnScope.JournalDetailCard(
             ) {
                 Icon(
                     imageVector = Icons.Default.MoreVert,
-                    contentDescription = null
+                    contentDescription = "更多操作"
                 )
             }
         }

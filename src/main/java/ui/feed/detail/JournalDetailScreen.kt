@@ -26,8 +26,10 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -37,6 +39,7 @@ import androidx.navigation.NavController
 import app.comments.CommentThreadHolder
 import app.ui.components.CommentCard
 import app.ui.components.CommentInputBar
+import app.ui.components.FeedActionMenu
 import app.ui.theme.AppColors
 import com.zalrivel.zalrivel.data.repository.FriendRepository
 import com.zalrivel.zalrivel.domain.model.DeepLink
@@ -57,6 +60,7 @@ fun JournalDetailScreen(feedId: String, navController: NavController) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val friendRepository = remember { FriendRepository() }
+    var showMenu by remember { mutableStateOf(false) }
 
     val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) viewModel.uiState.update { it.copy(selectedCommentImage = uri.toString()) }
@@ -120,7 +124,7 @@ fun JournalDetailScreen(feedId: String, navController: NavController) {
                             onAcceptRequest = { scope.launch { friendRepository.acceptFriendRequest(feed.userId) } },
                             onBlockUser = { scope.launch { friendRepository.blockUser(feed.userId) } },
                             onLikeClick = onLike,
-                            onMoreClick = {},
+                            onMoreClick = { showMenu = true },
                             isLiked = isLiked
                         )
                     }
@@ -138,9 +142,13 @@ fun JournalDetailScreen(feedId: String, navController: NavController) {
                     onDelete = { scope.launch { DeleteCommentAction(viewModel, comment.id)() } },
                     canReport = comment.userId != state.currentUserId,
                     canDelete = comment.userId == state.currentUserId,
-                    modifier = Modifier.padding(horizontal = 12.dp)
+                    modifier = Modifier.padding(horizontal = 12.dp),
+                    canPin = feed?.userId == state.currentUserId,
+                    onPinClick = { scope.launch { ToggleCommentPinAction(viewModel, comment.id.takeUnless { comment.isPinned })() } }
                 )
             }
         }
     }
+    // The owner's menu (share, delete; edit waits for its route): a deleted journal leaves the screen.
+    feed?.let { FeedActionMenu(it, showMenu, { showMenu = false }, null, onSuccess = { navController.popBackStack() }) }
 }

@@ -2,17 +2,18 @@ package ui.feed.detail
 
 import kotlinx.coroutines.flow.update
 
-class ToggleCommentPinAction(private val viewModel: JournalDetailViewModel, private val commentId: String) {
+class ToggleCommentPinAction(private val viewModel: DiscussionActions, private val commentId: String?) {
     suspend operator fun invoke() {
         val state = viewModel.uiState
         try {
-            val feedId = state.value.feed?.id ?: viewModel.defaultFeedId
-            // Before the feed has loaded, defaultFeedId is used.
+            val feedId = state.value.feed?.id ?: viewModel.feedId
+            // Before the feed has loaded, the screen's feed id is used.
             val success = viewModel.commentRepository.toggleCommentPin(feedId, commentId)
             if (success) {
-                // If feed is still null, the copy yields null and the state keeps no feed.
+                // If the feed is still null, the copy yields null and the state keeps no feed. The
+                // comment load reads the pin from currentFeed.
                 state.update { currentState ->
-                    currentState.copy(feed = currentState.feed?.copy(pinnedCommentId = commentId))
+                    currentState.copy(currentFeed = currentState.currentFeed?.copy(pinnedCommentId = commentId))
                 }
                 viewModel.loadComments()
             }

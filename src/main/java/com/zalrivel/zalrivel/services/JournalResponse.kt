@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * All five keys are required; decoding fails when any is absent or null.
+ * The five keys but topic are required; decoding fails when any is absent or null.
  */
 @Serializable
 data class JournalResponse(
@@ -17,5 +17,7 @@ data class JournalResponse(
     @SerialName("user_id")
     val user_id: String,
     @SerialName("created_at")
-    val created_at: String
+    val created_at: String,
+    @SerialName("topic")
+    val topic: String? = null
 )
