@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** J21 from MainActivity: a journal opened by its link (zalrivel://post/{id}) shows its caption and comments, counts one view, and takes a like. */
+/** J21 from MainActivity: a journal opened by its link (zalrivel://post/{id}) shows its caption, topic and comments, counts one view, and takes a like; its owner pins and unpins a comment and deletes it from the menu. */
 @RunWith(RobolectricTestRunner::class)
 class JournalDetailScreenTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -36,6 +36,7 @@ class JournalDetailScreenTest {
         AppDriver(link = "zalrivel://post/$feed").use { app ->
             app.signIn(name)
             app.awaitText(caption)
+            app.awaitText("tour")
             app.tap("Like")
             app.scrollTo("nice journal")
             val end = System.currentTimeMillis() + 20_000
@@ -45,5 +46,32 @@ class JournalDetailScreenTest {
             }
         }
         assertEquals(1L, SupabaseStandIn.sql("SELECT view_count FROM feed WHERE id = ?::uuid", feed)[0]["view_count"])
+    }
+
+    @Test
+    fun theOwnerPinsAndUnpinsACommentThenDeletesTheJournalAndLeavesTheScreen() {
+        val caption = "journal-" + UUID.randomUUID()
+        val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, topic, media_url) VALUES (?::uuid, ?, 'tour', 'http://127.0.0.1:9/j.jpg') RETURNING id", me, caption)[0]["id"]
+        val feed = SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?::uuid) RETURNING id", me, j.toString())[0]["id"].toString()
+        val comment = SupabaseStandIn.sql("INSERT INTO feed_comment (feed_id, user_id, content) VALUES (?::uuid, ?::uuid, 'pin me') RETURNING id", feed, me)[0]["id"]
+        val pinned = { SupabaseStandIn.sql("SELECT pinned_comment_id FROM feed WHERE id = ?::uuid", feed)[0]["pinned_comment_id"] }
+        AppDriver(link = "zalrivel://post/$feed").use { app ->
+            app.signIn(name)
+            app.awaitText(caption)
+            app.scrollTo("pin me")
+            app.tap("更多選項")
+            app.tap("置頂")
+            app.awaitText("置頂")
+            assertEquals(comment, pinned())
+            app.tap("更多選項")
+            app.tap("取消置頂")
+            app.await("the pin gone") { all -> "置頂" !in all }
+            assertEquals(null, pinned())
+            app.tap("更多操作")
+            app.tap("刪除貼文")
+            app.tap("Remove")
+            app.await("the journal's screen left") { all -> all.none { it.contains(caption) } }
+        }
+        assertEquals(0, SupabaseStandIn.sql("SELECT 1 FROM feed WHERE id = ?::uuid", feed).size)
     }
 }
