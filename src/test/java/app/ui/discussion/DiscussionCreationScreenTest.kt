@@ -1,6 +1,5 @@
 package app.ui.discussion
 
-import app.deeplink.ContentTab
 import app.deeplink.DeepLinkViewModel
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.data.repository.AuthRepository
@@ -44,8 +43,7 @@ class DiscussionCreationScreenTest {
         AppDriver().use { app ->
             app.signIn(name)
             app.tap("發佈")
-            // the "+" sheet's 討論 choice opens the collection post sheet (ContentTab.COLLECTION); the composer is MUSIC's
-            DeepLinkViewModel.getInstance().selectTab(ContentTab.MUSIC)
+            app.tap("討論")
             app.awaitText(groupName)
             app.tap(groupName)
             app.type("標題", "Comeback stage")
@@ -68,8 +66,7 @@ class DiscussionCreationScreenTest {
         AppDriver().use { app ->
             app.signIn(name)
             app.tap("發佈")
-            app.awaitText("日誌")
-            DeepLinkViewModel.getInstance().selectTab(ContentTab.MUSIC)
+            app.tap("討論")
             app.awaitText("新增討論")
             app.type("標題", "Gif day")
             app.type("內容", "look at this")
