@@ -104,6 +104,8 @@ class FeedMainTest {
             app.tap("熱門")
             popupTap("最新")
             first("最新", fresh, liked)
+            // the menu closes once the new order has loaded
+            popup(wanted = false) { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "排序方式" } == true }
             app.tap("最新")
             popupTap("最多讚")
             first("最多讚", liked, fresh)
@@ -180,9 +182,10 @@ class FeedMainTest {
         }
     }
 
-    /** The first node matching [test] in the app's windows, popups included (a menu or a sheet is a window of its own). */
+    /** The last node matching [test] in the app's windows, popups included (a menu or a sheet is a window of its own); with
+     *  [wanted] false, waits until none matches. */
     @OptIn(ExperimentalComposeUiApi::class)
-    private fun popup(test: (SemanticsNode) -> Boolean): SemanticsNode {
+    private fun popup(wanted: Boolean = true, test: (SemanticsNode) -> Boolean): SemanticsNode {
         val views = Class.forName("android.view.WindowManagerGlobal").let { c ->
             val global = c.getMethod("getInstance").invoke(null)
             c.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
@@ -194,10 +197,12 @@ class FeedMainTest {
             val all = views.filterIsInstance<View>().flatMap { roots(it) }
             all.forEach { it.measureAndLayoutForTest() }
             nodes = all.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            nodes.lastOrNull(test)?.let { return it }
+            val hit = nodes.lastOrNull(test)
+            if (wanted && hit != null) return hit
+            if (!wanted && hit == null) return nodes.first()
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         }
-        error("no such node in ${nodes.map { it.config.getOrNull(SemanticsProperties.Text) }}")
+        error(if (wanted) "no such node in ${nodes.map { it.config.getOrNull(SemanticsProperties.Text) }}" else "it stayed")
     }
 
     private fun popupTap(text: String) = popup {
