@@ -102,12 +102,12 @@ class FeedMainTest {
             fun first(order: String, a: String, b: String) =
                 app.await("$order: $a before $b") { it.contains(order) && it.contains(a) && (!it.contains(b) || it.indexOf(a) < it.indexOf(b)) }
             app.tap("熱門")
-            popupTap("最新")
+            app.tap("最新")
             first("最新", fresh, liked)
             // the menu closes once the new order has loaded
-            popup(wanted = false) { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "排序方式" } == true }
+            app.await("the menu closed") { "排序方式" !in it }
             app.tap("最新")
-            popupTap("最多讚")
+            app.tap("最多讚")
             first("最多讚", liked, fresh)
         }
     }
