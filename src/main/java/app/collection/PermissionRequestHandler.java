@@ -4,12 +4,23 @@
  * flows and launches LoadSettingsCoroutine and FetchTokenCoroutine on its scope. It also records
  * whether the permission is already granted. requestPermission and openSystemSettings are static
  * helpers that take the handler explicitly, and requestPermission reports its outcome through a
- * DispatchLambda that wraps the caller's ActionDispatcher.
+ * lambda that records the status and then calls the caller's callback.
  */
 package app.collection;
 
-import B6.d0_2;
-import B6.r0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 
 import android.Manifest;
 import android.content.Context;
@@ -19,33 +30,29 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 
-import androidx.fragment.app.Q_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.ui.ActionDispatcher;
-import app.ui.DispatchLambda;
 
 import com.zalrivel.zalrivel.MainActivity;
 import com.zalrivel.zalrivel.data.repository.NotificationRepositoryImpl;
+import com.zalrivel.zalrivel.domain.model.UserNotificationSettings;
 
-import D6.c_2;
-
-import A.g_2;
 
 public final class PermissionRequestHandler {
 
     public final NotificationRepositoryImpl repository;
     public final NotificationPermissionManager permissionManager;
-    public final c_2 scope;
+    public final CoroutineScope scope;
 
-    public final r0 pushEnabledFlow;
-    public final d0_2 pushEnabled;
+    public final MutableStateFlow<Boolean> pushEnabledFlow;
+    public final StateFlow<Boolean> pushEnabled;
 
-    public final r0 userSettingsFlow;
-    public final d0_2 userSettings;
+    public final MutableStateFlow<UserNotificationSettings> userSettingsFlow;
+    public final StateFlow<UserNotificationSettings> userSettings;
 
-    public final r0 isLoading;
+    public final MutableStateFlow<Boolean> isLoading;
 
-    public final r0 fcmTokenFlow;
+    public final MutableStateFlow<String> fcmTokenFlow;
 
     public final Context context;
     public Boolean lastPushEnabled;
@@ -57,32 +64,45 @@ public final class PermissionRequestHandler {
      * Starts as UNKNOWN; in this class and in ToggleNotificationsAction it is written only as
      * GRANTED or UNKNOWN.
      */
-    public final r0 permissionState;
+    public final MutableStateFlow<PermissionStatus> permissionState;
 
     public static final PreferencesRepositoryCompanion Companion = new PreferencesRepositoryCompanion();
+
+    /** The process-wide handler, made on first use from the application context. */
+    public static final class PreferencesRepositoryCompanion {
+        public final PermissionRequestHandler getInstance(Context context) {
+            PermissionRequestHandler handler = instance;
+            if (handler == null) {
+                synchronized (this) {
+                    handler = instance;
+                    if (handler == null) instance = handler = new PermissionRequestHandler(context.getApplicationContext());
+                }
+            }
+            return handler;
+        }
+    }
 
     public PermissionRequestHandler(Context context) {
         this.context = context;
         this.repository = new NotificationRepositoryImpl();
         this.permissionManager = new NotificationPermissionManager(context);
-        y6.M_2 dispatcher = y6.M_2.a;
-        // The scope combines D6.n_2.a with y6.E_2.e(), and every coroutine this class launches
+        // The scope combines Dispatchers.Main with a SupervisorJob, and every coroutine this class launches
         // runs in it.
-        this.scope = y6.E_2.c(D6.n_2.a.plus(y6.E_2.e()));
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
 
         Boolean initialValue = Boolean.FALSE;
-        this.pushEnabledFlow = B6.u_2.c(initialValue);
-        this.pushEnabled = B6.u_2.g(pushEnabledFlow);
+        this.pushEnabledFlow = StateFlowKt.MutableStateFlow(initialValue);
+        this.pushEnabled = FlowKt.asStateFlow(pushEnabledFlow);
 
-        this.userSettingsFlow = B6.u_2.c(null);
-        this.userSettings = B6.u_2.g(userSettingsFlow);
+        this.userSettingsFlow = StateFlowKt.MutableStateFlow(null);
+        this.userSettings = FlowKt.asStateFlow(userSettingsFlow);
 
-        this.isLoading = B6.u_2.c(initialValue);
+        this.isLoading = StateFlowKt.MutableStateFlow(initialValue);
 
-        this.fcmTokenFlow = B6.u_2.c(null);
+        this.fcmTokenFlow = StateFlowKt.MutableStateFlow(null);
 
         PermissionStatus initialStatus = PermissionStatus.UNKNOWN;
-        this.permissionState = B6.u_2.c(initialStatus); // Start as UNKNOWN until checked
+        this.permissionState = StateFlowKt.MutableStateFlow(initialStatus); // Start as UNKNOWN until checked
 
         // Load database settings immediately
         loadDatabaseSettings();
@@ -91,11 +111,12 @@ public final class PermissionRequestHandler {
         boolean hasPermission = permissionManager.hasPermission();
         // Unlike NotificationPermissionManager, which records DENIED, a missing permission stays
         // UNKNOWN here.
-        this.permissionState.k(null, hasPermission ? PermissionStatus.GRANTED : initialStatus);
+        this.permissionState.setValue(hasPermission ? PermissionStatus.GRANTED : initialStatus);
 
         // The token fetch is launched last, after the settings load; neither is awaited, so the
         // constructor returns before either finishes.
-        y6.E_2.z(this.scope, null, new FetchTokenCoroutine(this, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            (scope, continuation) -> new FetchTokenCoroutine(this).invoke(continuation));
     }
 
     /**
@@ -133,10 +154,14 @@ public final class PermissionRequestHandler {
     /**
      * Requests notification permission from the user through an activity result registration.
      */
-    public static final void requestPermission(PermissionRequestHandler handler, MainActivity activity, ActionDispatcher callback) {
-        // Every outcome goes through this DispatchLambda, whether it is known at once or comes
+    public static final void requestPermission(PermissionRequestHandler handler, MainActivity activity, Function1<Boolean, Unit> callback) {
+        // Every outcome goes through this lambda, whether it is known at once or comes
         // back from the permission dialog.
-        DispatchLambda dispatchLambda = new DispatchLambda(4, handler, callback);
+        Function1<Boolean, Unit> dispatchLambda = granted -> {
+            // The status is set before the callback runs, so the callback sees the new value.
+            handler.permissionState.setValue(granted ? PermissionStatus.GRANTED : PermissionStatus.DENIED);
+            return callback.invoke(granted);
+        };
         NotificationPermissionManager helper = handler.permissionManager;
         
         // POST_NOTIFICATIONS exists only from API 33 (TIRAMISU); below that the lambda gets true
@@ -154,18 +179,18 @@ public final class PermissionRequestHandler {
         }
         
         android.util.Log.d("NotificationPermissionManager", "Requesting notification permission");
-        // Registers Q_2(5) with the callback g_2(15, helper, dispatchLambda) on the activity, then
-        // launches it for POST_NOTIFICATIONS.
+        // Registers the permission contract with dispatchLambda on the activity, then launches it for
+        // POST_NOTIFICATIONS.
         activity.registerForActivityResult(
-            new Q_2(5),
-            new g_2(15, helper, dispatchLambda)
-        ).a(Manifest.permission.POST_NOTIFICATIONS);
+            new ActivityResultContracts.RequestPermission(),
+            dispatchLambda::invoke
+        ).launch(Manifest.permission.POST_NOTIFICATIONS);
     }
 
     public final void loadDatabaseSettings() {
         android.util.Log.d("NotificationSettingsManager", "loadDatabaseSettings called");
-        LoadSettingsCoroutine coroutine = new LoadSettingsCoroutine(this, null);
+        LoadSettingsCoroutine coroutine = new LoadSettingsCoroutine(this);
         // Only launches the coroutine, so the settings are not yet loaded when this returns.
-        y6.E_2.z(this.scope, null, coroutine, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> coroutine.invoke(continuation));
     }
 }

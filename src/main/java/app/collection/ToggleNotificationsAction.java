@@ -7,9 +7,16 @@
  */
 package app.collection;
 
-import app.ui.ActionDispatcher;
-
 import android.util.Log;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.zalrivel.zalrivel.MainActivity;
 import com.zalrivel.zalrivel.domain.model.UserNotificationSettings;
@@ -19,7 +26,7 @@ import com.zalrivel.zalrivel.domain.model.UserNotificationSettings;
  * 
  * Handles permission checking and settings updates when user toggles the setting.
  */
-public final class ToggleNotificationsAction extends W4.j_2 implements e5.n_2 {
+public final class ToggleNotificationsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public final PermissionRequestHandler manager;
     public final MainActivity activity;
@@ -27,14 +34,14 @@ public final class ToggleNotificationsAction extends W4.j_2 implements e5.n_2 {
     public ToggleNotificationsAction(
             PermissionRequestHandler manager,
             MainActivity activity,
-            U4.d_2 completion) {
+            Continuation completion) {
         super(2, completion);
         this.manager = manager;
         this.activity = activity;
     }
     
     @Override
-    public final U4.d_2 create(Object value, U4.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Ignores value and copies manager and activity, so every run gets a fresh instance.
         return new ToggleNotificationsAction(manager, activity, completion);
     }
@@ -43,20 +50,20 @@ public final class ToggleNotificationsAction extends W4.j_2 implements e5.n_2 {
     public final Object invoke(Object p1, Object p2) {
         // Builds a new instance through create and runs it at once, returning Unit whatever the
         // outcome.
-        ToggleNotificationsAction action = (ToggleNotificationsAction) create(p1, (U4.d_2) p2);
-        Q4.B_2 unitValue = Q4.B_2.a;
+        ToggleNotificationsAction action = (ToggleNotificationsAction) create(p1, (Continuation) p2);
+        Unit unitValue = Unit.INSTANCE;
         action.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        Q4.B_2 unitValue = Q4.B_2.a;
-        V4.a_2 suspended = V4.a_2.COROUTINE_SUSPENDED;
-        F.f_2.D($result);
+        Unit unitValue = Unit.INSTANCE;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         
         // Show loading state
-        manager.pushEnabledFlow.k( null, true);
+        manager.pushEnabledFlow.setValue(true);
         
         // Any exception below is logged and clears pushEnabledFlow back to false.
         try {
@@ -66,14 +73,22 @@ public final class ToggleNotificationsAction extends W4.j_2 implements e5.n_2 {
                 : PermissionStatus.UNKNOWN;
             
             // Only GRANTED or UNKNOWN is written here, taken from a fresh hasPermission check.
-            manager.permissionState.k( null, status);
+            manager.permissionState.setValue(status);
             Object maybePerm = manager.permissionState.getValue();
             
-            // UNKNOWN hands control to requestPermission with an ActionDispatcher(manager, 3)
-            // callback and ends this run, leaving pushEnabledFlow at true.
+            // UNKNOWN hands control to requestPermission and ends this run, leaving pushEnabledFlow
+            // at true. On a grant the device registers its token (RegisterTokenCoroutine, which
+            // clears pushEnabledFlow); on a refusal pushEnabledFlow is cleared here.
             if (maybePerm == PermissionStatus.UNKNOWN) {
-                PermissionRequestHandler.requestPermission(manager, activity, 
-                    new ActionDispatcher(manager, 3));
+                PermissionRequestHandler.requestPermission(manager, activity, granted -> {
+                    if (granted) {
+                        BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new RegisterTokenCoroutine(manager).invoke(continuation));
+                    } else {
+                        manager.pushEnabledFlow.setValue(false);
+                    }
+                    return Unit.INSTANCE;
+                });
                 return unitValue;
             }
             
@@ -84,7 +99,7 @@ public final class ToggleNotificationsAction extends W4.j_2 implements e5.n_2 {
                 // Open system notification settings so user can manually enable
                 PermissionRequestHandler.openSystemSettings(manager, activity);
                 
-                manager.pushEnabledFlow.k( null, false);
+                manager.pushEnabledFlow.setValue(false);
                 return unitValue;
             }
             
@@ -104,14 +119,14 @@ public final class ToggleNotificationsAction extends W4.j_2 implements e5.n_2 {
             String token = (String) maybeToken;
             // The update is launched, not awaited, so pushEnabledFlow is cleared below before the
             // database write finishes.
-            y6.E_2.z(manager.scope, null, 
-                new UpdateDatabaseSettingsCoroutine(newValue, token, manager, null), 3);
+            BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new UpdateDatabaseSettingsCoroutine(newValue, token, manager).invoke(continuation));
             
-            manager.pushEnabledFlow.k( null, false);
+            manager.pushEnabledFlow.setValue(false);
             
         } catch (Exception e) {
             Log.e(TAG, "Failed to toggle notifications", e);
-            manager.pushEnabledFlow.k( null, false);
+            manager.pushEnabledFlow.setValue(false);
         }
         
         return unitValue;

@@ -4,36 +4,44 @@
  */
 package ui.settings;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.util.Log;
 
 import app.collection.PermissionRequestHandler;
 
-public final class LoadNotificationSettingsEffect extends W4.j_2 implements e5.n_2 {
+public final class LoadNotificationSettingsEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PermissionRequestHandler repository;
 
-    public LoadNotificationSettingsEffect(PermissionRequestHandler permissionRequestHandler, U4.d_2 continuation) {
+    public LoadNotificationSettingsEffect(PermissionRequestHandler permissionRequestHandler, Continuation continuation) {
         super(2, continuation);
         this.repository = permissionRequestHandler;
     }
 
     @Override
-    public final U4.d_2 create(Object value, U4.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LoadNotificationSettingsEffect(this.repository, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LoadNotificationSettingsEffect) create((y6.C_2) scope, (U4.d_2) continuation)).invokeSuspend(Q4.B_2.a);
+        return ((LoadNotificationSettingsEffect) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        V4.a_2 coroutineSingletons = V4.a_2.COROUTINE_SUSPENDED;
-        F.f_2.D(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         Log.d("SettingsScreen", "Loading notification settings on screen appear");
         // The load runs after the log line on every launch of this effect, so relaunching the
         // effect loads the settings again.
         this.repository.loadDatabaseSettings();
-        return Q4.B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,36 +4,45 @@
  */
 package ui.settings;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.text.StringsKt;
+
 import android.util.Log;
 
 import androidx.compose.runtime.State;
 
 import com.zalrivel.zalrivel.domain.model.UserNotificationSettings;
 
-public final class NotificationSettingsLogger extends W4.j_2 implements e5.n_2 {
+public final class NotificationSettingsLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State settingsState;
 
-    public NotificationSettingsLogger(State state, U4.d_2 continuation) {
+    public NotificationSettingsLogger(State state, Continuation continuation) {
         super(2, continuation);
         this.settingsState = state;
     }
 
     @Override
-    public final U4.d_2 create(Object value, U4.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new NotificationSettingsLogger(this.settingsState, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // invoke makes a fresh copy bound to the given continuation and runs its body at once,
-        // passing the shared Q4.B_2.a as the result.
-        return ((NotificationSettingsLogger) create((y6.C_2) scope, (U4.d_2) continuation)).invokeSuspend(Q4.B_2.a);
+        // passing the shared Unit.INSTANCE as the result.
+        return ((NotificationSettingsLogger) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        V4.a_2 coroutineSingletons = V4.a_2.COROUTINE_SUSPENDED;
-        F.f_2.D(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         State state = this.settingsState;
         // Both derived values are null-safe. With no settings at all, the line reads enabled=null,
         // token=null.
@@ -46,10 +55,10 @@ public final class NotificationSettingsLogger extends W4.j_2 implements e5.n_2 {
             // Settings with push enabled but no device token log as enabled=true, token=null.
             if (deviceToken != null) {
                 // Only the first 10 characters of the token are logged
-                tokenPrefix = v6.l_2.T0(10, deviceToken);
+                tokenPrefix = StringsKt.take(deviceToken, 10);
             }
         }
         Log.d("SettingsScreen", "notificationSettings changed: enabled=" + boolValueOf + ", token=" + tokenPrefix);
-        return Q4.B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -51,6 +51,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
+import android.util.Log
+import app.collection.PermissionRequestHandler
+import app.collection.ToggleNotificationsAction
+import com.zalrivel.zalrivel.MainActivity
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -94,6 +99,12 @@ object SettingsComposables {
         val showPrivacy = remember { mutableStateOf(false) }
         val showClearCacheDialog = remember { mutableStateOf(false) }
         val cacheRows = remember(viewModel) { SettingsContentLambda(viewModel, showClearCacheDialog, uiState) }
+        val context = LocalContext.current
+        val notificationSettings = remember { PermissionRequestHandler.Companion.getInstance(context) }
+        val pushSettings = notificationSettings.userSettings.collectAsState()
+        val pushLoading = notificationSettings.pushEnabled.collectAsState()
+        LaunchedEffect(Unit) { LoadNotificationSettingsEffect(notificationSettings, null).invokeSuspend(Unit) }
+        LaunchedEffect(pushSettings.value) { NotificationSettingsLogger(pushSettings, null).invokeSuspend(Unit) }
         // The cache size row starts at "計算中..." until the cache folders have been measured.
         LaunchedEffect(viewModel) { withContext(Dispatchers.IO) { SettingsObserver(viewModel, null).invokeSuspend(Unit) } }
 
@@ -118,6 +129,16 @@ object SettingsComposables {
             ) {
                 item {
                     settingsSection {
+                        notificationSettingsItem(pushSettings.value?.pushNotificationsEnabled ?: false, pushLoading.value) {
+                            // The toggle needs the activity for the permission request.
+                            val activity = context as? MainActivity
+                            if (activity != null) {
+                                notificationSettings.scope.launch { ToggleNotificationsAction(notificationSettings, activity, null).invokeSuspend(Unit) }
+                            } else {
+                                Log.e("SettingsScreen", "Could not cast context to MainActivity")
+                            }
+                        }
+                        divider()
                         settingsItem(icon = Icons.Default.Notifications, title = "通知", description = null, onClick = onNotificationsClick)
                         divider()
                         settingsItem(icon = Icons.Default.Block, title = "已封鎖用戶", description = null, onClick = onBlockedUsersClick)

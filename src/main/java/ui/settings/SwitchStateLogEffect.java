@@ -4,20 +4,28 @@
  */
 package ui.settings;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.util.Log;
 
-public final class SwitchStateLogEffect extends W4.j_2 implements e5.n_2 {
+public final class SwitchStateLogEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final boolean loading;
 
-    public SwitchStateLogEffect(boolean enabled, boolean loading, U4.d_2 continuation) {
+    public SwitchStateLogEffect(boolean enabled, boolean loading, Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
         this.loading = loading;
     }
 
     @Override
-    public final U4.d_2 create(Object value, U4.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each run gets a new instance that carries the copied flags and the given completion, so
         // two launches never share a continuation.
         return new SwitchStateLogEffect(this.enabled, this.loading, completion);
@@ -25,14 +33,14 @@ public final class SwitchStateLogEffect extends W4.j_2 implements e5.n_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SwitchStateLogEffect) create((y6.C_2) scope, (U4.d_2) continuation)).invokeSuspend(Q4.B_2.a);
+        return ((SwitchStateLogEffect) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        V4.a_2 coroutineSingletons = V4.a_2.COROUTINE_SUSPENDED;
-        F.f_2.D(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         Log.d("NotificationSettingsItem", "Switch state - enabled: " + this.enabled + ", isLoading: " + this.loading);
-        return Q4.B_2.a;
+        return Unit.INSTANCE;
     }
 }
