@@ -1,5 +1,6 @@
 package ui.settings
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -11,6 +12,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.firebase.FirebaseMessagingStandIn
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
@@ -83,6 +87,30 @@ class SettingsScreenTest {
     }
 
     @Test
+    fun pushSwitchWritesTheSettingsWithTheDeviceToken() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val (name, me) = user()
+        SupabaseStandIn.sql("INSERT INTO user_notification_settings (user_id) VALUES (?::uuid)", me)
+        fun row() = SupabaseStandIn.sql("SELECT push_notifications_enabled, device_token FROM user_notification_settings WHERE user_id = ?::uuid", me)[0]
+        AppDriver().use { driver ->
+            driver.awaitText("Google")
+            driver.signIn(name)
+            // The launch asked for this install's token (granted); the stored settings hold it, push on.
+            SupabaseStandIn.sql("UPDATE user_notification_settings SET push_notifications_enabled = true, device_token = ? WHERE user_id = ?::uuid",
+                FirebaseMessagingStandIn.token()!!, me)
+            driver.tap("個人")
+            driver.tap("設定")
+            driver.await("switch on") { driver.switchOn(0) }
+            driver.toggleSwitch(0)
+            driver.await("push off") { row()["push_notifications_enabled"] == false && !driver.switchOn(0) }
+            SupabaseStandIn.sql("UPDATE user_notification_settings SET device_token = NULL WHERE user_id = ?::uuid", me)
+            driver.toggleSwitch(0)
+            driver.await("push on") { row()["push_notifications_enabled"] == true && driver.switchOn(0) }
+            assertEquals(FirebaseMessagingStandIn.token(), row()["device_token"])
+        }
+    }
+
+    @Test
     fun cacheShowsItsSizeClearsAndTurnsOff() {
         java.io.File(app.cacheDir, "ImageCache").apply { mkdirs() }.resolve("a.bin").writeBytes(ByteArray(3 * 1024))
         settings(user().first) { driver ->
@@ -92,7 +120,7 @@ class SettingsScreenTest {
             driver.awaitText("0 MB")
             assertTrue(app.cacheDir.listFiles().orEmpty().isEmpty())
 
-            driver.toggleSwitch()
+            driver.toggleSwitch(1)
             driver.await("cache_enabled off") { runBlocking { app.settingsDataStore.data.first()[PreferenceKeys.cacheEnabledKey] } == false }
         }
     }
@@ -159,14 +187,20 @@ class SettingsScreenTest {
         driver.awaitText("跳過")
     }
 
-    /** Taps the screen's one switch, which has no text for AppDriver.tap. */
-    private fun AppDriver.toggleSwitch() {
+    /** The screen's switches (push, cache), which have no text for AppDriver.tap. */
+    private fun AppDriver.switches(): List<SemanticsNode> {
         fun nodes(v: View): List<SemanticsNode> = when (v) {
             is RootForTest -> v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
             is ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
             else -> emptyList()
         }
-        nodes(activity.window.decorView).first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!()
+        return nodes(activity.window.decorView).filter { SemanticsProperties.ToggleableState in it.config }
+    }
+
+    private fun AppDriver.switchOn(index: Int) = switches().getOrNull(index)?.config?.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On
+
+    private fun AppDriver.toggleSwitch(index: Int) {
+        switches()[index].config[SemanticsActions.OnClick].action!!()
         settle()
     }
 }
