@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import app.ui.collection.ProfileState
 import app.ui.theme.AppColors
 import com.zalrivel.zalrivel.domain.model.Feed
-import ui.components.feed.DiscussionCardContent
+import ui.components.feed.DiscussionCard
 import ui.components.feed.JournalGridCard
 import ui.components.feed.NewsCarousel
 
@@ -173,21 +173,11 @@ fun FeedMain(navController: NavController, profileState: ProfileState) {
                     itemsIndexed(rows, key = { _, feed -> feed.id }) { index, feed ->
                         val discussion = feed.discussion
                         if (discussion != null) {
-                            Surface(
-                                modifier = Modifier.fillMaxWidth().clickable { onFeedClick(feed) },
-                                shape = RoundedCornerShape(12.dp),
-                                color = AppColors.cardBackground()
-                            ) {
-                                DiscussionCardContent(
-                                    discussion = discussion, feed = feed, profile = feed.author,
-                                    subtitle = "", labels = feed.author?.fandoms ?: emptyList(),
-                                    menuState = remember { mutableStateOf(false) },
-                                    content = discussion.content.replace("\\n", "\n"),
-                                    likeState = likeStates[feed.id], onLikeClick = { onLikeClick(feed) },
-                                    onCommentClick = { onFeedClick(feed) },
-                                    onProfileClick = { feed.author?.id?.let { navController.navigate("other_profile/$it") } }
-                                )
-                            }
+                            DiscussionCard(
+                                feed = feed, onTap = { onFeedClick(feed) }, onLikeClick = { onLikeClick(feed) },
+                                onCommentTap = { onFeedClick(feed) }, tag = "feed",
+                                onProfileTap = { feed.author?.id?.let { navController.navigate("other_profile/$it") } }
+                            )
                         } else {
                             Box(modifier = Modifier.fillMaxWidth(0.5f)) {
                                 JournalGridCard(feed = feed, onTap = { onFeedClick(feed) })

@@ -154,6 +154,27 @@ class FeedMainTest {
     }
 
     @Test
+    fun aCardsMenuBlocksItsAuthor() {
+        val other = "u" + UUID.randomUUID().toString().take(12)
+        val them = runBlocking { AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(other, "$other@example.com", other)).id }
+        runBlocking { SupabaseService.getInstance().auth.clearSession() }
+        val title = "block-" + UUID.randomUUID()
+        val d = SupabaseStandIn.sql("INSERT INTO discussion (user_id, title, content) VALUES (?::uuid, ?, 'x') RETURNING id", them, title)[0]["id"]
+        SupabaseStandIn.sql("INSERT INTO feed (user_id, type, discussion_id) VALUES (?::uuid, 'discussion', ?::uuid)", them, d.toString())
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap("討論")
+            app.awaitText(title)
+            // the ⋮ of this post's card (the card's merged node holds the title, its button is a child)
+            fun SemanticsNode.menu(): SemanticsNode? = children.firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("更多") == true } ?: children.firstNotNullOfOrNull { it.menu() }
+            popup { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == title } == true && it.menu() != null }.menu()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            app.tap("封鎖用戶")
+            app.tap("Block")
+            app.await("the user_blocks row") { SupabaseStandIn.sql("SELECT 1 FROM user_blocks WHERE blocker_id = ?::uuid AND blocked_id = ?::uuid", me, them).isNotEmpty() }
+        }
+    }
+
+    @Test
     fun aFailedLikeRollsBack() {
         runBlocking { AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(name, "$name@example.com", name)) }
         val feed = discussion("no like")

@@ -93,5 +93,5 @@ fun DiscussionCard(
         )
     }
 
-    app.ui.components.FeedActionMenu(post = feed, expanded = isMenuExpanded.value, onDismiss = { isMenuExpanded.value = false }, onReport = onReportTap, onDelete = onDeleteTap, onEdit = onDeleteTap)
+    app.ui.components.FeedActionMenu(feed = feed, visible = isMenuExpanded.value, onDismiss = { isMenuExpanded.value = false }, onDelete = onDeleteTap, onSuccess = onDeleteTap)
 }
