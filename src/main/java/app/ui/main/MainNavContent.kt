@@ -202,21 +202,9 @@ fun NavGraphBuilder.MainNavContent(
             )
         }
 
-        composable("chat_room/{chatId}") { backStackEntry ->
-            val chatId = backStackEntry.arguments?.getString("chatId")
-            if (chatId != null) {
-                ChatRoomScreen(
-                    chatId = chatId,
-                    onNavigateBack = { navController.popBackStack() },
-                    onNavigateToUserProfile = { userId -> navController.navigate("other_profile/$userId") },
-                    onAddMembersClick = { id -> navController.navigate("add_friend_to_chat/$id") }
-                )
-            }
-        }
-
-        // chat.MessageCallbacks stands nowhere: this route is the chat room's messages, ChatRoomScreen, whose
+        // chat.MessageCallbacks stands nowhere: chat_messages is the chat room's messages, ChatRoomScreen, whose
         // messages carry no cards (onNavigateToCard has nothing to call)
-        composable("chat_messages/{chatId}") { backStackEntry ->
+        for (route in listOf("chat_room/{chatId}", "chat_messages/{chatId}")) composable(route) { backStackEntry ->
             val chatId = backStackEntry.arguments?.getString("chatId")
             if (chatId != null) {
                 ChatRoomScreen(
