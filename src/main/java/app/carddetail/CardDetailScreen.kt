@@ -50,13 +50,18 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.ui.components.CollectionReportViewModel
+import app.ui.components.SubmitReportJob
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 import coil.compose.AsyncImage
 import com.zalrivel.zalrivel.domain.model.Card
 import com.zalrivel.zalrivel.ui.card.detail.CardStatistics
 import com.zalrivel.zalrivel.ui.card.detail.PriceInfo
+import common.ViewModelResolver
+import kotlinx.coroutines.launch
 import java.util.UUID
 
 /**
@@ -122,7 +127,7 @@ fun CardDetailScreen(
                 }
             },
             onDeleteClick = { setBooleanState(showDeleteDialog, true) },
-            onReportClick = { setBooleanState(showReport, true) }, //WAITS(components): ReportCardContent opens on showReport
+            onReportClick = { setBooleanState(showReport, true) },
             onConfirmDelete = {
                 setBooleanState(showDeleteDialog, false)
                 viewModel.deleteCard(onError = {}, onSuccess = onBackClick)
@@ -133,6 +138,12 @@ fun CardDetailScreen(
             onDismissDeleteDialog = DismissAction(showDeleteDialog, 2)::invoke,
             modifier = Modifier
         )
+        if (showReport.value) {
+            val reportViewModel: CollectionReportViewModel = viewModel()
+            ViewModelResolver.CollectionReportContent({ setBooleanState(showReport, false) }, reportViewModel) {
+                reportViewModel.viewModelScope.launch { reportViewModel.SubmitReportJob(it.value, null, null, null, cardId) }
+            }
+        }
     }
 }
 

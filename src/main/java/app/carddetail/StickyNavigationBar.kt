@@ -199,7 +199,7 @@ fun StickyNavigationBar(
                         showExtraItem = showExtraItem,
                         onExtraClick = onDeleteClick,
                         onDefaultClickExtra = onShareClick
-                    )
+                    )(this)
                 }
             }
         }

@@ -60,6 +60,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.common.SeriesMenuSheet
+import common.ViewModelResolver
 import app.deeplink.DeepLinkViewModel
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.lazy.LazyListScope
@@ -259,6 +260,7 @@ fun SeriesDetailScreen(
     val density = LocalDensity.current
 
     var showMenu by remember { mutableStateOf(false) }
+    var showReport by remember { mutableStateOf(false) }
 
     // Raw pixel offset within the first visible item. It is handed to the list items unscaled,
     // while the bar gets the normalised value below.
@@ -300,12 +302,13 @@ fun SeriesDetailScreen(
             val currentSeries = state.value.series
             SeriesMenuSheet(
                 null,
-                null,
+                { showReport = true },
                 currentSeries,
                 { showMenu = false },
                 null
             )
         }
+        if (showReport) ViewModelResolver.CollectionReportContent(null, null, state.value.series, { showReport = false }, viewModel())
     }
 }
 
@@ -512,7 +515,7 @@ fun StickyNavigationBar(
             IconButton(onClick = onMenuClick) {
                 Icon(
                     Icons.Default.MoreVert,
-                    contentDescription = null,
+                    contentDescription = "更多選項",
                     tint = AppColors.onBackground
                 )
             }

@@ -74,13 +74,14 @@ fun ArtistCardShelf(
     }
 }
 
-/** The artist's information (name and birthday), opened from the bar's menu. */
+/** The artist's information (name and birthday) and the report action, opened from the bar's menu. */
 @Composable
-fun ArtistHeaderMenu(artist: Artist?, onDismiss: () -> Unit) {
+fun ArtistHeaderMenu(artist: Artist?, onReportClick: () -> Unit, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(artist?.name ?: "") },
         text = { artist?.formattedBirthday?.let { Text("生日：$it") } },
-        confirmButton = { TextButton(onClick = onDismiss) { Text("關閉") } }
+        confirmButton = { TextButton(onClick = onDismiss) { Text("關閉") } },
+        dismissButton = { TextButton(onClick = { onReportClick(); onDismiss() }) { Text("檢舉") } }
     )
 }

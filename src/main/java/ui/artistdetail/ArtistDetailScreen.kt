@@ -60,6 +60,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import common.ViewModelResolver
 
 import coil.compose.AsyncImage
 
@@ -95,6 +96,7 @@ fun ArtistDetailScreen(
     val density = LocalDensity.current
     
     var showMenu by remember { mutableStateOf(false) }
+    var showReport by remember { mutableStateOf(false) }
     
     // 頂部導覽列的顯示進度：以 Header 高度與收合後高度之差為滾動範圍
     val headerHeight = 250.dp
@@ -172,8 +174,9 @@ fun ArtistDetailScreen(
         )
         
         if (showMenu) {
-            ArtistHeaderMenu(uiState.artist, onDismiss = { showMenu = false })
+            ArtistHeaderMenu(uiState.artist, onReportClick = { showReport = true }, onDismiss = { showMenu = false })
         }
+        if (showReport) ViewModelResolver.CollectionReportContent(null, uiState.artist, null, { showReport = false }, viewModel())
     }
 }
 
@@ -330,7 +333,7 @@ fun StickyNavigationBar(
                 IconButton(onClick = { menuExpanded = true }) {
                     Icon(
                         imageVector = Icons.Default.MoreVert,
-                        contentDescription = null,
+                        contentDescription = "更多選項",
                         tint = AppColors.textPrimary
                     )
                 }

@@ -160,6 +160,7 @@ fun GroupDetailScreen(
     // 計算主要狀態
     val titleProgress = (scrollOffset / collapseRange).coerceIn(0f, 1f)
     var showMenu by remember { mutableStateOf(false) }
+    var showReport by remember { mutableStateOf(false) }
 
     // 導航欄背景透明度
     val navBackgroundAlpha by animateFloatAsState(
@@ -337,11 +338,12 @@ fun GroupDetailScreen(
             ViewModelResolver.GroupMenu(
                 group = uiState.group,
                 { uiState.group?.let { onUploadClick(it.id) } },
-                null,
+                { showReport = true },
                 onDismiss = { showMenu = false },
                 null
             )
         }
+        if (showReport) ViewModelResolver.CollectionReportContent(uiState.group, null, null, { showReport = false }, viewModel())
     }
 }
 
@@ -377,7 +379,7 @@ private fun StickyNavigationBar(
             IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = AppColors.onSurface) }
             Text(group?.name ?: "", modifier = Modifier.weight(1f).alpha(collapsedTitleAlpha), fontSize = 18.sp, color = AppColors.onSurface, maxLines = 2, overflow = TextOverflow.Ellipsis)
             IconButton(onClick = { group?.let { copyGroupLink(context, it) } }) { Icon(Icons.Default.Share, contentDescription = null, tint = AppColors.onSurface) }
-            IconButton(onClick = onMenuClick) { Icon(Icons.Default.MoreVert, contentDescription = null, tint = AppColors.onSurface) }
+            IconButton(onClick = onMenuClick) { Icon(Icons.Default.MoreVert, contentDescription = "更多選項", tint = AppColors.onSurface) }
         }
     }
 }

@@ -34,4 +34,19 @@ class CardDetailScreenTest {
             app.awaitText("幸運卡")
         }
     }
+
+    @Test
+    fun reportFromTheMenuStoresTheCardsReport() {
+        val user = CardDetailViewModelTest.onboardedUser()
+        val (cardId, _, _) = CardDetailViewModelTest.card(null)
+        AppDriver("zalrivel://collection/card/$cardId").use { app ->
+            app.signIn(user)
+            app.awaitText("Yujin Drama A")
+            app.tap("更多選項")
+            app.tap("檢舉")
+            app.type("回報內容", "盜圖")
+            app.tap("送出回報")
+            app.await("the report row") { SupabaseStandIn.sql("SELECT 1 FROM collection_report WHERE card_id = ? AND content = '盜圖'", cardId).size == 1 }
+        }
+    }
 }

@@ -34,4 +34,32 @@ class GroupDetailRouteTest {
             app.awaitText("Yujin Drama A")
         }
     }
+
+    /** Reports (J23) through the menus: the group's sheet, its series' sheet and the artist's dialog each store a report row. */
+    @Test
+    fun reportsOfTheGroupItsSeriesAndItsArtistAreStored() {
+        val user = CardDetailViewModelTest.onboardedUser()
+        val (cardId, seriesId, groupId) = CardDetailViewModelTest.card(null, seriesName = "Kitsch")
+        val artistId = SupabaseStandIn.sql("SELECT artist_id FROM card_artist WHERE card_id = ?", cardId)[0]["artist_id"]!!
+        AppDriver("zalrivel://collection/group/$groupId").use { app ->
+            fun report(menuItem: String?, column: String, id: Any) {
+                app.tap("更多選項")
+                menuItem?.let { app.tap(it) }
+                app.tap("檢舉")
+                app.type("回報內容", "不實資訊")
+                app.tap("送出回報")
+                app.await("the $column report") { SupabaseStandIn.sql("SELECT 1 FROM collection_report WHERE $column = ? AND content = '不實資訊'", id).size == 1 }
+            }
+            app.signIn(user)
+            app.awaitText("Yujin Drama A")
+            report(null, "group_id", groupId)
+            app.tap("Kitsch")
+            app.awaitText("幸運卡")
+            report(null, "series_id", seriesId)
+            app.back()
+            app.tap("Yujin")
+            app.awaitText("追蹤")
+            report("資訊", "artist_id", artistId)
+        }
+    }
 }
