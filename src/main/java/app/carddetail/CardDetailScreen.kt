@@ -169,14 +169,7 @@ fun CardHeaderScrollable(card: Card, scrollOffset: Float, revealHeightPx: Float,
                 alpha = 1f - (scrollOffset / revealHeightPx).coerceIn(0f, 1f)
             }
     ) {
-        HorizontalPager(state = pagerState, modifier = Modifier.fillMaxWidth().aspectRatio(280f / 430f)) { page ->
-            AsyncImage(
-                model = urls[page],
-                contentDescription = card.name,
-                modifier = Modifier.fillMaxSize(),
-                contentScale = ContentScale.Crop
-            )
-        }
+        HorizontalPager(state = pagerState, modifier = Modifier.fillMaxWidth().aspectRatio(280f / 430f)) { page -> CardImagePage(card)(this, page) }
     }
 }
 

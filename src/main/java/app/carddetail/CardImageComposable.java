@@ -1,6 +1,6 @@
 /*
  * A composable body that shows an image for a captured Card, cropped, with no content description.
- * It passes to OptimizedAsyncImage the String that R4.t_2.v0 returns for getMediaUrls().
+ * It passes to OptimizedAsyncImage the first of getMediaUrls() (firstOrNull).
  */
 package app.carddetail;
 
@@ -10,8 +10,8 @@ import androidx.compose.ui.layout.ContentScale;
 
 import com.zalrivel.zalrivel.domain.model.Card;
 
-import app.ui.components.AsyncImage;
-import functions.Function2;
+import app.ui.components.AsyncImageKt;
+import kotlin.jvm.functions.Function2;
 
 public final class CardImageComposable implements Function2 {
     public final Card $card;
@@ -20,7 +20,7 @@ public final class CardImageComposable implements Function2 {
         this.$card = card;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
@@ -32,13 +32,13 @@ public final class CardImageComposable implements Function2 {
             }
             // The cast requires that result to be a String or null; any other type throws
             // ClassCastException before the image call.
-            AsyncImage.OptimizedAsyncImage((String) R4.t_2.v0(this.$card.getMediaUrls()), null, null, ContentScale.Companion.getCrop(), null, null, null, null, composer, 3120, 500);
+            AsyncImageKt.OptimizedAsyncImage((String) kotlin.collections.CollectionsKt.firstOrNull(this.$card.getMediaUrls()), null, null, ContentScale.Companion.getCrop(), null, null, null, null, composer, 3120, 500);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return Q4.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

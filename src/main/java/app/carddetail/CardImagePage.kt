@@ -25,7 +25,7 @@ internal class CardImagePage(
         // mediaUrls.size or the lookup throws IndexOutOfBoundsException. For example, with 3 URLs
         // only pages 0 to 2 are valid.
         OptimizedAsyncImage(
-            url = card.mediaUrls[page],
+            url = card.mediaUrls.orEmpty()[page],
             contentDescription = card.name,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.layout.ContentScale;
 
-import app.ui.components.AsyncImage;
-import functions.Function2;
+import app.ui.components.AsyncImageKt;
+import kotlin.jvm.functions.Function2;
 
 public final class ImageContentComposable implements Function2 {
     /**
@@ -22,7 +22,7 @@ public final class ImageContentComposable implements Function2 {
         this.$url$inlined = str;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
@@ -32,13 +32,13 @@ public final class ImageContentComposable implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1091227392, intValue, -1, "com.zalrivel.zalrivel.ui.card.detail.ClickableDetailRowWithAvatar.<anonymous>.<anonymous> (CardDetailScreen.kt:910)");
             }
-            AsyncImage.OptimizedAsyncImage(this.$url$inlined, null, null, ContentScale.Companion.getCrop(), null, null, null, null, composer, 3120, 500);
+            AsyncImageKt.OptimizedAsyncImage(this.$url$inlined, null, null, ContentScale.Companion.getCrop(), null, null, null, null, composer, 3120, 500);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return Q4.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
