@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
  */
 class ClearSearchAction(
     private val viewModel: SearchViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.mutableState.update { it.copy(isLoading = true) }
         viewModel.performSearchInternal("")

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 class SearchCoroutine(
     private val viewModel: SearchViewModel,
     private val query: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.mutableState.update { it.copy(isLoading = true) }
         viewModel.performSearchInternal(query)

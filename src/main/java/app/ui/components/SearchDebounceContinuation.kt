@@ -10,20 +10,18 @@ import kotlinx.coroutines.launch
 suspend fun debounceSearch(viewModel: SearchViewModel) {
     // The state is read only after the 300ms wait, so the latest text is searched.
     kotlinx.coroutines.delay(300)
-    val currentState = viewModel.uiState.value
+    val currentState = viewModel.mutableState.value
     // Trimming makes whitespace-only input count as empty, which clears results instead of
     // searching.
     val searchText = currentState.searchText.trim().toString()
     
     if (searchText.isEmpty()) {
         // 検索結果をクリア
-        viewModel.uiState.update { state ->
+        viewModel.mutableState.update { state ->
             state.copy(searchResults = emptyList())
         }
     } else {
         // 実際の検索処理
-        viewModel.viewModelScope.launch {
-            viewModel.performSearch(searchText)
-        }
+        viewModel.viewModelScope.launch(block = SearchCoroutine(viewModel, searchText))
     }
 }

@@ -10,10 +10,11 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.profile.ClickHandler
-import app.profile.MultiLambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * 検索シートの内容
@@ -23,9 +24,9 @@ fun SearchSheetContent(
     onDismiss: () -> Unit,
     viewModel: SearchViewModel,
     uiState: State<EventActivitySearchState>,
-    onItemClick: (OptimizedCalendarItemResponse) -> Unit,
-    onSecondaryClick: (OptimizedCalendarItemResponse) -> Unit,
-    pendingItem: Ref.ObjectRef<*>,
+    onItemClick: (String?) -> Unit?,
+    onSecondaryClick: (String?) -> Unit?,
+    pendingItem: Ref.ObjectRef<Job?>,
     scope: CoroutineScope
 ) {
     // Fills 90% of the available height and stays above the system navigation bar.
@@ -42,9 +43,14 @@ fun SearchSheetContent(
         
         // 検索バー
         val currentState = uiState.value
-        val onSearchTextChange = MultiLambda(viewModel, pendingItem, scope, 9)
+        // Only the last keystroke's debounce survives: the previous one is cancelled.
+        val onSearchTextChange = { keyword: String ->
+            viewModel.mutableState.update { it.copy(searchText = keyword) }
+            pendingItem.element?.cancel()
+            pendingItem.element = scope.launch { debounceSearch(viewModel) }
+        }
         // Kept across recompositions and rebuilt only when the view model changes.
-        val onSearchClick = remember(viewModel) { ClickHandler(viewModel, 11) }
+        val onSearchClick = remember(viewModel) { { viewModel.mutableState.update { it.copy(searchText = "", searchResults = emptyList()) } } }
         
         searchBar(
             searchText = currentState.searchText,
@@ -65,7 +71,7 @@ fun SearchSheetContent(
                     CalendarItemClickHandler(onItemClick, onSecondaryClick, onDismiss, 0)
                 }
                 allItemsContent(currentState.allItems, clickHandler)
-            } else if (currentState.searchText.isNotEmpty() && pendingItem.element != null) {
+            } else if (currentState.searchText.isNotEmpty() && pendingItem.element?.isActive == true) {
                 // 検索中
                 loadingContent()
             } else if (currentState.searchText.isNotEmpty() && currentState.searchResults.isEmpty()) {

@@ -10,8 +10,8 @@ package app.ui.components
 import androidx.lifecycle.ViewModel
 import com.zalrivel.zalrivel.data.model.OptimizedCalendarItemResponse
 import com.zalrivel.zalrivel.data.remote.SupabaseService
-import com.zalrivel.zalrivel.ui.components.`EventActivitySearchViewModel$performSearchInternal$SearchParams` as SearchParams
-import com.zalrivel.zalrivel.ui.components.`EventActivitySearchViewModel$performSearchInternal$SearchResult` as SearchResult
+import com.zalrivel.zalrivel.ui.components.SearchParams
+import com.zalrivel.zalrivel.ui.components.SearchResult
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.rpc
 import kotlinx.coroutines.flow.StateFlow
@@ -55,12 +55,12 @@ class SearchViewModel : ViewModel() {
             // fills two slots, and the remaining slots get null or an empty string.
             val optimizedResults = searchResults.map { result ->
                 OptimizedCalendarItemResponse(
-                    result.resultId, result.title, result.description, result.startedAt, result.endedAt,
-                    result.startedAt, null, result.itemType, result.mediaUrl, "",
+                    result.id, result.title, result.description, result.started_at, result.ended_at,
+                    result.started_at, null, result.item_type, result.media_url, "",
                     null, null, null, null, null,
-                    result.likeCount, result.commentCount, null, null, null,
-                    null, result.groupNames, result.participantCount, null, null,
-                    null, result.location, null, result.eventType, null
+                    result.like_count, result.comment_count, null, null, null,
+                    null, result.group_names, result.participant_count, null, null,
+                    null, result.location, null, result.event_type, null
                 )
             }
 
