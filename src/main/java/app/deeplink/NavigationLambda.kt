@@ -115,6 +115,9 @@ class NavigationLambda(private val kind: Int) : (Any?) -> Any? {
             val isLoading = state is AsyncImagePainter.State.Loading
             Unit
         }
+        // Cases 23 and 26 stay commented: CustomTypeSheetLambdas is the Compose compiler's ComposableSingletons of
+        // UploadEventActivitySheet.kt's custom-type sheet, which no file holds (the built create form is
+        // app.ui.calendar.UploadEventActivityScreen, without that sheet), and nothing builds NavigationLambda(23) or (26).
         //WAITS(calendar) 23 -> {
             //WAITS(calendar) val scope = o as LazyListScope
             //WAITS(calendar) scope.item(content = CustomTypeSheetLambdas.firstItem)

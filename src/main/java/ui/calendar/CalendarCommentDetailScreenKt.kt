@@ -1,10 +1,10 @@
 /*
- * Shows one calendar comment with its reply thread and a vote button. The screen collects the view
- * model's UI state and asks it to load the detail when the id or option changes. It then renders,
- * in order of priority, a spinner while loading, an optional error line, and either a not-found
- * message or the comment card followed by a scrolling list of thread entries. The vote button
- * launches castVoteLatest in a coroutine tied to this composition. CommentRow draws one thread
- * entry, and EventCard wraps the comment summary in a card.
+ * Shows one event's or activity's comments under its card, with a field to add one. The screen
+ * collects the view model's UI state and asks it to load the item and its comments when the id or
+ * type changes. It then renders, in order of priority, a spinner while loading, an optional error
+ * line, and either a not-found message or the item card followed by a scrolling list of comments.
+ * The send button launches SendCommentCoroutine in a coroutine tied to this composition. CommentRow
+ * draws one comment, and EventCard wraps the item summary in a card.
  */
 package ui.calendar
 
@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -33,6 +34,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -48,7 +50,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
-import com.zalrivel.zalrivel.domain.model.Comment
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.UUID
 
@@ -61,21 +63,21 @@ fun CalendarCommentDetailScreen(
     calendarItemId: UUID,
     initialOption: String,
     navController: NavController,
-    detailViewModel: CalendarCommentDetailViewModel = viewModel(
-        factory = ViewModelFactory(calendarItemId = calendarItemId, initialOption = initialOption),
-    ),
+    detailViewModel: CalendarCommentDetailViewModel = viewModel(key = "calendar_comments/$calendarItemId") {
+        CalendarCommentDetailViewModel(calendarItemId, initialOption)
+    },
 ) {
     // collectAsState turns the flow into Compose state, so each new UI state the view model emits
     // recomposes the screen.
     val ui by detailViewModel.uiStateFlow.collectAsState()
-    // This scope belongs to the composition, so a vote coroutine started from the button is
+    // This scope belongs to the composition, so a send coroutine started from the button is
     // cancelled when the screen leaves composition.
     val scope = rememberCoroutineScope()
 
     // Keyed on the id and the option, the load runs on first composition and again only when
     // either value changes, not on every recomposition.
     LaunchedEffect(calendarItemId, initialOption) {
-        detailViewModel.loadCalendarDetail()
+        CommentDetailLoader(detailViewModel).run { load(); loadComments() }
     }
 
     Scaffold(
@@ -94,20 +96,24 @@ fun CalendarCommentDetailScreen(
             )
         },
         bottomBar = {
-            Column(modifier = Modifier.fillMaxWidth()) {
-                // The button is disabled whenever isLoading is true, which is also when the
-                // spinner replaces the content.
+            Row(modifier = Modifier.fillMaxWidth().imePadding().padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                OutlinedTextField(
+                    value = ui.commentText,
+                    onValueChange = { text -> detailViewModel.uiState.update { it.copy(commentText = text) } },
+                    modifier = Modifier.weight(1f),
+                    placeholder = { Text("留言") },
+                )
+                // The button is disabled while a comment is being sent or the field is blank.
                 Button(
                     onClick = {
-                        scope.launch { detailViewModel.castVoteLatest() }
+                        scope.launch { SendCommentCoroutine(detailViewModel)(this) }
                     },
                     modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(horizontal = 16.dp, vertical = 8.dp)
+                        .padding(start = 8.dp)
                         .height(48.dp),
-                    enabled = !ui.isLoading,
+                    enabled = !ui.isSendingComment && ui.commentText.isNotBlank(),
                 ) {
-                    Text("确认投票")
+                    Text("發送")
                 }
             }
         },
@@ -119,7 +125,7 @@ fun CalendarCommentDetailScreen(
         ) {
             // While loading, only the spinner is drawn; return@Column leaves the Column's content
             // lambda early, so neither the error text nor the comment is shown.
-            if (ui.isLoading) {
+            if (ui.isLoadingEvent) {
                 Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center,
@@ -131,7 +137,7 @@ fun CalendarCommentDetailScreen(
 
             // The error line does not replace the rest of the content: when a message is present
             // it sits above whichever of the not-found text or the comment card follows.
-            ui.errorMsg?.let { msg ->
+            ui.errorMessage?.let { msg ->
                 Text(
                     text = msg,
                     modifier = Modifier
@@ -141,10 +147,9 @@ fun CalendarCommentDetailScreen(
                 )
             }
 
-            // Binding ui.comment to a local val lets the else branch treat it as non-null through
-            // a smart cast.
-            when (val comment = ui.comment) {
-                null -> Text(
+            // An item that did not load has no title.
+            when (ui.eventTitle) {
+                "" -> Text(
                     text = "未找到该条日历评论",
                     modifier = Modifier
                         .fillMaxWidth()
@@ -152,14 +157,13 @@ fun CalendarCommentDetailScreen(
                     color = AppColors.textSecondary,
                 )
                 else -> {
-                    // The comment's content fills both title and note, and location is empty; a
-                    // type of exactly "suggestion" gets the 建议 label, and any other value gets 日常.
+                    // A type of exactly "event" gets the 活動 label, and any other value gets 聚會.
                     EventCard(
-                        title = comment.content,
-                        location = "",
-                        date = comment.createdAt,
-                        kind = if (comment.type == "suggestion") "建议" else "日常",
-                        note = comment.content,
+                        title = ui.eventTitle,
+                        location = ui.eventLocation ?: "",
+                        date = ui.eventDate,
+                        kind = if (detailViewModel.eventType == "event") "活動" else "聚會",
+                        note = "",
                     )
                     // weight(1f) gives the list the height left over after the card, so the thread
                     // scrolls while the card stays in place.
@@ -168,10 +172,12 @@ fun CalendarCommentDetailScreen(
                             .fillMaxWidth()
                             .weight(1f),
                     ) {
-                        // Rows are keyed by entry id, so Compose keeps each row matched to its
-                        // entry when the thread changes; LazyColumn throws if two entries share an
-                        // id.
-                        items(comment.threadItems, key = { it.id }) { entry ->
+                        if (ui.comments.isEmpty()) {
+                            item { if (ui.isLoadingComments) CircularProgressIndicator(Modifier.padding(32.dp)) else CommentEmptyStateItem() }
+                        }
+                        // Rows are keyed by comment id, so Compose keeps each row matched to its
+                        // comment when the list changes; LazyColumn throws if two share an id.
+                        items(ui.comments, key = { it.id }) { entry ->
                             CommentRow(comment = entry, onCommentClick = { })
                         }
                     }
@@ -186,8 +192,8 @@ fun CalendarCommentDetailScreen(
  */
 @Composable
 fun CommentRow(
-    comment: Comment,
-    onCommentClick: (Comment) -> Unit,
+    comment: ApiComment,
+    onCommentClick: (ApiComment) -> Unit,
 ) {
     // clickable comes before padding, so the whole padded row is the tap target, and a tap passes
     // this row's comment to onCommentClick.
@@ -260,5 +266,16 @@ fun EventCard(
     ) {
         // The inner layout is delegated, and only kind, title, date and location are passed on.
         EventCardContent(kind = kind, title = title, date = date, location = location)
+    }
+}
+
+/** The item card's lines: its kind, title, start time and, when known, its place. */
+@Composable
+fun EventCardContent(kind: String, title: String, date: String, location: String) {
+    Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text(text = kind, style = AppTypography.dateStyle, color = AppColors.textSecondary)
+        Text(text = title, style = AppTypography.nameStyle, color = AppColors.textPrimary)
+        Text(text = date, style = AppTypography.dateStyle, color = AppColors.textSecondary)
+        if (location.isNotEmpty()) Text(text = location, style = AppTypography.dateStyle, color = AppColors.textSecondary)
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Holds the comment detail screen state for one event id in a mutable flow and exposes that state
- * read-only.
+ * Holds the comment detail screen state for one event or activity (its id and type) in a mutable
+ * flow and exposes that state read-only.
  */
 package ui.calendar;
 
@@ -11,29 +11,33 @@ import com.zalrivel.zalrivel.data.repository.CommentRepository;
 
 import java.util.UUID;
 
-import app.viewmodel.flow.FlowKt;
-import app.viewmodel.flow.MutableStateFlow;
-import app.viewmodel.flow.StateFlow;
-import collections.EmptyCollection;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class CalendarCommentDetailViewModel extends ViewModel {
 
-    public static final CalendarCommentDetailViewModelCompanion Companion = new CalendarCommentDetailViewModelCompanion();
+    public final UUID id;
 
-    public final String eventId;
+    public final CalendarRepository calendarRepository;
 
-    public final MutableStateFlow uiState;
+    public final String eventType;
 
-    public final StateFlow uiStateFlow;
+    public final MutableStateFlow<CalendarCommentDetailUiState> uiState;
+
+    public final StateFlow<CalendarCommentDetailUiState> uiStateFlow;
 
     public CalendarCommentDetailViewModel(UUID id, String eventId) {
         super();
-        new CalendarRepository();
+        this.id = id;
+        this.calendarRepository = new CalendarRepository();
         new CommentRepository();
-        this.eventId = eventId;
+        this.eventType = eventId;
         // Starts from empty text fields, null references, an empty collection and all three flags
         // false. This gives the screen a complete state before any data arrives.
-        this.uiState = FlowKt.mutableStateFlow(new CommentDetailState("", "", null, null, EmptyCollection.INSTANCE, "", false, false, false, null));
+        this.uiState = StateFlowKt.MutableStateFlow(new CalendarCommentDetailUiState("", "", null, null, CollectionsKt.emptyList(), "", false, false, false, null));
         // Consumers collect uiStateFlow; only code holding uiState can change the value.
         this.uiStateFlow = FlowKt.asStateFlow(this.uiState);
     }

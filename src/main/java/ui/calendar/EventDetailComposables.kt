@@ -65,6 +65,7 @@ fun EventDetailScreen(
     onGroupClick: (String) -> Unit,
     onParticipantsClick: () -> Unit,
     onLeaderboardClick: () -> Unit,
+    onCommentsClick: () -> Unit,
     onEditClick: (String) -> Unit,
     onDeleted: () -> Unit,
     viewModel: EventDetailViewModel?
@@ -102,7 +103,7 @@ fun EventDetailScreen(
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Text(text = state.error ?: "", color = AppColors.textSecondary, style = AppTypography.body)
                 }
-            else -> EventDetailContent(state, vm, onGroupClick, onParticipantsClick, onLeaderboardClick)
+            else -> EventDetailContent(state, vm, onGroupClick, onParticipantsClick, onLeaderboardClick, onCommentsClick)
         }
     }
 
@@ -168,7 +169,8 @@ private fun EventDetailContent(
     vm: EventDetailViewModel,
     onGroupClick: (String) -> Unit,
     onParticipantsClick: () -> Unit,
-    onLeaderboardClick: () -> Unit
+    onLeaderboardClick: () -> Unit,
+    onCommentsClick: () -> Unit
 ) {
     Column(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(bottom = 24.dp),
@@ -223,6 +225,7 @@ private fun EventDetailContent(
         Row(modifier = Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             TextButton(onClick = onParticipantsClick) { Text("${state.joinCount} 人參加") }
             TextButton(onClick = onLeaderboardClick) { Text("排行榜") }
+            TextButton(onClick = onCommentsClick) { Text("${state.commentCount} 則留言") }
         }
     }
 }

@@ -64,6 +64,23 @@ class CalendarJobsTest {
     }
 
     @Test
+    fun commentOnAnEvent() {
+        val other = otherUser()
+        SupabaseStandIn.sql("UPDATE profile SET username = 'Rin' WHERE id = ?", other)
+        val (eventId, _) = event(other, "Picnic")
+        SupabaseStandIn.sql("INSERT INTO event_comment (event_id, user_id, content) VALUES (?, ?, 'Who brings drinks?')", eventId, other)
+        open("zalrivel://event/$eventId").use { app ->
+            app.tap("1 則留言")
+            app.await("the thread") { it.any { t -> t.contains("Picnic") } && "Who brings drinks?" in it && "Rin" in it }
+            app.type("留言", "I will")
+            app.tap("發送")
+            app.await("the new comment listed") { "I will" in it && "Cal" in it }
+        }
+        assertEquals(listOf(mapOf("user_id" to me, "content" to "I will")),
+            SupabaseStandIn.sql("SELECT user_id, content FROM event_comment WHERE event_id = ? AND user_id = ?", eventId, me))
+    }
+
+    @Test
     fun reportSomeoneElsesEvent() {
         val owner = otherUser()
         val (eventId, _) = event(owner, "Noisy party")

@@ -6,6 +6,7 @@ import app.seriesdetail.SeriesDetailScreen
 import ui.settings.BlockedUsersScreen
 import app.ui.callbacks.UploadCardScreen as CardUploadScreen
 import ui.artistdetail.ArtistDetailScreen
+import ui.calendar.CalendarCommentDetailScreen
 import ui.calendar.CalendarParticipantsScreen
 import calendar.LeaderboardScreen
 import app.ui.calendar.UploadEventActivityScreen
@@ -325,10 +326,16 @@ fun NavGraphBuilder.MainNavContent(
                 onGroupClick = { gid -> navController.navigate("group_detail/$gid") },
                 onParticipantsClick = { navController.navigate("participants/$id/$type") },
                 onLeaderboardClick = { navController.navigate("leaderboard/$id/$type") },
+                onCommentsClick = { navController.navigate("calendar_comments/$id/$type") },
                 onEditClick = { eid -> navController.navigate("${CalendarRoutes.UPLOAD_EVENT_OR_ACTIVITY}?itemId=$eid&itemType=$type") },
                 onDeleted = { navController.popBackStack() },
                 viewModel = null
             )
+        }
+
+        composable("calendar_comments/{id}/{type}") { backStackEntry ->
+            val id = UUID.fromString(backStackEntry.arguments?.getString("id") ?: "")
+            CalendarCommentDetailScreen(id, backStackEntry.arguments?.getString("type") ?: "", navController)
         }
 
         composable("calendar_search") {
