@@ -26,6 +26,7 @@ import coil.compose.AsyncImage
 import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
+import app.ui.modifier.roundedCorners
 
 /**
  * 卡簿行內容組件
@@ -56,7 +57,7 @@ fun ColumnScope.AlbumRowContent(
             } else {
                 // The placeholder fills the same fixed 50×70 dp box, so every row keeps the same
                 // height whether or not it has a cover.
-                bookPlaceholder(
+                BookPlaceholder(
                     modifier = Modifier.fillMaxSize(),
                 )
             }

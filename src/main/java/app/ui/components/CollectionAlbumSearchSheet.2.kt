@@ -62,9 +62,7 @@ fun CollectionAlbumSearchSheet(
     onDismiss: () -> Unit,
     searchViewModel: CollectionAlbumSearchViewModel = viewModel(),
 ) {
-    // collectAsState makes the sheet recompose on every emission. Because uiState is a delegated
-    // property, Kotlin cannot smart-cast it, which is why the branches below cast it to Success
-    // explicitly.
+    // collectAsState makes the sheet recompose on every emission.
     val uiState by searchViewModel.uiStateFlow.collectAsState()
     // skipPartiallyExpanded = true opens the sheet straight to its full height, with no half-open
     // stop. A swipe or a tap outside only calls onDismiss, so the caller has to stop showing the
@@ -82,23 +80,19 @@ fun CollectionAlbumSearchSheet(
                 .fillMaxWidth()
                 .fillMaxHeight(0.92f),
         ) {
-            // The when has no else branch, so a state that is neither Loading nor Success leaves
-            // the column empty.
             when {
-                uiState is CollectionAlbumSearchUiState.Loading -> {
+                uiState.isLoading -> {
                     LoadingContent()
                 }
-                // The isEmpty and isNotEmpty branches split every Success between them. An empty
+                // The isEmpty and isNotEmpty branches split every loaded state between them. An empty
                 // list shows the placeholder message instead of a blank list.
-                uiState is CollectionAlbumSearchUiState.Success &&
-                    (uiState as CollectionAlbumSearchUiState.Success).albums.isEmpty() -> {
+                uiState.albums.isEmpty() -> {
                     EmptyStateContent()
                 }
-                uiState is CollectionAlbumSearchUiState.Success &&
-                    (uiState as CollectionAlbumSearchUiState.Success).albums.isNotEmpty() -> {
+                uiState.albums.isNotEmpty() -> {
                     // AlbumListContent is only reached with at least one album.
                     AlbumListContent(
-                        albums = (uiState as CollectionAlbumSearchUiState.Success).albums,
+                        albums = uiState.albums.filterIsInstance<CollectionAlbum>(),
                         onAlbumSelected = onAlbumSelected,
                     )
                 }

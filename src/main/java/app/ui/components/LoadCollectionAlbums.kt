@@ -8,16 +8,23 @@ package app.ui.components
 import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.postgrest.from
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/** The picker's load (the sheet calls it when it opens), in the view model's scope. */
+fun CollectionAlbumSearchViewModel.loadAlbums() {
+    viewModelScope.launch { loadCollectionAlbums(this@loadAlbums) }
+}
 
 internal suspend fun loadCollectionAlbums(viewModel: CollectionAlbumSearchViewModel) {
     val supabase = viewModel.supabase
-    val _uiState = viewModel._uiState
-    _uiState.value = _uiState.value.copy(loading = true)
+    val _uiState = viewModel.uiState
+    _uiState.value = _uiState.value.copy(isLoading = true)
 
     try {
         // Stops here without querying when no user is signed in.
         val userId = supabase.auth.currentUserOrNull()?.id ?: run {
-            _uiState.value = _uiState.value.copy(collectionAlbums = emptyList(), loading = false, error = "請先登入")
+            _uiState.value = _uiState.value.copy(albums = emptyList(), isLoading = false, errorMessage = "請先登入")
             return
         }
 
@@ -26,11 +33,11 @@ internal suspend fun loadCollectionAlbums(viewModel: CollectionAlbumSearchViewMo
             .decodeList<CollectionAlbum>()
 
         _uiState.value = _uiState.value.copy(
-            collectionAlbums = result,
-            loading = false,
-            error = null
+            albums = result,
+            isLoading = false,
+            errorMessage = null
         )
     } catch (e: Exception) {
-        _uiState.value = _uiState.value.copy(collectionAlbums = emptyList(), loading = false, error = "載入失敗：${e.message}")
+        _uiState.value = _uiState.value.copy(albums = emptyList(), isLoading = false, errorMessage = "載入失敗：${e.message}")
     }
 }
