@@ -52,6 +52,7 @@ import app.discussion.JournalFeedViewModel
 import app.feed.components.DiscussionSortMenu
 import app.feed.components.TopicThreadsSection
 import app.groups.ManageGroupsSheet
+import app.ui.components.CenterDropdownGroupSelector
 import kotlinx.coroutines.launch
 import app.ui.collection.ProfileState
 import app.ui.theme.AppColors
@@ -98,7 +99,8 @@ fun FeedMain(navController: NavController, profileState: ProfileState) {
                     modifier = Modifier.padding(end = 24.dp).clickable { viewModel.selectTab(tab) }
                 )
             }
-            Box(modifier = Modifier.weight(1f))
+            // The group filter (all, followed, one group) of GroupSelectionViewModel; the view model reloads on a change.
+            Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) { CenterDropdownGroupSelector(onGroupClick = { }) }
             // The filter opens the followed-groups sheet; saving it moves the feed's group filter.
             IconButton(onClick = { showManageGroups = true }) {
                 Icon(Icons.Filled.FilterList, contentDescription = "篩選", tint = AppColors.textPrimary())

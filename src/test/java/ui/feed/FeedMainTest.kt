@@ -8,6 +8,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import app.discussion.DiscussionFeedViewModel
@@ -131,6 +133,49 @@ class FeedMainTest {
             }
             app.settle()
             assertTrue(gid in GroupSelectionViewModel.getInstance(null).groupsFlow.value.followedGroupIds)
+        }
+    }
+
+    @Test
+    fun theGroupSelectorNarrowsTheFeedToOneGroup() {
+        val group = "grp-" + UUID.randomUUID().toString().take(8)
+        val gid = SupabaseStandIn.sql("INSERT INTO \"group\" (name) VALUES (?) RETURNING id", group)[0]["id"].toString()
+        val inGroup = "in-" + UUID.randomUUID()
+        val post = discussion(inGroup)
+        SupabaseStandIn.sql("INSERT INTO feed_group (feed_id, group_id) VALUES (?::uuid, ?::uuid)", post, gid)
+        discussion("out-" + UUID.randomUUID())
+        AppDriver().use { app ->
+            app.signIn(name)
+            // the process-wide groups were loaded before this test's group stood: loaded again as a fresh start would
+            GroupSelectionViewModel.getInstance(null).reloadGroups(true)
+            app.await("the group loaded") { GroupSelectionViewModel.getInstance(null).groupsFlow.value.allGroups.any { it.id == gid } }
+            app.tap("展開")
+            app.tap(group)
+            app.await("only the group's post") { FeedViewModel.getInstance().uiState.value.feedItems.map { f -> f.id } == listOf(post) && it.any { t -> t.contains(inGroup) } }
+        }
+    }
+
+    @Test
+    fun pullingTheListDownLoadsTheNewPosts() {
+        val first = "first-" + UUID.randomUUID()
+        val later = "later-" + UUID.randomUUID()
+        discussion(first)
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap("討論")
+            app.awaitText(first)
+            discussion(later)
+            app.settle()
+            assertTrue(app.texts().none { it.contains(later) })
+            // a finger drags the list down from its top and lets go
+            val v = app.activity.window.decorView
+            val t = SystemClock.uptimeMillis()
+            fun touch(action: Int, step: Int) = MotionEvent.obtain(t, t + step * 16L, action, v.width / 2f, v.height / 4f + step * 30f, 0)
+                .also { v.dispatchTouchEvent(it); it.recycle() }
+            touch(MotionEvent.ACTION_DOWN, 0)
+            (1..20).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+            touch(MotionEvent.ACTION_UP, 20)
+            app.awaitText(later)
         }
     }
 

@@ -30,10 +30,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.groups.GroupFilterType
+import com.zalrivel.zalrivel.data.model.GroupFilterType
 import app.groups.GroupSelectionViewModel
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
+import java.util.UUID
 
 /**
  * 群組選擇器
@@ -48,7 +49,7 @@ fun CenterDropdownGroupSelector(
     val viewModel: GroupSelectionViewModel = GroupSelectionViewModel.getInstance(null)
     // Collecting uiState makes this composable recompose whenever the loading flag, filter or
     // group list in it changes.
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.groupsFlow.collectAsState()
     
     // 控制下拉菜單展開/收起
     var expanded by remember { mutableStateOf(false) }
@@ -77,13 +78,13 @@ fun CenterDropdownGroupSelector(
                 )
             } else {
                 // 根據篩選類型顯示文字
-                val label = when (val type = viewModel.groupsState.value.filterType) {
-                    is app.groups.GroupFilterType.All -> "所有"
-                    is app.groups.GroupFilterType.Followed -> "關注中"
-                    is app.groups.GroupFilterType.Specific -> {
+                val label = when (val type = viewModel.groupsFlow.value.filterType) {
+                    is GroupFilterType.AllContent -> "所有"
+                    is GroupFilterType.FollowedOnly -> "關注中"
+                    is GroupFilterType.SpecificGroup -> {
                         // When no group in allGroups has the selected id, the label falls back to
                         // "未知" instead of being blank.
-                        val name = viewModel.groupsState.value.allGroups.find { it.id == type.id }?.name
+                        val name = viewModel.groupsFlow.value.allGroups.find { it.id == type.groupId.toString() }?.name
                         name ?: "未知"
                     }
                 }
@@ -126,17 +127,17 @@ fun CenterDropdownGroupSelector(
                 text = { 
                     Text(
                         "所有群組",
-                        color = if (uiState.filterType is app.groups.GroupFilterType.All)
+                        color = if (uiState.filterType is GroupFilterType.AllContent)
                             AppColors.accent else AppColors.textPrimary()
                     ) 
                 },
                 onClick = {
-                    viewModel.setFilterType(GroupFilterType.All)
+                    viewModel.setFilter(GroupFilterType.AllContent)
                     expanded = false
                     onGroupClick()
                 },
                 leadingIcon = {
-                    if (uiState.filterType is app.groups.GroupFilterType.All) {
+                    if (uiState.filterType is GroupFilterType.AllContent) {
                         // Only the current filter shows a check. For other items leadingIcon emits
                         // nothing.
                         Icon(Icons.Default.Check, contentDescription = null, tint = AppColors.accent)
@@ -149,17 +150,17 @@ fun CenterDropdownGroupSelector(
                 text = { 
                     Text(
                         "關注群組",
-                        color = if (uiState.filterType is app.groups.GroupFilterType.Followed)
+                        color = if (uiState.filterType is GroupFilterType.FollowedOnly)
                             AppColors.accent else AppColors.textPrimary()
                     ) 
                 },
                 onClick = {
-                    viewModel.setFilterType(GroupFilterType.Followed)
+                    viewModel.setFilter(GroupFilterType.FollowedOnly)
                     expanded = false
                     onGroupClick()
                 },
                 leadingIcon = {
-                    if (uiState.filterType is app.groups.GroupFilterType.Followed) {
+                    if (uiState.filterType is GroupFilterType.FollowedOnly) {
                         Icon(Icons.Default.Check, contentDescription = null, tint = AppColors.accent)
                     }
                 }
@@ -173,7 +174,7 @@ fun CenterDropdownGroupSelector(
             
             // 單個群組列表
             uiState.allGroups.forEach { group ->
-                val isSelected = (uiState.filterType as? app.groups.GroupFilterType.Specific)?.id == group.id
+                val isSelected = (uiState.filterType as? GroupFilterType.SpecificGroup)?.groupId?.toString() == group.id
                 // The as? cast gives null for All and Followed, so no group row is marked then.
                 // Each click sets the filter, closes the menu, then calls onGroupClick, in that
                 // order.
@@ -185,7 +186,7 @@ fun CenterDropdownGroupSelector(
                         ) 
                     },
                     onClick = {
-                        viewModel.setFilterType(GroupFilterType.Specific(group.id))
+                        viewModel.setFilter(GroupFilterType.SpecificGroup(UUID.fromString(group.id)))
                         expanded = false
                         onGroupClick()
                     },
