@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 
 import com.zalrivel.zalrivel.domain.model.MusicGroup
 
-import app.ui.discussion.SendIconContent
-import ui.feed.detail.SearchQueryChangeHandler
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 
@@ -48,6 +48,7 @@ class GroupSelectionContent(
     val onGroupToggle: (MusicGroup) -> Unit,
     val showAllState: MutableState<Boolean>
 ) {
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     operator fun invoke(scope: ColumnScope) {
         Column(modifier = Modifier.padding(16.dp)) {
@@ -72,8 +73,7 @@ class GroupSelectionContent(
                     onClick = onClick,
                     shape = RoundedCornerShape(12.dp),
                     color = AppColors.cardSurface,
-                    content = FriendRowContent.headerActionContent
-                )
+                ) { ManageGroupLabel() }
             }
             Spacer(Modifier.height(16.dp))
             // The selected card and its trailing spacer appear only when at least one group is
@@ -87,7 +87,9 @@ class GroupSelectionContent(
                 ) {
                     // The section content is invoked with the Card's own ColumnScope, so it lays
                     // out inside the card.
-                    GroupSelectionSectionContent(selectedGroups, onGroupToggle)(this)
+                    FlowRow(modifier = Modifier.padding(12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        selectedGroups.forEach { group -> SelectedGroupChip(group) { onGroupToggle(group) } }
+                    }
                 }
                 Spacer(Modifier.height(16.dp))
             }
@@ -118,14 +120,14 @@ class GroupSelectionContent(
                                         // Keyed on both the callback and the group, so a
                                         // recomposition reuses the handler unless either changes.
                                         val onToggle = remember(onGroupToggle, group) {
-                                            SendIconContent(onGroupToggle, group, 1)
+                                            { onGroupToggle(group) }
                                         }
                                         GroupSelectionButton(group, isSelected, onToggle)
                                     } else {
                                         // Created once for this slot and reused across
                                         // recompositions.
                                         val onToggleShowAll = remember {
-                                            SearchQueryChangeHandler(showAllState, 23)
+                                            { showAllState.value = !showAllState.value }
                                         }
                                         Surface(
                                             onClick = onToggleShowAll,
@@ -134,7 +136,12 @@ class GroupSelectionContent(
                                         ) {
                                             // The tile's content reads showAllState, so it
                                             // recomposes when the grid expands or collapses.
-                                            VisibilityToggleContent(showAllState)()
+                                            Text(
+                                                if (showAllState.value) "收起" else "更多",
+                                                modifier = Modifier.padding(horizontal = 8.dp, vertical = 10.dp),
+                                                color = AppColors.textSecondary(),
+                                                style = AppTypography.caption
+                                            )
                                         }
                                     }
                                 }

@@ -1,13 +1,38 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package app.ui.journal
 
-import B.V_2
-import E.p_2
-import O.d_2
-import P.l_2
 import android.graphics.Bitmap
 import android.net.Uri
-import android.support.v4.media.session.b_2
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.Camera
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.FlashOff
+import androidx.compose.material.icons.filled.FlashOn
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
+import app.sybeza.SybeZaScreen
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.PermissionStatus
+import com.zalrivel.zalrivel.ui.journal.FeedForEditLoader
+import com.zalrivel.zalrivel.ui.journal.publishJournalContinuation
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import permissions.rememberCameraPermissionState
+import session.FeedEditSession
+import java.io.File
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -55,6 +80,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
@@ -65,24 +91,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.fragment.app.Q_2
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.deeplink.DeepLinkViewModel
-import app.lambdas.CameraCaptureHandler
-import app.profile.ShareActions
-import app.profile.ZoomChangeLambda
-import app.ui.callbacks.DialogContentLambda
 import com.zalrivel.zalrivel.domain.model.MusicGroup
 import com.zalrivel.zalrivel.domain.model.UserProfile
 import com.zalrivel.zalrivel.ui.journal.JournalCreationViewModel
-import media.PickMediaAction
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
-import topic.TopicSuggestionHandler
 import ui.calendar.MediaLoaderLambda
-import ui.calendar.PermissionRequestLambda
-import ui.chat.ChatLauncherLambda
-import ui.collection.album.AlbumDialogContent
 
 /**
  * 相機底部控制列
@@ -221,7 +237,7 @@ fun CameraPermissionDenied(
         Button(
             onClick = onRequestPermission,
             colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent),
-            content = FriendRowContent.buttonText
+            content = JournalCameraComposables.ALLOW_CAMERA_LABEL
         )
     }
 }
@@ -252,9 +268,10 @@ fun CameraTopBar(
             modifier = Modifier
                 .size(36.dp)
                 .clip(CircleShape)
-                .background(Color.Black.copy(alpha = 0.3f)),
-            content = FriendRowContent.iconButtonContent
-        )
+                .background(Color.Black.copy(alpha = 0.3f))
+        ) {
+            Icon(Icons.Default.Close, contentDescription = "關閉", modifier = Modifier.size(18.dp), tint = Color.White)
+        }
 
         Text(
             text = "新增日誌",
@@ -277,7 +294,11 @@ fun CameraTopBar(
                         if (flashOn) Color.Yellow.copy(alpha = 0.2f) else Color.Black.copy(alpha = 0.4f)
                     )
             ) {
-                ChatListContent(flashOn)
+                Icon(
+                    if (flashOn) Icons.Default.FlashOn else Icons.Default.FlashOff,
+                    contentDescription = if (flashOn) "關閉閃光燈" else "開啟閃光燈",
+                    tint = if (flashOn) Color.Yellow else Color.White
+                )
             }
         } else {
             // Same 36dp as the back button, so SpaceBetween keeps the title centred whether or not
@@ -289,13 +310,13 @@ fun CameraTopBar(
 
 @Composable
 fun CameraView(
-    previewView: B.l_2?,
-    imageCapture: V_2?,
-    camera: B.I_2?,
+    previewView: Camera?,
+    imageCapture: Preview?,
+    camera: ImageCapture?,
     flashOn: Boolean,
     useBackCamera: Boolean,
-    cameraPermissionState: v2.a_2,
-    onCameraReady: (B.l_2, V_2, B.I_2) -> Unit,
+    cameraPermissionState: PermissionState,
+    onCameraReady: (Camera, Preview, ImageCapture) -> Unit,
     onToggleFlash: () -> Unit,
     onToggleFacing: () -> Unit,
     onPhotoCaptured: (Uri) -> Unit,
@@ -311,8 +332,8 @@ fun CameraView(
 
     // Both objects are remembered without keys. They are created once per CameraView composition
     // and reused by every restart of the effect below.
-    val ctrl = remember { d_2.b(context) }
-    val viewCtrl = remember { l_2(context) }
+    val ctrl = remember { ProcessCameraProvider.getInstance(context) }
+    val viewCtrl = remember { PreviewView(context) }
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -350,12 +371,12 @@ fun CameraView(
                         .background(AppColors.previewBackground)
                 ) {
                     // 已授予相機權限時顯示預覽，否則顯示請求權限畫面
-                    if (cameraPermissionState.b() == v2.d_2.a) {
+                    if (cameraPermissionState.status == PermissionStatus.Granted) {
                         // The factory runs only when this AndroidView first enters composition, so
                         // the same viewCtrl-backed view stays in place across rebinds. It is
                         // dropped when the permission branch switches away.
                         AndroidView(
-                            factory = MediaLoaderLambda(viewCtrl, 1),
+                            factory = MediaLoaderLambda(viewCtrl),
                             modifier = Modifier.fillMaxSize()
                         )
 
@@ -365,11 +386,11 @@ fun CameraView(
                         DisposableEffect(
                             useBackCamera,
                             flashOn,
-                            CameraBinding(context, ctrl, useBackCamera, lifecycleOwner, onCameraReady, flashOn, viewCtrl)
+                            MainExecutorDisposableEffect(context, ctrl, useBackCamera, lifecycleOwner, onCameraReady, flashOn, viewCtrl)
                         )
                     } else {
                         CameraPermissionDenied(
-                            onRequestPermission = PermissionRequestLambda(cameraPermissionState, 2)
+                            onRequestPermission = { cameraPermissionState.launchPermissionRequest() }
                         )
                     }
                 }
@@ -378,9 +399,9 @@ fun CameraView(
             Spacer(modifier = Modifier.weight(1f))
 
             CameraBottomControls(
-                onInstagramClick = CameraCaptureHandler(camera, context, onPhotoCaptured),
+                onInstagramClick = { camera?.let { capturePhoto(it, context, onPhotoCaptured) } },
                 onGalleryClick = onOpenGallery,
-                onSwitchCameraClick = ArtistDetailState(onToggleFacing, onZoomChange),
+                onSwitchCameraClick = PairedActionLambda(onToggleFacing, onZoomChange),
                 onGifClick = onGifPicker,
                 thumbnail = latestPhotoThumbnail
             )
@@ -405,7 +426,13 @@ fun GroupSelectionButton(
         shape = RoundedCornerShape(12.dp),
         color = if (isSelected) AppColors.selectedGroupBackground else Color.Transparent
     ) {
-        GroupSelectionButtonContent(group, isSelected)
+        Text(
+            group.name,
+            modifier = Modifier.padding(horizontal = 8.dp, vertical = 10.dp),
+            color = if (isSelected) AppColors.accent else AppColors.textSecondary,
+            maxLines = 1,
+            style = AppTypography.bodyMedium
+        )
     }
 }
 
@@ -424,12 +451,7 @@ fun MediaPreviewSection(
         shape = RoundedCornerShape(0.dp),
         colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground)
     ) {
-        MediaPreviewContent(
-            mediaUri = mediaUri,
-            isEditMode = isEditMode,
-            originalMediaUrl = originalMediaUrl,
-            onUpdateMedia = onUpdateMedia
-        )
+        MediaPreviewContent(mediaUri, isEditMode, originalMediaUrl, onUpdateMedia)
     }
 }
 
@@ -459,7 +481,16 @@ fun SettingsTopBar(
         color = AppColors.cardBackground,
         shadowElevation = 0.dp
     ) {
-        SettingsTopBarContent(onBack, onConfirm, isPublishing, isCaptionTooLong)
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 4.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            IconButton(onClick = onBack) { Icon(Icons.Default.ArrowBack, contentDescription = "返回", tint = AppColors.textPrimary) }
+            TextButton(onClick = onConfirm, enabled = !isPublishing && !isCaptionTooLong) {
+                SettingsSaveButton(isPublishing, isCaptionTooLong)
+            }
+        }
     }
 }
 
@@ -482,7 +513,7 @@ fun SettingsView(
         SettingsTopBar(
             onBack = onBack,
             onConfirm = onConfirm,
-            isPublishing = uiState.isPublishing,
+            isPublishing = uiState.isLoading,
             isCaptionTooLong = uiState.caption.length > 100
         )
 
@@ -502,18 +533,23 @@ fun SettingsView(
             )
 
             MediaPreviewSection(
-                mediaUri = uiState.mediaUri,
+                mediaUri = uiState.selectedMediaUri,
                 originalMediaUrl = uiState.originalMediaUrl,
                 isEditMode = uiState.isEditMode,
-                onUpdateMedia = JournalViewModelAction(viewModel, 0)
+                onUpdateMedia = { viewModel.showMedia() }
             )
 
             TopicSection(
                 topic = uiState.topic,
-                onTopicChange = viewModel::updateTopic,
+                onTopicChange = viewModel::setTopic,
                 topicSuggestions = uiState.topicSuggestions,
-                onSuggestionSelected = TopicSuggestionHandler(11),
-                onTopicDialogOpen = JournalViewModelAction(viewModel, 1)
+                onSuggestionSelected = viewModel::setTopic,
+                onTopicDialogOpen = {
+                    viewModel.uiStateFlow.update { it.copy(showTopicSuggestions = false) }
+                    if (viewModel.uiStateFlow.value.topic.isEmpty()) {
+                        viewModel.viewModelScope.launch(block = RecentTopicsLoader(viewModel))
+                    }
+                }
             )
 
             GroupSelectionSection(
@@ -569,12 +605,7 @@ fun UserContentSection(
         colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
-        UserContentSectionContent(
-            userProfile = userProfile,
-            isLoadingProfile = isLoadingProfile,
-            caption = caption,
-            onCaptionChanged = onCaptionChange
-        )
+        app.ui.journal.UserContentSection(userProfile, isLoadingProfile, caption, onCaptionChange).run { invoke() }
     }
 }
 
@@ -598,13 +629,7 @@ fun GroupSelectionSection(
         colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
-        GroupSelectionContent(
-            selectedGroups = selectedGroups,
-            availableGroups = availableGroups,
-            onOpenDialog = onOpenDialog,
-            onGroupToggle = onGroupToggle,
-            expanded = expanded
-        )
+        GroupSelectionContent(selectedGroups, availableGroups, onOpenDialog, onGroupToggle, expanded)(this)
     }
 }
 
@@ -646,9 +671,10 @@ fun JournalCameraScreen(
     onJournalCreated: () -> Unit,
     onJournalPublished: (String) -> Unit,
     onNavigateToGroupDialog: () -> Unit,
-    feedId: String,
-    viewModel: JournalCreationViewModel = viewModel()
+    feedId: String?,
+    initial: JournalCreationViewModel? = null
 ) {
+    val viewModel = initial ?: viewModel<JournalCreationViewModel>()
     // Every uiState emission recomposes this screen, including the step switch and both dialog
     // checks below.
     val uiState by viewModel.uiState.collectAsState()
@@ -667,30 +693,31 @@ fun JournalCameraScreen(
     }
     
     // 權限模組管理
-    val cameraPermissionState = p_2.N()
+    val cameraPermissionState = rememberCameraPermissionState()
     
     // 拍照模組狀態
-    val previewViewState = remember { mutableStateOf<B.l_2?>(null) }
+    val previewViewState = remember { mutableStateOf<Camera?>(null) }
     // The holder is kept as well as the delegate because ZoomChangeLambda receives the state
     // object itself, not the current value. zoomLevelState and showGifPickerState are kept the
     // same way for the same reason.
     var previewView by previewViewState
     // These start as null and change only when onCameraReady reports the bound objects. Before the
     // first bind, the capture handler receives a null camera.
-    var imageCapture by remember { mutableStateOf<V_2?>(null) }
-    var videoCapture by remember { mutableStateOf<B.I_2?>(null) }
+    var imageCapture by remember { mutableStateOf<Preview?>(null) }
+    var videoCapture by remember { mutableStateOf<ImageCapture?>(null) }
     var flashOn by remember { mutableStateOf(false) }
     var useBackCamera by remember { mutableStateOf(false) }
     val baseZoomState = remember { mutableStateOf(1f) }
     val zoomLevelState = remember { mutableStateOf(1f) }
     val zoomLevel by zoomLevelState
-    var latestPhotoThumbnail by remember { mutableStateOf<Bitmap?>(null) }
+    val latestPhotoThumbnailState = remember { mutableStateOf<Bitmap?>(null) }
+    val latestPhotoThumbnail by latestPhotoThumbnailState
     val showGifPickerState = remember { mutableStateOf(false) }
     var showGifPicker by showGifPickerState
     
     // 載入相機的最新相片縮圖
     LaunchedEffect(Unit) {
-        latestPhotoThumbnail = loadLatestPhotoThumbnail(context)
+        loadLatestThumbnail(context, latestPhotoThumbnailState)
     }
 
     // Prepares the journal again whenever feedId changes, cancelling an unfinished run for the
@@ -701,15 +728,15 @@ fun JournalCameraScreen(
     
     // 媒體選擇器
     val mediaPickerLauncher = rememberLauncherForActivityResult(
-        contract = Q_2(1),
-        onResult = MediaResultHandler(viewModel, 0)
+        contract = ActivityResultContracts.GetContent(),
+        onResult = MediaPickedCallback(0, viewModel)
     )
 
     // 根據當前步驟顯示不同內容
     when (uiState.currentStep) {
         // Flash, facing and zoom state are remembered in this screen, not in CameraView. Moving to
         // settings and back keeps them even though CameraView leaves composition.
-        JournalCreationStep.CAMERA -> {
+        JournalPanel.MEDIA -> {
             // 相機介面
             CameraView(
                 previewView = previewView,
@@ -725,24 +752,34 @@ fun JournalCameraScreen(
                 },
                 onToggleFlash = { flashOn = !flashOn },
                 onToggleFacing = { useBackCamera = !useBackCamera },
-                onPhotoCaptured = MediaResultHandler(viewModel, 1),
-                onOpenGallery = PickMediaAction(mediaPickerLauncher, 11),
+                onPhotoCaptured = MediaPickedCallback(0, viewModel),
+                onOpenGallery = { mediaPickerLauncher.launch("image/*") },
                 onBack = onDismiss,
                 onGifPicker = { showGifPicker = true },
                 latestPhotoThumbnail = latestPhotoThumbnail,
                 zoomLevel = zoomLevel,
-                onZoomChange = ZoomChangeLambda(zoomLevelState, previewViewState, 8)
+                onZoomChange = { zoom ->
+                    zoomLevelState.value = zoom
+                    previewView?.cameraControl?.setZoomRatio(zoom)
+                }
             )
         }
         
         // Back from settings goes through the view model rather than onDismiss.
-        JournalCreationStep.SETTINGS -> {
+        JournalPanel.SETTINGS -> {
             // 設定介面
             SettingsView(
                 uiState = uiState,
                 viewModel = viewModel,
-                onBack = JournalViewModelAction(viewModel, 2),
-                onConfirm = ShareActions(viewModel, context, onJournalPublished, 24),
+                onBack = { viewModel.showMedia() },
+                onConfirm = {
+                    // Creating with no group tagged asks first; an edit goes on.
+                    if (!uiState.isEditMode && uiState.selectedGroups.isEmpty()) {
+                        viewModel.uiStateFlow.update { it.copy(showGroupSelectionReminder = true) }
+                    } else {
+                        coroutineScope.launch { viewModel.publishJournalContinuation(context, { }, onJournalPublished) }
+                    }
+                },
                 onNavigateToGroupDialog = onNavigateToGroupDialog
             )
         }
@@ -754,15 +791,18 @@ fun JournalCameraScreen(
         // camera or the settings view.
         val dialogBackgroundColor = AppColors.cardBackground
         AlertDialog(
-            onDismissRequest = JournalViewModelAction(viewModel, 3),
+            onDismissRequest = { viewModel.resetState() },
             confirmButton = {
-                AlbumDialogContent(uiState, viewModel, context, onJournalPublished)
+                TextButton(onClick = {
+                    viewModel.resetState()
+                    coroutineScope.launch { viewModel.publishJournalContinuation(context, { }, onJournalPublished) }
+                }, content = JournalCameraComposables.PUBLISH_DIRECT_LABEL)
             },
             dismissButton = {
-                DialogContentLambda(viewModel)
+                TextButton(onClick = { viewModel.resetState() }, content = JournalCameraComposables.SELECT_GROUP_LABEL)
             },
-            title = FriendRowContent.dialogTitle,
-            text = FriendRowContent.dialogText,
+            title = { Text("未選擇團體", color = AppColors.textPrimary, style = AppTypography.bodyMedium) },
+            text = { Text("你還沒有為這個日誌選擇任何團體。選擇團體可以讓特定朋友群組看到你的內容，或是你可以選擇直接發布到所有人的動態。", color = AppColors.textPrimary, style = AppTypography.bodyLarge) },
             containerColor = dialogBackgroundColor
         )
     }
@@ -771,9 +811,91 @@ fun JournalCameraScreen(
     if (showGifPicker) {
         // Shown only while showGifPicker is true. The first lambda sets it back to false, which
         // removes the picker on the next recomposition.
-        b_2.b(
-            { showGifPicker = false },
-            ChatLauncherLambda(28, viewModel, showGifPickerState)
+        SybeZaScreen(
+            onGifSelected = { url, _ ->
+                showGifPicker = false
+                viewModel.viewModelScope.launch {
+                    viewModel.uiStateFlow.update { it.copy(selectedMediaUri = Uri.parse(url), mediaType = MediaType.IMAGE) }
+                    viewModel.showSettings()
+                }
+            },
+            onDismiss = { showGifPicker = false }
         )
     }
+}
+
+/**
+ * The topic field with the suggestions for what is typed (or the recently active topics when the
+ * field is focused empty); a suggestion tapped becomes the topic.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun SearchHeaderUpdate(
+    topic: String,
+    onTopicChanged: (String) -> Unit,
+    topicSuggestions: List<String>,
+    onSuggestionSelected: (String) -> Unit,
+    onTopicDialogOpen: () -> Unit
+) {
+    Column(modifier = Modifier.padding(16.dp)) {
+        TextField(
+            value = topic,
+            onValueChange = onTopicChanged,
+            label = { Text("主題") },
+            modifier = Modifier.fillMaxWidth().onFocusChanged { if (it.isFocused) onTopicDialogOpen() }
+        )
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            topicSuggestions.filter { it != topic }.forEach { suggestion ->
+                TextButton(onClick = { onSuggestionSelected(suggestion) }) { Text("#$suggestion") }
+            }
+        }
+    }
+}
+
+/** Takes a picture into the app's cache and hands its Uri on. */
+private fun capturePhoto(imageCapture: ImageCapture, context: android.content.Context, onPhotoCaptured: (Uri) -> Unit) {
+    val file = File(context.cacheDir, "journal_${System.currentTimeMillis()}.jpg")
+    imageCapture.takePicture(
+        ImageCapture.OutputFileOptions.Builder(file).build(),
+        ContextCompat.getMainExecutor(context),
+        object : ImageCapture.OnImageSavedCallback {
+            override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
+                onPhotoCaptured(outputFileResults.savedUri ?: Uri.fromFile(file))
+            }
+
+            override fun onError(exception: ImageCaptureException) {
+                android.util.Log.e("JournalCameraScreen", "Photo capture failed", exception)
+            }
+        }
+    )
+}
+
+/**
+ * Create mode unless the deep-link view model holds a feed being viewed: resets the composer
+ * keeping only the profile and groups, with the topic handed over by a topic link.
+ */
+private fun observeDeepLink(deepLinkViewModel: DeepLinkViewModel, viewModel: JournalCreationViewModel) {
+    val feedId = deepLinkViewModel.getCurrentFeedId()
+    if (feedId != null) {
+        prepareJournal(feedId, viewModel)
+        return
+    }
+    android.util.Log.d("JournalCameraScreen", "Configuring for create mode")
+    viewModel.uiStateFlow.update { JournalCreationUiState(userProfile = it.userProfile, availableGroups = it.availableGroups, isLoadingProfile = it.isLoadingProfile, isLoadingGroups = it.isLoadingGroups) }
+    val topic = DeepLinkViewModel.getInstance().artistState.value as String?
+    if (topic != null) {
+        viewModel.uiStateFlow.update { it.copy(topic = topic, prefilledTopic = topic) }
+    }
+}
+
+/** Edit mode for the journal of feedId: the settings panel, filled by FeedForEditLoader. */
+private fun prepareJournal(feedId: String?, viewModel: JournalCreationViewModel) {
+    if (feedId == null) return
+    FeedEditSession.getInstance().setEditingFeedId(feedId)
+    android.util.Log.d("JournalCameraScreen", "Configuring for edit mode: $feedId")
+    viewModel.uiStateFlow.update {
+        it.copy(currentStep = JournalPanel.SETTINGS, isLoading = true, isEditMode = true, errorMessage = null,
+            selectedMediaUri = null, caption = "", selectedGroups = emptySet(), topic = "", cameraImageUri = null)
+    }
+    viewModel.viewModelScope.launch { FeedForEditLoader(feedId, viewModel).load() }
 }

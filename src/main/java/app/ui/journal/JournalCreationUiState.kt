@@ -1,6 +1,7 @@
 package app.ui.journal
 
 import android.net.Uri
+import com.zalrivel.zalrivel.domain.model.MusicGroup
 import com.zalrivel.zalrivel.domain.model.UserProfile
 
 /**
@@ -8,7 +9,7 @@ import com.zalrivel.zalrivel.domain.model.UserProfile
  * compare unequal. Groups and profile start as loading.
  */
 data class JournalCreationUiState(
-    val currentStep: JournalStep = JournalStep.MEDIA, // 從媒體選擇開始
+    val currentStep: JournalPanel = JournalPanel.MEDIA, // 從媒體選擇開始
     val isLoading: Boolean = false,
     val isLoadingGroups: Boolean = true,
     val isLoadingProfile: Boolean = true,
@@ -25,8 +26,8 @@ data class JournalCreationUiState(
     
     // 內容相關
     val caption: String = "",
-    val selectedGroups: Set<String> = emptySet(),
-    val availableGroups: List<String> = emptyList(),
+    val selectedGroups: Set<MusicGroup> = emptySet(),
+    val availableGroups: List<MusicGroup> = emptyList(),
     val topic: String = "",
     val topicSuggestions: List<String> = emptyList(),
     val showTopicSuggestions: Boolean = false,
@@ -38,3 +39,8 @@ data class JournalCreationUiState(
     // 提醒
     val showGroupSelectionReminder: Boolean = false
 )
+
+/** The composer's two panels: the camera / media pick, then the caption, topic and groups. */
+enum class JournalPanel { MEDIA, SETTINGS }
+
+enum class MediaType { IMAGE, VIDEO, ANIMATED_GIF }

@@ -8,6 +8,11 @@ package app.ui.journal
 import android.content.Context
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.camera.core.Camera
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.google.common.util.concurrent.ListenableFuture
@@ -15,28 +20,20 @@ import com.google.common.util.concurrent.ListenableFuture
 class MainExecutorDisposableEffect(private val context: Context, private val future: ListenableFuture<*>,
         private val isEnabled: Boolean,
         private val lifecycleOwner: LifecycleOwner,
-        private val onEvent: kotlin.jvm.functions.Function3<Any?, Any?, Any?, Unit>,
+        private val onEvent: (Camera, Preview, ImageCapture) -> Unit,
         private val isActive: Boolean,
-        private val listener: P.l_2) :
-        kotlin.jvm.functions.Function1<DisposableEffectScope, DisposableEffectResult> {
+        private val listener: PreviewView) :
+        (DisposableEffectScope) -> DisposableEffectResult {
     override operator fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // addListener runs the runnable once the future completes, or right away if it already
         // has. The runnable runs on the context's main executor, so it is always on the main
         // thread.
         future.addListener(
-                CameraBindingRunnable(
-                        scope = scope,
-                        isEnabled = isEnabled,
-                        lifecycleOwner = lifecycleOwner,
-                        onEvent = onEvent,
-                        isActive = isActive,
-                        future = future,
-                        listener = listener
-                ),
+                CameraBindingRunnable(scope, isEnabled, lifecycleOwner, onEvent, isActive, future, listener),
                 ContextCompat.getMainExecutor(context)
         )
         // Compose calls this result's dispose when the effect leaves composition or its keys
         // change.
-        return DisposableResource(scope, future)
+        return scope.onDispose { runCatching { (future.get() as ProcessCameraProvider).unbindAll() } }
     }
 }

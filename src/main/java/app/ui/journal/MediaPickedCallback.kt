@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * the wrong type fails the cast.
  */
 class MediaPickedCallback(private val kind: Int, private val viewModel: JournalCreationViewModel) :
-    kotlin.jvm.functions.Function1<Any?, Unit> {
+    (Any?) -> Unit {
     override operator fun invoke(p1: Any?): Unit {
         when (kind) {
             0 -> {
@@ -36,7 +36,7 @@ class MediaPickedCallback(private val kind: Int, private val viewModel: JournalC
                             }
                         viewModel.uiStateFlow.update { current ->
                             current.copy(
-                                    selectedMediaData = uri,
+                                    selectedMediaUri = uri,
                                     mediaType = mediaType
                             )
                         }
@@ -61,7 +61,7 @@ class MediaPickedCallback(private val kind: Int, private val viewModel: JournalC
                         }
                     viewModel.uiStateFlow.update { current ->
                         current.copy(
-                                selectedMediaData = uri,
+                                selectedMediaUri = uri,
                                 mediaType = mediaType
                         )
                     }

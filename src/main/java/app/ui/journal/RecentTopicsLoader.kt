@@ -15,7 +15,7 @@ class RecentTopicsLoader(private val viewModel: JournalCreationViewModel) : susp
             val repository = FeedRepository()
             val topics = repository.getRecentlyActiveTopics(limit = 10)
             viewModel.uiStateFlow.update { current ->
-                current.copy(topicSuggestions = topics)
+                current.copy(topicSuggestions = topics.map { it.topic })
             }
         } catch (e: Exception) {
             // Any exception is logged, and the suggestions are cleared to an empty list rather

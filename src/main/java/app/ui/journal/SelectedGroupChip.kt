@@ -20,7 +20,7 @@ import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 
 @Composable
-internal fun SelectedGroupChip(group: MusicGroup, onRemove: () -> Unit) {
+internal fun SelectedGroupChipContent(group: MusicGroup, onRemove: () -> Unit) {
     Row(
         modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp),
         horizontalArrangement = Arrangement.Start,

@@ -16,7 +16,7 @@ class TopicSuggestionsLoader(private val query: String, private val viewModel: J
             val repository = FeedRepository()
             val topics = repository.getTopicSuggestions(query = query, limit = 10)
             // The whole list is replaced, so entries from an earlier query do not linger.
-            viewModel.uiStateFlow.update { current -> current.copy(topicSuggestions = topics) }
+            viewModel.uiStateFlow.update { current -> current.copy(topicSuggestions = topics.map { it.topic }) }
         } catch (e: Exception) {
             // On failure the error is logged and the suggestions are emptied, so no results from a
             // previous query stay on screen.

@@ -52,7 +52,7 @@ import app.ui.collection.post.CollectionPostCreationSheet
 import ui.calendar.components.ContentCreationOptionsSheet
 import app.ui.components.StatusBarOverlay
 import app.ui.discussion.DiscussionCreationScreen
-//WAITS(feed) import app.ui.journal.JournalCameraScreen
+import app.ui.journal.JournalCameraScreen
 import ui.feed.FeedMain
 import kotlinx.coroutines.launch
 
@@ -398,20 +398,18 @@ fun MainScreen(
                 )
             }
             ContentTab.PHOTO -> {
-                // sharedText is read at composition time and passed as the camera screen's fifth
-                // argument.
-                //WAITS(feed) val sharedText = deepLinkViewModel.sharedText.value
-                //WAITS(feed) JournalCameraScreen(
-                    //WAITS(feed) { deepLinkViewModel.resetState() },
-                    //WAITS(feed) {
-                        //WAITS(feed) deepLinkViewModel.resetState()
-                        //WAITS(feed) navController.popBackStack()
-                    //WAITS(feed) },
-                    //WAITS(feed) { },
-                    //WAITS(feed) { deepLinkViewModel.resetState() },
-                    //WAITS(feed) sharedText,
-                    //WAITS(feed) null
-                //WAITS(feed) )
+                // The fifth argument is the feed id to edit: none here, so the composer creates.
+                JournalCameraScreen(
+                    { deepLinkViewModel.resetState() },
+                    {
+                        deepLinkViewModel.resetState()
+                        navController.popBackStack()
+                    },
+                    { },
+                    { deepLinkViewModel.resetState() },
+                    null,
+                    null
+                )
             }
             // The MUSIC tab opens the discussion creation screen. Its second callback is empty, so
             // that event only closes the screen through the other callbacks.

@@ -72,9 +72,9 @@ class FeedForEditLoader(
             _uiState.update {
                 it.copy(
                     isLoading = false,
-                    mediaUrl = mediaUrl,
+                    originalMediaUrl = mediaUrl,
                     caption = caption,
-                    selectedGroups = associatedGroups,
+                    selectedGroups = associatedGroups.toSet(),
                     topic = topic
                 )
             }

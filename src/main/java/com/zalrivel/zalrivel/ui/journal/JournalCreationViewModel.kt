@@ -2,7 +2,6 @@ package com.zalrivel.zalrivel.ui.journal
 
 import android.content.Context
 import android.net.Uri
-import android.support.v4.media.session.b_2
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -24,17 +23,22 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.ui.journal.JournalCreationUiState
 import app.ui.journal.JournalPanel
+import app.ui.journal.TopicSuggestionsLoader
+import app.ui.journal.UserProfileLoader
+import app.profile.fileExtensionOf
+import com.zalrivel.zalrivel.domain.model.MusicGroup
+import kotlinx.coroutines.coroutineScope
 import java.net.URL
 import java.util.ArrayList
 import java.util.UUID
 
 class JournalCreationViewModel : ViewModel() {
-    private val _uiState = MutableStateFlow(JournalCreationUiState())
-    val uiState: StateFlow<JournalCreationUiState> = _uiState.asStateFlow()
-    private val supabase = SupabaseService.getInstance()
-    private val profileRepository = ProfileRepository()
+    val uiStateFlow = MutableStateFlow(JournalCreationUiState())
+    val uiState: StateFlow<JournalCreationUiState> = uiStateFlow.asStateFlow()
+    internal val supabase = SupabaseService.getInstance()
+    internal val profileRepository = ProfileRepository()
     private val fileUploadService = FileUploadService.getInstance()
-    private val feedRepository = FeedRepository.getInstance()
+    internal val feedRepository = FeedRepository.getInstance()
 
     init {
         Log.d("JournalCreationViewModel", "ViewModel init")
@@ -49,13 +53,13 @@ class JournalCreationViewModel : ViewModel() {
     }
 
     fun resetState() {
-        _uiState.update {
-            it.copy(isSuccess = false)
+        uiStateFlow.update {
+            it.copy(showGroupSelectionReminder = false)
         }
     }
 
     fun showSettings() {
-        _uiState.update {
+        uiStateFlow.update {
             // Because update is inline, this return exits showSettings with the state untouched.
             // The media step cannot advance until a media URI is chosen.
             if (it.currentStep == JournalPanel.MEDIA && it.selectedMediaUri == null) return
@@ -68,7 +72,7 @@ class JournalCreationViewModel : ViewModel() {
     }
 
     fun showMedia() {
-        _uiState.update {
+        uiStateFlow.update {
             if (it.currentStep == JournalPanel.SETTINGS) {
                 it.copy(currentStep = JournalPanel.MEDIA)
             } else {
@@ -78,7 +82,7 @@ class JournalCreationViewModel : ViewModel() {
     }
 
     fun setTopic(topic: String) {
-        _uiState.update { it.copy(topic = topic) }
+        uiStateFlow.update { it.copy(topic = topic) }
         // An empty topic clears the suggestions instead of querying with an empty string.
         if (topic.isNotEmpty()) {
             viewModelScope.launch {
@@ -91,13 +95,33 @@ class JournalCreationViewModel : ViewModel() {
         }
     }
 
+    fun updateCaption(caption: String) {
+        uiStateFlow.update { it.copy(caption = caption) }
+    }
+
+    fun toggleGroupSelection(group: MusicGroup) {
+        uiStateFlow.update {
+            it.copy(selectedGroups = if (group in it.selectedGroups) it.selectedGroups - group else it.selectedGroups + group)
+        }
+    }
+
+    private suspend fun loadProfileData() = coroutineScope { UserProfileLoader(this@JournalCreationViewModel)(this) }
+
+    private suspend fun loadFollowedGroups() = FollowedGroupsLoader(this).load()
+
+    private suspend fun loadTopicSuggestions(topic: String) = coroutineScope { TopicSuggestionsLoader(topic, this@JournalCreationViewModel)(this) }
+
+    private fun clearTopicSuggestions() {
+        uiStateFlow.update { it.copy(topicSuggestions = emptyList()) }
+    }
+
     companion object
 
     /**
      * Throws when no user is signed in. Returns the new feed id so group links can reference it.
      * The counters are sent as the string "0".
      */
-    private suspend fun createFeedEntry(id: String): String {
+    internal suspend fun createFeedEntry(id: String): String {
         val currentUser = supabase.auth.currentUserOrNull()
         val currentUserId = currentUser?.id ?: throw Exception("User not authenticated")
 
@@ -120,7 +144,7 @@ class JournalCreationViewModel : ViewModel() {
     /**
      * Inserts one feed_group row per selected group, all for the same feed id.
      */
-    private suspend fun linkFeedToGroups(s: String, selectedGroups: ArrayList<String>) {
+    internal suspend fun linkFeedToGroups(s: String, selectedGroups: List<String>) {
         val feedGroupRelations = selectedGroups.map { groupId ->
             mapOf(
                 "feed_id" to s,
@@ -131,7 +155,7 @@ class JournalCreationViewModel : ViewModel() {
             .insert(feedGroupRelations)
     }
 
-    private suspend fun insertJournal(mediaUrl: String, caption: String): Journal {
+    internal suspend fun insertJournal(mediaUrl: String, caption: String): Journal {
         val currentUser = supabase.auth.currentUserOrNull()
         val currentUserId = currentUser?.id ?: throw Exception("User not authenticated")
         val journalId = UUID.randomUUID().toString()
@@ -142,7 +166,7 @@ class JournalCreationViewModel : ViewModel() {
             "caption" to caption
         )
         // The topic is read from the state at insert time and omitted from the row when empty.
-        val topic = _uiState.value.topic
+        val topic = uiStateFlow.value.topic
         if (topic.isNotEmpty()) {
             journalData["topic"] = topic
         }
@@ -176,7 +200,7 @@ class JournalCreationViewModel : ViewModel() {
      * http and https URIs are downloaded first. Every other URI is read through the content
      * resolver.
      */
-    private suspend fun uploadMedia(context: Context, uri: Uri): String {
+    internal suspend fun uploadMedia(context: Context, uri: Uri): String {
 
         Log.d("JournalCreationViewModel", "uploadMedia() called with URI: $uri")
 
@@ -222,7 +246,7 @@ class JournalCreationViewModel : ViewModel() {
 
                 Log.d("JournalCreationViewModel", "Media data size: ${bytes.size} bytes")
 
-                val fileExt = b_2.v(context, uri)
+                val fileExt = fileExtensionOf(context, uri)
                 Log.d(
                     "JournalCreationViewModel",
                     "Detected file extension: $fileExt"
@@ -230,7 +254,7 @@ class JournalCreationViewModel : ViewModel() {
 
                 // A non-null result is taken as an error message and stops the upload before
                 // anything is sent.
-                val validationError = b_2.T(fileExt, bytes)
+                val validationError = validateMediaFile(fileExt, bytes)
                 if (validationError != null) {
                     throw Exception(validationError)
                 }

@@ -13,9 +13,9 @@ internal suspend fun JournalCreationViewModel.publishJournalContinuation(
     onSuccess: (String) -> Unit
 ) {
         // This clears any earlier error so it does not show during the new attempt.
-        _uiState.update { it.copy(isSaving = true, errorMessage = null) }
+        uiStateFlow.update { it.copy(isLoading = true, errorMessage = null) }
         try {
-            val state = _uiState.value
+            val state = uiStateFlow.value
             val editingFeedId = FeedEditSession.getInstance().getEditingFeedId()
             val feedId: String
 
@@ -34,19 +34,19 @@ internal suspend fun JournalCreationViewModel.publishJournalContinuation(
                     ?: throw Exception("Journal not found")
 
                 // Upload the newly selected media if there is one; otherwise preserve the existing URL
-                val selectedUri = state.selectedVideoUri
+                val selectedUri = state.selectedMediaUri
                 // Without a new selection the existing media URL is kept; with neither, this
                 // throws and the catch below reports it.
                 val newMediaUrl = if (selectedUri != null) {
-                    uploadMedia2(context, selectedUri)
+                    uploadMedia(context, selectedUri)
                 } else {
-                    state.existingMediaUrl ?: throw Exception("No media available")
+                    state.originalMediaUrl ?: throw Exception("No media available")
                 }
 
                 // 更新日誌內容與媒體
-                val updateData = JournalCreationViewModel.JournalUpdateData(
-                    state.description.trim(),
-                    state.topics.trim().takeIf { it.isNotEmpty() },
+                val updateData = JournalUpdateData(
+                    state.caption.trim(),
+                    state.topic.trim().takeIf { it.isNotEmpty() },
                     newMediaUrl
                 )
 
@@ -70,10 +70,10 @@ internal suspend fun JournalCreationViewModel.publishJournalContinuation(
                 }
             } else {
                 // 新增模式
-                val uploadedVideoUrl = state.selectedVideoUri?.let { uriStr ->
-                    uploadMedia2(context, uriStr)
+                val uploadedVideoUrl = state.selectedMediaUri?.let { uriStr ->
+                    uploadMedia(context, uriStr)
                 } ?: throw Exception("No media selected")
-                val newJournal = insertJournal(uploadedVideoUrl, state.description)
+                val newJournal = insertJournal(uploadedVideoUrl, state.caption)
                 feedId = createFeedEntry(newJournal.id)
 
                 // 連結到圈子群組
@@ -86,7 +86,7 @@ internal suspend fun JournalCreationViewModel.publishJournalContinuation(
                 try {
                     // Topic-stat failures are logged and swallowed so they never fail a publish
                     // that has already been saved.
-                    val topicNames = state.topics.trim().toString()
+                    val topicNames = state.topic.trim().toString()
                     if (topicNames.isNotEmpty()) {
                         feedRepository.updateTopicStats(topicNames)
                     }
@@ -96,19 +96,19 @@ internal suspend fun JournalCreationViewModel.publishJournalContinuation(
             }
 
             // 關閉 loading
-            _uiState.update { it.copy(isSaving = false) }
+            uiStateFlow.update { it.copy(isLoading = false) }
 
             FeedEditSession.getInstance().feedSubmitted.value = feedId
             FeedEditSession.getInstance().clearEditing()
 
             // 清除草稿
-            _uiState.value = JournalCreationUiState()
+            uiStateFlow.value = JournalCreationUiState()
 
             // 呼叫 success
             onSuccess(feedId)
 
         } catch (e: Exception) {
-            _uiState.update { it.copy(isSaving = false, errorMessage = e.message ?: "發布失敗") }
+            uiStateFlow.update { it.copy(isLoading = false, errorMessage = e.message ?: "發布失敗") }
             onError(e.message ?: "發布失敗")
         }
 }
