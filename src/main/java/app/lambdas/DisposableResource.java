@@ -1,8 +1,9 @@
 /*
  * Cleanup handle returned from Compose disposable effects, where kind selects what to release when
- * the effect leaves composition. Kind 0 shuts down an executor, and kinds 1 to 3 call b or e on
- * the held object. Kind 4 clears two feed references, kind 5 releases a provider taken from a
- * pending result, and any other kind detaches a camera session callback.
+ * the effect leaves composition. Kind 0 shuts down an executor, kind 1 unregisters an
+ * activity-result launcher and kinds 2 and 3 remove a back callback. Kind 4 clears two feed
+ * references, kind 5 releases a provider taken from a pending result, and any other kind detaches
+ * a permission state's launcher.
  */
 package app.lambdas;
 
@@ -12,7 +13,6 @@ import androidx.compose.runtime.DisposableEffectScope;
 import java.util.concurrent.ExecutorService;
 
 import ui.feed.FeedViewModel;
-import v2.CameraSession;
 
 public final class DisposableResource implements DisposableEffectResult {
     public final int kind;
@@ -32,10 +32,10 @@ public final class DisposableResource implements DisposableEffectResult {
             case 1:
                 // When field a is null, disposal throws IllegalStateException instead of passing
                 // silently.
-                f.g_2 activityLauncher = ((d.a_2) this.resource).a;
+                androidx.activity.result.ActivityResultLauncher activityLauncher = ((androidx.activity.compose.ActivityResultLauncherHolder) this.resource).getLauncher();
                 kotlin.Unit unregister = null;
                 if (activityLauncher != null) {
-                    activityLauncher.b();
+                    activityLauncher.unregister();
                     unregister = kotlin.Unit.INSTANCE;
                 }
                 if (unregister != null) {
@@ -43,35 +43,35 @@ public final class DisposableResource implements DisposableEffectResult {
                 }
                 throw new IllegalStateException("Launcher has not been initialized");
             case 2:
-                ((d.f_2) this.resource).e();
+                ((androidx.activity.OnBackPressedCallback) this.resource).remove();
                 return;
             case 3:
-                ((d.p_2) this.resource).e();
+                ((androidx.activity.OnBackPressedCallback) this.resource).remove();
                 return;
             case 4:
                 FeedViewModel feedViewModel = (FeedViewModel) this.resource;
                 // Nulling both fields drops the view model's feed references once the effect ends.
-                feedViewModel.journalFeed = null;
-                feedViewModel.relatedFeeds = null;
+                feedViewModel.setJournalFeed(null);
+                feedViewModel.setRelatedFeeds(null);
                 return;
             case 5:
                 // A failed future is treated as having nothing to release
                 Object pendingValue;
                 try {
-                    // A thrown error is turned into a value by kotlin.ResultKt.m. That value then meets the
-                    // same Q4.n_2 check below, so d() runs only for a non-null result that is not
-                    // a Q4.n_2.
-                    pendingValue = (O.d_2) ((k3.c_2) this.resource).get();
+                    // A thrown error is turned into a value by kotlin.ResultKt.createFailure. That value then meets the
+                    // same Result.Failure check below, so d() runs only for a non-null result that is not
+                    // a Result.Failure.
+                    pendingValue = (androidx.camera.lifecycle.ProcessCameraProvider) ((com.google.common.util.concurrent.ListenableFuture) this.resource).get();
                 } catch (Throwable e) {
-                    pendingValue = kotlin.ResultKt.m(e);
+                    pendingValue = kotlin.ResultKt.createFailure(e);
                 }
-                O.d_2 provider = (O.d_2) (pendingValue instanceof Q4.n_2 ? null : pendingValue);
+                androidx.camera.lifecycle.ProcessCameraProvider provider = (androidx.camera.lifecycle.ProcessCameraProvider) (pendingValue instanceof kotlin.Result.Failure ? null : pendingValue);
                 if (provider != null) {
-                    provider.d();
+                    provider.unbindAll();
                 }
                 return;
             default:
-                ((CameraSession) this.resource).callback = null;
+                ((com.google.accompanist.permissions.MutablePermissionState) this.resource).setLauncher$permissions_release(null);
                 return;
         }
     }
@@ -79,7 +79,7 @@ public final class DisposableResource implements DisposableEffectResult {
     /**
      * The scope is ignored; this constructor always selects kind 5.
      */
-    public DisposableResource(DisposableEffectScope disposableEffectScope, k3.c_2 pendingResult) {
+    public DisposableResource(DisposableEffectScope disposableEffectScope, com.google.common.util.concurrent.ListenableFuture pendingResult) {
         this.kind = 5;
         this.resource = pendingResult;
     }
