@@ -288,6 +288,16 @@ fun MessageBubble(
             Column(
                 horizontalAlignment = if (isMine) Alignment.End else Alignment.Start
             ) {
+                // The message replied to, quoted above the bubble.
+                msg.repliedMessage?.let { reply ->
+                    Text(
+                        text = "${reply.sender_name ?: "未知用戶"}：${reply.displayText}",
+                        color = AppColors.textSecondary(),
+                        style = MaterialTheme.typography.bodySmall,
+                        maxLines = 1,
+                        modifier = Modifier.padding(bottom = 2.dp)
+                    )
+                }
                 // A message with an image_url shows only the image; any text in the same content
                 // is not displayed.
                 val imageUrl = msg.content?.image_url

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.data.repository.ChatRepository
+import com.zalrivel.zalrivel.data.repository.getChatMessagesBlock
 import com.zalrivel.zalrivel.data.repository.sendMessageBlock
 import com.zalrivel.zalrivel.data.service.FileUploadService
 import com.zalrivel.zalrivel.data.websocket.WebSocketService
@@ -18,6 +19,8 @@ import com.zalrivel.zalrivel.domain.model.ChatWithMembers
 import com.zalrivel.zalrivel.domain.model.MessageContent
 import com.zalrivel.zalrivel.domain.model.MessageType
 import com.zalrivel.zalrivel.domain.model.MessageWithProfile
+import com.zalrivel.zalrivel.domain.model.RepliedMessageData
+import com.zalrivel.zalrivel.domain.model.RepliedMessageProfile
 import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,7 +46,7 @@ class ChatRoomViewModel : ViewModel() {
         mutableUiState.update { it.copy(isLoading = true, errorMessage = "") }
         val chat = chatRepository.getChatDetails(chatId)
         val members = chatRepository.getChatMembers(chatId)
-        val messages = chatRepository.getChatMessages(chatId, PAGE_SIZE)
+        val messages = chatRepository.getChatMessagesBlock(chatId, PAGE_SIZE, null)
         val error = chat.exceptionOrNull() ?: members.exceptionOrNull() ?: messages.exceptionOrNull()
         if (error != null) {
             mutableUiState.update { it.copy(isLoading = false, errorMessage = "載入對話失敗：${error.message}") }
@@ -91,7 +94,7 @@ class ChatRoomViewModel : ViewModel() {
         if (!hasMoreMessages || uiState.value.isLoadingMore) return
         mutableUiState.update { it.copy(isLoadingMore = true) }
         viewModelScope.launch {
-            val older = chatRepository.getChatMessages(chatId, PAGE_SIZE, oldest.created_at).getOrElse { emptyList() }
+            val older = chatRepository.getChatMessagesBlock(chatId, PAGE_SIZE, oldest.created_at).getOrElse { emptyList() }
             hasMoreMessages = older.size == PAGE_SIZE
             mutableUiState.update { it.copy(messages = older + it.messages, isLoadingMore = false) }
         }
@@ -135,7 +138,10 @@ class ChatRoomViewModel : ViewModel() {
         chatRepository.sendMessageBlock(chatId, content, type, replyTo?.id).fold(
             onSuccess = { m ->
                 val sent = MessageWithProfile(m.id, m.created_at, m.chat_id, m.user_id, m.content, m.type.value,
-                    m.reply_to_message_id, profile = m.profile)
+                    m.reply_to_message_id, replyTo?.let { r ->
+                        RepliedMessageData(r.id, r.created_at, r.user_id, r.content ?: MessageContent(), r.type,
+                            RepliedMessageProfile(r.profile?.username, r.profile?.avatarUrl))
+                    }, profile = m.profile)
                 mutableUiState.update { state ->
                     state.copy(messages = if (state.messages.any { it.id == sent.id }) state.messages else state.messages + sent,
                         isSending = false, replyTo = null)

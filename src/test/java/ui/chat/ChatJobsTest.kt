@@ -1,5 +1,15 @@
 package ui.chat
 
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import app.deeplink.DeepLinkViewModel
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.host.AppDriver
@@ -16,11 +26,14 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.chat.ChatStandIn
 import stubs.supabase.SupabaseStandIn
 import stubs.tenor.TenorStandIn
+import stubs.upload.UploadStandIn
 import ui.chat.ChatFixtures.OtherClient
 import ui.chat.ChatFixtures.chat
 import ui.chat.ChatFixtures.friends
 import ui.chat.ChatFixtures.message
 import ui.chat.ChatFixtures.user
+import java.io.File
+import java.net.URL
 import java.util.UUID
 
 /** The chat jobs (issue 20) from MainActivity (個人 → 聊天, or a profile link), against the Supabase, chat and Tenor stand-ins. */
@@ -40,6 +53,7 @@ class ChatJobsTest {
         SupabaseStandIn.start()
         chatUrl = ChatStandIn.start()
         TenorStandIn.start()
+        UploadStandIn.start()
         runBlocking { SupabaseService.getInstance().auth.run { awaitInitialization(); clearSession() } }
         me = SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id",
             name, "$name@example.com")[0]["id"].toString()
@@ -52,6 +66,16 @@ class ChatJobsTest {
     private fun chatList(): AppDriver = signedIn().also { it.tap("個人"); it.tap("聊天") }
 
     private fun AppDriver.until(what: String, test: () -> Boolean) = await(what) { test() }
+
+    /** Long-presses the node showing [text] in the activity's window (or its nearest parent that takes a long press). */
+    private fun AppDriver.longTap(text: String) {
+        awaitText(text)
+        fun roots(v: View): List<RootForTest> = if (v is RootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()
+        val node = roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        generateSequence(node) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnLongClick)?.action }()
+        settle()
+    }
 
     @Test
     fun chatListShowsLastMessagesAndMovesAnUpdatedChatUp() {
@@ -126,6 +150,42 @@ class ChatJobsTest {
                 SupabaseStandIn.sql("SELECT 1 FROM message WHERE chat_id = ?::uuid AND type = 'image' AND content->>'image_url' LIKE '%7301246%'", chatId).isNotEmpty()
             }
         }
+    }
+
+    @Test
+    fun imageFromTheGalleryIsUploadedAndSent() {
+        val chatId = chat("user", me, user("kai"))
+        val picture = File.createTempFile("photo", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        chatList().use { app ->
+            app.tap("kai")
+            app.tap("選擇圖片")
+            app.answer(Intent().setData(Uri.fromFile(picture)))
+            app.tap("發送")
+            app.awaitText("圖片訊息")
+        }
+        val sent = SupabaseStandIn.sql("SELECT content->>'image_url' AS url FROM message WHERE chat_id = ?::uuid AND type = 'image'", chatId)
+        assertEquals(1, sent.size)
+        // the row's image is the picked file, uploaded to the upload stand-in
+        assertTrue(URL(sent[0]["url"].toString()).readBytes().contentEquals(picture.readBytes()))
+    }
+
+    @Test
+    fun replyQuotesTheMessageAndStoresIt() {
+        val kai = user("kai")
+        val chatId = chat("user", me, kai)
+        val asked = message(chatId, kai, "coffee later?")
+        chatList().use { app ->
+            app.tap("kai")
+            app.longTap("coffee later?")
+            app.awaitText("回覆 kai：coffee later?")
+            app.type("輸入訊息", "sure")
+            app.tap("發送")
+            app.await("the reply under its quote") { it.contains("kai：coffee later?") && it.contains("sure") }
+        }
+        val reply = SupabaseStandIn.sql("SELECT reply_to_message_id::text AS r FROM message WHERE chat_id = ?::uuid AND content->>'text' = 'sure'", chatId)
+        assertEquals(listOf(mapOf("r" to asked)), reply)
     }
 
     @Test
