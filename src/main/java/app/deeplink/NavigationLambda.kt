@@ -4,8 +4,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
-//WAITS(profile, collection) import app.profile.StateInitializer
-//WAITS(profile, collection) import app.ui.collection.ButtonClickAction
+import app.profile.StateInitializer
+//WAITS(collection) import app.ui.collection.ButtonClickAction
 import coil.compose.AsyncImagePainter
 import com.zalrivel.zalrivel.domain.model.Artist
 import com.zalrivel.zalrivel.domain.model.CardArtist
@@ -32,10 +32,10 @@ class NavigationLambda(private val kind: Int) : (Any?) -> Any? {
         }
         // Here the popUpTo options come from StateInitializer(18) rather than from a kind in this
         // class.
-        //WAITS(profile) 1 -> {
-            //WAITS(profile) (o as NavOptionsBuilder).popUpTo(0, StateInitializer(18) as PopUpToBuilder.() -> Unit)
-            //WAITS(profile) Unit
-        //WAITS(profile) }
+        1 -> {
+            (o as NavOptionsBuilder).popUpTo(0, StateInitializer(18) as PopUpToBuilder.() -> Unit)
+            Unit
+        }
         2 -> {
             (o as PopUpToBuilder).inclusive = false
             Unit

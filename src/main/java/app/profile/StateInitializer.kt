@@ -9,13 +9,13 @@ import com.zalrivel.zalrivel.domain.model.Card
 import com.zalrivel.zalrivel.domain.model.CardArtist
 import com.zalrivel.zalrivel.domain.model.Group
 import com.zalrivel.zalrivel.domain.model.Series
-import ui.settings.SettingsItems
+//LEFT OUT import ui.settings.SettingsItems
 
 /**
  * A single function object that stands for several small lambdas;
  * [kind] selects which of them runs.
  */
-class SharedLambda(val kind: Int) : (Any?) -> Any? {
+class StateInitializer(val kind: Int) : (Any?) -> Any? {
 
     /**
      * Each branch casts its argument to the type its kind expects, so a wrong type throws
@@ -46,23 +46,24 @@ class SharedLambda(val kind: Int) : (Any?) -> Any? {
             Unit
         }
         9 -> (o as BlockedUser).id
-        10 -> {
-            // Rows appear in the list in the order of these item calls, so reordering the calls
-            // reorders the rendered list.
-            val scope = o as LazyListScope
-            scope.item(content = SettingsItems.firstItem)
-            scope.item(content = SettingsItems.secondItem)
-            scope.item(content = SettingsItems.thirdItem)
-            scope.item(content = SettingsItems.fourthItem)
-            scope.item(content = SettingsItems.fifthItem)
-            scope.item(content = SettingsItems.sixthItem)
-            scope.item(content = SettingsItems.seventhItem)
-            scope.item(content = SettingsItems.eighthItem)
-            scope.item(content = SettingsItems.ninthItem)
-            scope.item(content = SettingsItems.tenthItem)
-            scope.item(content = SettingsItems.eleventhItem)
-            Unit
-        }
+        // Kind 10 stays out: ui.settings.SettingsItems (the Compose compiler's singletons of a settings list) stands in no file.
+        //LEFT OUT 10 -> {
+        //LEFT OUT     // Rows appear in the list in the order of these item calls, so reordering the calls
+        //LEFT OUT     // reorders the rendered list.
+        //LEFT OUT     val scope = o as LazyListScope
+        //LEFT OUT     scope.item(content = SettingsItems.firstItem)
+        //LEFT OUT     scope.item(content = SettingsItems.secondItem)
+        //LEFT OUT     scope.item(content = SettingsItems.thirdItem)
+        //LEFT OUT     scope.item(content = SettingsItems.fourthItem)
+        //LEFT OUT     scope.item(content = SettingsItems.fifthItem)
+        //LEFT OUT     scope.item(content = SettingsItems.sixthItem)
+        //LEFT OUT     scope.item(content = SettingsItems.seventhItem)
+        //LEFT OUT     scope.item(content = SettingsItems.eighthItem)
+        //LEFT OUT     scope.item(content = SettingsItems.ninthItem)
+        //LEFT OUT     scope.item(content = SettingsItems.tenthItem)
+        //LEFT OUT     scope.item(content = SettingsItems.eleventhItem)
+        //LEFT OUT     Unit
+        //LEFT OUT }
         11 -> {
             o as String
             Unit
@@ -74,15 +75,16 @@ class SharedLambda(val kind: Int) : (Any?) -> Any? {
         // Kind 14 sets inclusive to false, so "collection" stays on the back stack and only the
         // entries above it are popped.
         13 -> {
-            (o as NavOptionsBuilder).popUpTo("collection") { SharedLambda(14).invoke(this) }
+            (o as NavOptionsBuilder).popUpTo("collection") { StateInitializer(14).invoke(this) }
             Unit
         }
         14 -> {
             (o as PopUpToBuilder).inclusive = false
             Unit
         }
-        15 -> Card.artistDisplayValue(o as CardArtist)
-        16 -> Card.artistSortValue(o as CardArtist)
+        // Card.formattedArtistNames' joinToString selectors { it.name }.
+        15 -> (o as CardArtist).name
+        16 -> (o as CardArtist).name
         // Pop-up-to options that keep the target destination on the back stack.
         17, 18, 19, 20, 21, 22, 23 -> {
             (o as PopUpToBuilder).inclusive = false
@@ -90,27 +92,27 @@ class SharedLambda(val kind: Int) : (Any?) -> Any? {
         }
         // Navigation options that pop the back stack up to destination id 0.
         24 -> {
-            (o as NavOptionsBuilder).popUpTo(0) { SharedLambda(20).invoke(this) }
+            (o as NavOptionsBuilder).popUpTo(0) { StateInitializer(20).invoke(this) }
             Unit
         }
         25 -> {
-            (o as NavOptionsBuilder).popUpTo(0) { SharedLambda(22).invoke(this) }
+            (o as NavOptionsBuilder).popUpTo(0) { StateInitializer(22).invoke(this) }
             Unit
         }
         26 -> {
-            (o as NavOptionsBuilder).popUpTo(0) { SharedLambda(17).invoke(this) }
+            (o as NavOptionsBuilder).popUpTo(0) { StateInitializer(17).invoke(this) }
             Unit
         }
         27 -> {
-            (o as NavOptionsBuilder).popUpTo(0) { SharedLambda(21).invoke(this) }
+            (o as NavOptionsBuilder).popUpTo(0) { StateInitializer(21).invoke(this) }
             Unit
         }
         28 -> {
-            (o as NavOptionsBuilder).popUpTo(0) { SharedLambda(19).invoke(this) }
+            (o as NavOptionsBuilder).popUpTo(0) { StateInitializer(19).invoke(this) }
             Unit
         }
         else -> {
-            (o as NavOptionsBuilder).popUpTo(0) { SharedLambda(23).invoke(this) }
+            (o as NavOptionsBuilder).popUpTo(0) { StateInitializer(23).invoke(this) }
             Unit
         }
     }

@@ -63,10 +63,10 @@ public final class GifSelectionHandler extends kotlin.coroutines.jvm.internal.Su
             this.$onGifSelected.invoke(url);
             this.$onDismiss.invoke();
             kotlinx.coroutines.CoroutineScope coroutineScope = this.$scope;
-            y6.M_2 dispatchers = y6.M_2.a;
-            F6.d_2 ioDispatcher = F6.d_2.x;
+            kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
+            kotlinx.coroutines.scheduling.DefaultIoScheduler ioDispatcher = kotlinx.coroutines.scheduling.DefaultIoScheduler.INSTANCE;
             BuildersKt5 buildersKt5 = new BuildersKt5(tenorGif, null);
-            y6.E_2.z(coroutineScope, ioDispatcher, buildersKt5, 2);
+            kotlinx.coroutines.BuildersKt.launch(coroutineScope, ioDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, buildersKt5);
         }
         return kotlin.Unit.INSTANCE;
     }

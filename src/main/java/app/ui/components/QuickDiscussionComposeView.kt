@@ -28,6 +28,7 @@ import app.profile.ProfileViewModel
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 import app.ui.util.roundedBackground
+import app.ui.components.OptimizedAsyncImage as AvatarImage
 
 @Composable
 fun QuickDiscussionComposeView(
@@ -39,7 +40,7 @@ fun QuickDiscussionComposeView(
     // every uiState emission.
     val viewModel: ProfileViewModel = viewModel()
     val state by viewModel.uiState.collectAsState()
-    val user = state.user
+    val user = state.userProfile
     // The whole card is the tap target, so onClick fires even while the profile is still loading.
     Box(
         modifier = roundedBackground(
