@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class AutoSaveSettingsEffect extends SuspendLambda implements Function2 {
+public final class AutoSaveSettingsEffect extends SuspendLambda implements Function2<Object, Object, Object> {
   public final FeedbackActions actions;
   public final State uiState;
   public final MutableState successState;
@@ -60,7 +60,7 @@ public final class AutoSaveSettingsEffect extends SuspendLambda implements Funct
         // applies only the second argument, false.
         mutableStateFlow = feedbackActions.state;
         value = mutableStateFlow.getValue();
-      } while (!mutableStateFlow.compareAndSet(value, FeedbackUiState.copy$default((FeedbackUiState) value, false, false, null, 5)));
+      } while (!mutableStateFlow.compareAndSet(value, ((FeedbackUiState) value).copy(((FeedbackUiState) value).isSubmitting, false, ((FeedbackUiState) value).errorMessage)));
     }
     return Unit.INSTANCE;
   }

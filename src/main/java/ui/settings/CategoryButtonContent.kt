@@ -34,9 +34,9 @@ import app.ui.theme.AppColors
 class CategoryButtonContent(
     val item: ProfileItemModel,
     val highlighted: Boolean,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun ColumnScope.invoke() {
+    override fun invoke(scope: ColumnScope) {
         // The inner Column fills the tile's width and adds 12 dp of padding on every side, so icon
         // and label are centred inside that padded area.
         Column(

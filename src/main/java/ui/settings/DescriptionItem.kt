@@ -2,6 +2,7 @@ package ui.settings
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -18,7 +19,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import ui.common.LayoutHelpers
 import app.ui.theme.AppColors
 
 /**
@@ -42,7 +42,7 @@ fun LazyItemScope.DescriptionItem(
         )
         
         // Uses the same 8dp label gap as the title item, so the two sections line up.
-        LayoutHelpers.verticalSpacer(8, Modifier)
+        Spacer(Modifier.height(8.dp))
         
         // Multi-line field with a fixed 150dp height, so it does not grow with its content. Longer
         // text scrolls inside the field. The keyboard shows a Done action rather than Next.
@@ -51,7 +51,7 @@ fun LazyItemScope.DescriptionItem(
             onValueChange = {
                 descriptionState.value = it
             },
-            placeholder = JournalStep.descriptionPlaceholder,
+            placeholder = ComposableSlotCache.descriptionPlaceholder,
             singleLine = false,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             modifier = Modifier

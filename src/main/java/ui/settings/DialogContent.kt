@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -18,11 +17,11 @@ import app.ui.theme.AppColors
  * Draws one priority option as centered text; selection changes only weight and color.
  */
 class DialogContent(
-    val option: PriorityOption,
+    val option: SeverityLevel,
     val selected: Boolean
-) : (ColumnScope, Composer, Int) -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun invoke(columnScope: ColumnScope, composer: Composer, intValue: Int) {
+    override fun invoke(columnScope: ColumnScope) {
         // No horizontal padding, 8 dp above and below the label.
         val modifier = Modifier.Companion.fillMaxWidth().padding(0.dp, 8.dp)
         val text = option.label

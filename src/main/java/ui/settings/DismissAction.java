@@ -6,7 +6,7 @@ package ui.settings;
 
 import androidx.compose.runtime.MutableState;
 
-public final class DismissAction implements e5.a_2 {
+public final class DismissAction implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final FeedbackActions controller;
     public final MutableState showDialog;
@@ -27,19 +27,19 @@ public final class DismissAction implements e5.a_2 {
                 // with the dialog already closed.
                 this.showDialog.setValue(Boolean.FALSE);
                 this.controller.resetState();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.showDialog.setValue(Boolean.FALSE);
                 this.controller.resetState();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.showDialog.setValue(Boolean.FALSE);
                 this.controller.resetState();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.showDialog.setValue(Boolean.FALSE);
                 this.controller.resetState();
-                return Q4.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

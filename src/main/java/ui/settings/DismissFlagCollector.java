@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class DismissFlagCollector extends SuspendLambda implements Function2 {
+public final class DismissFlagCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Compose state owned by the screen; this body only ever sets it to true.
      */
@@ -61,7 +61,7 @@ public final class DismissFlagCollector extends SuspendLambda implements Functio
             Object value;
             do {
                 value = mutableStateFlow.getValue();
-            } while (!mutableStateFlow.compareAndSet(value, FeedbackUiState.copy((FeedbackUiState) value, false, false, null, 5)));
+            } while (!mutableStateFlow.compareAndSet(value, ((FeedbackUiState) value).copy(((FeedbackUiState) value).isSubmitting, false, ((FeedbackUiState) value).errorMessage)));
         }
         return Unit.INSTANCE;
     }

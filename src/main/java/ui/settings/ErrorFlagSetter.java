@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ErrorFlagSetter extends SuspendLambda implements Function2 {
+public final class ErrorFlagSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Screen-owned flag; this body writes it but does not read it.
      */

@@ -20,14 +20,14 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class FeedbackActions extends ViewModel {
     public final SupabaseClient supabase = SupabaseService.Companion.getInstance();
-    public final MutableStateFlow state;
-    public final StateFlow stateFlow;
+    public final MutableStateFlow<FeedbackUiState> state;
+    public final StateFlow<FeedbackUiState> stateFlow;
 
     public static final EmptyHolder Companion = new EmptyHolder();
 
     public FeedbackActions() {
-        // The initial state has a null first field and both boolean fields set to false.
-        MutableStateFlow mutableStateFlowC = StateFlowKt.MutableStateFlow(new FeedbackUiState(null, false, false));
+        // The initial state: not submitting, no success, no error.
+        MutableStateFlow<FeedbackUiState> mutableStateFlowC = StateFlowKt.MutableStateFlow(new FeedbackUiState(false, false, null));
         this.state = mutableStateFlowC;
         // The screen observes stateFlow; writes go through state, which DismissFlagCollector also
         // updates.
@@ -39,10 +39,10 @@ public final class FeedbackActions extends ViewModel {
      * that lands between the read and the set forces a retry instead of being overwritten.
      */
     public final void resetState() {
-        MutableStateFlow mutableStateFlow = this.state;
-        Object value;
+        MutableStateFlow<FeedbackUiState> mutableStateFlow = this.state;
+        FeedbackUiState value;
         do {
             value = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.compareAndSet(value, FeedbackUiState.copy((FeedbackUiState) value, false, false, null, 3)));
+        } while (!mutableStateFlow.compareAndSet(value, value.copy(value.isSubmitting, value.submitSuccess, null)));
     }
 }

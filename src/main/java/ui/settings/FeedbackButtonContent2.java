@@ -14,6 +14,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public final class FeedbackButtonContent2 implements Function2 {
   public final int caseIndex;
@@ -46,13 +47,13 @@ public final class FeedbackButtonContent2 implements Function2 {
           Object rememberedValue = composer.rememberedValue();
           // The handler is rebuilt only when the actions instance changed or nothing is stored
           // yet, so the button keeps a stable callback across recompositions.
-          if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
+          if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
             rememberedValue = new DismissAction(feedbackActions, showDialog, 1);
             composer.updateRememberedValue(rememberedValue);
           }
           Function0 function0 = (Function0) rememberedValue;
           composer.endReplaceGroup();
-          ButtonKt.TextButton(function0, null, false, null, null, null, null, null, null, SettingsComposables2.contentLambdaJ, composer, 805306368, 510);
+          ButtonKt.TextButton(function0, null, false, null, null, null, null, null, null, (Function3) ComposeLambdas.FEEDBACK_CONFIRM, composer, 805306368, 510);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
           }
@@ -73,7 +74,7 @@ public final class FeedbackButtonContent2 implements Function2 {
           FeedbackActions feedbackActions2 = actions;
           boolean changedInstance2 = composer2.changedInstance(feedbackActions2);
           Object rememberedValue2 = composer2.rememberedValue();
-          if (changedInstance2 || rememberedValue2 == Composer.Companion_2.getEmpty()) {
+          if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
             // This differs from case 0 only in the variant value 3 passed to DismissAction and in
             // the content lambda used below.
             rememberedValue2 = new DismissAction(feedbackActions2, showDialog, 3);
@@ -81,7 +82,7 @@ public final class FeedbackButtonContent2 implements Function2 {
           }
           Function0 function02 = (Function0) rememberedValue2;
           composer2.endReplaceGroup();
-          ButtonKt.TextButton(function02, null, false, null, null, null, null, null, null, ComposableSingletons2.issueReportButtonContent, composer2, 805306368, 510);
+          ButtonKt.TextButton(function02, null, false, null, null, null, null, null, null, (Function3) ComposeLambdas.ISSUE_REPORT_CONFIRM, composer2, 805306368, 510);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
           }

@@ -6,15 +6,15 @@ import kotlinx.coroutines.launch
 
 internal fun FeedbackEmailSender(
     actions: FeedbackActions,
-    details: MutableState<FeedbackUiState>,
+    details: MutableState<ProfileItemModel>,
     subject: MutableState<String>,
     content: MutableState<String>
 ) {
     // Values are read before launching, so the coroutine sends what was entered at call time.
-    val email = details.value.email
+    val category = details.value.name
     val subjectText = subject.value
     val contentText = content.value
     actions.viewModelScope.launch {
-        actions.submitFeedback(email, subjectText, contentText)
+        SubmitFeedbackAction(actions, category, subjectText, contentText)
     }
 }

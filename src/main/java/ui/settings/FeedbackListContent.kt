@@ -11,14 +11,15 @@ package ui.settings
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import y6.C_2
+import kotlinx.coroutines.CoroutineScope
 
 // kind 0 builds the feedback form, any other kind the issue report form
+@Suppress("UNCHECKED_CAST")
 class FeedbackListContent(
-    val selectedState: MutableState<FeedbackCategory?>,
+    val selectedState: MutableState<*>,
     val subjectState: MutableState<String>,
     val messageState: MutableState<String>,
-    val coroutineScope: C_2,
+    val coroutineScope: CoroutineScope,
     val actions: FeedbackActions,
     val uiState: State<FeedbackUiState>,
     val kind: Int,
@@ -31,52 +32,52 @@ class FeedbackListContent(
                 scope.item(
                     content = ComposableSlotCache.contentLambdaD
                 )
-                scope.item(
-                    content = SelectFandomAction(selectedState)
-                )
-                scope.item(
-                    content = DateFormats(subjectState)
-                )
-                scope.item(
-                    content = ButtonContent(messageState)
-                )
-                scope.item(
-                    content = FeedbackSubmitItem(
+                scope.item {
+                    SelectFandomAction(selectedState as MutableState<ProfileItemModel>)
+                }
+                scope.item {
+                    FeedbackSubjectField(subjectState)
+                }
+                scope.item {
+                    FeedbackDetailsField(messageState)
+                }
+                scope.item {
+                    FeedbackSubmitItem(
+                        coroutineScope,
                         actions,
                         subjectState,
                         messageState,
-                        selectedState,
                         uiState,
-                        coroutineScope
+                        selectedState as MutableState<ProfileItemModel>
                     )
-                )
+                }
             }
             else -> {
                 scope.item(
-                    content = SettingsScreenComposables.composableLambda04
+                    content = ComposableSlotCache.issueHeader
                 )
-                scope.item(
-                    content = SettingsScreenComposables.composableLambda06
-                )
-                scope.item(
-                    content = SeverityPickerItem(selectedState)
-                )
-                scope.item(
-                    content = TitleItem(subjectState)
-                )
-                scope.item(
-                    content = DescriptionItem(messageState)
-                )
-                scope.item(
-                    content = SubmitButtonItem(
+                scope.item {
+                    ItemCardContent()
+                }
+                scope.item {
+                    SeverityPickerItem(selectedState as MutableState<SeverityLevel>)
+                }
+                scope.item {
+                    TitleItem(subjectState)
+                }
+                scope.item {
+                    DescriptionItem(messageState)
+                }
+                scope.item {
+                    SubmitButtonItem(
+                        coroutineScope,
                         actions,
                         subjectState,
                         messageState,
-                        selectedState,
                         uiState,
-                        coroutineScope
+                        selectedState as MutableState<SeverityLevel>
                     )
-                )
+                }
             }
         }
     }

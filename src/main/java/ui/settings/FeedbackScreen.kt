@@ -13,22 +13,26 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.profile.ButtonLabelLambda
-import app.profile.ClearMenuItemAction
-import app.profile.LabelContentLambda
-import app.profile.ScreenSlotLambda
 import app.ui.theme.AppColors
 
 @Composable
@@ -60,59 +64,66 @@ fun CategoryButton(
             }
         )
     ) {
-        CategoryButtonContent(item, selected)
+        CategoryButtonContent(item, selected).invoke(this)
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FeedbackScreen(
     onBackClick: () -> Unit,
     viewModel: FeedbackActions = viewModel()
 ) {
     // Each new FeedbackUiState emitted by stateFlow triggers recomposition with the latest value.
-    val state by viewModel.stateFlow.collectAsState()
+    val state = viewModel.stateFlow.collectAsState()
     // Coroutines launched in this scope are cancelled when the screen leaves composition.
     val scope = rememberCoroutineScope()
 
     // Plain remember keeps these values across recompositions but not across configuration changes
     // or process death.
-    var content by remember { mutableStateOf("") }
-    var contact by remember { mutableStateOf("") }
-    // The form starts with the GENERAL category preselected.
-    var category by remember { mutableStateOf(ProfileItemModel.GENERAL) }
-    var showBackDialog by remember { mutableStateOf(false) }
-    var showErrorDialog by remember { mutableStateOf(false) }
+    val content = remember { mutableStateOf("") }
+    val contact = remember { mutableStateOf("") }
+    // The form starts with the first category preselected.
+    val category = remember { mutableStateOf(ProfileItemModel.IDEA) }
+    val showBackDialog = remember { mutableStateOf(false) }
+    val showErrorDialog = remember { mutableStateOf(false) }
 
     // React to a successful submission
-    LaunchedEffect(state.submitSuccess) { AutoSaveSettingsEffect(viewModel, state, showBackDialog) }
+    LaunchedEffect(state.value.submitSuccess) { AutoSaveSettingsEffect(viewModel, state, showBackDialog, null).invokeSuspend(Unit) }
 
     // Show error dialog effect
-    LaunchedEffect(state.errorMessage) { ErrorDialogEffect(state, showErrorDialog) }
+    LaunchedEffect(state.value.errorMessage) { ErrorDialogEffect(state, showErrorDialog, null).invokeSuspend(Unit) }
 
     Scaffold(
-        topBar = { ScreenSlotLambda(2, onBackClick) }
+        topBar = {
+            TopAppBar(
+                title = { Text("意見回饋") },
+                navigationIcon = { IconButton(onClick = onBackClick) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回") } },
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.backgroundLight)
+            )
+        }
     ) { padding ->
-        FeedbackScreenContent(viewModel, category, content, contact, state, scope)
+        FeedbackScreenContent(scope, viewModel, contact, content, state, category, padding)
     }
 
     // The back dialog exists in the tree only while its flag is true.
-    if (showBackDialog) {
+    if (showBackDialog.value) {
         AlertDialog(
-            onDismissRequest = { ClearMenuItemAction(onBackClick, showBackDialog, 3) },
-            confirmButton = { ButtonLabelLambda(onBackClick, showBackDialog, 1) },
-            title = SettingsComposables2.contentLambdaH,
-            text = SettingsComposables2.contentLambdaI,
+            onDismissRequest = { showBackDialog.value = false; onBackClick() },
+            confirmButton = { TextButton(onClick = { showBackDialog.value = false; onBackClick() }) { ComposeLambdas.FEEDBACK_CONFIRM.invoke(Unit) } },
+            title = { Text("感謝你的回饋") },
+            text = { Text("我們已收到你的意見") },
             containerColor = AppColors.backgroundLight
         )
     }
 
     // The error dialog is drawn on top of the Scaffold, after it, and only while its flag is true.
-    if (showErrorDialog) {
+    if (showErrorDialog.value) {
         AlertDialog(
-            onDismissRequest = { DismissAction(viewModel, showErrorDialog, 0) },
-            confirmButton = { FeedbackButtonContent2(viewModel, showErrorDialog, 0) },
-            title = SettingsComposables2.contentLambdaK,
-            text = { LabelContentLambda(state, 2) },
+            onDismissRequest = { DismissAction(viewModel, showErrorDialog, 0).invoke() },
+            confirmButton = { FeedbackButtonContent2(viewModel, showErrorDialog, 0).invoke(currentComposer, 0) },
+            title = { Text("提交失敗") },
+            text = { Text(state.value.errorMessage ?: "") },
             containerColor = AppColors.backgroundLight
         )
     }

@@ -1,6 +1,6 @@
 /*
- * Click action that passes the stored coroutine scope and a new suspend lambda to y6.E_2.z. Case 0
- * passes a FeedbackEmailSender and any other index passes a SubmitReportAction.
+ * Click action that sends the form: case 0 through FeedbackEmailSender, any other index through
+ * SubmitReportAction; both launch the submission in the view model's scope.
  */
 package ui.settings;
 
@@ -31,12 +31,12 @@ public final class FeedbackSubmitAction implements Function0 {
     switch (caseIndex) {
       case 0:
         // Both lambdas get the same actions object and the three form state holders in the same
-        // order, with a null continuation. A mismatch in that order would mix up the user info,
+        // order. A mismatch in that order would mix up the user info,
         // description and title.
-        y6.E_2.z(scope, null, new FeedbackEmailSender(actions, userInfoState, descriptionState, titleState, null), 3);
+        FeedbackEmailSenderKt.FeedbackEmailSender(actions, userInfoState, descriptionState, titleState);
         break;
       default:
-        y6.E_2.z(scope, null, new SubmitReportAction(actions, userInfoState, descriptionState, titleState, null), 3);
+        new SubmitReportAction(actions, userInfoState, descriptionState, titleState).invoke();
         break;
     }
     return Unit.INSTANCE;

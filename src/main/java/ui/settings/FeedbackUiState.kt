@@ -4,7 +4,7 @@
 package ui.settings
 
 data class FeedbackUiState(
-    val isSubmitting: Boolean,
-    val submitSuccess: Boolean,
-    val errorMessage: String?
+    @JvmField val isSubmitting: Boolean,
+    @JvmField val submitSuccess: Boolean,
+    @JvmField val errorMessage: String?
 )

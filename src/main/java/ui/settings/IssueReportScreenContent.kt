@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -22,11 +21,11 @@ class IssueReportScreenContent(
     val reportText: MutableState<String>,
     val reportType: MutableState<String>,
     val selectedPriority: MutableState<SeverityLevel>,
-    val uiState: State<IssueReportUiState>,
+    val uiState: State<FeedbackUiState>,
     val viewModel: CoroutineScope
-) : (PaddingValues, Composer, Int) -> Unit {
+) : @Composable (PaddingValues) -> Unit {
     @Composable
-    override fun invoke(paddingValues: PaddingValues, composer: Composer, intValue: Int) {
+    override fun invoke(paddingValues: PaddingValues) {
         // Applies the padding handed in by the enclosing layout so the list starts inside it.
         val modifier = Modifier.Companion.fillMaxSize().padding(paddingValues)
         // 16 dp between items here and 16 dp around the whole list below.
@@ -36,7 +35,7 @@ class IssueReportScreenContent(
         val content = remember(uiState, viewModel, actions) {
             // The text, type and priority states are not remember keys, so this content keeps the
             // state objects passed when it was first built.
-            IssueReportListContent(reportText, reportType, selectedPriority, viewModel, actions, uiState, 1)
+            FeedbackListContent(selectedPriority, reportType, reportText, viewModel, actions, uiState, 1)
         }
         LazyColumn(
             modifier = modifier,

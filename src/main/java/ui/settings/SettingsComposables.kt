@@ -20,8 +20,10 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Logout
 import androidx.compose.material.icons.filled.Block
+import androidx.compose.material.icons.filled.BugReport
 import androidx.compose.material.icons.filled.Contrast
 import androidx.compose.material.icons.filled.DarkMode
+import androidx.compose.material.icons.filled.Lightbulb
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.LightMode
 import androidx.compose.material.icons.filled.Notifications
@@ -39,11 +41,13 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -97,6 +101,8 @@ object SettingsComposables {
         val deleteError = remember { mutableStateOf<String?>(null) }
         val showErrorDialog = remember { mutableStateOf(false) }
         val showPrivacy = remember { mutableStateOf(false) }
+        val showFeedback = remember { mutableStateOf(false) }
+        val showIssueReport = remember { mutableStateOf(false) }
         val showClearCacheDialog = remember { mutableStateOf(false) }
         val cacheRows = remember(viewModel) { SettingsContentLambda(viewModel, showClearCacheDialog, uiState) }
         val context = LocalContext.current
@@ -162,6 +168,10 @@ object SettingsComposables {
                         settingsItem(icon = Icons.Default.Upload, title = "我的上傳", description = null, onClick = onMyUploadsClick)
                         divider()
                         settingsItem(icon = Icons.Default.PlayArrow, title = "新手導覽", description = null, onClick = onOnboardingClick)
+                        divider()
+                        settingsItem(icon = Icons.Default.Lightbulb, title = "意見回饋", description = null, onClick = { showFeedback.value = true })
+                        divider()
+                        settingsItem(icon = Icons.Default.BugReport, title = "問題回報", description = null, onClick = { showIssueReport.value = true })
                         divider()
                         settingsItem(icon = Icons.Default.Policy, title = "隱私權政策", description = null, onClick = { showPrivacy.value = true })
                         divider()
@@ -262,6 +272,13 @@ object SettingsComposables {
                     TextButton(onClick = { showErrorDialog.value = false; deleting.value = false }) { ComposeLambdas.SETTINGS_CONFIRM.invoke(Unit) }
                 },
             )
+        }
+        // The feedback and issue-report forms open in full-height sheets; their back arrow closes them.
+        if (showFeedback.value) {
+            ModalBottomSheet(onDismissRequest = { showFeedback.value = false }, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) { SettingsSheetContent(showFeedback) }
+        }
+        if (showIssueReport.value) {
+            ModalBottomSheet(onDismissRequest = { showIssueReport.value = false }, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) { SettingsSheetDetailContent(showIssueReport) }
         }
         if (showPrivacy.value) {
             AlertDialog(

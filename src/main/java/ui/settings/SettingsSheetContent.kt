@@ -16,6 +16,6 @@ import androidx.compose.ui.Modifier
 @Composable
 fun ColumnScope.SettingsSheetContent(sheetVisible: MutableState<Boolean>) {
     Box(modifier = Modifier.fillMaxHeight().fillMaxWidth(), contentAlignment = Alignment.TopStart) {
-        FeedbackScreen(onBack = { sheetVisible.value = false }, modifier = null)
+        FeedbackScreen(onBackClick = { sheetVisible.value = false })
     }
 }

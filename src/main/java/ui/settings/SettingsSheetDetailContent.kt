@@ -16,6 +16,6 @@ import androidx.compose.ui.Modifier
 @Composable
 fun ColumnScope.SettingsSheetDetailContent(sheetVisible: MutableState<Boolean>) {
     Box(modifier = Modifier.fillMaxHeight().fillMaxWidth(), contentAlignment = Alignment.TopStart) {
-        IssueReportScreen(onBack = { sheetVisible.value = false }, modifier = null)
+        IssueReportScreen(onBackClick = { sheetVisible.value = false })
     }
 }

@@ -44,9 +44,9 @@ fun LazyItemScope.SeverityPickerItem(selectedLevel: MutableState<SeverityLevel>)
             // recompositions.
             SeverityLevel.values().forEach { level ->
                 val onClick = remember(level) { { selectedLevel.value = level } }
-                SeverityButton(
+                PriorityButton(
                     level = level,
-                    isSelected = selectedLevel.value == level,
+                    selected = selectedLevel.value == level,
                     onClick = onClick,
                     modifier = Modifier.weight(1f)
                 )

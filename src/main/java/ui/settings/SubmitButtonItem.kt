@@ -21,8 +21,8 @@ fun LazyItemScope.SubmitButtonItem(
     viewModel: FeedbackActions,
     titleState: MutableState<String>,
     descriptionState: MutableState<String>,
-    canSubmitState: State<SubmitUiState>,
-    submittingState: MutableState<Boolean>
+    canSubmitState: State<FeedbackUiState>,
+    submittingState: MutableState<SeverityLevel>
 ) {
     // Enabled only when both title and description contain non-whitespace text. It is also
     // disabled while a submission is in progress.
@@ -32,7 +32,7 @@ fun LazyItemScope.SubmitButtonItem(
         onClick = remember(coroutineScope, viewModel) {
             // Keyed only on scope and viewModel. Passing in new state holders does not rebuild
             // this handler.
-            ButtonClickAction(coroutineScope, viewModel, titleState, descriptionState, submittingState, 1)
+            { FeedbackSubmitAction(coroutineScope, viewModel, titleState, descriptionState, submittingState, 1).invoke() }
         },
         enabled = isEnabled && !canSubmitState.value.isSubmitting,
         modifier = Modifier
@@ -43,6 +43,7 @@ fun LazyItemScope.SubmitButtonItem(
             containerColor = AppColors.buttonContainer,
             disabledContainerColor = AppColors.muted().copy(alpha = 0.5f)
         ),
-        content = ButtonContentLambda2(canSubmitState)
-    )
+    ) {
+        ButtonContentLambda2(canSubmitState).invoke(this)
+    }
 }

@@ -5,28 +5,29 @@
 package ui.settings
 
 import android.util.Log
+import com.zalrivel.zalrivel.ui.settings.FeedbackSubmission
 import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.postgrest.from
 import kotlinx.coroutines.flow.update
 
 suspend fun SubmitFeedbackAction(viewModel: FeedbackActions, category: String, subject: String, message: String) {
     // Clearing errorMessage here means a stale error never stays visible during a new attempt.
-    viewModel._state.update { it.copy(isSubmitting = true, errorMessage = null) }
+    viewModel.state.update { it.copy(isSubmitting = true, errorMessage = null) }
 
     try {
         val currentUser = viewModel.supabase.auth.currentUserOrNull()
         // With no signed-in user, the function stops before any network call and reports the login
         // error.
         if (currentUser == null) {
-            viewModel._state.update { it.copy(isSubmitting = false, errorMessage = "請先登入") }
+            viewModel.state.update { it.copy(isSubmitting = false, errorMessage = "請先登入") }
             return
         }
 
         val feedback = FeedbackSubmission(
-            userId = currentUser.id,
+            user_id = currentUser.id,
             category = category,
             subject = subject,
-            message = message
+            content = message
         )
 
         // Inserts a one-element list into the feedback table. Any exception thrown here jumps to
@@ -34,11 +35,11 @@ suspend fun SubmitFeedbackAction(viewModel: FeedbackActions, category: String, s
         viewModel.supabase.from("feedback").insert(listOf(feedback))
 
         Log.d("FeedbackViewModel", "Feedback submitted successfully")
-        viewModel._state.update { it.copy(isSubmitting = false, submitSuccess = true) }
+        viewModel.state.update { it.copy(isSubmitting = false, submitSuccess = true) }
 
     } catch (e: Exception) {
         Log.e("FeedbackViewModel", "Error submitting feedback", e)
         // A failure leaves submitSuccess unchanged and only sets the retry message.
-        viewModel._state.update { it.copy(isSubmitting = false, errorMessage = "提交失敗，請稍後再試") }
+        viewModel.state.update { it.copy(isSubmitting = false, errorMessage = "提交失敗，請稍後再試") }
     }
 }

@@ -10,14 +10,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 class SubmitIssueReport(
-    private val viewModel: FeedbackViewModel,
+    private val viewModel: FeedbackActions,
     private val category: String,
     private val subject: String,
     private val description: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val supabase = viewModel.supabase
-        val uiState = viewModel.mutableUiState
+        val uiState = viewModel.state
         // Clears any earlier error before the attempt, so an old message never shows while
         // submitting.
         uiState.update { it.copy(isSubmitting = true, errorMessage = null) }
@@ -32,10 +32,10 @@ class SubmitIssueReport(
             val deviceInfo = DeviceInfo("${Build.MANUFACTURER} ${Build.MODEL}")
             val submission = IssueReportSubmission(user.id, category, subject, description, deviceInfo)
             // The insert takes a list, so the single report goes in as a one-row list. Any failure
-            // lands in the catch below, which leaves isSuccess unset.
+            // lands in the catch below, which leaves submitSuccess unset.
             supabase.from("issue_report").insert(listOf(submission))
             Log.d("FeedbackViewModel", "Issue report submitted successfully")
-            uiState.update { it.copy(isSubmitting = false, isSuccess = true) }
+            uiState.update { it.copy(isSubmitting = false, submitSuccess = true) }
         } catch (e: Exception) {
             Log.e("FeedbackViewModel", "Error submitting issue report", e)
             uiState.update { it.copy(isSubmitting = false, errorMessage = "提交失敗，請稍後再試") }

@@ -8,7 +8,7 @@ class SubmitReportAction(
     private val viewModel: FeedbackActions,
     private val titleState: MutableState<String>,
     private val descriptionState: MutableState<String>,
-    private val userInfoState: MutableState<UserInfo>
+    private val userInfoState: MutableState<SeverityLevel>
 ) {
     /**
      * Reads the fields when invoked, so later edits during the coroutine don't change what is
@@ -17,9 +17,9 @@ class SubmitReportAction(
     operator fun invoke() {
         val title = titleState.value
         val description = descriptionState.value
-        val userId = userInfoState.value.userId
+        val category = userInfoState.value.name
         viewModel.viewModelScope.launch {
-            viewModel.submitFeedback(title, description, userId)
+            SubmitIssueReport(viewModel, category, title, description).invoke(this)
         }
     }
 }

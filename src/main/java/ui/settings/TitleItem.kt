@@ -2,7 +2,9 @@ package ui.settings
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
@@ -17,7 +19,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import ui.common.LayoutHelpers
 import app.ui.theme.AppColors
 
 /**
@@ -41,7 +42,7 @@ fun LazyItemScope.TitleItem(
         )
         
         // Keeps an 8dp gap between the label and the field.
-        LayoutHelpers.verticalSpacer(8, Modifier)
+        Spacer(Modifier.height(8.dp))
         
         // singleLine with ImeAction.Next means the keyboard's action key offers to move focus
         // onward instead of inserting a line break.
@@ -50,7 +51,7 @@ fun LazyItemScope.TitleItem(
             onValueChange = {
                 titleState.value = it
             },
-            placeholder = JournalStep.titlePlaceholder,
+            placeholder = ComposableSlotCache.titlePlaceholder,
             singleLine = true,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
             modifier = Modifier.fillMaxWidth(),

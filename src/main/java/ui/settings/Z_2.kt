@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import y6.C_2
+import kotlinx.coroutines.CoroutineScope
 import app.ui.theme.AppColors
 
 /**
@@ -21,23 +21,23 @@ import app.ui.theme.AppColors
  * @param subject 許願主題狀態
  * @param message 許願內容狀態
  * @param uiState 回饋 UI 狀態
- * @param showError 顯示錯誤狀態
+ * @param category 回饋類別狀態
  * @param viewModel 回饋 ViewModel
  * @param actions 回饋動作回調集合
  */
 @Composable
 internal fun LazyItemScope.FeedbackSubmitItem(
-    viewModel: C_2,
+    viewModel: CoroutineScope,
     actions: FeedbackActions,
     subject: MutableState<String>,
     message: MutableState<String>,
     uiState: State<FeedbackUiState>,
-    showError: MutableState<Boolean>
+    category: MutableState<ProfileItemModel>
 ) {
     // Enabled only when both fields hold non-whitespace text and no submission is running. This
     // blocks whitespace-only entries and ignores taps while a submission is in progress.
     Button(
-        onClick = { ui.settings.FeedbackSubmitAction(actions, showError, subject, message) },
+        onClick = { FeedbackSubmitAction(viewModel, actions, category, subject, message, 0).invoke() },
         modifier = Modifier
             .fillMaxWidth()
             .height(48.dp),

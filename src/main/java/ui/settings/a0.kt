@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import y6.C_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 回饋畫面內容組件
@@ -19,19 +19,19 @@ import y6.C_2
  * @param subject 許願主題狀態
  * @param message 許願內容狀態
  * @param uiState 回饋 UI 狀態
- * @param showError 顯示錯誤狀態
+ * @param category 回饋類別狀態
  * @param viewModel 回饋 ViewModel
  * @param actions 回饋動作回調集合
  * @param paddingValues 內容內距
  */
 @Composable
 internal fun FeedbackScreenContent(
-    viewModel: C_2,
+    viewModel: CoroutineScope,
     actions: FeedbackActions,
     subject: MutableState<String>,
     message: MutableState<String>,
     uiState: State<FeedbackUiState>,
-    showError: MutableState<Boolean>,
+    category: MutableState<ProfileItemModel>,
     paddingValues: PaddingValues
 ) {
     // paddingValues is applied outside the scrolling area. The 16dp contentPadding is inside it,
@@ -45,13 +45,6 @@ internal fun FeedbackScreenContent(
     ) {
         // The same state holders are passed down, so edits made by these items update this
         // caller's fields.
-        FeedbackListContent(
-            subject = subject,
-            message = message,
-            uiState = uiState,
-            showError = showError,
-            viewModel = viewModel,
-            actions = actions
-        )
+        FeedbackListContent(category, subject, message, viewModel, actions, uiState, 0).invoke(this)
     }
 }

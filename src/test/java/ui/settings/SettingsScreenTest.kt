@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -42,7 +43,7 @@ import java.util.UUID
 /** The settings screen's jobs from the program's start: sign in, 個人 → 設定, then the row. */
 @RunWith(RobolectricTestRunner::class)
 // A screen tall enough for the whole settings list, so that each row is tapped without scrolling.
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h1800dp")
 class SettingsScreenTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
@@ -185,6 +186,56 @@ class SettingsScreenTest {
         driver.back()
         driver.tap("新手導覽")
         driver.awaitText("跳過")
+    }
+
+    @Test
+    fun feedbackIsStoredAndAnEmptyMessageRefused() {
+        val (name, me) = user()
+        settings(name) { driver ->
+            driver.tap("意見回饋")
+            driver.awaitText("告訴我們你的想法")
+            driver.tap("一般意見")
+            driver.type("請輸入主題", "Dark mode")
+            // An empty message is refused: the button stays off until the message has text.
+            assertFalse(driver.enabled("許願"))
+            driver.type("請輸入詳細內容", "Please add a dark theme")
+            assertTrue(driver.enabled("許願"))
+            driver.tap("許願")
+            driver.awaitText("感謝你的回饋")
+            val row = SupabaseStandIn.sql("SELECT category, subject, content FROM feedback WHERE user_id = ?::uuid", me).single()
+            assertEquals(mapOf("category" to "CHAT", "subject" to "Dark mode", "content" to "Please add a dark theme"), row)
+            driver.tap("確定")
+            driver.await("the form closed") { "告訴我們你的想法" !in it.joinToString() && "外觀" in it }
+        }
+    }
+
+    @Test
+    fun issueReportIsStoredWithTheDeviceInfo() {
+        val (name, me) = user()
+        settings(name) { driver ->
+            driver.tap("問題回報")
+            driver.awaitText("回報問題")
+            driver.tap("嚴重")
+            driver.type("請簡述問題", "Crash on upload")
+            driver.type("請描述問題發生的經過", "The app closes when I pick a photo")
+            driver.tap("送出回報")
+            driver.awaitText("感謝你的回報")
+            val row = SupabaseStandIn.sql("SELECT category, subject, description, device_info->>'device_model' AS model FROM issue_report WHERE user_id = ?::uuid", me).single()
+            assertEquals(mapOf("category" to "HIGH", "subject" to "Crash on upload", "description" to "The app closes when I pick a photo",
+                "model" to "${Build.MANUFACTURER} ${Build.MODEL}"), row)
+        }
+    }
+
+    /** Whether the button showing [text] (in any window) takes taps. */
+    private fun AppDriver.enabled(text: String): Boolean {
+        fun nodes(v: View): List<SemanticsNode> = when (v) {
+            is RootForTest -> v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            is ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val button = (popups() + activity.window.decorView).flatMap { nodes(it) }
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in n.config }
+        return SemanticsProperties.Disabled !in button.config
     }
 
     /** The screen's switches (push, cache), which have no text for AppDriver.tap. */
