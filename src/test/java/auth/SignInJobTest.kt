@@ -3,6 +3,7 @@ package auth
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.lifecycle.ViewModelProvider
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.host.AppDriver
 import io.github.jan.supabase.gotrue.auth
@@ -63,12 +64,17 @@ class SignInJobTest {
     }
 
     @Test
-    fun cancelledSignInShowsItsErrorAndStaysOnLogin() {
+    fun cancelledOrRefusedSignInStaysOnLogin() {
         AppDriver().use { app ->
             app.tap("Sign in with Google")
             app.answer(null)
             val all = app.await("the sign-in error") { texts -> texts.any { it.startsWith("Sign-In failed") } }
             assertTrue("texts were $all", "Sign in with Google" in all && tabs.none { it in all })
+            // an ID token the server refuses: the view model keeps the error, the login stays
+            app.signIn("refused", token = "not-a-token")
+            val auth = ViewModelProvider(app.activity)[JournalLoadEffect::class.java]
+            val after = app.await("the refused sign-in") { auth._state.value.error != null }
+            assertTrue("texts were $after", "Sign in with Google" in after && tabs.none { it in after })
         }
         assertEquals(null, SupabaseService.getInstance().auth.currentUserOrNull())
     }

@@ -54,10 +54,9 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
         settle()
     }
 
-    /** Answers Google's sign-in intent with an account whose ID token names a user of the Supabase stand-in. */
-    fun signIn(user: String) {
+    /** Answers Google's sign-in intent with an account whose ID token names a user of the Supabase stand-in (or with [token]). */
+    fun signIn(user: String, token: String = SupabaseStandIn.googleIdToken(user, "$user@example.com", user)) {
         if (shadowOf(activity).peekNextStartedActivityForResult() == null) { awaitText("Google"); tap("Google") }
-        val token = SupabaseStandIn.googleIdToken(user, "$user@example.com", user)
         val account = GoogleSignInAccount.zaa(user, token, "$user@example.com", user, user, null, null, Long.MAX_VALUE / 2000, user, emptySet<Scope>())
         answer(Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
     }
