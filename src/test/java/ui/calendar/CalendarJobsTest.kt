@@ -4,9 +4,12 @@ import app.time.AppClock
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.host.AppDriver
 import io.github.jan.supabase.gotrue.auth
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +81,23 @@ class CalendarJobsTest {
         }
         assertEquals(listOf(mapOf("user_id" to me, "content" to "I will")),
             SupabaseStandIn.sql("SELECT user_id, content FROM event_comment WHERE event_id = ? AND user_id = ?", eventId, me))
+    }
+
+    /** A blank comment is not sent; a signed-out send stores nothing, keeps the text and shows an error. */
+    @Test
+    fun aCommentIsRefusedWhenBlankOrSignedOut() {
+        val (eventId, _) = event(otherUser(), "Quiet walk")
+        val vm = CalendarCommentDetailViewModel(eventId, "event")
+        runBlocking {
+            vm.uiState.update { it.copy(commentText = "   ") }
+            SendCommentCoroutine(vm)(this)
+            assertNull(vm.uiState.value.errorMessage)
+            vm.uiState.update { it.copy(commentText = "hello") }
+            SendCommentCoroutine(vm)(this)
+        }
+        assertEquals("hello" to false, vm.uiState.value.commentText to vm.uiState.value.isSendingComment)
+        assertNotNull(vm.uiState.value.errorMessage)
+        assertEquals(0L, count("SELECT count(*) AS n FROM event_comment WHERE event_id = ?", eventId))
     }
 
     @Test
