@@ -432,6 +432,12 @@ CREATE TABLE feed_like (
     created_at timestamptz NOT NULL DEFAULT now(),
     PRIMARY KEY (feed_id, user_id)
 );
+CREATE TABLE topic_subscription (
+    user_id uuid NOT NULL REFERENCES profile (id) ON DELETE CASCADE,
+    topic text NOT NULL,
+    created_at timestamptz NOT NULL DEFAULT now(),
+    PRIMARY KEY (user_id, topic)
+);
 CREATE TABLE feed_comment (
     id uuid PRIMARY KEY DEFAULT gen_random_uuid(),
     feed_id uuid NOT NULL REFERENCES feed (id) ON DELETE CASCADE,

@@ -138,7 +138,7 @@ fun FeedMain(navController: NavController, profileState: ProfileState) {
                     verticalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
                     item(span = { GridItemSpan(maxLineSpan) }) {
-                        TopicThreadsSection(onFeedClick = { thread, index ->
+                        TopicThreadsSection(onViewAllClick = { navController.navigate("journal_topic_feed") }, onFeedClick = { thread, index ->
                             onFeedClick(thread[index])
                             viewModel.relatedFeeds = thread
                         })

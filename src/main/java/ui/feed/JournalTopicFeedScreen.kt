@@ -18,6 +18,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -39,7 +40,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import app.deeplink.DeepLinkViewModel
-import app.feed.components.TopicFeedViewModel
+import app.feed.components.TopicThreadsViewModel
+import ui.components.feed.JournalGridCard
 import app.ui.theme.AppColors
 import app.ui.layout.LayoutHelpers
 import app.ui.layout.LayoutHelpers.roundedClip
@@ -96,7 +98,6 @@ internal fun JournalCard(
     height: Dp,
     onClick: () -> Unit
 ) {
-    val journal = feed.journal
     Card(
         modifier = Modifier
             .width(width)
@@ -105,7 +106,7 @@ internal fun JournalCard(
         shape = RoundedCornerShape(8.dp),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
-        FandomChip(journal)
+        JournalGridCard(feed = feed, onTap = onClick)
     }
 }
 
@@ -124,6 +125,7 @@ fun JournalCardSkeleton(width: Dp, height: Dp) {
 
 // MARK: - Main Screen
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun JournalTopicFeedScreen(
     onBack: () -> Unit,
@@ -132,8 +134,8 @@ fun JournalTopicFeedScreen(
 ) {
     // Scoped to the nearest ViewModelStoreOwner, so state survives recomposition and configuration
     // changes.
-    val viewModel: TopicFeedViewModel = viewModel()
-    val uiState by viewModel.uiState.collectAsState()
+    val viewModel: TopicThreadsViewModel = viewModel()
+    val uiState by viewModel.state.collectAsState()
 
     // Keyed on Unit, so topics load once each time this screen enters composition, not on every
     // recomposition.
@@ -229,8 +231,8 @@ fun TopicRowWithHorizontalScroll(
         )
     ) {
         TopicRowContent(
-            rowCount, cardHeight, onNavigate, thread,
-            deepLinkViewModel, feedItems, isExpanded
+            rowCount, cardHeight, deepLinkViewModel, thread,
+            { onNavigate(it.id) }, feedItems, remember { mutableStateOf<Feed?>(null) }
         )
     }
 

@@ -28,17 +28,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.deeplink.DeepLinkViewModel
 import app.ui.theme.AppColors
+import com.zalrivel.zalrivel.domain.model.Feed
 import com.zalrivel.zalrivel.domain.model.TopicThread
 
 @Composable
 fun TopicRowContent(
     subRows: Int,
     fixedHeight: Dp,
-    viewModel: DeepLinkViewModel,
+    viewModel: DeepLinkViewModel?,
     topic: TopicThread,
-    onNavigateToDetail: (FeedItem) -> Unit,
-    topicEntries: MutableState<List<FeedItem>>,
-    selectedEntry: MutableState<FeedItem?>
+    onNavigateToDetail: (Feed) -> Unit,
+    topicEntries: MutableState<List<Feed>>,
+    selectedEntry: MutableState<Feed?>
 ) {
     Column(
         modifier = Modifier.padding(16.dp),
@@ -56,7 +57,7 @@ fun TopicRowContent(
             Spacer(modifier = Modifier.weight(1f))
             // Toggling is keyed by the topic's name string.
             Button(
-                onClick = { viewModel.toggleSubscribe(topic.topic) },
+                onClick = { viewModel?.toggleSubscribe(topic.topic) },
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = Color.Transparent,
@@ -82,9 +83,9 @@ fun TopicRowContent(
             ) {
                 // The tapped entry is written to selectedEntry before navigation is requested.
                 items(topicEntries.value) { entry ->
-                    PostCardContent(entry = entry, onNavigateToDetail = {
-                        selectedEntry.value = it
-                        onNavigateToDetail(it)
+                    JournalCard(feed = entry, width = 120.dp, height = 180.dp, onClick = {
+                        selectedEntry.value = entry
+                        onNavigateToDetail(entry)
                     })
                 }
             }

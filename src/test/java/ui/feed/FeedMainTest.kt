@@ -90,6 +90,26 @@ class FeedMainTest {
     }
 
     @Test
+    fun theTopicsHeaderOpensTheTopicFeedWhereATopicIsSubscribed() {
+        val caption = "journal-" + UUID.randomUUID()
+        val topic = "topic-" + UUID.randomUUID().toString().take(8)
+        val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, topic) VALUES (?::uuid, ?, ?) RETURNING id", me, caption, topic)[0]["id"]
+        SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?::uuid)", me, j.toString())
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap("日誌")
+            app.awaitText(topic)
+            app.tap("主題蓋樓")
+            // journal_topic_feed: its bar, the topic's row with its journal, no feed tabs
+            app.await("the topic feed") { it.contains(L.menu) && it.contains(topic) && it.contains(caption) && "討論" !in it }
+            app.tap(L.Unsubscribed)
+            app.await("the topic_subscription row") { SupabaseStandIn.sql("SELECT 1 FROM topic_subscription WHERE user_id = ?::uuid AND topic = ?", me, topic).isNotEmpty() }
+        }
+        // the journal tab's section shows the two latest topics: this one leaves room for the other tests'
+        SupabaseStandIn.sql("DELETE FROM journal WHERE id = ?::uuid", j.toString())
+    }
+
+    @Test
     fun theDiscussionSortMenuReordersTheTab() {
         val liked = "liked-" + UUID.randomUUID()
         val fresh = "fresh-" + UUID.randomUUID()

@@ -6,6 +6,7 @@
  */
 package app.feed.components
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -37,6 +38,7 @@ import ui.components.feed.JournalGridCard
 
 @Composable
 fun TopicThreadsSection(
+    onViewAllClick: () -> Unit,
     onFeedClick: (List<Feed>, Int) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: TopicThreadsViewModel = viewModel()
@@ -45,7 +47,8 @@ fun TopicThreadsSection(
     LaunchedEffect(Unit) { viewModel.loadSectionTopics() }
 
     Column(modifier = modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
+        // the header opens the full topic view (journal_topic_feed)
+        Row(modifier = Modifier.clickable(onClick = onViewAllClick), verticalAlignment = Alignment.CenterVertically) {
             Text("主題蓋樓", color = AppColors.textPrimary, style = AppTypography.sectionTitle.copy(fontWeight = FontWeight.Bold))
             Spacer(Modifier.width(4.dp))
             Icon(Icons.AutoMirrored.Outlined.Help, "幫助", Modifier.size(14.dp), tint = AppColors.textSecondary)

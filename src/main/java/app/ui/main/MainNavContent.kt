@@ -262,6 +262,8 @@ fun NavGraphBuilder.MainNavContent(
             NotificationScreen(navController)
         }
 
+        composable("journal_topic_feed") { ui.feed.JournalTopicFeedScreen({ navController.popBackStack() }, { navController.navigate("journal_detail/$it") }, app.deeplink.DeepLinkViewModel.getInstance()) }
+
         composable("feed_search") {
             FeedSearchScreen(navController)
         }
