@@ -2,7 +2,7 @@ package ui.feed.detail
 
 import kotlinx.coroutines.CoroutineScope
 
-class LoadCommentsAction(private val controller: CommentThreadController) {
+class LoadCommentsAction(private val controller: DiscussionActions) {
     /**
      * Delegates to the controller's loadComments and suspends until it returns.
      */
