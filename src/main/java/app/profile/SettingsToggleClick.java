@@ -38,7 +38,7 @@ public final class SettingsToggleClick implements Function0 {
                 // otherwise state is a Function0 that is called. CloseIconContent builds it this
                 // way with onBack.
                 if (this.enabled) {
-                    EditProfileScreenKt.setBooleanState((MutableState) this.second, true);
+                    ui.chat.ChatRoomKt.setBooleanState((MutableState) this.second, true);
                 } else {
                     ((Function0) this.state).invoke();
                 }
@@ -53,7 +53,7 @@ public final class SettingsToggleClick implements Function0 {
                 if (activity != null) {
                     PermissionRequestHandler handler = (PermissionRequestHandler) this.second;
                     ToggleNotificationsAction action = new ToggleNotificationsAction(handler, activity, null);
-                    y6.E_2.z(handler.scope, null, action, 3);
+                    kotlinx.coroutines.BuildersKt.launch(handler.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
                 } else {
                     Log.e("SettingsScreen", "Could not cast context to MainActivity");
                 }

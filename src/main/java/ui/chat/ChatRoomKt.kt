@@ -1,3 +1,5 @@
+@file:JvmName("ChatRoomKt")
+
 package ui.chat
 
 import android.net.Uri
