@@ -44,7 +44,7 @@ public final class InitProfileFieldsLambda extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Copies every captured state into a fresh instance bound to the new continuation; the
         // receiver object is not kept.
         return new InitProfileFieldsLambda(this.$profile, this.$isLoading, this.$isSaving, this.$username, this.$bio, this.$fandoms, this.$tags, this.$isPublic, continuation);

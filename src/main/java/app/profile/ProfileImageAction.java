@@ -8,10 +8,10 @@ import androidx.compose.runtime.MutableState;
 
 public final class ProfileImageAction implements kotlin.jvm.functions.Function0 {
     public final int id;
-    public final d.j_2 launcher;
+    public final androidx.activity.compose.ManagedActivityResultLauncher launcher;
     public final MutableState state;
 
-    public ProfileImageAction(d.j_2 launcher, MutableState state, int i) {
+    public ProfileImageAction(androidx.activity.compose.ManagedActivityResultLauncher launcher, MutableState state, int i) {
         this.id = i;
         this.launcher = launcher;
         this.state = state;
@@ -21,20 +21,20 @@ public final class ProfileImageAction implements kotlin.jvm.functions.Function0 
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                this.launcher.a("image/*");
+                this.launcher.launch("image/*");
                 this.state.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 this.state.setValue(Boolean.FALSE);
-                this.launcher.a(null);
+                this.launcher.launch(null);
                 return kotlin.Unit.INSTANCE;
             default:
                 this.state.setValue(Boolean.FALSE);
-                // The default branch passes a fresh f.j_2 whose field a is set to g.c_2.a, not a
+                // The default branch passes a photo-picker request for images only, not a
                 // string or null.
-                f.j_2 request = new f.j_2();
-                request.a = g.c_2.a;
-                this.launcher.a(request);
+                androidx.activity.result.PickVisualMediaRequest request = androidx.activity.result.PickVisualMediaRequestKt.PickVisualMediaRequest(
+                        androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
+                this.launcher.launch(request);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -5,7 +5,7 @@
  */
 package ui.profile.components;
 
-import app.profile.OtherProfileUiState;
+import app.profile.OtherUserProfileUiState;
 import app.profile.OtherProfileViewModel;
 
 import kotlin.ResultKt;
@@ -60,9 +60,9 @@ class StateCheckSuspend extends SuspendLambda implements Function2<Object, Objec
         ResultKt.throwOnFailure(obj);
         State state = this.$userEventFeeds;
         // Both conditions come from the State's current value, and the value must be an
-        // OtherProfileUiState or the cast throws. With an empty userFeeds and isLoadingUserFeeds
+        // OtherUserProfileUiState or the cast throws. With an empty userFeeds and isLoadingUserFeeds
         // true, no refresh is requested.
-        if (((OtherProfileUiState) state.getValue()).userFeeds.isEmpty() && !((OtherProfileUiState) state.getValue()).isLoadingUserFeeds) {
+        if (((OtherUserProfileUiState) state.getValue()).getUserFeeds().isEmpty() && !((OtherUserProfileUiState) state.getValue()).isLoadingUserFeeds()) {
             this.$onDismiss.refreshUserProfile();
         }
         return Unit.INSTANCE;
