@@ -17,8 +17,9 @@ suspend fun UploadCardImageLoader(
     viewModel: ImageEditor,
     isBack: MutableState<Boolean>
 ) {
+    // null when the resolver gives no stream or the read throws
     val bytes = withContext(Dispatchers.IO) {
-        ReadUriBytesJob(imageUri, context)
+        try { context.contentResolver.openInputStream(imageUri)?.use { it.readBytes() } } catch (e: Exception) { null }
     }
     // When no bytes come back, the URI is given to the view model instead, as the back image if
     // isBack is set and as the front otherwise; a successful read never calls the view model.
@@ -26,8 +27,8 @@ suspend fun UploadCardImageLoader(
         imageBytes.value = bytes
         hasImage.value = true
     } else if (isBack.value) {
-        viewModel.setBackUri(imageUri)
+        viewModel.setBackImageUri(imageUri)
     } else {
-        viewModel.setFrontUri(imageUri)
+        viewModel.setFrontImageUri(imageUri)
     }
 }

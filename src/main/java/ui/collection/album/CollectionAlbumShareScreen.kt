@@ -41,6 +41,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.BookMockupView
@@ -132,6 +134,8 @@ fun CollectionAlbumShareScreen(
     // Capture the rendered share content as a bitmap once it is shown
     LaunchedEffect(isReady, graphicsLayer) {
         if (isReady) {
+            // The effect runs before the frame that first draws the content: wait until the layer is recorded.
+            while (graphicsLayer.size == IntSize.Zero) withFrameNanos { }
             coverBitmap = graphicsLayer.toImageBitmap().asAndroidBitmap()
         }
     }
