@@ -179,9 +179,11 @@ public final class PermissionRequestHandler {
         }
         
         android.util.Log.d("NotificationPermissionManager", "Requesting notification permission");
-        // Registers the permission contract with dispatchLambda on the activity, then launches it for
-        // POST_NOTIFICATIONS.
-        activity.registerForActivityResult(
+        // Registers the permission contract with dispatchLambda in the activity's result registry (by
+        // key: the activity is already started, when a lifecycle-bound registration is refused), then
+        // launches it for POST_NOTIFICATIONS.
+        activity.getActivityResultRegistry().register(
+            "post_notifications",
             new ActivityResultContracts.RequestPermission(),
             dispatchLambda::invoke
         ).launch(Manifest.permission.POST_NOTIFICATIONS);

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.os.Build
 import android.view.View
@@ -108,6 +109,26 @@ class SettingsScreenTest {
             driver.toggleSwitch(0)
             driver.await("push on") { row()["push_notifications_enabled"] == true && driver.switchOn(0) }
             assertEquals(FirebaseMessagingStandIn.token(), row()["device_token"])
+        }
+    }
+
+    @Test
+    fun pushSwitchAsksForThePermissionWhenNotGranted() {
+        val (name, me) = user()
+        SupabaseStandIn.sql("INSERT INTO user_notification_settings (user_id) VALUES (?::uuid)", me)
+        settings(name) { driver ->
+            driver.toggleSwitch(0)
+            val asked = shadowOf(driver.activity).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+            // The user allows it: the answer comes back through the activity, then the switch writes the setting.
+            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            driver.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+            driver.settle()
+            driver.toggleSwitch(0)
+            driver.await("push on") {
+                val row = SupabaseStandIn.sql("SELECT push_notifications_enabled, device_token FROM user_notification_settings WHERE user_id = ?::uuid", me)[0]
+                row["push_notifications_enabled"] == true && row["device_token"] == FirebaseMessagingStandIn.token() && driver.switchOn(0)
+            }
         }
     }
 
