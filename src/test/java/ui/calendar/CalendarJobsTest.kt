@@ -4,9 +4,12 @@ import app.time.AppClock
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.host.AppDriver
 import io.github.jan.supabase.gotrue.auth
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +64,40 @@ class CalendarJobsTest {
             app.await("like stored") { count("SELECT count(*) AS n FROM event_like WHERE event_id = ? AND user_id = ?", eventId, me) == 1L }
             app.awaitText("1 人參加")
         }
+    }
+
+    @Test
+    fun commentOnAnEvent() {
+        val other = otherUser()
+        SupabaseStandIn.sql("UPDATE profile SET username = 'Rin' WHERE id = ?", other)
+        val (eventId, _) = event(other, "Picnic")
+        SupabaseStandIn.sql("INSERT INTO event_comment (event_id, user_id, content) VALUES (?, ?, 'Who brings drinks?')", eventId, other)
+        open("zalrivel://event/$eventId").use { app ->
+            app.tap("1 則留言")
+            app.await("the thread") { it.any { t -> t.contains("Picnic") } && "Who brings drinks?" in it && "Rin" in it }
+            app.type("留言", "I will")
+            app.tap("發送")
+            app.await("the new comment listed") { "I will" in it && "Cal" in it }
+        }
+        assertEquals(listOf(mapOf("user_id" to me, "content" to "I will")),
+            SupabaseStandIn.sql("SELECT user_id, content FROM event_comment WHERE event_id = ? AND user_id = ?", eventId, me))
+    }
+
+    /** A blank comment is not sent; a signed-out send stores nothing, keeps the text and shows an error. */
+    @Test
+    fun aCommentIsRefusedWhenBlankOrSignedOut() {
+        val (eventId, _) = event(otherUser(), "Quiet walk")
+        val vm = CalendarCommentDetailViewModel(eventId, "event")
+        runBlocking {
+            vm.uiState.update { it.copy(commentText = "   ") }
+            SendCommentCoroutine(vm)(this)
+            assertNull(vm.uiState.value.errorMessage)
+            vm.uiState.update { it.copy(commentText = "hello") }
+            SendCommentCoroutine(vm)(this)
+        }
+        assertEquals("hello" to false, vm.uiState.value.commentText to vm.uiState.value.isSendingComment)
+        assertNotNull(vm.uiState.value.errorMessage)
+        assertEquals(0L, count("SELECT count(*) AS n FROM event_comment WHERE event_id = ?", eventId))
     }
 
     @Test
