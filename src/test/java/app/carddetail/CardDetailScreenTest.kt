@@ -4,6 +4,7 @@ import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.host.AppDriver
 import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.supabase.SupabaseStandIn
 
-/** Card detail (J2) from MainActivity: a card link shows the card with its rows; wishing it stores the row; the series row opens the series. */
+/** Card detail (J2) from MainActivity: a card link shows the card with its rows; wishing it stores the row; the series row opens the series; the menu reports the card, and its uploader deletes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp") // a tall screen: the rows under the card's image show without scrolling
 class CardDetailScreenTest {
@@ -48,5 +49,21 @@ class CardDetailScreenTest {
             app.tap("送出回報")
             app.await("the report row") { SupabaseStandIn.sql("SELECT 1 FROM collection_report WHERE card_id = ? AND content = '盜圖'", cardId).size == 1 }
         }
+    }
+
+    @Test
+    fun uploaderDeletesTheCardFromTheMenuAndTheScreenLeaves() {
+        val user = CardDetailViewModelTest.onboardedUser()
+        val me = SupabaseStandIn.sql("SELECT id FROM profile WHERE username = ?", user)[0]["id"] as java.util.UUID
+        val (cardId, _, _) = CardDetailViewModelTest.card(me)
+        AppDriver("zalrivel://collection/card/$cardId").use { app ->
+            app.signIn(user)
+            app.awaitText("Yujin Drama A")
+            app.tap("更多選項")
+            app.tap("刪除")
+            app.tap("刪除")
+            app.await("the card's screen left") { all -> all.none { it.contains("Yujin Drama A") } }
+        }
+        assertEquals(0, SupabaseStandIn.sql("SELECT 1 FROM card WHERE id = ?", cardId).size)
     }
 }
