@@ -1,6 +1,7 @@
 package app.ui.discussion
 
 import androidx.compose.foundation.background
+import app.ui.modifier.roundedCorners
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

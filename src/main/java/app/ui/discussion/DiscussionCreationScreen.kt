@@ -10,6 +10,12 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.sybeza.SybeZaScreen
+import app.ui.components.CollectionAlbumSearchSheet
+import app.ui.components.eventActivitySearchSheet
+import androidx.compose.material3.Card
+import com.zalrivel.zalrivel.data.model.ActivityResponse
+import com.zalrivel.zalrivel.data.model.EventResponse
+import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import coil.compose.AsyncImage
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
@@ -20,6 +26,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -30,7 +37,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 import com.zalrivel.zalrivel.ui.discussion.DiscussionCreationViewModel
+import com.zalrivel.zalrivel.ui.discussion.loadFeed
 import com.zalrivel.zalrivel.ui.discussion.publishDiscussion
+import com.zalrivel.zalrivel.ui.discussion.saveDiscussion
+import session.EditSession
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -45,12 +55,24 @@ import kotlinx.coroutines.launch
 fun DiscussionCreationScreen(
     onBack: () -> Unit,
     onPublished: (String) -> Unit,
-    initial: DiscussionCreationViewModel?
+    initial: DiscussionCreationViewModel?,
+    editFeedId: String? = null
 ) {
     val viewModel = initial ?: viewModel<DiscussionCreationViewModel>()
     val state by viewModel.uiState.collectAsState()
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
+    // Edit mode loads the discussion of editFeedId (LoadDiscussionForEditCoroutine); create mode
+    // starts empty, keeping only the profile and the groups.
+    LaunchedEffect(editFeedId) {
+        EditSession.getInstance().setFeedId(editFeedId)
+        if (editFeedId != null) {
+            viewModel.mutableUiState.update { it.copy(isEditMode = true, title = "", content = "", selectedImagesData = emptyList(), selectedGroups = emptySet()) }
+            loadFeed(viewModel, editFeedId)
+        } else {
+            viewModel.mutableUiState.update { DiscussionCreationUiState(userProfile = it.userProfile, availableGroups = it.availableGroups, isLoadingProfile = it.isLoadingProfile, isLoadingGroups = it.isLoadingGroups) }
+        }
+    }
 
     Column(modifier = Modifier.fillMaxSize()) {
         TopNavigationBar(
@@ -62,6 +84,8 @@ fun DiscussionCreationScreen(
                 // Creating with no group tagged asks first (CreateDiscussionModeCoroutine); an edit goes on.
                 if (!state.isEditMode && state.selectedGroups.isEmpty()) {
                     viewModel.mutableUiState.update { it.copy(showGroupSelectionReminder = true) }
+                } else if (state.isEditMode) {
+                    scope.launch { viewModel.saveDiscussion(context, onPublished) { } }
                 } else {
                     scope.launch { viewModel.publishDiscussion(context, onPublished) { } }
                 }
@@ -96,17 +120,32 @@ fun DiscussionCreationScreen(
             modifier = Modifier.fillMaxWidth().padding(16.dp)
         )
         val showGifPicker = remember { mutableStateOf(false) }
+        val showEventSheet = remember { mutableStateOf(false) }
+        val showAlbumSheet = remember { mutableStateOf(false) }
+        val onEventSelected = OnEventSelected(viewModel, showEventSheet)
+        val onActivitySelected = OnActivitySelected(viewModel, showEventSheet)
+        val onAlbumSelected = OnAlbumSelected(viewModel, showAlbumSheet)
+        if (showEventSheet.value) {
+            eventActivitySearchSheet({ id -> id?.let(onEventSelected) }, { id -> id?.let(onActivitySelected) }, { showEventSheet.value = false })
+        }
+        if (showAlbumSheet.value) {
+            CollectionAlbumSearchSheet(onAlbumSelected = onAlbumSelected, onDismiss = { showAlbumSheet.value = false })
+        }
         val onGifSelected = OnGifSelected(viewModel, showGifPicker)
         val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents(), OnMediaPicked(viewModel))
         Row(modifier = Modifier.padding(horizontal = 6.dp)) {
             TextButton(onClick = { imagePicker.launch("image/*") }) { PhotoButtonContent() }
             TextButton(onClick = { showGifPicker.value = true }) { GifButtonContent() }
+            TextButton(onClick = { showEventSheet.value = true }) { ActivityButtonContent() }
+            TextButton(onClick = { showAlbumSheet.value = true }) { Text("收藏冊", color = AppColors.contentColor(), style = AppTypography.labelStyle) }
         }
         FlowRow(modifier = Modifier.padding(horizontal = 16.dp)) {
             state.selectedImagesData.forEach { uri ->
                 AsyncImage(model = uri, contentDescription = uri.toString(), modifier = Modifier.padding(2.dp).size(72.dp))
             }
         }
+        // The attachments: an event or activity from the calendar's search sheet, a collection album
+        AttachmentSection(viewModel)
         if (showGifPicker.value) {
             SybeZaScreen(onGifSelected = { url, _ -> onGifSelected(url) }, onDismiss = { showGifPicker.value = false })
         }
@@ -130,5 +169,48 @@ fun DiscussionCreationScreen(
             }
         }
         state.errorMessage?.let { Text(it, modifier = Modifier.padding(16.dp)) }
+    }
+}
+
+/**
+ * The attached event or activity (loaded by loadEventAndActivity, the error card when that fails)
+ * and collection album (CollectionAlbumLoader), each card removing its attachment.
+ */
+@Composable
+private fun AttachmentSection(viewModel: DiscussionCreationViewModel) {
+    val state by viewModel.uiState.collectAsState()
+    val loadingPreviews = remember { mutableStateOf(false) }
+    val hasError = remember { mutableStateOf(false) }
+    val eventData = remember { mutableStateOf<EventResponse?>(null) }
+    val activityData = remember { mutableStateOf<ActivityResponse?>(null) }
+    val albumData = remember { mutableStateOf<CollectionAlbum?>(null) }
+    val albumLoading = remember { mutableStateOf(false) }
+    val albumError = remember { mutableStateOf(false) }
+    LaunchedEffect(state.eventId, state.activityId) {
+        eventData.value = null
+        activityData.value = null
+        loadEventAndActivity(state.eventId, state.activityId, viewModel.supabase, loadingPreviews, hasError, eventData, activityData)
+    }
+    LaunchedEffect(state.collectionAlbumId) {
+        albumData.value = state.referencedAlbumData
+        CollectionAlbumLoader(viewModel.supabase, albumData, albumLoading, albumError).load(state.collectionAlbumId)
+    }
+    val removeEvent = {
+        viewModel.mutableUiState.update { it.copy(eventId = null, activityId = null, referencedEventData = null, referencedActivityData = null) }
+        hasError.value = false
+    }
+    val modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)
+    if (hasError.value) Card(modifier, content = eventErrorCardContent(removeEvent))
+    eventData.value?.let { event -> Card(modifier) { EventPreviewCardContent(event, removeEvent) } }
+    activityData.value?.let { activity ->
+        Card(modifier) { Text("📌 ${activity.title}", modifier = Modifier.padding(12.dp).clickable(onClick = removeEvent), style = AppTypography.titleStyle) }
+    }
+    val removeAlbum = {
+        viewModel.mutableUiState.update { it.copy(collectionAlbumId = null, referencedAlbumData = null) }
+        albumData.value = null
+    }
+    if (state.collectionAlbumId != null) {
+        if (albumError.value) Card(modifier) { AlbumErrorCardContent(removeAlbum) }
+        albumData.value?.let { album -> Card(modifier) { AlbumContentCardContent(album, removeAlbum) } }
     }
 }

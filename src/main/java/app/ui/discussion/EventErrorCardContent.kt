@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Error
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -62,8 +63,7 @@ fun eventErrorCardContent(onClick: () -> Unit): @Composable ColumnScope.() -> Un
             IconButton(
                 onClick = onClick,
                 modifier = Modifier.size(20.dp)
-            , content = ComposableSlotCache.iconButtonContent
-            )
+            ) { Icon(Icons.Default.Close, contentDescription = "移除") }
         }
 
 }

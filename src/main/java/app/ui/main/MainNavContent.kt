@@ -185,6 +185,14 @@ fun NavGraphBuilder.MainNavContent(
             }
         }
 
+        // The composers in edit mode (the owner's 編輯貼文): the journal of feedId, the discussion of editFeedId
+        for (route in listOf("edit_journal/{feedId}", "create_journal?editFeedId={feedId}")) composable(route, listOf(navArgument("feedId") { type = NavType.StringType; nullable = true })) { backStackEntry ->
+            app.ui.journal.JournalCameraScreen({ navController.popBackStack() }, { }, { navController.popBackStack() }, { }, backStackEntry.arguments?.getString("feedId"), null)
+        }
+        composable("create_discussion?editFeedId={editFeedId}", listOf(navArgument("editFeedId") { type = NavType.StringType; nullable = true })) { backStackEntry ->
+            app.ui.discussion.DiscussionCreationScreen({ navController.popBackStack() }, { navController.popBackStack() }, null, backStackEntry.arguments?.getString("editFeedId"))
+        }
+
         composable("comment_thread/{commentId}") { backStackEntry ->
             val commentId = backStackEntry.arguments?.getString("commentId")
             if (commentId != null) {

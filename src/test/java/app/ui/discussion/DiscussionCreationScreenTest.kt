@@ -17,7 +17,7 @@ import stubs.tenor.TenorStandIn
 import stubs.upload.UploadStandIn
 import java.util.UUID
 
-/** J27/J29 from MainActivity: the "+" tab's discussion composer: title, text and a followed group → 發布 stores the discussion, its feed row and feed_group row; a GIF from the picker is uploaded with it, after the no-group reminder. */
+/** J27/J29 from MainActivity: the "+" tab's discussion composer: title, text and a followed group → 發布 stores the discussion, its feed row and feed_group row; a GIF from the picker is uploaded with it, after the no-group reminder; an album from the album sheet is attached. */
 @RunWith(RobolectricTestRunner::class)
 class DiscussionCreationScreenTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -81,5 +81,25 @@ class DiscussionCreationScreenTest {
         val urls = SupabaseStandIn.sql("SELECT array_to_string(media_urls, ' ') AS urls FROM discussion WHERE user_id = ?::uuid", me)[0]["urls"].toString()
         assertTrue(urls, urls.contains("/files/") && urls.endsWith(".gif"))
         assertEquals(0, SupabaseStandIn.sql("SELECT 1 FROM feed_group fg JOIN feed f ON f.id = fg.feed_id WHERE f.user_id = ?::uuid", me).size)
+    }
+
+    @Test
+    fun anAlbumPickedFromTheSheetIsAttachedToTheDiscussion() {
+        val title = "Binder " + UUID.randomUUID().toString().take(6)
+        val album = SupabaseStandIn.sql("INSERT INTO collection_album (user_id, title) VALUES (?::uuid, ?) RETURNING id", me, title)[0]["id"]
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap("發佈")
+            app.tap("討論")
+            app.awaitText("新增討論")
+            app.type("標題", "My binder")
+            app.tap("收藏冊")
+            app.tap(title)
+            app.awaitText("收藏冊分享：$title")
+            app.tap("發布")
+            app.tap("直接發布")
+            app.await("the stored discussion") { SupabaseStandIn.sql("SELECT 1 FROM discussion WHERE user_id = ?::uuid", me).isNotEmpty() }
+        }
+        assertEquals(listOf(mapOf("collection_album_id" to album)), SupabaseStandIn.sql("SELECT collection_album_id FROM discussion WHERE user_id = ?::uuid", me))
     }
 }

@@ -6,16 +6,18 @@ import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
 import kotlinx.coroutines.flow.update
 
-private suspend fun loadFeed(viewModel: DiscussionCreationViewModel, feedId: String) {
+internal suspend fun loadFeed(viewModel: DiscussionCreationViewModel, feedId: String) {
     try {
-        viewModel.mutableUiState.update { it.copy(isLoading = true, successMessage = null) }
+        viewModel.mutableUiState.update { it.copy(isLoading = true, isSuccess = false) }
 
-        // 從 feed table 載入資料
+        // 從 feed table 載入資料: the feed row names its discussion, which holds the fields
+        val discussionId = viewModel.supabase.from("feed").select { filter { eq("id", feedId) } }
+            .decodeList<DiscussionCreationViewModel.FeedIdResponse>().firstOrNull()?.discussionId
         val feedResponses: List<DiscussionCreationViewModel.FeedResponse> = viewModel.supabase
-            .from("feed")
+            .from("discussion")
             .select(Columns.ALL) {
                 filter {
-                    eq("id", feedId)
+                    eq("id", discussionId ?: "")
                 }
             }
             .decodeList<DiscussionCreationViewModel.FeedResponse>()
@@ -24,7 +26,7 @@ private suspend fun loadFeed(viewModel: DiscussionCreationViewModel, feedId: Str
         // error is shown.
         val feed = feedResponses.firstOrNull()
         if (feed == null) {
-            viewModel.mutableUiState.update { it.copy(isLoading = false, error = "無法載入貼文資料") }
+            viewModel.mutableUiState.update { it.copy(isLoading = false, errorMessage = "無法載入貼文資料") }
             return
         }
 
@@ -54,17 +56,17 @@ private suspend fun loadFeed(viewModel: DiscussionCreationViewModel, feedId: Str
                 isLoading = false,
                 title = feed.title ?: "",
                 content = feed.content ?: "",
-                uploadedImages = feed.mediaUrls ?: emptyList(),
-                selectedEventId = feed.eventId,
-                selectedActivityId = feed.activityId,
-                selectedMusicId = feed.musicId,
-                selectedAlbumId = feed.collectionAlbumId,
-                selectedGroups = groups
+                originalMediaUrls = feed.mediaUrls ?: emptyList(),
+                eventId = feed.eventId,
+                activityId = feed.activityId,
+                musicId = feed.musicId,
+                collectionAlbumId = feed.collectionAlbumId,
+                selectedGroups = groups.toSet()
             )
         }
     } catch (e: Exception) {
         Log.e("DiscussionCreationViewModel", "Error loading feed for editing", e)
         // The raw exception message is appended to the shown error.
-        viewModel.mutableUiState.update { it.copy(isLoading = false, error = "載入失敗：${e.message}") }
+        viewModel.mutableUiState.update { it.copy(isLoading = false, errorMessage = "載入失敗：${e.message}") }
     }
 }

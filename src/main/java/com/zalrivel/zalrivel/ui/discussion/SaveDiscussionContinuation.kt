@@ -20,7 +20,7 @@ suspend fun DiscussionCreationViewModel.saveDiscussion(
 
     // Set loading state
     uiState.update { 
-        it.copy(isSaving = true)
+        it.copy(isLoading = true)
     }
 
     try {
@@ -33,26 +33,26 @@ suspend fun DiscussionCreationViewModel.saveDiscussion(
             .firstOrNull()?.discussionId ?: throw Exception("Discussion not found")
 
         // 上傳圖片或執行純文字模式
-        val uploadedUrls = if (uiState.value.images.isEmpty()) {
+        val uploadedUrls = if (uiState.value.selectedImagesData.isEmpty()) {
             emptyList()
         } else {
             // 只有當有新圖片時才上傳
             uploadImages2(
                 context,
-                uiState.value.images
+                uiState.value.selectedImagesData
             )
         }
 
         // Build the full payload
-        val allUrls = uiState.value.mediaUrls + uploadedUrls
+        val allUrls = uiState.value.originalMediaUrls + uploadedUrls
         val updateData = DiscussionCreationViewModel.DiscussionUpdateData(
             uiState.value.title.trim(),
-            uiState.value.discussionContent.trim(),
+            uiState.value.content.trim(),
             if (allUrls.isEmpty()) null else allUrls,
-            uiState.value.linkUrl,
-            uiState.value.tags,
-            uiState.value.category,
-            uiState.value.visibility
+            uiState.value.eventId,
+            uiState.value.activityId,
+            uiState.value.musicId,
+            uiState.value.collectionAlbumId
         )
 
         supabase.from("discussion").update(updateData) {
@@ -73,8 +73,8 @@ suspend fun DiscussionCreationViewModel.saveDiscussion(
 
         uiState.update {
             it.copy(
-                isSaving = false,
-                error = null
+                isLoading = false,
+                errorMessage = null
             )
         }
         // The caller receives the feed id, not the discussion id.
@@ -83,8 +83,8 @@ suspend fun DiscussionCreationViewModel.saveDiscussion(
         Log.e("DiscussionCreationViewModel", "Error updating discussion", e)
         uiState.update {
             it.copy(
-                isSaving = false,
-                error = "更新失敗：${e.message}"
+                isLoading = false,
+                errorMessage = "更新失敗：${e.message}"
             )
         }
         onError(e.message ?: "更新失敗")
