@@ -115,13 +115,19 @@ fun DiscussionDetailScreen(feedId: String, navController: NavController) {
             val discussion = feed?.discussion
             if (feed != null && discussion != null) {
                 item(key = "discussion") {
+                    val menuState = remember { mutableStateOf(false) }
                     DiscussionCardContent(
                         discussion = discussion, feed = feed, profile = feed.author, subtitle = "",
-                        labels = feed.author?.fandoms ?: emptyList(), menuState = remember { mutableStateOf(false) },
+                        labels = feed.author?.fandoms ?: emptyList(), menuState = menuState,
                         content = discussion.content.replace("\\n", "\n"), likeState = likeState,
                         onLikeClick = { onLike(feed) }, onCommentClick = {},
                         onProfileClick = { navController.navigate("other_profile/${feed.userId}") }
                     )
+                    // The card's ⋮: the owner's edit entry opens the composer on this discussion.
+                    app.ui.components.FeedActionMenu(feed, menuState.value, { menuState.value = false }, {
+                        menuState.value = false
+                        navController.navigate("create_discussion?editFeedId=${feed.id}")
+                    }, onSuccess = { navController.popBackStack() })
                     val attached = discussion.eventTitle ?: discussion.activityTitle
                     if (attached != null) {
                         Column { with(EventActivityPreview(discussion, attached)) { Content() } }

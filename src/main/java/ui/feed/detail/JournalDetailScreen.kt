@@ -149,6 +149,9 @@ fun JournalDetailScreen(feedId: String, navController: NavController) {
             }
         }
     }
-    // The owner's menu (share, delete; edit waits for its route): a deleted journal leaves the screen.
-    feed?.let { FeedActionMenu(it, showMenu, { showMenu = false }, null, onSuccess = { navController.popBackStack() }) }
+    // The owner's menu (edit, share, delete): a deleted journal leaves the screen.
+    feed?.let { FeedActionMenu(it, showMenu, { showMenu = false }, {
+        showMenu = false
+        navController.navigate("create_journal?editFeedId=${it.id}")
+    }, onSuccess = { navController.popBackStack() }) }
 }
