@@ -8,12 +8,12 @@ package app.seriesdetail;
 
 import com.zalrivel.zalrivel.domain.model.Card;
 
-import functions.ComposeNodeFactory;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-public final class CardActionLambda implements ComposeNodeFactory {
+public final class CardActionLambda implements Function0 {
     /**
      * Selects the branch in invoke: kinds 2, 4, 5, 7 and 8 pass the card id, and every other
      * value, including ones outside 0 to 8, passes the whole card.
@@ -42,57 +42,57 @@ public final class CardActionLambda implements ComposeNodeFactory {
             case 3: {
                 var it = this.card;
                 this.callback.invoke(it);
-                UnitValue result = UnitValue.value;
+                Unit result = Unit.INSTANCE;
                 return result;
             }
 
             case 2: {
                 var it = this.card.getId();
                 this.callback.invoke(it);
-                return UnitValue.value;
+                return Unit.INSTANCE;
             }
 
             case 0:
             case 1: {
                 var it = this.card;
                 this.callback.invoke(it);
-                return UnitValue.value;
+                return Unit.INSTANCE;
             }
 
             case 7: {
                 var it = this.card.getId();
                 this.callback.invoke(it);
-                return UnitValue.value;
+                return Unit.INSTANCE;
             }
 
             case 4: {
                 var it = this.card.getId();
                 this.callback.invoke(it);
-                return UnitValue.value;
+                return Unit.INSTANCE;
             }
 
             case 5: {
                 var it = this.card.getId();
                 this.callback.invoke(it);
-                return UnitValue.value;
+                return Unit.INSTANCE;
             }
 
             case 6: {
                 var it = this.card;
                 this.callback.invoke(it);
-                return UnitValue.value;
+                return Unit.INSTANCE;
             }
 
             case 8: {
                 var it = this.card.getId();
                 this.callback.invoke(it);
-                return UnitValue.value;
+                return Unit.INSTANCE;
             }
 
             default: {
                 var it = this.card;
                 this.callback.invoke(it);
-                return UnitValue.value;
+                return Unit.INSTANCE;
             }
         }
     }

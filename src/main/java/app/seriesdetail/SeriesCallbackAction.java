@@ -2,22 +2,22 @@ package app.seriesdetail;
 
 import com.zalrivel.zalrivel.domain.model.Series;
 
-import functions.Callback1;
-import functions.ComposeNodeFactory;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 // Hands the captured series, or its id, to the callback depending on caseId.
-public final class SeriesCallbackAction implements ComposeNodeFactory {
+public final class SeriesCallbackAction implements Function0 {
     /**
      * Cases 0 and 2 hand over the Series object. Case 1 and every other value hand over its id
      * instead, so the callback must accept whichever type its case sends.
      */
     public final int caseId;
-    public final Callback1 callback;
+    public final Function1 callback;
     public final Series series;
 
-    public SeriesCallbackAction(Callback1 callback, Series series, int caseId) {
+    public SeriesCallbackAction(Function1 callback, Series series, int caseId) {
         this.caseId = caseId;
         this.callback = callback;
         this.series = series;
@@ -28,21 +28,21 @@ public final class SeriesCallbackAction implements ComposeNodeFactory {
         switch (this.caseId) {
             case 0:
                 this.callback.invoke(this.series);
-                return UnitValue.value;
+                return Unit.INSTANCE;
             case 1: {
                 // The id is read at click time, not at construction, so it reflects the series
                 // object's state when invoked.
                 String id = this.series.getId();
                 this.callback.invoke(id);
-                return UnitValue.value;
+                return Unit.INSTANCE;
             }
             case 2:
                 this.callback.invoke(this.series);
-                return UnitValue.value;
+                return Unit.INSTANCE;
             default: {
                 String id = this.series.getId();
                 this.callback.invoke(id);
-                return UnitValue.value;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -10,13 +10,13 @@ import com.zalrivel.zalrivel.domain.model.Series;
 
 import app.deeplink.DeepLinkViewModel;
 
-import functions.ComposeNodeFactory;
+import kotlin.jvm.functions.Function0;
 
 import java.util.UUID;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-public final class SeriesGroupAction implements ComposeNodeFactory {
+public final class SeriesGroupAction implements Function0 {
     public final int kind;
     public final Series series;
     public final DeepLinkViewModel groupController;
@@ -53,6 +53,6 @@ public final class SeriesGroupAction implements ComposeNodeFactory {
                 }
             }
         }
-        return UnitValue.value;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@
  */
 package app.seriesdetail;
 
-import functions.ComposeNodeFactory;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-public final class SuggestionClickAction implements ComposeNodeFactory {
+public final class SuggestionClickAction implements Function0 {
     public final int kind;
     public final Function1 action;
     public final String text;
@@ -39,7 +39,7 @@ public final class SuggestionClickAction implements ComposeNodeFactory {
             case 8:
             default:
                 this.action.invoke(this.text);
-                return UnitValue.value;
+                return Unit.INSTANCE;
         }
     }
 }
