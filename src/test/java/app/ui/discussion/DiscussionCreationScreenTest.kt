@@ -17,7 +17,7 @@ import stubs.tenor.TenorStandIn
 import stubs.upload.UploadStandIn
 import java.util.UUID
 
-/** J27/J29 from MainActivity: the "+" tab's discussion composer: title, text and a followed group → 發布 stores the discussion, its feed row and feed_group row; a GIF from the picker is uploaded with it, after the no-group reminder; an album from the album sheet is attached. */
+/** J27/J29 from MainActivity: the "+" tab's discussion composer: title, text and a followed group → 發布 stores the discussion, its feed row and feed_group row; a GIF from the picker is uploaded with it, after the no-group reminder; an album from the album sheet is attached; an activity found in the event/activity picker is attached. */
 @RunWith(RobolectricTestRunner::class)
 class DiscussionCreationScreenTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -101,5 +101,28 @@ class DiscussionCreationScreenTest {
             app.await("the stored discussion") { SupabaseStandIn.sql("SELECT 1 FROM discussion WHERE user_id = ?::uuid", me).isNotEmpty() }
         }
         assertEquals(listOf(mapOf("collection_album_id" to album)), SupabaseStandIn.sql("SELECT collection_album_id FROM discussion WHERE user_id = ?::uuid", me))
+    }
+
+    @Test
+    fun anActivityFoundInThePickerIsAttachedToTheDiscussion() {
+        val word = UUID.randomUUID().toString().take(8)
+        SupabaseStandIn.sql("INSERT INTO event (user_id, title, started_at, type) VALUES (?::uuid, ?, now(), 'meet')", me, "Concert $word")
+        val activity = SupabaseStandIn.sql("INSERT INTO activity (user_id, title, started_at, type) VALUES (?::uuid, ?, now(), 'run') RETURNING id", me, "Run $word")[0]["id"]
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap("發佈")
+            app.tap("討論")
+            app.awaitText("新增討論")
+            app.type("標題", "Running club")
+            app.tap("活動")
+            app.type("搜尋", word)
+            app.awaitText("Concert $word")
+            app.tap("Run $word")
+            app.await("the picker closed") { all -> all.none { it.contains("Concert $word") } }
+            app.tap("發布")
+            app.tap("直接發布")
+            app.await("the stored discussion") { SupabaseStandIn.sql("SELECT 1 FROM discussion WHERE user_id = ?::uuid", me).isNotEmpty() }
+        }
+        assertEquals(listOf(mapOf("activity_id" to activity)), SupabaseStandIn.sql("SELECT activity_id FROM discussion WHERE user_id = ?::uuid", me))
     }
 }
