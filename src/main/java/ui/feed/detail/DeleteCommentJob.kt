@@ -9,21 +9,21 @@ package ui.feed.detail
 import android.util.Log
 import kotlinx.coroutines.flow.update
 
-private class DeleteCommentJob(
+internal class DeleteCommentJob(
     private val viewModel: JournalDetailViewModel,
     private val commentId: String
 ) {
     suspend fun invoke() {
         try {
             // Remove the comment locally before deleting it on the server
-            viewModel.state.update { current ->
+            viewModel.uiState.update { current ->
                 current.copy(
                     comments = current.comments.filter { it.id != commentId }
                 )
             }
             val success = viewModel.commentRepository.deleteComment(commentId)
             if (success) {
-                viewModel.state.update { current ->
+                viewModel.uiState.update { current ->
                     val feed = current.currentFeed
                     val newFeed = feed?.let { f ->
                         val count = f.commentCount - 1L
@@ -33,15 +33,15 @@ private class DeleteCommentJob(
                     }
                     current.copy(
                         currentFeed = newFeed,
-                        successMessage = "\u7559\u8a00\u5df2\u522a\u9664"
+                        deleteSuccessMessage = "\u7559\u8a00\u5df2\u522a\u9664"
                     )
                 }
             } else {
-                viewModel.refreshComments()
+                viewModel.loadComments()
             }
         } catch (e: Exception) {
             Log.e("JournalDetailViewModel", "Error deleting comment", e)
-            viewModel.refreshComments()
+            viewModel.loadComments()
         }
     }
 }

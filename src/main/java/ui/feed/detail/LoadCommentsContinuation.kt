@@ -6,25 +6,26 @@
 package ui.feed.detail
 
 import android.util.Log
+import kotlinx.coroutines.flow.update
 
 class LoadCommentsContinuation(private val viewModel: JournalDetailViewModel) {
     suspend operator fun invoke() {
-        val _state = viewModel._state
+        val _state = viewModel.uiState
         try {
             _state.update { it.copy(isLoading = true) }
             val discussion = _state.value.currentFeed
             // With no current feed, the view model's fallbackFeedId is used and the pinned comment
             // id is null.
-            val discussionId = discussion?.id ?: viewModel.fallbackFeedId
+            val discussionId = discussion?.id ?: viewModel.feedId
             val data = viewModel.commentRepository.loadComments(
-                discussionId = discussionId,
+                feedId = discussionId,
                 pinnedCommentId = _state.value.currentFeed?.pinnedCommentId
             )
             val comments = viewModel.mapComments(data)
-            _state.update { it.copy(isLoading = false, journalList = comments) }
+            _state.update { it.copy(isLoading = false, comments = comments) }
         } catch (e: Exception) {
             Log.e("JournalDetailViewModel", "Error loading comments", e)
-            _state.update { it.copy(isLoading = false, errorMessage = "無法載入留言") }
+            _state.update { it.copy(isLoading = false, error = "無法載入留言") }
         }
     }
 }

@@ -5,10 +5,11 @@
 package ui.feed.detail
 
 import android.util.Log
+import kotlinx.coroutines.flow.update
 
 class LoadCurrentUserContinuation(private val viewModel: JournalDetailViewModel) {
     suspend operator fun invoke() {
-        val _state = viewModel._state
+        val _state = viewModel.uiState
         try {
             val user = viewModel.authRepository.getCurrentUser()
             _state.update { it.copy(currentUserId = user?.id) }

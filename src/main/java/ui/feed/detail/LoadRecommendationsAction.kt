@@ -9,14 +9,14 @@ class LoadRecommendationsAction(private val viewModel: JournalDetailViewModel) {
             state.update { it.copy(isLoadingRecommendations = true) }
             // Before the feed has loaded, defaultFeedId is used so the current discussion is still
             // excluded.
-            val currentId = state.value.feed?.id ?: viewModel.defaultFeedId
+            val currentId = state.value.currentFeed?.id ?: viewModel.feedId
             // Up to 12 feeds are requested, and the one being viewed is removed, so fewer may be
             // shown.
             val recommendations = viewModel.feedRepository.loadFeeds(emptyList(), "journal", 12)
                 .filter { it.id != currentId }
             state.update {
                 it.copy(
-                    recommendedDiscussions = recommendations,
+                    recommendedJournals = recommendations,
                     isLoadingRecommendations = false
                 )
             }

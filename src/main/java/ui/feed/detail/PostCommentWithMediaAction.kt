@@ -14,7 +14,7 @@ class PostCommentWithMediaAction(
         val state = viewModel.uiState
         try {
             state.update { it.copy(isPostingComment = true) }
-            val feedId = state.value.feed?.id ?: viewModel.defaultFeedId
+            val feedId = state.value.currentFeed?.id ?: viewModel.feedId
 
             // This stays null when there is no image or no context, and the comment is then posted
             // without media.
