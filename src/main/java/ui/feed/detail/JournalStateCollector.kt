@@ -1,9 +1,11 @@
 /*
- * Mirrors the state holder into itself: each state emitted by viewModel.stateHolder.state is
- * written back through updateState. Since every JournalDetailUiState field is copied, the stored
+ * Mirrors the state holder into itself: each state emitted by viewModel.uiState is
+ * written back through update. Since every JournalDetailUiState field is copied, the stored
  * state afterwards equals the emitted one.
  */
 package ui.feed.detail
+
+import kotlinx.coroutines.flow.update
 
 /**
  * Helfer-klasse til at samle state i JournalDetailViewModel
@@ -12,8 +14,8 @@ class JournalStateCollector(private val viewModel: JournalDetailViewModel) {
     suspend fun collect() {
         // collect suspends the caller while the flow emits, returning only when it completes or
         // the coroutine is cancelled.
-        viewModel.stateHolder.state.collect { uiState ->
-            viewModel.stateHolder.updateState { 
+        viewModel.uiState.collect { uiState ->
+            viewModel.uiState.update { 
                 // A field added to JournalDetailUiState must be listed here too, or its held value
                 // is kept instead.
                 it.copy(
