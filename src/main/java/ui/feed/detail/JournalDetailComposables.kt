@@ -150,53 +150,6 @@ fun FloatingNavigationButtons(
     }
 }
 
-@Composable
-fun JournalDetailCard(
-    feed: Feed,
-    currentUserId: String?,
-    showActions: Boolean,
-    onLike: () -> Unit,
-    onComment: () -> Unit,
-    onShare: () -> Unit,
-    onBookmark: () -> Unit,
-    onReport: () -> Unit,
-    onEdit: () -> Unit,
-    onDelete: () -> Unit,
-    navController: NavController
-) {
-    // A feed without a journal renders nothing, not even an empty card.
-    val journal = feed.journal ?: return
-    
-    Card(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 0.dp),
-        shape = RoundedCornerShape(12.dp),
-        colors = CardDefaults.cardColors(
-            containerColor = AppColors.cardBackground
-        )
-    ) {
-        JournalContent(
-            journal = journal,
-            feed = feed,
-            onShare = onShare,
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(16.dp),
-            isCompact = false,
-            currentUserId = currentUserId,
-            navController = navController,
-            onBookmark = onBookmark,
-            onReport = onReport,
-            onEdit = onEdit,
-            onDelete = onDelete,
-            onLike = onLike,
-            onComment = onComment,
-            showActions = showActions
-        )
-    }
-}
-
 /**
  * The feed opened from the list is read from the shared FeedViewModel and used only to seed this
  * screen's own view model.
@@ -248,7 +201,7 @@ fun JournalDetailScreen(
             // This runs when the screen leaves composition and also when feedId changes, before
             // the effect restarts for the new id. The view model for the new id must already have
             // taken its seed data, because the shared copy is cleared here.
-            feedViewModel.clearJournalData()
+            feedViewModel.journalFeed = null; feedViewModel.relatedFeeds = null
         }
     }
     
@@ -257,8 +210,8 @@ fun JournalDetailScreen(
     val scope = rememberCoroutineScope()
     
     // Show pending messages from the view model
-    LaunchedEffect(uiState.message) {
-        uiState.message?.let { message ->
+    LaunchedEffect((uiState.error ?: uiState.deleteSuccessMessage)) {
+        (uiState.error ?: uiState.deleteSuccessMessage)?.let { message ->
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             // The effect is keyed on the message, so it must be reset to null after showing it.
             // Otherwise a second identical message would not restart the effect and would never be
@@ -310,23 +263,14 @@ fun JournalDetailScreen(
         containerColor = AppColors.background
     )
 
-    // The action menu is composed only once the feed is loaded. Edit is offered only when the
-    // feed's userId equals the current user; otherwise onEdit is null.
-    uiState.journalFeed?.let { feed ->
+    // The action menu is composed only once the feed is loaded (share, delete; it has no edit entry).
+    uiState.currentFeed?.let { feed ->
         FeedActionMenu(
             feed = feed,
-            showMenu = showMenu,
+            visible = showMenu,
             onDismiss = { showMenu = false },
-            // Only the owner may edit the journal
-            onEdit = if (feed.userId == uiState.currentUserId) {
-                {
-                    // Close the menu before navigating, so it is not left expanded when this
-                    // screen comes back.
-                    showMenu = false
-                    navController.navigate("edit_journal/${feed.id}")
-                }
-            } else null,
-            onNavigateBack = { navController.popBackStack() }
+            onDelete = null,
+            onSuccess = { navController.popBackStack() }
         )
     }
 }

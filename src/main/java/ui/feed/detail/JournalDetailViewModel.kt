@@ -69,6 +69,30 @@ class JournalDetailViewModel(
 
     suspend fun loadComments() = LoadCommentsContinuation(this)()
 
+    /** The shown message (an error or a done delete) was shown. */
+    fun clearMessage() {
+        uiState.update { it.copy(error = null, deleteSuccessMessage = null) }
+    }
+
+    /** Where the camera writes the comment picture it is taking. */
+    var capturedPhotoUri: String? = null
+
+    fun onPhotoCaptured(success: Boolean) {
+        if (success) uiState.update { it.copy(selectedCommentImage = capturedPhotoUri) }
+    }
+
+    /** Pins the comment on the journal (null unpins) and reloads the comments. */
+    suspend fun togglePin(commentId: String?) {
+        try {
+            if (commentRepository.toggleCommentPin(uiState.value.currentFeed?.id ?: feedId, commentId)) {
+                uiState.update { it.copy(currentFeed = it.currentFeed?.copy(pinnedCommentId = commentId)) }
+                loadComments()
+            }
+        } catch (e: Exception) {
+            android.util.Log.e("JournalDetailViewModel", "Error toggling comment pin", e)
+        }
+    }
+
     /** Keeps the loaded order with the pinned comment on top. */
     fun mapComments(comments: List<Comment>): List<Comment> = comments.sortedByDescending { it.isPinned }
 
