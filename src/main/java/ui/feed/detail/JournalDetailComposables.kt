@@ -263,13 +263,22 @@ fun JournalDetailScreen(
         containerColor = AppColors.background
     )
 
-    // The action menu is composed only once the feed is loaded (share, delete; it has no edit entry).
+    // The action menu is composed only once the feed is loaded. Edit is offered only when the
+    // feed's userId equals the current user; otherwise FeedActionMenu's edit action (onDelete) is null.
     uiState.currentFeed?.let { feed ->
         FeedActionMenu(
             feed = feed,
             visible = showMenu,
             onDismiss = { showMenu = false },
-            onDelete = null,
+            // Only the owner may edit the journal
+            onDelete = if (feed.userId == uiState.currentUserId) {
+                {
+                    // Close the menu before navigating, so it is not left expanded when this
+                    // screen comes back.
+                    showMenu = false
+                    navController.navigate("edit_journal/${feed.id}")
+                }
+            } else null,
             onSuccess = { navController.popBackStack() }
         )
     }

@@ -174,7 +174,10 @@ fun JournalDetailContent(
         }
     }
     // The card's ⋮ opens the same action menu as the top bar's; a deleted journal leaves the screen.
-    feed?.let { FeedActionMenu(it, showCardMenu, { showCardMenu = false }, null, onSuccess = { navController.popBackStack() }) }
+    feed?.let {
+        val onEdit = { showCardMenu = false; navController.navigate("edit_journal/${it.id}") }
+        FeedActionMenu(it, showCardMenu, { showCardMenu = false }, onEdit.takeIf { _ -> it.userId == uiState.currentUserId }, onSuccess = { navController.popBackStack() })
+    }
 }
 
 @Composable
