@@ -391,7 +391,7 @@ CREATE TABLE discussion (
     media_urls text[],
     event_id uuid REFERENCES event (id) ON DELETE SET NULL,
     activity_id uuid REFERENCES activity (id) ON DELETE SET NULL,
-    music_id uuid REFERENCES music (id) ON DELETE SET NULL,
+    music_id text, -- the picked track's provider id (OnTrackSelected), not a music row
     collection_album_id uuid REFERENCES collection_album (id) ON DELETE SET NULL,
     created_at timestamptz NOT NULL DEFAULT now()
 );

@@ -48,6 +48,8 @@ import coil.compose.AsyncImage
 import com.zalrivel.zalrivel.data.model.TenorGif
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
+import app.ui.components.registerTenorShare
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** The sheet's first load: the trending GIFs. */
@@ -97,7 +99,7 @@ fun SybeZaScreenContent(
                 content = GifListContent(
                     showFooter = uiState.isLoadingMore,
                     gifs = uiState.gifs,
-                    onGifClick = { gif -> onGifSelected(gif.sendUrl, gif.id) },
+                    onGifClick = { gif -> onGifSelected(gif.sendUrl, gif.id); viewModel.viewModelScope.launch(Dispatchers.IO) { registerTenorShare(gif) } },
                     canLoadMore = uiState.canLoadMore,
                     loadingState = rememberUpdatedState(uiState.isLoadingMore),
                     selectedIds = emptyList()

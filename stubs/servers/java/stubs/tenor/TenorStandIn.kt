@@ -43,6 +43,9 @@ object TenorStandIn {
     private var server: HttpServer? = null
     private lateinit var baseUrl: String
 
+    /** How many shares of this GIF were registered. */
+    fun shares(id: String): Int = shares[id] ?: 0
+
     @JvmStatic
     @Synchronized
     fun start(): String {

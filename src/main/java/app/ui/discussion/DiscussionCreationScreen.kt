@@ -10,6 +10,8 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.sybeza.SybeZaScreen
+import app.profile.MusicSearchSheet
+import app.profile.MusicTrack
 import app.ui.components.CollectionAlbumSearchSheet
 import app.ui.components.eventActivitySearchSheet
 import androidx.compose.material3.Card
@@ -131,6 +133,14 @@ fun DiscussionCreationScreen(
         if (showAlbumSheet.value) {
             CollectionAlbumSearchSheet(onAlbumSelected = onAlbumSelected, onDismiss = { showAlbumSheet.value = false })
         }
+        val showMusicSheet = remember { mutableStateOf(false) }
+        val onTrackSelected = OnTrackSelected(viewModel, showMusicSheet)
+        if (showMusicSheet.value) {
+            MusicSearchSheet(onDismiss = { showMusicSheet.value = false }, onTrackSelected = { track ->
+                onTrackSelected(MusicTrack(track.id, track.name, track.artists.firstOrNull()?.name ?: "Unknown", track.album.name,
+                    track.album.images.firstOrNull()?.url, track.previewUrl, track.externalUrls.spotify, track.durationMs))
+            })
+        }
         val onGifSelected = OnGifSelected(viewModel, showGifPicker)
         val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents(), OnMediaPicked(viewModel))
         Row(modifier = Modifier.padding(horizontal = 6.dp)) {
@@ -138,6 +148,7 @@ fun DiscussionCreationScreen(
             TextButton(onClick = { showGifPicker.value = true }) { GifButtonContent() }
             TextButton(onClick = { showEventSheet.value = true }) { ActivityButtonContent() }
             TextButton(onClick = { showAlbumSheet.value = true }) { Text("收藏冊", color = AppColors.contentColor(), style = AppTypography.labelStyle) }
+            TextButton(onClick = { showMusicSheet.value = true }) { MusicButtonContent() }
         }
         FlowRow(modifier = Modifier.padding(horizontal = 16.dp)) {
             state.selectedImagesData.forEach { uri ->

@@ -125,6 +125,7 @@ fun JournalDetailContent(
     val feed = uiState.currentFeed
     val likeState = feed?.let { likeStates[it.id] }
     val isLiked = likeState?.isLiked ?: uiState.isFeedLiked
+    Box(modifier = Modifier.fillMaxSize()) {
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
         contentPadding = PaddingValues(top = if (showTopBar) 56.dp else 0.dp, bottom = 80.dp)
@@ -172,6 +173,18 @@ fun JournalDetailContent(
                 navController.navigate("journal_detail/${it.id}")
             }
         }
+    }
+    // Previous/next through the journals opened with this one (a topic thread, a calendar day)
+    if (uiState.journalList.size > 1) {
+        FloatingNavigationButtons(
+            showUp = uiState.currentIndex > 0,
+            showDown = uiState.currentIndex < uiState.journalList.size - 1,
+            onUp = { viewModel.onPrevious() },
+            onDown = { viewModel.onNext() },
+            isVisible = true,
+            modifier = Modifier.align(Alignment.BottomEnd).padding(end = 16.dp, bottom = 100.dp)
+        )
+    }
     }
     // The card's ⋮ opens the same action menu as the top bar's; a deleted journal leaves the screen.
     feed?.let {

@@ -69,6 +69,20 @@ class JournalDetailViewModel(
 
     suspend fun loadComments() = LoadCommentsContinuation(this)()
 
+    /** Shows the journal before or after the current one in journalList, with its like status and comments. */
+    fun onPrevious() = showJournalAt(uiState.value.currentIndex - 1)
+
+    fun onNext() = showJournalAt(uiState.value.currentIndex + 1)
+
+    private fun showJournalAt(index: Int) {
+        val feed = uiState.value.journalList.getOrNull(index) ?: return
+        uiState.update { it.copy(currentIndex = index, currentFeed = feed, comments = emptyList()) }
+        viewModelScope.launch {
+            processFeedData(feed)
+            loadComments()
+        }
+    }
+
     /** The shown message (an error or a done delete) was shown. */
     fun clearMessage() {
         uiState.update { it.copy(error = null, deleteSuccessMessage = null) }

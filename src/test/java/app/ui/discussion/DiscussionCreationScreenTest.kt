@@ -13,11 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.supabase.SupabaseStandIn
+import stubs.spotify.SpotifyStandIn
 import stubs.tenor.TenorStandIn
 import stubs.upload.UploadStandIn
 import java.util.UUID
 
-/** J27/J29 from MainActivity: the "+" tab's discussion composer: title, text and a followed group → 發布 stores the discussion, its feed row and feed_group row; a GIF from the picker is uploaded with it, after the no-group reminder; an album from the album sheet is attached; an activity found in the event/activity picker is attached. */
+/** J27/J29 from MainActivity: the "+" tab's discussion composer: title, text and a followed group → 發布 stores the discussion, its feed row and feed_group row; a GIF from the picker is uploaded with it, after the no-group reminder, and its share registered; a song from the music search is attached; an album from the album sheet is attached; an activity found in the event/activity picker is attached. */
 @RunWith(RobolectricTestRunner::class)
 class DiscussionCreationScreenTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -71,8 +72,10 @@ class DiscussionCreationScreenTest {
             app.type("標題", "Gif day")
             app.type("內容", "look at this")
             app.tap("GIF")
+            val shared = TenorStandIn.shares("7301246")
             app.tap("idol waving on stage")
             app.awaitText("/media/7301246/")
+            app.await("the pick's share registered") { TenorStandIn.shares("7301246") == shared + 1 }
             app.tap("發布")
             app.awaitText("\u672a\u9078\u64c7\u5718\u9ad4")
             app.tap("直接發布")
@@ -81,6 +84,26 @@ class DiscussionCreationScreenTest {
         val urls = SupabaseStandIn.sql("SELECT array_to_string(media_urls, ' ') AS urls FROM discussion WHERE user_id = ?::uuid", me)[0]["urls"].toString()
         assertTrue(urls, urls.contains("/files/") && urls.endsWith(".gif"))
         assertEquals(0, SupabaseStandIn.sql("SELECT 1 FROM feed_group fg JOIN feed f ON f.id = fg.feed_id WHERE f.user_id = ?::uuid", me).size)
+    }
+
+    @Test
+    fun aSongPickedFromTheMusicSearchIsAttachedToTheDiscussion() {
+        SpotifyStandIn.start()
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap("發佈")
+            app.tap("討論")
+            app.awaitText("新增討論")
+            app.type("標題", "Song day")
+            app.tap("音樂")
+            app.type("搜尋歌曲", "neon tide")
+            app.tap("Orbit Seven")
+            app.await("the song's text in the content") { all -> all.any { it.startsWith("聽歌感想：") && it.endsWith(" - Orbit Seven") } }
+            app.tap("發布")
+            app.tap("直接發布")
+            app.await("the stored discussion") { SupabaseStandIn.sql("SELECT 1 FROM discussion WHERE user_id = ?::uuid", me).isNotEmpty() }
+        }
+        assertEquals("6tY2mLq9Zr4wHs8dKc1Pne", SupabaseStandIn.sql("SELECT music_id FROM discussion WHERE user_id = ?::uuid", me)[0]["music_id"])
     }
 
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** J21 from MainActivity: a journal opened by its link (zalrivel://post/{id}) shows its caption, topic and comments, counts one view, and takes a like; its owner pins and unpins a comment and deletes it from the menu. */
+/** J21 from MainActivity: a journal opened by its link (zalrivel://post/{id}) shows its caption, topic and comments, counts one view, and takes a like; a topic thread's journals are browsed with previous/next; its owner pins and unpins a comment and deletes it from the menu. */
 @RunWith(RobolectricTestRunner::class)
 class JournalDetailScreenTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -46,6 +46,29 @@ class JournalDetailScreenTest {
             }
         }
         assertEquals(1L, SupabaseStandIn.sql("SELECT view_count FROM feed WHERE id = ?::uuid", feed)[0]["view_count"])
+    }
+
+    @Test
+    fun aTopicThreadsJournalsAreBrowsedWithPreviousAndNext() {
+        val topic = "topic-" + UUID.randomUUID().toString().take(8)
+        // the thread lists its journals newest first: the older one is second, its previous is the newer one
+        val (older, newer) = listOf("older-", "newer-").mapIndexed { i, p ->
+            val caption = p + UUID.randomUUID()
+            val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, topic, media_url) VALUES (?::uuid, ?, ?, 'http://127.0.0.1:9/j.jpg') RETURNING id", me, caption, topic)[0]["id"]
+            SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id, created_at) VALUES (?::uuid, 'journal', ?::uuid, now() - make_interval(mins => ?))", me, j.toString(), 10 - i)
+            caption
+        }
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap("日誌")
+            app.awaitText(topic)
+            app.tap(older)
+            app.await("the older journal's detail") { older in it && "Previous article" in it }
+            app.tap("Previous article")
+            app.await("the newer journal") { newer in it && older !in it }
+            app.tap("Next article")
+            app.await("the older journal again") { older in it }
+        }
     }
 
     @Test
