@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import app.profile.StateInitializer
-//WAITS(collection) import app.ui.collection.ButtonClickAction
+//LEFT OUT import app.ui.collection.ButtonClickAction
 import coil.compose.AsyncImagePainter
 import com.zalrivel.zalrivel.domain.model.Artist
 import com.zalrivel.zalrivel.domain.model.CardArtist
@@ -14,7 +14,7 @@ import com.zalrivel.zalrivel.domain.model.Comment
 import com.zalrivel.zalrivel.domain.model.Day
 import com.zalrivel.zalrivel.domain.model.UserProfile
 import kotlinx.serialization.json.JsonBuilder
-//WAITS(calendar) import ui.calendar.CustomTypeSheetLambdas
+//LEFT OUT import ui.calendar.CustomTypeSheetLambdas
 
 /**
  * One function object whose behaviour is chosen by kind. The argument must have the type that kind
@@ -85,16 +85,18 @@ class NavigationLambda(private val kind: Int) : (Any?) -> Any? {
             o as Set<*>
             Unit
         }
-        //WAITS(collection) 16 -> {
-            //WAITS(collection) val scope = o as LazyListScope
-            //WAITS(collection) // Five fixed items are added in this order.
-            //WAITS(collection) scope.item(content = ButtonClickAction.firstItem)
-            //WAITS(collection) scope.item(content = ButtonClickAction.secondItem)
-            //WAITS(collection) scope.item(content = ButtonClickAction.thirdItem)
-            //WAITS(collection) scope.item(content = ButtonClickAction.fourthItem)
-            //WAITS(collection) scope.item(content = ButtonClickAction.fifthItem)
-            //WAITS(collection) Unit
-        //WAITS(collection) }
+        // Case 16 stays out: app.ui.collection.ButtonClickAction (the Compose compiler's singletons of a
+        // five-item collection list) stands in no file, and nothing builds NavigationLambda(16).
+        //LEFT OUT 16 -> {
+            //LEFT OUT val scope = o as LazyListScope
+            //LEFT OUT // Five fixed items are added in this order.
+            //LEFT OUT scope.item(content = ButtonClickAction.firstItem)
+            //LEFT OUT scope.item(content = ButtonClickAction.secondItem)
+            //LEFT OUT scope.item(content = ButtonClickAction.thirdItem)
+            //LEFT OUT scope.item(content = ButtonClickAction.fourthItem)
+            //LEFT OUT scope.item(content = ButtonClickAction.fifthItem)
+            //LEFT OUT Unit
+        //LEFT OUT }
         17 -> (o as Day).id
         18 -> (o as CardArtist).name
         19 -> {
@@ -118,25 +120,25 @@ class NavigationLambda(private val kind: Int) : (Any?) -> Any? {
         // Cases 23 and 26 stay commented: CustomTypeSheetLambdas is the Compose compiler's ComposableSingletons of
         // UploadEventActivitySheet.kt's custom-type sheet, which no file holds (the built create form is
         // app.ui.calendar.UploadEventActivityScreen, without that sheet), and nothing builds NavigationLambda(23) or (26).
-        //WAITS(calendar) 23 -> {
-            //WAITS(calendar) val scope = o as LazyListScope
-            //WAITS(calendar) scope.item(content = CustomTypeSheetLambdas.firstItem)
-            //WAITS(calendar) scope.item(content = CustomTypeSheetLambdas.secondItem)
-            //WAITS(calendar) scope.item(content = CustomTypeSheetLambdas.thirdItem)
-            //WAITS(calendar) scope.item(content = CustomTypeSheetLambdas.fourthItem)
-            //WAITS(calendar) Unit
-        //WAITS(calendar) }
+        //LEFT OUT 23 -> {
+            //LEFT OUT val scope = o as LazyListScope
+            //LEFT OUT scope.item(content = CustomTypeSheetLambdas.firstItem)
+            //LEFT OUT scope.item(content = CustomTypeSheetLambdas.secondItem)
+            //LEFT OUT scope.item(content = CustomTypeSheetLambdas.thirdItem)
+            //LEFT OUT scope.item(content = CustomTypeSheetLambdas.fourthItem)
+            //LEFT OUT Unit
+        //LEFT OUT }
         24 -> (o as CardArtist).name
         25 -> {
             o as Set<*>
             Unit
         }
-        //WAITS(calendar) 26 -> {
-            //WAITS(calendar) val scope = o as LazyGridScope
-            //WAITS(calendar) // All 12 grid cells are drawn by the same gridItem content.
-            //WAITS(calendar) scope.items(12, itemContent = CustomTypeSheetLambdas.gridItem)
-            //WAITS(calendar) Unit
-        //WAITS(calendar) }
+        //LEFT OUT 26 -> {
+            //LEFT OUT val scope = o as LazyGridScope
+            //LEFT OUT // All 12 grid cells are drawn by the same gridItem content.
+            //LEFT OUT scope.items(12, itemContent = CustomTypeSheetLambdas.gridItem)
+            //LEFT OUT Unit
+        //LEFT OUT }
         27 -> (o as CardArtist).name
         28 -> (o as CardArtist).name
         else -> {

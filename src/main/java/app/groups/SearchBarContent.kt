@@ -25,7 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
-import app.ui.components.PlaceholderContent
+import app.ui.components.groupSearchPlaceholder
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 
@@ -70,8 +70,8 @@ internal fun SearchBarContent(
                 ),
             cursorBrush = SolidColor(AppColors.surface),
             decorationBox =
-                PlaceholderContent(
-                    query = query
+                groupSearchPlaceholder(
+                    input = query
                 )
         )
 

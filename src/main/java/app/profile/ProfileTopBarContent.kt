@@ -62,7 +62,7 @@ fun ProfileTopBarContent(
 
         // The click lambda is remembered with no keys, so it keeps writing to the expandedState
         // instance seen on the first composition.
-        CenterDropdownGroupSelector(onClick = onSelectorClick)
+        CenterDropdownGroupSelector(onGroupClick = onSelectorClick)
 
         // Because the spacer takes all leftover width, the three 44dp buttons always sit against
         // the right edge.

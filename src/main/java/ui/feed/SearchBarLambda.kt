@@ -27,7 +27,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import app.ui.components.PlaceholderContent
+import app.ui.components.feedContentSearchPlaceholder
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 
@@ -74,8 +74,8 @@ class SearchBarLambda(
                     onSearch = { onSearch() }
                 ),
                 singleLine = true,
-                decorationBox = PlaceholderContent(
-                    query = query
+                decorationBox = feedContentSearchPlaceholder(
+                    input = query
                 )
             )
 
