@@ -1,5 +1,6 @@
 package ui.feed
 
+import android.content.Intent
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -28,12 +29,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-/** J15/J19/J20: the feed tab from MainActivity (rows of fetch_feeds_advanced_v5), liking a post from its card, the feed search. */
+/** J15/J19/J20/J22: the feed tab from MainActivity (rows of fetch_feeds_advanced_v5), a post opened from it (like, share), liking a post from its card, the feed search. */
 @RunWith(RobolectricTestRunner::class)
 class FeedMainTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -61,17 +63,25 @@ class FeedMainTest {
     @Test
     fun theFeedTabComesFirstAndOpensAPost() {
         val title = "feed-" + UUID.randomUUID()
-        discussion(title)
+        val feed = discussion(title)
         val news = SupabaseStandIn.sql("INSERT INTO news (url, media_url) VALUES ('http://127.0.0.1:9/news', 'http://127.0.0.1:9/news.png') RETURNING id")[0]["id"].toString()
         AppDriver().use { app ->
             app.signIn(name)
             // the recommended tab opens on the news carousel
             app.await("the news rows") { FeedViewModel.getInstance().uiState.value.newsItems.any { it.id == news } }
+            app.tap(title)
+            app.awaitText("body of $title")
+            // the detail: a like that reaches the server, the share of its link
+            app.tap("Like")
+            app.await("the like stored") { SupabaseStandIn.sql("SELECT 1 FROM feed_like WHERE feed_id = ?::uuid AND user_id = ?::uuid", feed, me).isNotEmpty() }
+            app.tap("更多")
+            app.tap("分享連結")
+            val shared = shadowOf(app.activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains(feed))
+            app.back()
             app.tap("討論")
             val all = app.awaitText(title)
             assertTrue("texts were $all", all.indexOf("動態") in 0 until all.indexOf("個人"))
-            app.tap(title)
-            app.awaitText("body of $title")
         }
     }
 

@@ -1,5 +1,7 @@
 package ui.feed.detail
 
+import android.graphics.Bitmap
+import android.net.Uri
 import com.zalrivel.zalrivel.data.repository.AuthRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -9,8 +11,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import stubs.supabase.SupabaseStandIn
+import stubs.upload.UploadStandIn
+import java.io.File
+import java.net.URL
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -71,6 +77,23 @@ class DiscussionActionsTest {
         assertTrue(vm.uiState.value.comments.isEmpty())
         assertEquals("留言已刪除", vm.uiState.value.deleteSuccessMessage)
         assertEquals(0, SupabaseStandIn.sql("SELECT id FROM feed_comment WHERE feed_id = ?::uuid", feed).size)
+    }
+
+    @Test
+    fun aCommentsPictureIsUploadedAndStoredWithIt() {
+        UploadStandIn.start()
+        val me = runBlocking { AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "pic@example.com", "Pic")).id }
+        val feed = discussion(me, "pictures")
+        val vm = DiscussionActions(feed, null)
+        awaitState(vm) { it.currentFeed != null && !it.isLoading }
+        val picture = File.createTempFile("photo", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
+        runBlocking { PostCommentCoroutine(vm, Uri.fromFile(picture).toString(), RuntimeEnvironment.getApplication(), "see", null).run() }
+        val url = SupabaseStandIn.sql("SELECT media_url FROM feed_comment WHERE feed_id = ?::uuid", feed).single()["media_url"].toString()
+        assertTrue(URL(url).readBytes().contentEquals(picture.readBytes()))
+        assertFalse(vm.uiState.value.isUploadingCommentImage)
     }
 
     @Test
