@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** J22/J23/J24 from MainActivity: a discussion opened by its link (zalrivel://post/{id}) shows its comments, takes one and deletes one's own, and a comment's thread (comment_thread/{id}) takes a reply. */
+/** J22/J23/J24 from MainActivity: a discussion opened by its link (zalrivel://post/{id}) shows its comments in the chosen order, takes one and deletes one's own, and a comment's thread (comment_thread/{id}) takes a reply. */
 @RunWith(RobolectricTestRunner::class)
 class DiscussionDetailScreenTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -44,6 +44,13 @@ class DiscussionDetailScreenTest {
             app.type("留下精彩评论", "second words")
             app.tap("Send")
             app.awaitText("second words")
+            // the sort row reorders the comments
+            app.tap("最舊")
+            // (the list shows what fits: the top comment comes first, the other may be below the screen)
+            val atTop = { top: String, other: String, all: List<String> -> all.indexOf(top) >= 0 && all.indexOf(other).let { it < 0 || it > all.indexOf(top) } }
+            app.await("the oldest first") { atTop("first words", "second words", it) }
+            app.tap("最新")
+            app.await("the newest first") { atTop("second words", "first words", it) }
             // the newest comment (one's own) comes first: its menu deletes it
             app.tap("更多選項")
             app.tap("刪除")
