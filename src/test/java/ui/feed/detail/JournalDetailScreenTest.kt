@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** J21 from MainActivity: a journal opened by its link (zalrivel://post/{id}) shows its caption, topic and comments, counts one view, and takes a like; a topic thread's journals are browsed with previous/next; its owner pins and unpins a comment and deletes it from the menu. */
+/** J21 from MainActivity: a journal opened by its link (zalrivel://post/{id}) shows its caption, topic and comments, counts one view, and takes a like and a comment; a topic thread's journals are browsed with previous/next; its owner pins and unpins a comment and deletes it from the menu. */
 @RunWith(RobolectricTestRunner::class)
 class JournalDetailScreenTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -44,7 +44,11 @@ class JournalDetailScreenTest {
                 check(System.currentTimeMillis() < end) { "no feed_like row" }
                 app.settle()
             }
+            app.type("留下精彩评论", "journal words")
+            app.tap("Send")
+            app.awaitText("journal words")
         }
+        assertEquals(1, SupabaseStandIn.sql("SELECT 1 FROM feed_comment WHERE feed_id = ?::uuid AND content = 'journal words'", feed).size)
         assertEquals(1L, SupabaseStandIn.sql("SELECT view_count FROM feed WHERE id = ?::uuid", feed)[0]["view_count"])
     }
 
