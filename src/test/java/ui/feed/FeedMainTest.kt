@@ -35,7 +35,7 @@ import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-/** J15/J19/J20/J22: the feed tab from MainActivity (rows of fetch_feeds_advanced_v5), a post opened from it (like, share), liking a post from its card, the feed search. */
+/** J15/J19/J20/J22: the feed tab from MainActivity (rows of fetch_feeds_advanced_v5), a post opened from it (its event, like, share), liking a post from its card, the feed search. */
 @RunWith(RobolectricTestRunner::class)
 class FeedMainTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -64,24 +64,28 @@ class FeedMainTest {
     fun theFeedTabComesFirstAndOpensAPost() {
         val title = "feed-" + UUID.randomUUID()
         val feed = discussion(title)
+        val event = "event-" + UUID.randomUUID()
+        SupabaseStandIn.sql("WITH e AS (INSERT INTO event (user_id, title, started_at) VALUES (?::uuid, ?, now()) RETURNING id) UPDATE discussion SET event_id = (SELECT id FROM e) WHERE title = ?", me, event, title)
         val news = SupabaseStandIn.sql("INSERT INTO news (url, media_url) VALUES ('http://127.0.0.1:9/news', 'http://127.0.0.1:9/news.png') RETURNING id")[0]["id"].toString()
+        // newest first: the date-sorted discussion rows carry the attached event's fields
+        DiscussionFeedViewModel.getInstance()._uiState.run { value = value.copy(sortMode = SortMode.LATEST) }
         AppDriver().use { app ->
             app.signIn(name)
             // the recommended tab opens on the news carousel
             app.await("the news rows") { FeedViewModel.getInstance().uiState.value.newsItems.any { it.id == news } }
+            app.tap("討論")
+            val all = app.awaitText(title)
+            assertTrue("texts were $all", all.indexOf("動態") in 0 until all.indexOf("個人"))
             app.tap(title)
             app.awaitText("body of $title")
-            // the detail: a like that reaches the server, the share of its link
+            // the detail: the attached event's preview, a like that reaches the server, the share of its link
+            app.awaitText(event)
             app.tap("Like")
             app.await("the like stored") { SupabaseStandIn.sql("SELECT 1 FROM feed_like WHERE feed_id = ?::uuid AND user_id = ?::uuid", feed, me).isNotEmpty() }
             app.tap("更多")
             app.tap("分享連結")
             val shared = shadowOf(app.activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains(feed))
-            app.back()
-            app.tap("討論")
-            val all = app.awaitText(title)
-            assertTrue("texts were $all", all.indexOf("動態") in 0 until all.indexOf("個人"))
         }
     }
 

@@ -128,9 +128,11 @@ fun DiscussionDetailScreen(feedId: String, navController: NavController) {
                         menuState.value = false
                         navController.navigate("create_discussion?editFeedId=${feed.id}")
                     }, onSuccess = { navController.popBackStack() })
-                    val attached = discussion.eventTitle ?: discussion.activityTitle
-                    if (attached != null) {
-                        Column { with(EventActivityPreview(discussion, attached)) { Content() } }
+                    // The list's copy (a feed RPC's row) carries the attached event's or activity's fields;
+                    // the one loaded by id (DeepLinkFeedService) holds only their ids.
+                    val withAttachment = listOfNotNull(discussion, state.feed?.discussion).firstOrNull { (it.eventTitle ?: it.activityTitle) != null }
+                    if (withAttachment != null) {
+                        Column { with(EventActivityPreview(withAttachment, withAttachment.eventTitle ?: withAttachment.activityTitle!!)) { Content() } }
                     }
                 }
             }
