@@ -36,7 +36,7 @@ class MainActivityContent(
                 // remember keyed on the activity keeps one callback across recompositions, so
                 // AppNavGraph gets a stable callback that is rebuilt only when the activity
                 // changes.
-                // The body of ClickHandler(activity, 3), which waits for app/profile to be built.
+                // The body of ClickHandler(activity, 3) (app/profile, listed: its other kinds name classes in no file).
                 val onDeepLinkHandled = remember(activity) { { activity.mainState.value = null } }
                 AppNavGraph(null, null, currentUrl, onDeepLinkHandled)
             }
