@@ -124,14 +124,14 @@ class DeepLinkViewModel : ViewModel() {
         }
     }
 
-    fun loadFeedContent(id: UUID, types: Set<String>? = null, ref: UUID? = null) {
+    fun loadFeedContent(id: UUID?, types: Set<String>? = null, ref: UUID? = null) {
         viewModelScope.launch {
             // The old error is cleared first so it is not shown next to the newly recorded feed
             // id.
             _error.value = null
             isFeedLoading.value = true
             // 保存當前動態ID，用於後續回應等操作
-            currentFeedId.value = id.toString()
+            currentFeedId.value = id?.toString()
             isFeedLoading.value = false
         }
     }

@@ -1,7 +1,7 @@
 /*
  * No-argument action that asks the DeepLinkViewModel to fetch feed data for a series and its
  * group. Both kind branches do the same work: for a non-null series, they parse its id and its
- * optional group id as UUIDs and pass them to fetchFeedData. A null series makes invoke do nothing
+ * optional group id as UUIDs and pass them to loadFeedContent. A null series makes invoke do nothing
  * and return unit.
  */
 package app.seriesdetail;
@@ -39,7 +39,7 @@ public final class SeriesGroupAction implements Function0 {
                     // UUID.fromString throw IllegalArgumentException, which reaches the caller.
                     UUID groupUuid = groupId != null ? UUID.fromString(groupId) : null;
                     UUID seriesUuid = UUID.fromString(series.getId());
-                    DeepLinkViewModel.fetchFeedData(this.groupController, groupUuid, null, seriesUuid, 2);
+                    this.groupController.loadFeedContent(groupUuid, null, seriesUuid);
                 }
                 break;
             }
@@ -49,7 +49,7 @@ public final class SeriesGroupAction implements Function0 {
                     String groupId = series.getGroupId();
                     UUID groupUuid = groupId != null ? UUID.fromString(groupId) : null;
                     UUID seriesUuid = UUID.fromString(series.getId());
-                    DeepLinkViewModel.fetchFeedData(this.groupController, groupUuid, null, seriesUuid, 2);
+                    this.groupController.loadFeedContent(groupUuid, null, seriesUuid);
                 }
             }
         }

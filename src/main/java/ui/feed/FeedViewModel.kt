@@ -303,6 +303,13 @@ class FeedViewModel : ViewModel() {
         )
     }
 
+    /** Puts a feed found elsewhere (e.g. one just created) at the top of the list; findFeedById looks one up there. */
+    fun addFeed(feed: Feed) {
+        uiState.value = uiState.value.copy(feedItems = listOf(feed) + uiState.value.feedItems.filter { it.id != feed.id })
+    }
+
+    fun findFeedById(feedId: String): Feed? = uiState.value.feedItems.find { it.id == feedId }
+
     fun observeSearchState(vm: DeepLinkViewModel) {
         val currentSearchActive = uiState.value.isSearchActive
         val currentQuery = uiState.value.searchQuery

@@ -1,7 +1,7 @@
 /*
  * Click callback that asks DeepLinkViewModel to fetch feed data for a group. Every variant value
  * runs the same steps. With a non-null group, its string id is parsed into a UUID and passed to
- * fetchFeedData$default. With a null group nothing happens and Unit is returned.
+ * loadFeedContent. With a null group nothing happens and Unit is returned.
  */
 package ui.groupdetail;
 
@@ -35,9 +35,7 @@ public final class GroupFilterCallback implements Function0 {
                     // UUID.fromString throws IllegalArgumentException for an id not in UUID form,
                     // and nothing here catches it.
                     UUID groupId = UUID.fromString(group.getId());
-                    // Mask 6 sets the bits for the second and third parameters, so both nulls take
-                    // their default values.
-                    DeepLinkViewModel.fetchFeedData$default(this.$actions, groupId, null, null, 6);
+                    this.$actions.loadFeedContent(groupId, null, null);
                 }
                 return Unit.INSTANCE;
             }
@@ -45,7 +43,7 @@ public final class GroupFilterCallback implements Function0 {
                 Group group = this.$group;
                 if (group != null) {
                     UUID groupId = UUID.fromString(group.getId());
-                    DeepLinkViewModel.fetchFeedData$default(this.$actions, groupId, null, null, 6);
+                    this.$actions.loadFeedContent(groupId, null, null);
                 }
                 return Unit.INSTANCE;
             }

@@ -8,6 +8,7 @@
 package ui.feed.detail
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.ViewModel
@@ -18,6 +19,7 @@ import com.zalrivel.zalrivel.data.repository.FeedRepository
 import com.zalrivel.zalrivel.data.service.FileUploadService
 import com.zalrivel.zalrivel.domain.model.Comment
 import com.zalrivel.zalrivel.domain.model.CommentSortOrder
+import com.zalrivel.zalrivel.domain.model.DeepLink
 import com.zalrivel.zalrivel.domain.model.Feed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -70,5 +72,14 @@ class DiscussionActions(@JvmField val discussionId: String, feed: Feed?) : ViewM
         } ?: return null
         val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.contentResolver.getType(uri)) ?: "jpg"
         return FileUploadService.getInstance().uploadGenericMedia(bytes, "${UUID.randomUUID()}.$extension")
+    }
+
+    /** Shares the discussion's link. */
+    fun share(context: Context) {
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_TEXT, DeepLink.FeedItem(feedId).getUrlString())
+        }
+        context.startActivity(Intent.createChooser(intent, null))
     }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
-import app.ui.components.clipRounded
+import app.ui.modifier.roundedCorners as clipRounded
 
 /**
  * The content is a lambda value rather than a function, so callers can pass instance wherever a

@@ -6,7 +6,6 @@
  */
 package ui.feed.detail
 
-import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -44,7 +43,6 @@ import app.ui.components.CommentCard
 import app.ui.components.CommentInputBar
 import app.ui.theme.AppColors
 import com.zalrivel.zalrivel.domain.model.CommentSortOrder
-import com.zalrivel.zalrivel.domain.model.DeepLink
 import com.zalrivel.zalrivel.domain.model.Feed
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -71,13 +69,6 @@ fun DiscussionDetailScreen(feedId: String, navController: NavController) {
     val likeState = feed?.let { likeStates[it.id] }
     val isLiked = likeState?.isLiked ?: state.isFeedLiked
     val onLike: (Feed) -> Unit = { f -> likeStore.toggleLike(f.id, isLiked, f.likeCount.toInt()) }
-    val onShare: (Feed) -> Unit = { f ->
-        val intent = Intent(Intent.ACTION_SEND).apply {
-            type = "text/plain"
-            putExtra(Intent.EXTRA_TEXT, DeepLink.FeedItem(f.id).getUrlString())
-        }
-        context.startActivity(Intent.createChooser(intent, null))
-    }
 
     Scaffold(
         containerColor = AppColors.background(),
@@ -95,7 +86,7 @@ fun DiscussionDetailScreen(feedId: String, navController: NavController) {
                     scope.launch { PostCommentCoroutine(viewModel, state.selectedCommentImage, context, text, state.replyingTo?.id).run() }
                 },
                 onLikeClick = { feed?.let(onLike) },
-                onShareClick = { feed?.let(onShare) },
+                onShareClick = { feed?.let { viewModel.share(context) } },
                 time = 0L,
                 isLiked = isLiked,
                 parentUsername = state.replyingToUsername,
