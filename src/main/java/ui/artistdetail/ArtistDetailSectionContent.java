@@ -46,7 +46,7 @@ public final class ArtistDetailSectionContent implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 int i3 = RecomposeScopeImplKt.updateChangedFlags(this.setArtists | 1);
-                CollectionComponentsKt.artistCard(this.artist, this.onClick, p0, i3);
+                CollectionComponentsKt.artistCard(this.artist, this.onClick, null, p0, i3, 4);
                 return Unit.INSTANCE;
             default:
                 int i4 = RecomposeScopeImplKt.updateChangedFlags(this.setArtists | 1);

@@ -25,7 +25,7 @@ internal fun CalendarSheetContent(
         // Closes the sheet by resetting its visibility state
         val onClose = remember { { state.value = false } }
         // The close lambda is remembered, so FeedbackScreen receives the same instance across
-        // recompositions. The second argument is always null here.
-        FeedbackScreen(onClose, null)
+        // recompositions; its view model is the default one.
+        FeedbackScreen(onClose)
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.components.CardItem
+import app.ui.components.CardView
 import app.ui.theme.AppColors
 import com.zalrivel.zalrivel.domain.model.Card
 import com.zalrivel.zalrivel.domain.model.Group
@@ -56,7 +56,7 @@ class ListItemContent(
                     verticalAlignment = Alignment.Top
                 ) {
                     header.forEach { card ->
-                        CardItem(
+                        CardView(
                             card = card,
                             onClick = { onItemClick(card) },
                             modifier = Modifier.weight(1f)

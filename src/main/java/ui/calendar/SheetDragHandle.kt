@@ -12,13 +12,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
-import ui.layout.LayoutHelpers
+import app.ui.util.roundedBackground
 
 object SheetDragHandle : @Composable () -> Unit {
     @Composable
     override operator fun invoke() {
         // copy(alpha = 0.3f) changes only the transparency, so the bar follows whatever the theme
         // defines as the secondary text colour.
-        Box(modifier = LayoutHelpers.roundedBackground(2.5f, Modifier.width(36.dp).height(5.dp), AppColors.TextSecondary.copy(alpha = 0.3f)).padding(vertical = 8.dp))
+        Box(modifier = roundedBackground(2.5f, Modifier.width(36.dp).height(5.dp), AppColors.TextSecondary.copy(alpha = 0.3f)).padding(vertical = 8.dp))
     }
 }

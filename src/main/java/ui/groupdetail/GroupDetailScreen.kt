@@ -351,7 +351,7 @@ fun GroupDetailScreen(
  * 黏性頭部導航欄 - 固定在頂部
  */
 @Composable
-private fun StickyNavigationBar(
+fun StickyNavigationBar(
     group: Group?,
     titleProgress: Float,
     navBackgroundAlpha: Float,
@@ -422,7 +422,7 @@ private fun ArtistsSection(
  * サブメソッド：成員卡片
  */
 @Composable
-private fun ArtistCard(
+fun ArtistCard(
     artist: Artist,
     onClick: () -> Unit
 ) {

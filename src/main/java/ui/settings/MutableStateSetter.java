@@ -1,14 +1,11 @@
 /*
  * Zero-argument callback that writes a fixed value into one MutableState, with the value chosen by
  * variant. Many UI callbacks share this class instead of each defining its own. Most variants
- * write true or false, two write an empty string, and one goes through UploadCardScreenKt.setFlag
- * instead.
+ * write true or false and two write an empty string.
  */
 package ui.settings;
 
 import androidx.compose.runtime.MutableState;
-
-import app.ui.callbacks.UploadCardScreenKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,7 +29,7 @@ public final class MutableStateSetter implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Variants 0–9 write false, 10–16 true, 17 calls setFlag with false, 18 true, 19 false,
+        // Variants 0–9 write false, 10–16 true, 17 false, 18 true, 19 false,
         // 20–21 an empty string, 22 false, 23 true, 24 false, 25 true, and 26–28 and the default
         // false. Example: variant 12 writes true.
         switch (this.variant) {
@@ -88,9 +85,7 @@ public final class MutableStateSetter implements Function0 {
                 this.$showAppInfoDetails.setValue(Boolean.TRUE);
                 break;
             case 17:
-                // The only branch that does not call setValue directly; it hands the state and
-                // false to setFlag.
-                UploadCardScreenKt.setFlag(this.$showAppInfoDetails, false);
+                this.$showAppInfoDetails.setValue(Boolean.FALSE);
                 break;
             case 18:
                 this.$showAppInfoDetails.setValue(Boolean.TRUE);

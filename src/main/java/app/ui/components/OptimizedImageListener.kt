@@ -44,14 +44,14 @@ private class OptimizedImageListener(
      */
     override fun onCancel(request: ImageRequest) {
         if (cancelFlag.value) {
-            ResourceReleaser.release(cancelTarget)
+            ImageLoadManager.release(cancelTarget)
             cancelFlag.value = false
         }
     }
 
     override fun onError(request: ImageRequest, result: ErrorResult) {
         if (errorFlag.value) {
-            ResourceReleaser.release(errorTarget)
+            ImageLoadManager.release(errorTarget)
             errorFlag.value = false
         }
         // The fallback is flagged only once, and only when the optimized URL differs from the
@@ -73,7 +73,7 @@ private class OptimizedImageListener(
 
     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         if (successFlag.value) {
-            ResourceReleaser.release(successTarget)
+            ImageLoadManager.release(successTarget)
             successFlag.value = false
         }
     }

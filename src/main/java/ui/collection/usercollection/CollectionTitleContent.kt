@@ -7,7 +7,7 @@ package ui.collection.usercollection
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import spacing.VerticalSpacer
+import app.ui.layout.LayoutHelpers
 
 class CollectionTitleContent(
     private val title: String,
@@ -19,7 +19,7 @@ class CollectionTitleContent(
         scope: LazyItemScope,
     ) {
         // The spacer comes first so the message sits below a gap of 32.
-        VerticalSpacer(32, Modifier)
+        LayoutHelpers.spacer(32)
         EmptyCollectionView(title, subtitle, onClick)
     }
 

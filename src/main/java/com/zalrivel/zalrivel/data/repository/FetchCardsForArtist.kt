@@ -66,7 +66,7 @@ suspend fun CollectionRepository.fetchCardsForArtist(
 
         // Only the first card is logged; nothing is logged for an empty result.
         mappedCards.firstOrNull()?.let { card ->
-            Log.d("CollectionRepository", "First card: name=${card.name}, artists=${card.artists}, formattedArtistNames=${card.getFormattedArtistNames()}")
+            Log.d("CollectionRepository", "First card: name=${card.name}, artists=${card.artists}, formattedArtistNames=${card.formattedArtistNames}")
         }
 
         mappedCards
