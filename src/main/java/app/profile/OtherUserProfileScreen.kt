@@ -49,11 +49,13 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import app.ui.theme.AppColors
 import coil.compose.AsyncImage
 import com.zalrivel.zalrivel.domain.model.FriendshipStatus
 import com.zalrivel.zalrivel.domain.model.MusicGroup
 import com.zalrivel.zalrivel.domain.model.UserProfile
+import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -152,7 +154,10 @@ fun OtherUserProfileScreen(
     }
 }
 
-/** The loaded profile: header with the friend buttons, then the followed groups, or a notice when the profile is private. */
+/**
+ * The loaded profile: header with the friend buttons, then the followed groups and the tabs the own
+ * profile shows, or a notice when the profile is private (a tap on it loads the profile again).
+ */
 @Composable
 fun ProfileContentView(
     user: UserProfile,
@@ -175,16 +180,7 @@ fun ProfileContentView(
         item {
             OtherUserProfileHeaderSection(user, friendshipStatus, isLoadingFriendAction, followedMusicGroups, onFriendAction)
         }
-        if (!canViewProfile) {
-            item {
-                Text(
-                    "此用戶的個人檔案為私人內容",
-                    modifier = Modifier.fillMaxWidth().padding(32.dp),
-                    style = MaterialTheme.typography.bodyMedium,
-                    color = AppColors.textSecondary
-                )
-            }
-        } else {
+        if (canViewProfile) {
             items(followedMusicGroups, key = { it.id }) { group ->
                 Row(
                     modifier = Modifier.fillMaxWidth().clickable { onGroupClick(group.id) }.padding(horizontal = 16.dp, vertical = 8.dp),
@@ -200,6 +196,12 @@ fun ProfileContentView(
                     Text(group.name, color = AppColors.textPrimary)
                 }
             }
+        }
+        // The route opens no post, album or activity from here, so their taps do nothing.
+        item {
+            ProfileFriendshipItem(canViewProfile, navigator, {}, {}, {}, friendshipStatus) {
+                navigator.viewModelScope.launch { loadProfile(navigator, user.id) }
+            }(this)
         }
     }
 }

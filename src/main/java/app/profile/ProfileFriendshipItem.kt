@@ -30,12 +30,10 @@ internal class ProfileFriendshipItem(
 ) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
-        // useTabView is fixed at construction, so each instance always renders the same branch;
-        // the tab branch always keeps its settings dialog hidden.
+        // useTabView is fixed at construction, so each instance always renders the same branch.
         if (useTabView) {
             ProfileTabView(
                 viewModel = viewModel,
-                showSettingsDialog = false,
                 onPrimaryAction = onPrimaryAction,
                 onSecondaryAction = onSecondaryAction,
                 onTertiaryAction = onTertiaryAction

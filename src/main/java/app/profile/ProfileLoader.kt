@@ -45,6 +45,9 @@ suspend fun loadProfile(viewModel: OtherProfileViewModel, uid: String) {
             viewModel.viewModelScope.launch { viewModel.loadActivityStats(uid) }
             viewModel.viewModelScope.launch { viewModel.loadCalendarStats(uid) }
             viewModel.viewModelScope.launch { viewModel.loadFollowedGroups(uid) }
+            viewModel.viewModelScope.launch { loadFeeds(viewModel, uid) }
+            viewModel.viewModelScope.launch { loadCollections(viewModel, uid) }
+            viewModel.viewModelScope.launch { viewModel.loadUserActivities(uid) }
         } else {
             viewModel.viewModelScope.launch { viewModel.loadFollowedGroups(uid) }
         }

@@ -443,7 +443,7 @@ private fun LazyListScope.profileTabs(
 }
 
 @Composable
-private fun ProfileListRow(title: String, subtitle: String, onClick: () -> Unit) {
+internal fun ProfileListRow(title: String, subtitle: String, onClick: () -> Unit) {
     Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 8.dp)) {
         Text(title, color = AppColors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.SemiBold, maxLines = 1, overflow = TextOverflow.Ellipsis)
         Text(subtitle, color = AppColors.textSecondary, fontSize = 12.sp)

@@ -60,9 +60,14 @@ fun JournalTabContent(
     LaunchedEffect(Unit) {
         viewModel.refresh()
     }
+    JournalGrid(feeds, state.value.isLoadingUserFeeds, isOwnProfile, onItemClick)
+}
 
+/** The journal grid over [feeds] (journals only); another user's profile draws it from its own load. */
+@Composable
+fun JournalGrid(feeds: List<Feed>, isLoading: Boolean, isOwnProfile: Boolean, onItemClick: (Feed) -> Unit) {
     // Loading is checked before emptiness, so an unfinished load never shows the empty message.
-    if (state.value.isLoadingUserFeeds) {
+    if (isLoading) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

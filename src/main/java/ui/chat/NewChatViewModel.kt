@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.zalrivel.zalrivel.data.repository.ChatRepository
 import com.zalrivel.zalrivel.data.repository.FriendRepository
 import com.zalrivel.zalrivel.domain.model.Friend
+import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -39,7 +40,9 @@ class NewChatViewModel : ViewModel() {
         if (_uiState.value.isCreating) return
         _uiState.update { it.copy(isCreating = true, errorMessage = "") }
         viewModelScope.launch {
-            chatRepository.findOrCreateDirectMessageChat(friendId).fold(
+            // The same find-or-create as a profile's 訊息, so the direct chat (type "user") is reused.
+            val me = chatRepository.supabase.auth.currentUserOrNull()?.id
+            (if (me == null) Result.failure(Exception("User not authenticated")) else chatRepository.findOrCreateDirectMessageChat(me, friendId)).fold(
                 onSuccess = { chatId ->
                     _uiState.update { it.copy(isCreating = false) }
                     onChatCreated(chatId)

@@ -6,6 +6,7 @@ import com.zalrivel.zalrivel.host.AppDriver
 import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -95,14 +96,26 @@ class ProfileJobsTest {
         assertEquals("$name-new", SupabaseStandIn.sql("SELECT username FROM profile WHERE id = ?", me)[0]["username"])
     }
 
-    @Test
-    fun privateProfileOfANonFriendShowsHiddenWithItsGroups() {
+    @Test @Config(qualifiers = "h1400dp") // the tabs sit below the header and the groups
+    fun friendsProfileShowsItsTabsAndAPrivateNonFriendsStaysHidden() {
+        val jun = user("jun-" + UUID.randomUUID().toString().take(8), "singer")
+        SupabaseStandIn.sql("INSERT INTO friendship (user_id, friend_id, status) VALUES (?, ?, 'accepted')", me, jun)
+        val journal = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption) VALUES (?, 'stage night') RETURNING id", jun)[0]["id"]
+        SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id, like_count) VALUES (?, 'journal', ?, 7)", jun, journal)
+        SupabaseStandIn.sql("INSERT INTO collection_album (user_id, title, card_count) VALUES (?, 'Tour binder', 3)", jun)
         val kai = user("kai-" + UUID.randomUUID().toString().take(8), "dancer")
         SupabaseStandIn.sql("UPDATE profile SET is_public = false WHERE id = ?", kai)
         val group = SupabaseStandIn.sql("INSERT INTO \"group\" (name) VALUES ('Hidden Group') RETURNING id")[0]["id"]
         SupabaseStandIn.sql("INSERT INTO user_follows_group (user_id, group_id) VALUES (?, ?)", kai, group)
-        signedIn("zalrivel://profile/$kai").use { app ->
+        signedIn("zalrivel://profile/$jun").use { app ->
+            app.awaitText("stage night")
+            app.tap("收藏冊")
+            app.awaitText("Tour binder")
+            app.tap("統計")
+            app.await("the likes") { it.contains("獲得讚數") && it.contains("7") }
+            app.link("zalrivel://profile/$kai")
             app.await("the hidden profile") { it.contains("dancer") && it.contains("此用戶的個人檔案為私人內容") }
+            assertTrue(app.texts().none { it.contains("Hidden Group") || it == "統計" })
         }
     }
 

@@ -205,16 +205,22 @@ class ChatJobsTest {
     }
 
     @Test
-    fun newChatWithAFriendCreatesAndOpensTheDirectChat() {
-        val kai = user("kai")
-        friends(me, kai)
+    fun newChatWithAFriendOpensTheDirectChatOrCreatesOne() {
+        val kai = user("kai"); val lin = user("lin")
+        friends(me, kai); friends(me, lin)
+        chat("user", me, kai).also { message(it, kai, "hello from kai") }
         chatList().use { app ->
             app.tap("新對話")
             app.tap("kai")
+            app.awaitText("hello from kai") // the existing direct chat with its history
+            app.back()
+            app.tap("新對話")
+            app.tap("lin")
             app.awaitText("輸入訊息")
         }
-        val created = SupabaseStandIn.sql("SELECT c.chat_id FROM chat_member c JOIN chat_member d ON d.chat_id = c.chat_id WHERE c.user_id = ?::uuid AND d.user_id = ?::uuid", me, kai)
-        assertEquals(1, created.size)
+        fun shared(other: String) = SupabaseStandIn.sql("SELECT h.type FROM chat h JOIN chat_member c ON c.chat_id = h.id JOIN chat_member d ON d.chat_id = h.id WHERE c.user_id = ?::uuid AND d.user_id = ?::uuid", me, other).map { it["type"] }
+        assertEquals(listOf("user"), shared(kai))
+        assertEquals(listOf("user"), shared(lin))
     }
 
     @Test
