@@ -6,6 +6,7 @@ package app.profile
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
+import com.zalrivel.zalrivel.data.repository.UserCardStatsFetcher
 import com.zalrivel.zalrivel.domain.model.FriendshipStatus
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -48,6 +49,11 @@ suspend fun loadProfile(viewModel: OtherProfileViewModel, uid: String) {
             viewModel.viewModelScope.launch { loadFeeds(viewModel, uid) }
             viewModel.viewModelScope.launch { loadCollections(viewModel, uid) }
             viewModel.viewModelScope.launch { viewModel.loadUserActivities(uid) }
+            viewModel.viewModelScope.launch {
+                viewModel._uiState.update { it.copy(isLoadingCardStats = true) }
+                val cardStats = UserCardStatsFetcher(uid, viewModel.profileRepository).fetch()
+                viewModel._uiState.update { it.copy(userCardStats = cardStats, isLoadingCardStats = false) }
+            }
         } else {
             viewModel.viewModelScope.launch { viewModel.loadFollowedGroups(uid) }
         }

@@ -112,7 +112,7 @@ class ProfileJobsTest {
             app.tap("收藏冊")
             app.awaitText("Tour binder")
             app.tap("統計")
-            app.await("the likes") { it.contains("獲得讚數") && it.contains("7") }
+            app.await("the likes and the album count") { it.contains("獲得讚數") && it.contains("7") && it.contains("1") }
             app.link("zalrivel://profile/$kai")
             app.await("the hidden profile") { it.contains("dancer") && it.contains("此用戶的個人檔案為私人內容") }
             assertTrue(app.texts().none { it.contains("Hidden Group") || it == "統計" })
