@@ -54,7 +54,7 @@ public final class VectorIconLambda implements Function2 {
                 int v2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 String s2 = this.label;
                 Function0 l2 = this.onClick;
-                AlbumDetailScreenKt.actionButton(this.vector, s2, l2, composer, v2);
+                AlbumDetailScreenKt.ActionButton(this.vector, s2, l2, composer, v2);
                 return Unit.INSTANCE;
         }
     }

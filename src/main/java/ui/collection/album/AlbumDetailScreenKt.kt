@@ -1,3 +1,5 @@
+@file:JvmName("AlbumDetailScreenKt")
+
 package ui.collection.album
 
 import android.content.ClipData
