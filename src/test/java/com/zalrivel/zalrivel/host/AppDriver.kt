@@ -3,17 +3,24 @@ package com.zalrivel.zalrivel.host
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.center
+import androidx.compose.ui.unit.toOffset
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
@@ -42,6 +49,9 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
     /** The windows of earlier activities, not this one's. */
     private val earlier = allWindows().toSet()
     val controller: ActivityController<MainActivity>
+
+    /** Set by the start's host: taps as a finger makes them (none on a disabled node or one outside the window), and scrollTo brings the node into the window. */
+    var strict = false
     val activity: MainActivity
 
     init {
@@ -54,9 +64,10 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
         settle()
     }
 
-    /** Answers Google's sign-in intent with an account whose ID token names a user of the Supabase stand-in (or with [token]). */
-    fun signIn(user: String, token: String = SupabaseStandIn.googleIdToken(user, "$user@example.com", user)) {
+    /** Answers Google's sign-in intent with an account whose ID token names a user of the Supabase stand-in (or with [token]; null: the user cancels). */
+    fun signIn(user: String, token: String? = SupabaseStandIn.googleIdToken(user, "$user@example.com", user)) {
         if (shadowOf(activity).peekNextStartedActivityForResult() == null) { awaitText("Google"); tap("Google") }
+        if (token == null) return answer(null)
         val account = GoogleSignInAccount.zaa(user, token, "$user@example.com", user, user, null, null, Long.MAX_VALUE / 2000, user, emptySet<Scope>())
         answer(Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
     }
@@ -78,11 +89,17 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
         settle()
     }
 
-    /** Scrolls the scrollable lists on screen, a screenful at a time, until a node shows [text]. */
+    /** Scrolls the scrollable lists on screen, a screenful at a time, until a node shows [text] (strict: in the window, its list scrolled to it). */
     fun scrollTo(text: String) {
         for (i in 0 until 20) {
-            if (texts().any { it.contains(text) }) return
-            nodes().mapNotNull { it.config.getOrNull(SemanticsActions.ScrollBy)?.action }.forEach { it(0f, 1000f) }
+            val found = nodes().filter { label(it).contains(text) }
+            if (found.any { !strict || outside(it) == null }) return
+            val list = found.firstNotNullOfOrNull { n -> generateSequence(n.parent) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config }?.let { n to it } }
+            if (list != null) {
+                val (n, l) = list
+                val (x, y) = n.positionInRoot + n.size.center.toOffset() - l.positionInRoot - l.size.center.toOffset()
+                l.config[SemanticsActions.ScrollBy].action?.invoke(x, y)
+            } else nodes().mapNotNull { it.config.getOrNull(SemanticsActions.ScrollBy)?.action }.forEach { it(0f, 1000f) }
             settle()
         }
         error("no node with text '$text' after scrolling: ${texts()}")
@@ -145,23 +162,68 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
     /** The screen's text, a line a node (text, field content, content description). */
     fun texts(): List<String> = nodes().map { label(it) }.filter { it.isNotEmpty() }
 
-    /** The click of the node showing [text] or of its nearest clickable parent: exact matches first, top-most window first. */
-    private fun click(text: String): (() -> Boolean)? {
+    /** Why a finger can't reach [node] (strict only): laid out outside the window. */
+    private fun outside(node: SemanticsNode) = if (strict && node.boundsInWindow.isEmpty) "is outside the window" else null
+
+    /** [key]'s action of the node showing [text] or of its nearest parent with it, and why a finger can't take it (or null):
+     *  exact matches first, top-most window first, those a finger reaches first. */
+    private fun action(text: String, key: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>>): Pair<() -> Boolean, String?>? {
         val all = nodes()
-        return (all.filter { label(it) == text } + all.filter { label(it).contains(text) }).firstNotNullOfOrNull { found ->
-            var node: SemanticsNode? = found
-            while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-            node?.config?.getOrNull(SemanticsActions.OnClick)?.action
-        }
+        return (all.filter { label(it) == text } + all.filter { label(it).contains(text) }).mapNotNull { found ->
+            val node = generateSequence(found) { it.parent }.firstOrNull { it.config.getOrNull(key)?.action != null } ?: return@mapNotNull null
+            node.config[key].action!! to (if (strict && SemanticsProperties.Disabled in node.config) "is disabled" else outside(found))
+        }.sortedBy { it.second != null }.firstOrNull()
     }
 
     /** Taps the node showing [text] (exactly, else the first that contains it), or its nearest clickable parent. */
-    fun tap(text: String) {
+    fun tap(text: String) = act(text, SemanticsActions.OnClick)
+
+    /** A long press on the node showing [text], or its nearest parent that takes one. */
+    fun press(text: String) = act(text, SemanticsActions.OnLongClick)
+
+    private fun act(text: String, key: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>>) {
         // a screen still loading (a slow machine) gets the time await gives it
-        var action = click(text)
+        var action = action(text, key)
         val end = System.currentTimeMillis() + WAIT
-        while (action == null && System.currentTimeMillis() < end) { settle(); action = click(text) }
-        (action ?: error("no clickable node with text '$text' on screen: ${texts()}")).invoke()
+        while (action == null && System.currentTimeMillis() < end) { settle(); action = action(text, key) }
+        val (run, why) = action ?: error("no node taking ${key.name} with text '$text' on screen: ${texts()}")
+        if (why != null) error("the node with text '$text' $why: ${texts()}")
+        run()
+        settle()
+    }
+
+    /** Toggles the switch in the row showing [label]: the first switch under the label's nearest parent that holds one. */
+    fun toggle(label: String) {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        val found = nodes().firstOrNull { label(it) == label } ?: error("no node with text '$label' on screen: ${texts()}")
+        val switch = generateSequence(found) { it.parent }.firstNotNullOfOrNull { p -> all(p).firstOrNull { SemanticsProperties.ToggleableState in it.config } }
+            ?: error("no switch in the row of '$label'")
+        outside(switch)?.let { error("the switch of '$label' $it") }
+        switch.config[SemanticsActions.OnClick].action!!()
+        settle()
+    }
+
+    /** The keyboard's action key (search, send, done) on the focused field, else on the first field that has one. */
+    fun ime() {
+        val fields = nodes().filter { SemanticsActions.OnImeAction in it.config }
+        val field = fields.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: fields.firstOrNull() ?: error("no text field on screen: ${texts()}")
+        field.config[SemanticsActions.OnImeAction].action!!()
+        settle()
+    }
+
+    /** A finger's swipe down (pull to refresh) from the node showing [text], else from the top quarter of the activity's window. */
+    fun pull(text: String) {
+        val (window, node) = if (text.isEmpty()) activity.window.decorView to null
+            else windows().firstNotNullOfOrNull { w -> nodes(w).firstOrNull { label(it).contains(text) }?.let { w to it } } ?: error("no node with text '$text' on screen: ${texts()}")
+        val (x, y) = node?.boundsInWindow?.center ?: Offset(window.width / 2f, window.height / 4f)
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, i: Int) {
+            window.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, y + i * window.height / 20f, 0))
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        }
+        send(MotionEvent.ACTION_DOWN, 0)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, i)
+        send(MotionEvent.ACTION_UP, 10)
         settle()
     }
 
