@@ -93,7 +93,7 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
     fun scrollTo(text: String) {
         for (i in 0 until 20) {
             val found = nodes().filter { label(it).contains(text) }
-            if (found.any { !strict || outside(it) == null }) return
+            if (found.any { !strict || !it.boundsInWindow.isEmpty }) return
             val list = found.firstNotNullOfOrNull { n -> generateSequence(n.parent) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config }?.let { n to it } }
             if (list != null) {
                 val (n, l) = list
@@ -162,8 +162,13 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
     /** The screen's text, a line a node (text, field content, content description). */
     fun texts(): List<String> = nodes().map { label(it) }.filter { it.isNotEmpty() }
 
-    /** Why a finger can't reach [node] (strict only): laid out outside the window. */
-    private fun outside(node: SemanticsNode) = if (strict && node.boundsInWindow.isEmpty) "is outside the window" else null
+    /** Why a finger can't take [taking]'s action on [shown] (strict only): disabled, or laid out outside the window. */
+    private fun unreachable(shown: SemanticsNode, taking: SemanticsNode) = when {
+        !strict -> null
+        SemanticsProperties.Disabled in taking.config -> "is disabled"
+        shown.boundsInWindow.isEmpty -> "is outside the window"
+        else -> null
+    }
 
     /** [key]'s action of the node showing [text] or of its nearest parent with it, and why a finger can't take it (or null):
      *  exact matches first, top-most window first, those a finger reaches first. */
@@ -171,7 +176,7 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
         val all = nodes()
         return (all.filter { label(it) == text } + all.filter { label(it).contains(text) }).mapNotNull { found ->
             val node = generateSequence(found) { it.parent }.firstOrNull { it.config.getOrNull(key)?.action != null } ?: return@mapNotNull null
-            node.config[key].action!! to (if (strict && SemanticsProperties.Disabled in node.config) "is disabled" else outside(found))
+            node.config[key].action!! to unreachable(found, node)
         }.sortedBy { it.second != null }.firstOrNull()
     }
 
@@ -198,7 +203,7 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
         val found = nodes().firstOrNull { label(it) == label } ?: error("no node with text '$label' on screen: ${texts()}")
         val switch = generateSequence(found) { it.parent }.firstNotNullOfOrNull { p -> all(p).firstOrNull { SemanticsProperties.ToggleableState in it.config } }
             ?: error("no switch in the row of '$label'")
-        outside(switch)?.let { error("the switch of '$label' $it") }
+        unreachable(switch, switch)?.let { error("the switch of '$label' $it") }
         switch.config[SemanticsActions.OnClick].action!!()
         settle()
     }
