@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The start command's host (README): runs the real ZalrivelApplication and MainActivity under Robolectric with the
- * stand-ins up, performs the user's steps given in -Dsteps, and after each prints the screen's text and writes a PNG
+ * stand-ins up, performs the user's steps given in -Dsteps, and after each prints the screen's text (and a toast) and writes a PNG
  * of it to target/screens/. Not a test: surefire's default includes leave it out; run it with -Dtest=StartHost.
  */
 @RunWith(RobolectricTestRunner::class)
