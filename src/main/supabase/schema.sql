@@ -241,21 +241,21 @@ CREATE TABLE collection_report (
 CREATE TABLE journal (
     id uuid PRIMARY KEY DEFAULT gen_random_uuid(),
     user_id uuid NOT NULL REFERENCES profile (id) ON DELETE CASCADE,
-    caption text,
-    media_url text,
+    caption text NOT NULL,
+    media_url text NOT NULL,
     topic text,
     created_at timestamptz NOT NULL DEFAULT now()
 );
 CREATE TABLE music (
     id uuid PRIMARY KEY DEFAULT gen_random_uuid(),
     user_id uuid NOT NULL REFERENCES profile (id) ON DELETE CASCADE,
-    caption text,
-    thumbnail_url text,
-    artist_name text,
-    track_name text,
+    caption text NOT NULL,
+    thumbnail_url text NOT NULL,
+    artist_name text NOT NULL,
+    track_name text NOT NULL,
     provider_type text NOT NULL DEFAULT 'spotify',
     provider_track_id text,
-    provider_uri text,
+    provider_uri text NOT NULL,
     preview_url text,
     external_url text,
     spotify_uri text,
@@ -271,7 +271,7 @@ CREATE TABLE ad (
 CREATE TABLE news (
     id uuid PRIMARY KEY DEFAULT gen_random_uuid(),
     url text,
-    media_url text,
+    media_url text NOT NULL,
     created_at timestamptz NOT NULL DEFAULT now()
 );
 CREATE TABLE journal_topic_stats (
@@ -303,10 +303,10 @@ CREATE TABLE activity (
     title text NOT NULL,
     description text,
     started_at timestamptz NOT NULL,
-    ended_at timestamptz,
+    ended_at timestamptz NOT NULL,
     location text,
     contact text,
-    type text,
+    type text NOT NULL,
     media_url text,
     is_verified boolean NOT NULL DEFAULT false,
     like_count bigint NOT NULL DEFAULT 0,
@@ -386,8 +386,8 @@ CREATE TABLE activity_report (
 CREATE TABLE discussion (
     id uuid PRIMARY KEY DEFAULT gen_random_uuid(),
     user_id uuid NOT NULL REFERENCES profile (id) ON DELETE CASCADE,
-    title text,
-    content text,
+    title text NOT NULL,
+    content text NOT NULL,
     media_urls text[],
     event_id uuid REFERENCES event (id) ON DELETE SET NULL,
     activity_id uuid REFERENCES activity (id) ON DELETE SET NULL,
@@ -462,7 +462,7 @@ CREATE TABLE chat (
     id uuid PRIMARY KEY DEFAULT gen_random_uuid(),
     type text NOT NULL DEFAULT 'user' CHECK (type IN ('user', 'group', 'direct_message')),
     name text,
-    created_by_user_id uuid REFERENCES profile (id) ON DELETE SET NULL,
+    created_by_user_id uuid NOT NULL REFERENCES profile (id) ON DELETE CASCADE,
     is_active boolean NOT NULL DEFAULT true,
     metadata jsonb,
     created_at timestamptz NOT NULL DEFAULT now(),
@@ -483,7 +483,7 @@ CREATE TABLE message (
     id uuid PRIMARY KEY DEFAULT gen_random_uuid(),
     chat_id uuid NOT NULL REFERENCES chat (id) ON DELETE CASCADE,
     user_id uuid NOT NULL REFERENCES profile (id) ON DELETE CASCADE,
-    content jsonb,
+    content jsonb NOT NULL,
     type text NOT NULL DEFAULT 'text' CHECK (type IN ('text', 'image')),
     reply_to_message_id uuid REFERENCES message (id) ON DELETE SET NULL,
     metadata jsonb,
@@ -743,11 +743,13 @@ CREATE FUNCTION card_matches(c card, card_types text[], artist_ids text[]) RETUR
         AND (artist_ids IS NULL OR cardinality(artist_ids) = 0
              OR EXISTS (SELECT 1 FROM card_artist ca WHERE ca.card_id = c.id AND ca.artist_id::text = ANY(artist_ids))) $$;
 
-CREATE TYPE series_card AS (id uuid, name text, type text, media_urls text[], verified boolean, series_id uuid, uploader_id uuid, status text);
+CREATE TYPE series_card AS (id uuid, name text, type text, media_urls text[], verified boolean, series_id uuid, uploader_id uuid, status text, artists jsonb);
 
 CREATE FUNCTION cards_of(scope text, scope_id uuid, p_user_id text, p_limit int, p_offset int, p_card_types text[], p_artist_ids text[])
 RETURNS SETOF series_card LANGUAGE sql STABLE AS $$
-    SELECT c.id, c.name, c.type, c.media_urls, c.verified, c.series_id, c.uploader_id, c.status FROM card c
+    SELECT c.id, c.name, c.type, c.media_urls, c.verified, c.series_id, c.uploader_id, c.status,
+        (SELECT coalesce(jsonb_agg(jsonb_build_object('id', a.id, 'name', a.name, 'avatar_url', a.avatar_url) ORDER BY a.name), '[]')
+         FROM card_artist ca JOIN artist a ON a.id = ca.artist_id WHERE ca.card_id = c.id) FROM card c
     WHERE card_visible(c, p_user_id) AND card_matches(c, p_card_types, p_artist_ids)
         AND CASE scope WHEN 'series' THEN c.series_id = scope_id
                        WHEN 'group' THEN card_group(c) = scope_id
@@ -900,7 +902,7 @@ CREATE FUNCTION calendar_rows() RETURNS SETOF calendar_row LANGUAGE sql STABLE A
 CREATE FUNCTION calendar_range(kind text, start_date date, end_date date, group_ids uuid[]) RETURNS SETOF calendar_row LANGUAGE sql STABLE AS $$
     SELECT * FROM calendar_rows() r WHERE r.item_type = kind
         AND r.started_at < (end_date + 1)::timestamptz AND coalesce(r.ended_at, r.started_at) >= start_date::timestamptz
-        AND (group_ids IS NULL OR r.group_ids && group_ids)
+        AND (calendar_range.group_ids IS NULL OR r.group_ids && calendar_range.group_ids)
     ORDER BY r.started_at $$;
 CREATE FUNCTION get_calendar_events_optimized(start_date date, end_date date, group_ids uuid[] DEFAULT NULL) RETURNS SETOF calendar_row LANGUAGE sql STABLE AS $$
     SELECT * FROM calendar_range('event', start_date, end_date, group_ids) $$;

@@ -43,7 +43,7 @@ INSERT INTO feed (id, user_id, type, like_count, comment_count, journal_id, disc
 INSERT INTO feed_group (feed_id, group_id) VALUES
   ('52000000-0000-4000-8000-000000000001', '10000000-0000-4000-8000-000000000002'),
   ('52000000-0000-4000-8000-000000000002', '10000000-0000-4000-8000-000000000001');
-INSERT INTO news (url) VALUES ('https://app.example/feed');
+INSERT INTO news (url, media_url) VALUES ('https://app.example/feed', 'http://127.0.0.1:54322/files/orbit-front-row.jpg');
 
 INSERT INTO friendship (user_id, friend_id, status) VALUES
   ('00000000-0000-4000-8000-000000000001', '00000000-0000-4000-8000-000000000002', 'accepted');
@@ -57,9 +57,12 @@ INSERT INTO message (chat_id, user_id, content, type) VALUES
 
 INSERT INTO event (id, user_id, title, description, started_at, ended_at, location, type, is_verified, status) VALUES
   ('70000000-0000-4000-8000-000000000001', '00000000-0000-4000-8000-000000000002', 'Aurora fan meeting', 'Meet and greet', date_trunc('day', now()) + interval '3 days 10 hours', date_trunc('day', now()) + interval '3 days 12 hours', 'Taipei Arena', '【 生日 】🎂 ', true, 'verified');
-INSERT INTO event_group (event_id, group_id) VALUES ('70000000-0000-4000-8000-000000000001', '10000000-0000-4000-8000-000000000001');
-INSERT INTO activity (id, user_id, title, description, started_at, location, contact, type, is_verified) VALUES
-  ('71000000-0000-4000-8000-000000000001', '00000000-0000-4000-8000-000000000001', 'Card trade meetup', 'Bring your doubles', date_trunc('day', now()) + interval '5 days 14 hours', 'Ximending', '@mina', '交換', true);
+INSERT INTO event (id, user_id, title, description, started_at, ended_at, location, type, is_verified, status) VALUES
+  ('70000000-0000-4000-8000-000000000002', '00000000-0000-4000-8000-000000000002', 'Nova showcase', 'Live stage', date_trunc('day', now()) + interval '4 days 19 hours', date_trunc('day', now()) + interval '4 days 21 hours', 'Kaohsiung Arena', '【 演唱會 】🎤 ', true, 'verified');
+INSERT INTO event_group (event_id, group_id) VALUES ('70000000-0000-4000-8000-000000000001', '10000000-0000-4000-8000-000000000001'),
+  ('70000000-0000-4000-8000-000000000002', '10000000-0000-4000-8000-000000000002');
+INSERT INTO activity (id, user_id, title, description, started_at, ended_at, location, contact, type, is_verified) VALUES
+  ('71000000-0000-4000-8000-000000000001', '00000000-0000-4000-8000-000000000001', 'Card trade meetup', 'Bring your doubles', date_trunc('day', now()) + interval '5 days 14 hours', date_trunc('day', now()) + interval '5 days 17 hours', 'Ximending', '@mina', '交換', true);
 INSERT INTO activity_group (activity_id, group_id) VALUES ('71000000-0000-4000-8000-000000000001', '10000000-0000-4000-8000-000000000001');
 INSERT INTO notification (user_id, title, body, action_url) VALUES
   ('00000000-0000-4000-8000-000000000001', 'New comment', 'jun commented on your discussion', 'zalrivel://feed/52000000-0000-4000-8000-000000000002');

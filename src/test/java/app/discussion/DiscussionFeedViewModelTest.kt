@@ -24,7 +24,7 @@ class DiscussionFeedViewModelTest {
     fun hotOrderAndFriendsFilterPickTheRightDiscussions() = runBlocking {
         val me = AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "lio@example.com", "Lio")).id
         val byLikes = listOf(500_000, 900_000, 100_000).map { likes ->
-            val d = SupabaseStandIn.sql("INSERT INTO discussion (user_id, title) VALUES (?::uuid, 't') RETURNING id", me)[0]["id"].toString()
+            val d = SupabaseStandIn.sql("INSERT INTO discussion (user_id, title, content) VALUES (?::uuid, 't', 'c') RETURNING id", me)[0]["id"].toString()
             SupabaseStandIn.sql("INSERT INTO feed (user_id, type, discussion_id, like_count) VALUES (?::uuid, 'discussion', ?::uuid, ?) RETURNING id", me, d, likes.toLong())[0]["id"].toString() to likes
         }
         val mine = byLikes.map { it.first }.toSet()

@@ -58,7 +58,7 @@ class DeepLinkJobTest {
         val owner = "Hidden" + UUID.randomUUID().toString().take(6)
         val ownerId = SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id::text", owner, "$owner@example.com")[0]["id"]
         SupabaseStandIn.sql("UPDATE profile SET username = ?, is_public = false, is_onboarded = true WHERE id = ?::uuid", owner, ownerId)
-        val journal = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption) VALUES (?::uuid, 'secret caption') RETURNING id::text", ownerId)[0]["id"]
+        val journal = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, media_url) VALUES (?::uuid, 'secret caption', 'http://127.0.0.1:9/j.jpg') RETURNING id::text", ownerId)[0]["id"]
         val feed = SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?::uuid) RETURNING id::text", ownerId, journal)[0]["id"]
         AppDriver().use { app ->
             app.signIn(sub)

@@ -6,6 +6,7 @@ import com.zalrivel.zalrivel.host.AppDriver
 import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -50,13 +51,19 @@ class ProfileJobsTest {
     private fun signedIn(link: String? = null): AppDriver = AppDriver(link).also { it.signIn(name) }
 
     @Test @Config(qualifiers = "h1400dp") // the stats sit below the header and the tab bar
-    fun profileTabShowsTheProfileAndItsStats() {
+    fun profileTabShowsTheProfileItsActivitiesAndItsStats() {
         SupabaseStandIn.sql("UPDATE profile SET bio = 'ive fan', music_track_name = 'Love Dive' WHERE id = ?", me)
-        val journal = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption) VALUES (?, 'mine') RETURNING id", me)[0]["id"]
+        val journal = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, media_url) VALUES (?, 'mine', 'http://127.0.0.1:9/j.jpg') RETURNING id", me)[0]["id"]
         SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id, like_count) VALUES (?, 'journal', ?, 7)", me, journal)
+        // an activity the user hosts, with the columns the app's composer writes (ended_at and type among them)
+        SupabaseStandIn.sql("INSERT INTO activity (user_id, title, started_at, ended_at, type) VALUES (?, 'Trade meetup', now() + interval '1 day', now() + interval '26 hours', '交換')", me)
+        // one without an end would fail the whole tab (Activity.endedAt is non-null): the schema refuses it
+        assertThrows(RuntimeException::class.java) { SupabaseStandIn.sql("INSERT INTO activity (user_id, title, started_at, type) VALUES (?, 'Open end', now(), '交換')", me) }
         signedIn().use { app ->
             app.tap("個人")
             app.await("the header and the song") { it.contains(name) && it.contains("ive fan") && it.contains("Love Dive") }
+            app.tap("活動")
+            app.awaitText("Trade meetup")
             app.tap("統計")
             app.await("the likes") { it.contains("獲得讚數") && it.contains("7") }
         }

@@ -49,12 +49,17 @@ class CalendarTabTest {
     fun monthViewListsTheMonth_andATappedDayItsItems() {
         val first = "Fansign-" + UUID.randomUUID()
         val second = "Cafe-" + UUID.randomUUID()
+        val elsewhere = "Elsewhere-" + UUID.randomUUID()
         event(me, first, 10)
         event(me, second, 20)
+        // the same day's event of a group I don't follow
+        val other = event(me, elsewhere, 10)
+        SupabaseStandIn.sql("DELETE FROM user_follows_group WHERE user_id = ? AND group_id IN (SELECT group_id FROM event_group WHERE event_id = ?)", me, other)
         AppDriver().use { app ->
             app.signIn(name)
             app.tap("行事曆")
-            app.awaitText(first)
+            // a signed-in user's filter is 關注中 (followed groups): the month holds only their items
+            app.await("the followed groups' month") { it.any { t -> t.contains(first) } && it.none { t -> t.contains(elsewhere) } }
             app.tap("20")
             app.await("the 20th's items only") { it.any { t -> t.contains(second) } && it.none { t -> t.contains(first) } }
         }
@@ -90,7 +95,7 @@ class CalendarTabTest {
     fun activityParticipantsNewestFirst_leaderboardFirstToJoinFirst() {
         val early = user("early-" + UUID.randomUUID())
         SupabaseStandIn.sql("UPDATE profile SET username = 'Early', is_public = true WHERE id = ?", early)
-        val activityId = id("INSERT INTO activity (user_id, title, started_at) VALUES (?, 'Race day', now()) RETURNING id", early)
+        val activityId = id("INSERT INTO activity (user_id, title, started_at, ended_at, type) VALUES (?, 'Race day', now(), now() + interval '2 hours', 'run') RETURNING id", early)
         SupabaseStandIn.sql("INSERT INTO has_joined_activity (activity_id, user_id, created_at) VALUES (?, ?, now() - interval '1 day')", activityId, early)
         SupabaseStandIn.sql("INSERT INTO has_joined_activity (activity_id, user_id) VALUES (?, ?)", activityId, me)
         AppDriver(link = "zalrivel://activity/$activityId").use { app ->

@@ -24,6 +24,7 @@ import com.zalrivel.zalrivel.host.AppDriver
 import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,6 +68,8 @@ class FeedMainTest {
         val event = "event-" + UUID.randomUUID()
         SupabaseStandIn.sql("WITH e AS (INSERT INTO event (user_id, title, started_at) VALUES (?::uuid, ?, now()) RETURNING id) UPDATE discussion SET event_id = (SELECT id FROM e) WHERE title = ?", me, event, title)
         val news = SupabaseStandIn.sql("INSERT INTO news (url, media_url) VALUES ('http://127.0.0.1:9/news', 'http://127.0.0.1:9/news.png') RETURNING id")[0]["id"].toString()
+        // one news row without its picture would fail the whole list (News.mediaUrl is non-null): the schema refuses it
+        assertThrows(RuntimeException::class.java) { SupabaseStandIn.sql("INSERT INTO news (url) VALUES ('http://127.0.0.1:9/bare')") }
         // newest first: the date-sorted discussion rows carry the attached event's fields
         DiscussionFeedViewModel.getInstance()._uiState.run { value = value.copy(sortMode = SortMode.LATEST) }
         AppDriver().use { app ->
@@ -93,7 +96,7 @@ class FeedMainTest {
     fun theJournalTabShowsTheTopicThreadsAndTheJournalGrid() {
         val caption = "journal-" + UUID.randomUUID()
         val topic = "topic-" + UUID.randomUUID().toString().take(8)
-        val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, topic) VALUES (?::uuid, ?, ?) RETURNING id", me, caption, topic)[0]["id"]
+        val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, topic, media_url) VALUES (?::uuid, ?, ?, 'http://127.0.0.1:9/j.jpg') RETURNING id", me, caption, topic)[0]["id"]
         SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?::uuid)", me, j.toString())
         AppDriver().use { app ->
             app.signIn(name)
@@ -107,7 +110,7 @@ class FeedMainTest {
     fun theTopicsHeaderOpensTheTopicFeedWhereATopicIsSubscribed() {
         val caption = "journal-" + UUID.randomUUID()
         val topic = "topic-" + UUID.randomUUID().toString().take(8)
-        val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, topic) VALUES (?::uuid, ?, ?) RETURNING id", me, caption, topic)[0]["id"]
+        val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, topic, media_url) VALUES (?::uuid, ?, ?, 'http://127.0.0.1:9/j.jpg') RETURNING id", me, caption, topic)[0]["id"]
         SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?::uuid)", me, j.toString())
         AppDriver().use { app ->
             app.signIn(name)

@@ -26,7 +26,7 @@ class TopicThreadsViewModelTest {
         // twelve topics, each newer than anything else the database holds, the last the newest
         val topics = (1..12).map { i ->
             val topic = "$run-$i"
-            val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, topic) VALUES (?::uuid, 'c', ?) RETURNING id", me, topic)[0]["id"].toString()
+            val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, topic, media_url) VALUES (?::uuid, 'c', ?, 'http://127.0.0.1:9/j.jpg') RETURNING id", me, topic)[0]["id"].toString()
             SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?::uuid)", me, j)
             topic
         }

@@ -130,7 +130,7 @@ class DiscussionCreationScreenTest {
     fun anActivityFoundInThePickerIsAttachedToTheDiscussion() {
         val word = UUID.randomUUID().toString().take(8)
         SupabaseStandIn.sql("INSERT INTO event (user_id, title, started_at, type) VALUES (?::uuid, ?, now(), 'meet')", me, "Concert $word")
-        val activity = SupabaseStandIn.sql("INSERT INTO activity (user_id, title, started_at, type) VALUES (?::uuid, ?, now(), 'run') RETURNING id", me, "Run $word")[0]["id"]
+        val activity = SupabaseStandIn.sql("INSERT INTO activity (user_id, title, started_at, ended_at, type) VALUES (?::uuid, ?, now(), now() + interval '2 hours', 'run') RETURNING id", me, "Run $word")[0]["id"]
         AppDriver().use { app ->
             app.signIn(name)
             app.tap("發佈")

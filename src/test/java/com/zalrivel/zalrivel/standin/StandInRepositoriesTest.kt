@@ -35,7 +35,7 @@ class StandInRepositoriesTest {
             UUID.randomUUID().toString())[0]["id"]
         val tag = "tag" + UUID.randomUUID().toString().take(8)
         val feeds = listOf(other, UUID.fromString(me.id)).mapIndexed { i, author ->
-            val journal = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption) VALUES (?, ?) RETURNING id", author, "$tag $i")[0]["id"]
+            val journal = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, media_url) VALUES (?, ?, 'http://127.0.0.1:9/j.jpg') RETURNING id", author, "$tag $i")[0]["id"]
             SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id, created_at) VALUES (?, 'journal', ?, now() + ? * interval '1 minute') RETURNING id",
                 author, journal, i)[0]["id"].toString()
         }
@@ -50,7 +50,7 @@ class StandInRepositoriesTest {
         val comments = CommentRepository.getInstance().loadComments(feeds[0])
         assertEquals(listOf("second" to "Rae", "first" to "kai"), comments.map { it.content to it.author?.username })
 
-        val chat = SupabaseStandIn.sql("INSERT INTO chat (type) VALUES ('user') RETURNING id")[0]["id"]
+        val chat = SupabaseStandIn.sql("INSERT INTO chat (type, created_by_user_id) VALUES ('user', ?::uuid) RETURNING id", me.id)[0]["id"]
         SupabaseStandIn.sql("INSERT INTO chat_member (chat_id, user_id, role) VALUES (?, ?::uuid, 'admin'), (?, ?, 'member')", chat, me.id, chat, other)
         val gone = SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, 'gone@example.com') RETURNING id",
             UUID.randomUUID().toString())[0]["id"]

@@ -152,8 +152,8 @@ class SupabaseStandInTest {
 
         val me = profile("Ari")
         val other = profile("Bo")
-        val mine = SupabaseStandIn.sql("INSERT INTO chat (type) VALUES ('direct_message') RETURNING id")[0]["id"]
-        val theirs = SupabaseStandIn.sql("INSERT INTO chat (type) VALUES ('direct_message') RETURNING id")[0]["id"]
+        val mine = SupabaseStandIn.sql("INSERT INTO chat (type, created_by_user_id) VALUES ('direct_message', ?) RETURNING id", me)[0]["id"]
+        val theirs = SupabaseStandIn.sql("INSERT INTO chat (type, created_by_user_id) VALUES ('direct_message', ?) RETURNING id", other)[0]["id"]
         SupabaseStandIn.sql("INSERT INTO chat_member (chat_id, user_id) VALUES (?, ?), (?, ?)", mine, me, theirs, other)
         val found = db.from("chat").select(Columns.raw("id, chat_member!inner(user_id)")) {
             filter { eq("type", "direct_message"); eq("chat_member.user_id", me) }
@@ -183,7 +183,7 @@ class SupabaseStandInTest {
         SupabaseStandIn.sql("INSERT INTO friendship (user_id, friend_id, status) VALUES (?, ?, 'accepted')", friend, viewer)
         val group = SupabaseStandIn.sql("INSERT INTO \"group\" (name) VALUES ('feed group') RETURNING id")[0]["id"]
         val feeds = listOf(friend, stranger, friend).mapIndexed { i, author ->
-            val journal = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption) VALUES (?, ?) RETURNING id", author, "post $i")[0]["id"]
+            val journal = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, media_url) VALUES (?, ?, 'http://127.0.0.1:9/j.jpg') RETURNING id", author, "post $i")[0]["id"]
             SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id, created_at) VALUES (?, 'journal', ?, now() + ? * interval '1 hour') RETURNING id",
                 author, journal, i)[0]["id"].toString()
         }

@@ -1,11 +1,12 @@
 package com.zalrivel.zalrivel.data.models
 
+import com.zalrivel.zalrivel.domain.model.CardArtist
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
  * One card row of the get_series_cards, get_group_cards and get_artist_cards RPCs: only cards the
- * caller may see (verified, or uploaded by the caller).
+ * caller may see (verified, or uploaded by the caller), each with its artists.
  */
 @Serializable
 data class SeriesCardResponse(
@@ -16,5 +17,6 @@ data class SeriesCardResponse(
     val verified: Boolean? = null,
     @SerialName("series_id") val seriesId: String? = null,
     @SerialName("uploader_id") val uploaderId: String? = null,
-    val status: String? = null
+    val status: String? = null,
+    val artists: List<CardArtist>? = null
 )

@@ -383,7 +383,8 @@ class CollectionRepository {
                     uploaderId = response.uploaderId,
                     status = status,
                     albumId = null,
-                    createdAt = null
+                    createdAt = null,
+                    artists = response.artists
                 )
             }
 
