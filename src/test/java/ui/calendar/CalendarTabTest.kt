@@ -58,8 +58,8 @@ class CalendarTabTest {
         AppDriver().use { app ->
             app.signIn(name)
             app.tap("行事曆")
-            // a signed-in user's filter is 關注中 (followed groups): the month holds only their items
-            app.await("the followed groups' month") { it.any { t -> t.contains(first) } && it.none { t -> t.contains(elsewhere) } }
+            // a signed-in user's filter is 關注中 (followed groups): the month counts only their two items
+            app.await("the followed groups' month") { "• 2 個活動" in it && it.any { t -> t.contains(first) } }
             app.tap("20")
             app.await("the 20th's items only") { it.any { t -> t.contains(second) } && it.none { t -> t.contains(first) } }
         }
