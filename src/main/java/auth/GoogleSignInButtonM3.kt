@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppColors
+import app.ui.theme.ink
 import app.ui.theme.AppTypography
 
 /** The login screen's Google button: the label, or a spinner while signing in (then disabled). */
@@ -23,10 +23,10 @@ fun GoogleSignInButtonM3(onClick: () -> Unit, isLoading: Boolean, buttonText: St
         modifier = Modifier.fillMaxWidth().height(55.dp),
         enabled = !isLoading,
         shape = RoundedCornerShape(28.dp),
-        colors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = AppColors.border)
+        colors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = ink)
     ) {
         if (isLoading) {
-            CircularProgressIndicator(modifier = Modifier.size(20.dp), color = AppColors.border, strokeWidth = 2.dp)
+            CircularProgressIndicator(modifier = Modifier.size(20.dp), color = ink, strokeWidth = 2.dp)
         } else {
             Text(text = buttonText, style = AppTypography.buttonStyle)
         }

@@ -8,6 +8,7 @@
 
 package ui.calendar
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -35,6 +36,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -209,7 +211,10 @@ private fun EventDetailContent(
             Button(
                 onClick = { vm.viewModelScope.launch { ToggleJoinAction(vm)() } },
                 enabled = !state.isJoinLoading,
-                shape = RoundedCornerShape(12.dp)
+                shape = RoundedCornerShape(12.dp),
+                // joined: outlined, as EventJoinButtonContent then draws its label in the brand colour
+                colors = if (state.hasJoined) ButtonDefaults.outlinedButtonColors() else ButtonDefaults.buttonColors(),
+                border = if (state.hasJoined) BorderStroke(1.dp, AppColors.surface) else null
             ) {
                 EventJoinButtonContent(isSubmitting = state.isJoinLoading, isJoined = state.hasJoined)
             }

@@ -189,7 +189,7 @@ fun GroupDetailScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.surface)
+            .background(AppColors.surface())
     ) {
         // 主要內容 - LazyColumn 可以滑動
         LazyColumn(
@@ -236,7 +236,7 @@ fun GroupDetailScreen(
                             viewModel.toggleTypeFilter(name)
                             onFilterChange(name)
                         },
-                        modifier = Modifier.fillMaxWidth()
+                        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
                     )
                 }
             }
@@ -370,7 +370,7 @@ private fun StickyNavigationBar(
     // 0.2) * 2.5 = 1. The shadow appears once it passes 0.1.
     Surface(
         modifier = modifier,
-        color = AppColors.surface.copy(alpha = navBackgroundAlpha),
+        color = AppColors.surface().copy(alpha = navBackgroundAlpha),
         shadowElevation = if (navBackgroundAlpha > 0.1f) 2.dp else 0.dp
     ) {
         // collapsedTitleAlpha ramps at 3x from 0.2, so it reaches 1 near a titleProgress of 0.53,

@@ -192,7 +192,8 @@ object AppColors {
 	val TextPrimary @Composable get() = themeTextPrimary()
 	val primaryText @Composable get() = themeTextPrimary()
 	val title @Composable get() = themeTextPrimary()
-	val titleColor @Composable get() = themeTextPrimary()
+	/** The journal camera's title, over its black screen in either theme. */
+	val titleColor = white
 	val textColor @Composable get() = themeTextPrimary()
 	val body @Composable get() = themeTextPrimary()
 	val onSurface @Composable get() = themeTextPrimary()
@@ -236,7 +237,8 @@ object AppColors {
 	val surfaceVariant @Composable get() = themeSurfaceVariant()
 	val surfaceContainer @Composable get() = themeSurfaceVariant()
 	val placeholder @Composable get() = themeSurfaceVariant()
-	val previewBackground @Composable get() = themeSurfaceVariant()
+	/** The journal camera's preview frame, under its white permission text in either theme. */
+	val previewBackground = FilterChipRowItems.backgroundLight
 	val chipBackground @Composable get() = themeSurfaceVariant()
 	val unselectedBackground @Composable get() = themeSurfaceVariant()
 	val avatarBackground @Composable get() = themeSurfaceVariant()
