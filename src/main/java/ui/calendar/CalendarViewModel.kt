@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.groups.GroupSelectionViewModel
+import app.groups.GroupsUiState
 import com.zalrivel.zalrivel.ZalrivelApplication
 import com.zalrivel.zalrivel.data.model.GroupFilterType
 import com.zalrivel.zalrivel.data.repository.CalendarRepository
@@ -41,6 +42,10 @@ class CalendarViewModel : ViewModel() {
     // Jobs
     private var refreshJob: Job? = null
     private var searchJob: Job? = null
+    private var filterReloadJob: Job? = null
+
+    // The manager's last filter and followed groups, to tell a change from a repeat
+    private var groupSelection: Pair<GroupFilterType, Set<String>>? = null
 
     // Lazy initialization of UserGroupsManager
     private val userGroupsManager: GroupSelectionViewModel? by lazy {
@@ -109,18 +114,34 @@ class CalendarViewModel : ViewModel() {
         // Keep filter and followed groups in sync with UserGroupsManager for the lifecycle of this ViewModel
         // This only sets up observers/listeners, does NOT load calendar data
         val manager = userGroupsManager
-        // This collector lives as long as viewModelScope and copies every emission of the
-        // manager's filter and followed groups into the calendar state.
+        // This collector lives as long as viewModelScope and hands every emission of the
+        // manager's state to onGroupSelectionChanged.
         if (manager != null) {
-            viewModelScope.launch {
-                manager.groupsFlow.collect { groupsState ->
-                    _uiState.update { it.copy(
-                        currentFilterType = groupsState.filterType,
-                        followedGroupIds = toFollowedGroupIds(groupsState.followedGroupIds)
-                    )}
-                }
-            }
+            viewModelScope.launch { collectGroupSelection(manager, this@CalendarViewModel) }
         }
+    }
+
+    /**
+     * Copies the manager's filter and followed groups into the calendar state. When either changed
+     * since the last emission and the calendar has loaded, the month is reloaded (debounced).
+     */
+    internal fun onGroupSelectionChanged(groups: GroupsUiState) {
+        val selection = groups.filterType to groups.followedGroupIds
+        val changed = groupSelection != null && groupSelection != selection
+        groupSelection = selection
+        _uiState.update { it.copy(
+            currentFilterType = groups.filterType,
+            followedGroupIds = toFollowedGroupIds(groups.followedGroupIds)
+        )}
+        if (changed && hasLoadedInitialData) {
+            filterReloadJob?.cancel()
+            filterReloadJob = viewModelScope.launch { reloadAfterFilterChange(this@CalendarViewModel) }
+        }
+    }
+
+    /** Loads the calendar again from the server: clears the caches, then reloads. */
+    fun refresh() {
+        viewModelScope.launch { RefreshCalendarData(this@CalendarViewModel).run() }
     }
 
     /**
@@ -266,12 +287,10 @@ class CalendarViewModel : ViewModel() {
             val current = _uiState.value
             val filterType = toGroupFilterType(current.currentFilterType)
 
-            // Cache key from filter type and month
-            val monthKey = "${filterType.hashCode()}-${month.monthValue}-${month.year}"
+            // Cache key from filter type, followed groups and month
+            val monthKey = "${filterType.hashCode()}-${current.followedGroupIds.hashCode()}-${month.monthValue}-${month.year}"
 
-            // The key is built only from filter type, month and year, for example "<hash>-3-2024".
-            // Followed groups are not part of it. A cached month is served without a fetch until
-            // clearCache empties the map.
+            // A cached month is served without a fetch until clearCache empties the map.
             val cachedItems = itemCache[monthKey]
             if (cachedItems != null) {
                 applyItems(cachedItems)

@@ -47,6 +47,7 @@ class EventDetailViewModel(internal val eventId: UUID, internal val type: String
             mutableState.update {
                 if (result.isSuccess) it.copy(isDeleted = true) else it.copy(error = "刪除失敗：${result.exceptionOrNull()?.message}")
             }
+            if (result.isSuccess) CalendarViewModel.getInstance().refresh()
         }
     }
 

@@ -33,7 +33,7 @@ internal suspend fun reloadAfterFilterChange(
 
         // 清除當前顯示的數據
         viewModel._uiState.update { currentState ->
-            currentState.copy(events = emptyList())
+            currentState.copy(calendarItems = emptyList(), displayedCalendarItems = emptyList())
         }
     }
 

@@ -8,6 +8,6 @@ import app.groups.GroupSelectionViewModel
 internal suspend fun collectGroupSelection(
     repository: GroupSelectionViewModel,
     viewModel: CalendarViewModel
-) = repository.groupsFlow.collect { groups ->
+): Nothing = repository.groupsFlow.collect { groups ->
     viewModel.onGroupSelectionChanged(groups)
 }

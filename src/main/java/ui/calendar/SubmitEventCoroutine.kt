@@ -142,6 +142,8 @@ class SubmitEventCoroutine(
                     // skip it.
                     ctx.applyDefaultTimes()
                 }
+                // The calendar's month shows the new or changed item at once
+                CalendarViewModel.getInstance().refresh()
                 onSaved.invoke(finalEntityId)
             } else {
                 // A failed result that has no exception message falls back to a fixed user-facing

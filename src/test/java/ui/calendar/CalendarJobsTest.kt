@@ -1,5 +1,6 @@
 package ui.calendar
 
+import app.groups.GroupSelectionViewModel
 import app.time.AppClock
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.host.AppDriver
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.supabase.SupabaseStandIn
 import java.time.YearMonth
+import java.time.format.DateTimeFormatter
 import java.util.UUID
 
 /** The calendar's jobs (issue 25) from MainActivity: a link opens the item, the user signs in and taps through the screens. */
@@ -35,20 +37,21 @@ class CalendarJobsTest {
 
     private fun id(sql: String, vararg params: Any?): UUID = SupabaseStandIn.sql(sql, *params)[0]["id"] as UUID
 
-    /** An event of [owner] on the 10th of this month at 19:00 app time, linked to a new group; returns (event, group). */
-    private fun event(owner: UUID, title: String): Pair<UUID, UUID> {
-        val day = YearMonth.now(AppClock.zoneId).atDay(10).atTime(19, 0).atZone(AppClock.zoneId).toOffsetDateTime().toString()
-        val eventId = id("INSERT INTO event (user_id, title, started_at, type, status) VALUES (?, ?, ?::timestamptz, 'meet', 'pending') RETURNING id", owner, title, day)
+    /** An event of [owner] on [date] (the 10th) of this month at 19:00–21:00 app time, linked to a new group I follow; returns (event, group). */
+    private fun event(owner: UUID, title: String, date: Int = 10): Pair<UUID, UUID> {
+        val day = YearMonth.now(AppClock.zoneId).atDay(date).atTime(19, 0).atZone(AppClock.zoneId).toOffsetDateTime().toString()
+        val eventId = id("INSERT INTO event (user_id, title, started_at, ended_at, type, status) VALUES (?, ?, ?::timestamptz, ?::timestamptz + interval '2 hours', 'meet', 'pending') RETURNING id", owner, title, day, day)
         val group = id("INSERT INTO \"group\" (name, verified) VALUES (?, true) RETURNING id", "G-" + UUID.randomUUID())
         SupabaseStandIn.sql("INSERT INTO event_group (event_id, group_id) VALUES (?, ?)", eventId, group)
+        SupabaseStandIn.sql("INSERT INTO user_follows_group (user_id, group_id) VALUES (?, ?)", me, group)
         return eventId to group
     }
 
     private fun otherUser(): UUID = id("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id",
         UUID.randomUUID().toString(), "${UUID.randomUUID()}@example.com")
 
-    /** MainActivity opened on [link], signed in as the fixture user. */
-    private fun open(link: String) = AppDriver(link = link).also { it.signIn(name) }
+    /** MainActivity opened on [link], signed in as the fixture user; the groups manager (process-wide, kept from an earlier test) loads this user's groups, as a fresh start does. */
+    private fun open(link: String) = AppDriver(link = link).also { it.signIn(name); GroupSelectionViewModel.getInstance(null).reloadGroups(true) }
 
     private fun count(sql: String, vararg params: Any?): Long = SupabaseStandIn.sql(sql, *params)[0]["n"] as Long
 
@@ -119,21 +122,25 @@ class CalendarJobsTest {
 
     @Test
     fun creatorDeletesOwnEvent() {
-        val (eventId, _) = event(me, "Old meetup")
-        open("zalrivel://event/$eventId").use { app ->
-            app.awaitText("Old meetup")
+        val (eventId, _) = event(me, "Old meetup", 15)
+        open("zalrivel://calendar").use { app ->
+            app.tap("15")
+            app.tap("Old meetup") // from its day, already shown
             app.tap("更多")
             app.tap("刪除事件")
             app.tap("刪除")
             app.await("event deleted") { count("SELECT count(*) AS n FROM event WHERE id = ?", eventId) == 0L }
+            // back on its day, which no longer lists it
+            app.await("the day without it") { "15" in it && it.none { t -> t.contains("Old meetup") } }
         }
     }
 
     @Test
     fun creatorEditsOwnEvent() {
-        val (eventId, group) = event(me, "Draft title")
-        open("zalrivel://event/$eventId").use { app ->
-            app.awaitText("Draft title")
+        val (eventId, group) = event(me, "Draft title", 17)
+        open("zalrivel://calendar").use { app ->
+            app.tap("17")
+            app.tap("Draft title") // from its day, already shown
             app.tap("編輯")
             app.await("item loaded") { it.contains("編輯活動") && it.any { t -> t.contains("Draft title") } && it.any { t -> t.startsWith("G-") } }
             app.type("標題", "Final title")
@@ -143,6 +150,9 @@ class CalendarJobsTest {
                 SupabaseStandIn.sql("SELECT title FROM event WHERE id = ?", eventId).firstOrNull()?.get("title") == "Final title" &&
                     count("SELECT count(*) AS n FROM event_group WHERE event_id = ?", eventId) == 1L && "編輯活動" !in it
             }
+            // back on its day, which lists the new title
+            app.back()
+            app.await("the day with the new title") { "17" in it && it.any { t -> t.contains("Final title") } && it.none { t -> t.contains("Draft title") } }
         }
         assertEquals(listOf(group), SupabaseStandIn.sql("SELECT group_id FROM event_group WHERE event_id = ?", eventId).map { it["group_id"] })
     }
@@ -151,6 +161,7 @@ class CalendarJobsTest {
     fun createEventFromTheCreationSheet_refusingAMissingTitle() {
         val groupName = "New-" + UUID.randomUUID()
         val group = id("INSERT INTO \"group\" (name, verified) VALUES (?, true) RETURNING id", groupName)
+        SupabaseStandIn.sql("INSERT INTO user_follows_group (user_id, group_id) VALUES (?, ?)", me, group)
         open("zalrivel://calendar").use { app ->
             app.tap("發佈")
             app.tap("活動")
@@ -160,6 +171,7 @@ class CalendarJobsTest {
             app.type("標題", "Cup sleeve event")
             app.type("類型", "生日應援")
             app.type("地點", "Taipei")
+            app.type("開始時間", YearMonth.now(AppClock.zoneId).atDay(19).atTime(10, 0).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")))
             app.tap(groupName)
             app.tap("發佈")
             // Saved: the row and its group link are in, and the sheet has closed.
@@ -167,6 +179,10 @@ class CalendarJobsTest {
                 count("SELECT count(*) AS n FROM event e JOIN event_group g ON g.event_id = e.id WHERE e.user_id = ? AND e.title = 'Cup sleeve event'", me) == 1L &&
                     "新增活動" !in it
             }
+            // the calendar, opened before, lists it on its day
+            app.tap("行事曆")
+            app.tap("19")
+            app.awaitText("Cup sleeve event")
         }
         val row = SupabaseStandIn.sql("SELECT id, type, location, status FROM event WHERE user_id = ?", me)[0]
         assertEquals(listOf("生日應援", "Taipei", "pending"), listOf(row["type"], row["location"], row["status"]))

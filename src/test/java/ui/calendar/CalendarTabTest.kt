@@ -35,28 +35,37 @@ class CalendarTabTest {
     private fun user(sub: String): UUID =
         id("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id", sub, "$sub@example.com")
 
-    /** An event of [owner] on [day] of this month at 19:00 app time, in a group I follow. */
-    private fun event(owner: UUID, title: String, day: Int): UUID {
+    /** An event of [owner] on [day] of this month at 19:00 app time, in a group I follow (or, with [follow] false, don't). */
+    private fun event(owner: UUID, title: String, day: Int, follow: Boolean = true): UUID {
         val at = YearMonth.now(AppClock.zoneId).atDay(day).atTime(19, 0).atZone(AppClock.zoneId).toOffsetDateTime().toString()
         val eventId = id("INSERT INTO event (user_id, title, started_at, type, status, is_verified) VALUES (?, ?, ?::timestamptz, 'meet', 'verified', true) RETURNING id", owner, title, at)
         val group = id("INSERT INTO \"group\" (name, verified) VALUES (?, true) RETURNING id", "G-" + UUID.randomUUID())
         SupabaseStandIn.sql("INSERT INTO event_group (event_id, group_id) VALUES (?, ?)", eventId, group)
-        SupabaseStandIn.sql("INSERT INTO user_follows_group (user_id, group_id) VALUES (?, ?)", me, group)
+        if (follow) SupabaseStandIn.sql("INSERT INTO user_follows_group (user_id, group_id) VALUES (?, ?)", me, group)
         return eventId
     }
 
     @Test
-    fun monthViewListsTheMonth_andATappedDayItsItems() {
+    fun monthViewListsTheMonth_andATappedDayItsItems_andTheGroupFilterChangesIt() {
         val first = "Fansign-" + UUID.randomUUID()
         val second = "Cafe-" + UUID.randomUUID()
+        val elsewhere = "Elsewhere-" + UUID.randomUUID()
         event(me, first, 10)
         event(me, second, 20)
+        event(me, elsewhere, 20, follow = false)
         AppDriver().use { app ->
             app.signIn(name)
             app.tap("行事曆")
             app.awaitText(first)
             app.tap("20")
-            app.await("the 20th's items only") { it.any { t -> t.contains(second) } && it.none { t -> t.contains(first) } }
+            app.await("the 20th's items only") { it.any { t -> t.contains(second) } && it.none { t -> t.contains(first) || t.contains(elsewhere) } }
+            // the feed's group filter, from followed groups to all groups, reloads the month
+            app.tap("動態")
+            app.tap("關注中")
+            app.tap("所有群組")
+            app.tap("行事曆")
+            app.await("the 20th with the unfollowed group's item") { "• 2 個活動" in it }
+            app.scrollTo(elsewhere)
         }
     }
 

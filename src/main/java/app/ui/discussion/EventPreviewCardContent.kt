@@ -159,9 +159,9 @@ internal fun ColumnScope.EventPreviewCardContent(
     }
 }
 
-/** The event's start (an ISO timestamp) in the device's zone as "yyyy/MM/dd HH:mm"; the raw text when it does not parse. */
+/** The event's start (an ISO timestamp) in the app zone (Taipei), as the detail shows it, as "yyyy/MM/dd HH:mm"; the raw text when it does not parse. */
 private fun formatEventTime(startedAt: String): String = try {
-    java.time.OffsetDateTime.parse(startedAt).atZoneSameInstant(java.time.ZoneId.systemDefault())
+    app.util.DateTimeUtils.parseDateTime(startedAt)
         .format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm"))
 } catch (e: java.time.format.DateTimeParseException) {
     startedAt

@@ -84,9 +84,10 @@ class AlbumDetailViewModel : ViewModel() {
             withContext(Dispatchers.IO) {
                 val images = shareImages.value.toMutableMap()
                 cards.take(12).filter { it.id !in images }.forEach { card ->
-                    val url = card.mediaUrls?.firstOrNull() ?: return@forEach
-                    val bytes = downloadImageData(url) ?: return@forEach
-                    android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.let { images[card.id] = it }
+                    // A card whose image can't be had gets a plain grey placeholder: the share screen waits for every card
+                    val bytes = card.mediaUrls?.firstOrNull()?.let { downloadImageData(it) }
+                    images[card.id] = bytes?.let { android.graphics.BitmapFactory.decodeByteArray(it, 0, it.size) }
+                        ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.LTGRAY) }
                     shareImages.value = images.toMap()
                 }
                 coverImage.value = album.value?.coverImageUrl?.let { downloadImageData(it) }

@@ -78,7 +78,7 @@ class CollectionJobsTest {
     }
 
     @Test
-    fun albumLinkShowsItsCardsAddsOneFromMyCollectionAndRenamesIt() {
+    fun albumLinkShowsItsCardsAddsOneFromMyCollectionRenamesAndSharesIt() {
         val filed = card("Album Card")
         val loose = card("Loose Card") // with a photo, whose description (the name) is what the user taps
         SupabaseStandIn.sql("UPDATE card SET media_urls = ARRAY[?] WHERE id = ?", System.getProperty("zalrivel.upload.url") + "/files/loose.jpg", loose)
@@ -98,6 +98,10 @@ class CollectionJobsTest {
             app.type("新增标题", "Renamed Binder")
             app.tap("完成")
             app.awaitText("Renamed Binder")
+            // its share image is prepared even though neither card's image can be downloaded
+            app.tap("分享")
+            app.tap("分享圖片")
+            app.await("the share step") { "分享收藏冊" in it && it.none { t -> t.startsWith("準備圖片中") } }
         }
         assertEquals(1, SupabaseStandIn.sql("SELECT 1 FROM collection_album_card WHERE album_id = ? AND card_id = ?", album, loose).size)
         assertEquals("Renamed Binder", SupabaseStandIn.sql("SELECT title FROM collection_album WHERE id = ?", album).single()["title"])

@@ -16,9 +16,12 @@ import stubs.supabase.SupabaseStandIn
 import stubs.spotify.SpotifyStandIn
 import stubs.tenor.TenorStandIn
 import stubs.upload.UploadStandIn
+import app.time.AppClock
+import java.time.format.DateTimeFormatter
+import java.util.TimeZone
 import java.util.UUID
 
-/** J27/J29 from MainActivity: the "+" tab's discussion composer: title, text and a followed group → 發布 stores the discussion, its feed row and feed_group row; a GIF from the picker is uploaded with it, after the no-group reminder, and its share registered; a song from the music search is attached; an album from the album sheet is attached; an activity found in the event/activity picker is attached. */
+/** J27/J29 from MainActivity: the "+" tab's discussion composer: title, text and a followed group → 發布 stores the discussion, its feed row and feed_group row; a GIF from the picker is uploaded with it, after the no-group reminder, and its share registered; a song from the music search is attached; an album from the album sheet is attached; an event found in the event/activity picker shows its time in the app's zone, and an activity found there is attached. */
 @RunWith(RobolectricTestRunner::class)
 class DiscussionCreationScreenTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -129,7 +132,8 @@ class DiscussionCreationScreenTest {
     @Test
     fun anActivityFoundInThePickerIsAttachedToTheDiscussion() {
         val word = UUID.randomUUID().toString().take(8)
-        SupabaseStandIn.sql("INSERT INTO event (user_id, title, started_at, type) VALUES (?::uuid, ?, now(), 'meet')", me, "Concert $word")
+        val at = java.time.LocalDate.now().plusDays(30).atTime(10, 0).atOffset(java.time.ZoneOffset.UTC)
+        SupabaseStandIn.sql("INSERT INTO event (user_id, title, started_at, type) VALUES (?::uuid, ?, ?::timestamptz, 'meet')", me, "Concert $word", at.toString())
         val activity = SupabaseStandIn.sql("INSERT INTO activity (user_id, title, started_at, type) VALUES (?::uuid, ?, now(), 'run') RETURNING id", me, "Run $word")[0]["id"]
         AppDriver().use { app ->
             app.signIn(name)
@@ -137,11 +141,20 @@ class DiscussionCreationScreenTest {
             app.tap("討論")
             app.awaitText("新增討論")
             app.type("標題", "Running club")
+            // an attached event shows its time as the detail does, in the app's zone, on a device in another zone
+            val zone = TimeZone.getDefault()
+            TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+            try {
+                app.tap("活動")
+                app.type("搜尋", word)
+                app.tap("Concert $word")
+                app.awaitText(at.atZoneSameInstant(AppClock.zoneId).format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm")))
+            } finally { TimeZone.setDefault(zone) }
             app.tap("活動")
+            app.tap("清除") // the picker keeps the last query
             app.type("搜尋", word)
-            app.awaitText("Concert $word")
             app.tap("Run $word")
-            app.await("the picker closed") { all -> all.none { it.contains("Concert $word") } }
+            app.await("the picker closed") { all -> "選擇活動" !in all }
             app.tap("發布")
             app.tap("直接發布")
             app.await("the stored discussion") { SupabaseStandIn.sql("SELECT 1 FROM discussion WHERE user_id = ?::uuid", me).isNotEmpty() }
