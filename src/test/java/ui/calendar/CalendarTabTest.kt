@@ -50,8 +50,10 @@ class CalendarTabTest {
         val first = "Fansign-" + UUID.randomUUID()
         val second = "Cafe-" + UUID.randomUUID()
         val elsewhere = "Elsewhere-" + UUID.randomUUID()
-        event(me, first, 10)
-        event(me, second, 20)
+        val firstId = event(me, first, 10)
+        val secondId = event(me, second, 20)
+        // the first item is in both followed groups: it counts once
+        SupabaseStandIn.sql("INSERT INTO event_group (event_id, group_id) SELECT ?, group_id FROM event_group WHERE event_id = ?", firstId, secondId)
         event(me, elsewhere, 20, follow = false)
         AppDriver().use { app ->
             app.signIn(name)

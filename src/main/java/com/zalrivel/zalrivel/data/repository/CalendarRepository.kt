@@ -133,7 +133,9 @@ class CalendarRepository {
             }
 
             // One failing group discards the results of all groups and yields an empty list.
+            // An item tagged with several followed groups comes back once per group: keep it once.
             deferredResults.flatMap { it.await() }
+                .distinctBy { it.type + it.id }
                 .sortedBy { it.startedAt }
         } catch (e: Exception) {
             println("❌ Failed to fetch calendar items for groups: $e")
