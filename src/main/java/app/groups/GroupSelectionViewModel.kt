@@ -56,8 +56,19 @@ class GroupSelectionViewModel(context: Context?): ViewModel() {
      */
     val groupsFlow: StateFlow<GroupsUiState> = _groupsState.asStateFlow()
 
+    /** The groups the filter selects (none for all content); publish keeps it with groupsFlow. */
     private val _filterTypeState = MutableStateFlow<List<Group>>(emptyList())
     val filterTypeFlow: StateFlow<List<Group>> = _filterTypeState.asStateFlow()
+
+    /** Sets the state, the selected groups first, so a groupsFlow collector reads them as they stand. */
+    private fun publish(state: GroupsUiState) {
+        _filterTypeState.value = when (val type = state.filterType) {
+            is GroupFilterType.AllContent -> emptyList()
+            is GroupFilterType.FollowedOnly -> state.followedGroups
+            is GroupFilterType.SpecificGroup -> state.allGroups.filter { it.id == type.groupId.toString() }
+        }
+        _groupsState.value = state
+    }
     
     /**
      * Attempt counter shared by all loads; loadGroups sets it to zero on entry, so each new load
@@ -109,12 +120,12 @@ class GroupSelectionViewModel(context: Context?): ViewModel() {
                     // If not logged in - load all groups only
                     val allGroups = groupRepository.getAllGroups(forceRefresh = forceReload)
                     
-                    _groupsState.value = _groupsState.value.copy(
+                    publish(_groupsState.value.copy(
                         filterType = GroupFilterType.AllContent,
                         allGroups = allGroups,
                         isLoading = false,
                         filteredGroups = allGroups
-                    )
+                    ))
                     
                     Log.d("UserGroupsManager", "Loaded ${allGroups.size} groups (not logged in)")
                     retryCount = 0 // Reset on success
@@ -127,14 +138,14 @@ class GroupSelectionViewModel(context: Context?): ViewModel() {
                     
                     // The logged-in path defaults to FollowedOnly; both paths set filteredGroups
                     // to all groups.
-                    _groupsState.value = _groupsState.value.copy(
+                    publish(_groupsState.value.copy(
                         filterType = GroupFilterType.FollowedOnly,
                         followedGroupIds = followedIds,
                         followedGroups = followedGroups,
                         allGroups = allGroups,
                         isLoading = false,
                         filteredGroups = allGroups
-                    )
+                    ))
                     
                     Log.d("UserGroupsManager", "Successfully loaded ${followedGroups.size} followed groups and ${allGroups.size} total groups")
                     retryCount = 0 // Reset on success
@@ -149,10 +160,10 @@ class GroupSelectionViewModel(context: Context?): ViewModel() {
                 // switches to AllContent and loading ends.
                 if (retryCount >= maxRetries) {
                     // Final fallback when all retries fail
-                    _groupsState.value = _groupsState.value.copy(
+                    publish(_groupsState.value.copy(
                         filterType = GroupFilterType.AllContent,
                         isLoading = false
-                    )
+                    ))
                     Log.e("UserGroupsManager", "Failed to load groups after $maxRetries attempts")
                     return
                 } else {
@@ -182,7 +193,7 @@ class GroupSelectionViewModel(context: Context?): ViewModel() {
         filterDebounceJob?.cancel()
         filterDebounceJob = viewModelScope.launch {
             // The chosen filter appears at once; only the fallback check waits.
-            _groupsState.value = _groupsState.value.copy(filterType = filterType)
+            publish(_groupsState.value.copy(filterType = filterType))
             kotlinx.coroutines.delay(300)
             
             val currentState = _groupsState.value
@@ -192,7 +203,7 @@ class GroupSelectionViewModel(context: Context?): ViewModel() {
             if (currentState.filterType is GroupFilterType.FollowedOnly) {
                 if (currentState.followedGroupIds.isEmpty()) {
                     Log.w("UserGroupsManager", "FollowedOnly filter with no followed groups, falling back to AllContent")
-                    _groupsState.value = currentState.copy(filterType = GroupFilterType.AllContent)
+                    publish(currentState.copy(filterType = GroupFilterType.AllContent))
                 }
             }
         }
@@ -210,10 +221,10 @@ class GroupSelectionViewModel(context: Context?): ViewModel() {
             .filter { newFollowedIds.contains(it.id) }
             .sortedBy { it.name }
         
-        _groupsState.value = currentState.copy(
+        publish(currentState.copy(
             followedGroupIds = newFollowedIds,
             followedGroups = updatedFollowedGroups
-        )
+        ))
         
         // Tests the filter from before the update; an empty set under FollowedOnly goes through
         // setFilter, so the switch happens in that coroutine.

@@ -38,7 +38,8 @@ class FeedViewModel : ViewModel() {
     private var searchJob: Job? = null
     internal var loadMoreJob: Job? = null
 
-    private var hasPendingRefresh = false
+    /** A refresh asked for while one runs (the followed ids arriving during the first load): run when it ends. */
+    internal var hasPendingRefresh = false
     internal var lastLoadTime = 0L
     internal var loadMoreQueued = false
 
@@ -172,9 +173,10 @@ class FeedViewModel : ViewModel() {
 
     fun refreshFeeds() {
         Log.d("FeedViewModel", "refreshFeeds called - tab: ${uiState.value.selectedTab}, isRefreshing: ${uiState.value.isRefreshing}, isSearchActive: ${uiState.value.isSearchActive}")
-        // Stops refreshes from stacking on top of an in-flight refresh or initial load.
+        // Stops refreshes from stacking on top of an in-flight refresh or initial load: it runs after it.
         if (uiState.value.isRefreshing || uiState.value.isLoading) {
-            Log.d("FeedViewModel", "Skipping refresh - already refreshing or loading")
+            Log.d("FeedViewModel", "Refresh pending - already refreshing or loading")
+            hasPendingRefresh = true
             return
         }
         viewModelScope.launch { refreshFeedsSuspend() }

@@ -1,6 +1,6 @@
 /*
  * Reloads the selected tab from the start: it resets repository pagination, drops any queued or
- * running load-more and marks the state refreshing.
+ * running load-more and marks the state refreshing; a refresh asked for meanwhile runs after it.
  */
 package ui.feed
 
@@ -25,5 +25,9 @@ internal suspend fun FeedViewModel.refreshFeedsSuspend() {
     } catch (e: Exception) {
         Log.e("FeedViewModel", "Error refreshing feeds", e)
         uiState.value = uiState.value.copy(isRefreshing = false, errorMessage = "重新整理失敗")
+    }
+    if (hasPendingRefresh) {
+        hasPendingRefresh = false
+        refreshFeedsSuspend()
     }
 }

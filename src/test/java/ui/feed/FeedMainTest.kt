@@ -35,7 +35,7 @@ import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-/** J15/J19/J20/J22: the feed tab from MainActivity (rows of fetch_feeds_advanced_v5), a post opened from it (its event, like, share), liking a post from its card, the feed search. */
+/** J15/J19/J20/J22: the feed tab from MainActivity (rows of fetch_feeds_advanced_v5; 關注中 once the followed ids arrive), a post opened from it (its event, like, share), liking a post from its card, the feed search. */
 @RunWith(RobolectricTestRunner::class)
 class FeedMainTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -186,6 +186,28 @@ class FeedMainTest {
             app.tap("展開")
             app.tap(group)
             app.await("only the group's post") { FeedViewModel.getInstance().uiState.value.feedItems.map { f -> f.id } == listOf(post) && it.any { t -> t.contains(inGroup) } }
+        }
+    }
+
+    @Test
+    fun theFollowedIdsArrivingDuringTheFirstLoadNarrowTheFeed() {
+        val gid = SupabaseStandIn.sql("INSERT INTO \"group\" (name) VALUES (?) RETURNING id", "grp-" + UUID.randomUUID().toString().take(8))[0]["id"].toString()
+        SupabaseStandIn.sql("INSERT INTO user_follows_group (user_id, group_id) VALUES (?::uuid, ?::uuid)", me, gid)
+        val post = discussion("in-" + UUID.randomUUID())
+        SupabaseStandIn.sql("INSERT INTO feed_group (feed_id, group_id) VALUES (?::uuid, ?::uuid)", post, gid)
+        discussion("out-" + UUID.randomUUID())
+        AppDriver().use { app ->
+            app.signIn(name)
+            val feeds = FeedViewModel.getInstance()
+            val groups = GroupSelectionViewModel.getInstance(null)
+            app.await("the feed loaded") { !feeds.uiState.value.isRefreshing }
+            // right after sign-in: 關注中 with the followed ids not loaded yet, and a load starting without them
+            groups.onFollowedIdsChanged(emptySet())
+            groups.setFilter(GroupFilterType.FollowedOnly)
+            feeds.selectTab(FeedTab.DISCUSSION)
+            // the ids arrive while it runs: the feed shows the followed group's posts only
+            groups.onFollowedIdsChanged(setOf(gid))
+            app.await("only the followed group's post") { feeds.uiState.value.feedItems.map { it.id } == listOf(post) }
         }
     }
 

@@ -3,7 +3,7 @@
  * ten at a time. Both are filtered by the group ids currently chosen in the shared group
  * selection. State leaves only through the read-only StateFlow. A load first sets isLoading or
  * isLoadingMore, and any call made while one of those is set returns at once. A collector started
- * in init refreshes the full list when the group selection changes. Section loads launch their own
+ * in init refreshes the full list and the section when the group selection changes. Section loads launch their own
  * coroutine, while full loads suspend in the caller's.
  */
 package app.feed.components
@@ -53,6 +53,8 @@ class TopicThreadsViewModel : ViewModel() {
                 if (_state.value.hasMoreTopics) {
                     loadFullViewTopics(isRefresh = true)
                 }
+                // the section (the journal tab's two topics) follows the selection too
+                loadSectionTopics()
             }
         }
     }

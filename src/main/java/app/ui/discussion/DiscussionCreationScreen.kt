@@ -3,7 +3,10 @@ package app.ui.discussion
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Surface
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.TextButton
@@ -76,7 +79,10 @@ fun DiscussionCreationScreen(
         }
     }
 
-    Column(modifier = Modifier.fillMaxSize()) {
+    // A publish hands the feed id on, then closes the screen through onBack (the + sheet's overlay).
+    val onCreated: (String) -> Unit = { id -> onPublished(id); onBack() }
+    // The screen's own background over the feed (it takes the taps), the fields scrolling under the bar.
+    Surface(modifier = Modifier.fillMaxSize(), color = AppColors.background) { Column(modifier = Modifier.fillMaxSize().statusBarsPadding()) {
         TopNavigationBar(
             onCancel = onBack,
             isEdit = state.isEditMode,
@@ -89,7 +95,7 @@ fun DiscussionCreationScreen(
                 } else if (state.isEditMode) {
                     scope.launch { viewModel.saveDiscussion(context, onPublished) { } }
                 } else {
-                    scope.launch { viewModel.publishDiscussion(context, onPublished) { } }
+                    scope.launch { viewModel.publishDiscussion(context, onCreated) { } }
                 }
             }
         )
@@ -98,7 +104,7 @@ fun DiscussionCreationScreen(
             AlertDialog(
                 onDismissRequest = dismiss,
                 confirmButton = {
-                    TextButton(onClick = { dismiss(); scope.launch { viewModel.publishDiscussion(context, onPublished) { } } }) {
+                    TextButton(onClick = { dismiss(); scope.launch { viewModel.publishDiscussion(context, onCreated) { } } }) {
                         DiscussionTextButtons.PublishDirectly.run { Render(this@TextButton) }
                     }
                 },
@@ -109,78 +115,80 @@ fun DiscussionCreationScreen(
                 text = { Text("\u4f60\u9084\u6c92\u6709\u70ba\u9019\u500b\u8a0e\u8ad6\u9078\u64c7\u4efb\u4f55\u5718\u9ad4\u3002\u9078\u64c7\u5718\u9ad4\u53ef\u4ee5\u8b93\u7279\u5b9a\u670b\u53cb\u7fa4\u7d44\u770b\u5230\u4f60\u7684\u5167\u5bb9\uff0c\u6216\u662f\u4f60\u53ef\u4ee5\u9078\u64c7\u76f4\u63a5\u767c\u5e03\u5230\u6240\u6709\u4eba\u7684\u52d5\u614b\u3002", style = AppTypography.bodyStyle) }
             )
         }
-        TextField(
-            value = state.title,
-            onValueChange = { v -> viewModel.mutableUiState.update { it.copy(title = v) } },
-            label = { Text("標題") },
-            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
-        )
-        TextField(
-            value = state.content,
-            onValueChange = { v -> viewModel.mutableUiState.update { it.copy(content = v) } },
-            label = { Text("內容") },
-            modifier = Modifier.fillMaxWidth().padding(16.dp)
-        )
-        val showGifPicker = remember { mutableStateOf(false) }
-        val showEventSheet = remember { mutableStateOf(false) }
-        val showAlbumSheet = remember { mutableStateOf(false) }
-        val onEventSelected = OnEventSelected(viewModel, showEventSheet)
-        val onActivitySelected = OnActivitySelected(viewModel, showEventSheet)
-        val onAlbumSelected = OnAlbumSelected(viewModel, showAlbumSheet)
-        if (showEventSheet.value) {
-            eventActivitySearchSheet({ id -> id?.let(onEventSelected) }, { id -> id?.let(onActivitySelected) }, { showEventSheet.value = false })
-        }
-        if (showAlbumSheet.value) {
-            CollectionAlbumSearchSheet(onAlbumSelected = onAlbumSelected, onDismiss = { showAlbumSheet.value = false })
-        }
-        val showMusicSheet = remember { mutableStateOf(false) }
-        val onTrackSelected = OnTrackSelected(viewModel, showMusicSheet)
-        if (showMusicSheet.value) {
-            MusicSearchSheet(onDismiss = { showMusicSheet.value = false }, onTrackSelected = { track ->
-                onTrackSelected(MusicTrack(track.id, track.name, track.artists.firstOrNull()?.name ?: "Unknown", track.album.name,
-                    track.album.images.firstOrNull()?.url, track.previewUrl, track.externalUrls.spotify, track.durationMs))
-            })
-        }
-        val onGifSelected = OnGifSelected(viewModel, showGifPicker)
-        val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents(), OnMediaPicked(viewModel))
-        Row(modifier = Modifier.padding(horizontal = 6.dp)) {
-            TextButton(onClick = { imagePicker.launch("image/*") }) { PhotoButtonContent() }
-            TextButton(onClick = { showGifPicker.value = true }) { GifButtonContent() }
-            TextButton(onClick = { showEventSheet.value = true }) { ActivityButtonContent() }
-            TextButton(onClick = { showAlbumSheet.value = true }) { Text("收藏冊", color = AppColors.contentColor(), style = AppTypography.labelStyle) }
-            TextButton(onClick = { showMusicSheet.value = true }) { MusicButtonContent() }
-        }
-        FlowRow(modifier = Modifier.padding(horizontal = 16.dp)) {
-            state.selectedImagesData.forEach { uri ->
-                AsyncImage(model = uri, contentDescription = uri.toString(), modifier = Modifier.padding(2.dp).size(72.dp))
+        Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+            TextField(
+                value = state.title,
+                onValueChange = { v -> viewModel.mutableUiState.update { it.copy(title = v) } },
+                label = { Text("標題") },
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
+            )
+            TextField(
+                value = state.content,
+                onValueChange = { v -> viewModel.mutableUiState.update { it.copy(content = v) } },
+                label = { Text("內容") },
+                modifier = Modifier.fillMaxWidth().padding(16.dp)
+            )
+            val showGifPicker = remember { mutableStateOf(false) }
+            val showEventSheet = remember { mutableStateOf(false) }
+            val showAlbumSheet = remember { mutableStateOf(false) }
+            val onEventSelected = OnEventSelected(viewModel, showEventSheet)
+            val onActivitySelected = OnActivitySelected(viewModel, showEventSheet)
+            val onAlbumSelected = OnAlbumSelected(viewModel, showAlbumSheet)
+            if (showEventSheet.value) {
+                eventActivitySearchSheet({ id -> id?.let(onEventSelected) }, { id -> id?.let(onActivitySelected) }, { showEventSheet.value = false })
             }
-        }
-        // The attachments: an event or activity from the calendar's search sheet, a collection album
-        AttachmentSection(viewModel)
-        if (showGifPicker.value) {
-            SybeZaScreen(onGifSelected = { url, _ -> onGifSelected(url) }, onDismiss = { showGifPicker.value = false })
-        }
-        FlowRow(modifier = Modifier.padding(horizontal = 4.dp)) {
-            state.selectedGroups.forEach { group ->
-                SelectedGroupChip(group) {
-                    viewModel.mutableUiState.update { it.copy(selectedGroups = it.selectedGroups - group) }
+            if (showAlbumSheet.value) {
+                CollectionAlbumSearchSheet(onAlbumSelected = onAlbumSelected, onDismiss = { showAlbumSheet.value = false })
+            }
+            val showMusicSheet = remember { mutableStateOf(false) }
+            val onTrackSelected = OnTrackSelected(viewModel, showMusicSheet)
+            if (showMusicSheet.value) {
+                MusicSearchSheet(onDismiss = { showMusicSheet.value = false }, onTrackSelected = { track ->
+                    onTrackSelected(MusicTrack(track.id, track.name, track.artists.firstOrNull()?.name ?: "Unknown", track.album.name,
+                        track.album.images.firstOrNull()?.url, track.previewUrl, track.externalUrls.spotify, track.durationMs))
+                })
+            }
+            val onGifSelected = OnGifSelected(viewModel, showGifPicker)
+            val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents(), OnMediaPicked(viewModel))
+            FlowRow(modifier = Modifier.padding(horizontal = 6.dp)) {
+                TextButton(onClick = { imagePicker.launch("image/*") }) { PhotoButtonContent() }
+                TextButton(onClick = { showGifPicker.value = true }) { GifButtonContent() }
+                TextButton(onClick = { showEventSheet.value = true }) { ActivityButtonContent() }
+                TextButton(onClick = { showAlbumSheet.value = true }) { Text("收藏冊", color = AppColors.contentColor(), style = AppTypography.labelStyle) }
+                TextButton(onClick = { showMusicSheet.value = true }) { MusicButtonContent() }
+            }
+            FlowRow(modifier = Modifier.padding(horizontal = 16.dp)) {
+                state.selectedImagesData.forEach { uri ->
+                    AsyncImage(model = uri, contentDescription = uri.toString(), modifier = Modifier.padding(2.dp).size(72.dp))
                 }
             }
-        }
-        FlowRow(modifier = Modifier.padding(horizontal = 16.dp)) {
-            state.availableGroups.filter { it !in state.selectedGroups }.forEach { group ->
-                Text(
-                    group.name,
-                    color = AppColors.secondaryText(),
-                    style = AppTypography.button,
-                    modifier = Modifier.padding(8.dp).clickable {
-                        viewModel.mutableUiState.update { it.copy(selectedGroups = it.selectedGroups + group) }
-                    }
-                )
+            // The attachments: an event or activity from the calendar's search sheet, a collection album
+            AttachmentSection(viewModel)
+            if (showGifPicker.value) {
+                SybeZaScreen(onGifSelected = { url, _ -> onGifSelected(url) }, onDismiss = { showGifPicker.value = false })
             }
+            FlowRow(modifier = Modifier.padding(horizontal = 4.dp)) {
+                state.selectedGroups.forEach { group ->
+                    SelectedGroupChip(group) {
+                        viewModel.mutableUiState.update { it.copy(selectedGroups = it.selectedGroups - group) }
+                    }
+                }
+            }
+            FlowRow(modifier = Modifier.padding(horizontal = 16.dp)) {
+                state.availableGroups.filter { it !in state.selectedGroups }.forEach { group ->
+                    Text(
+                        group.name,
+                        color = AppColors.secondaryText(),
+                        style = AppTypography.button,
+                        modifier = Modifier.padding(8.dp).clickable {
+                            viewModel.mutableUiState.update { it.copy(selectedGroups = it.selectedGroups + group) }
+                        }
+                    )
+                }
+            }
+            state.errorMessage?.let { Text(it, modifier = Modifier.padding(16.dp)) }
         }
-        state.errorMessage?.let { Text(it, modifier = Modifier.padding(16.dp)) }
-    }
+    } }
 }
 
 /**

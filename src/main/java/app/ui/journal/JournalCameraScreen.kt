@@ -681,6 +681,8 @@ fun JournalCameraScreen(
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val coroutineScope = rememberCoroutineScope()
+    // A publish closes the composer (onJournalCreated) and hands on the feed id.
+    val onPublished: (String) -> Unit = { id -> onJournalCreated(); onJournalPublished(id) }
     
     // 監測頁面切換
     val deepLinkViewModel = DeepLinkViewModel.getInstance()
@@ -777,7 +779,7 @@ fun JournalCameraScreen(
                     if (!uiState.isEditMode && uiState.selectedGroups.isEmpty()) {
                         viewModel.uiStateFlow.update { it.copy(showGroupSelectionReminder = true) }
                     } else {
-                        coroutineScope.launch { viewModel.publishJournalContinuation(context, { }, onJournalPublished) }
+                        coroutineScope.launch { viewModel.publishJournalContinuation(context, { }, onPublished) }
                     }
                 },
                 onNavigateToGroupDialog = onNavigateToGroupDialog
@@ -795,7 +797,7 @@ fun JournalCameraScreen(
             confirmButton = {
                 TextButton(onClick = {
                     viewModel.resetState()
-                    coroutineScope.launch { viewModel.publishJournalContinuation(context, { }, onJournalPublished) }
+                    coroutineScope.launch { viewModel.publishJournalContinuation(context, { }, onPublished) }
                 }, content = JournalCameraComposables.PUBLISH_DIRECT_LABEL)
             },
             dismissButton = {

@@ -1,5 +1,8 @@
 package app.feed.components
 
+import android.os.Looper
+import app.groups.GroupSelectionViewModel
+import com.zalrivel.zalrivel.data.model.GroupFilterType
 import com.zalrivel.zalrivel.data.repository.AuthRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -9,10 +12,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** J18: the journal topic threads (full view, paged by ten) through TopicThreadsViewModel and FeedRepository against the Supabase stand-in. */
+/** J18: the journal topic threads (full view, paged by ten; the group filter's groups only) through TopicThreadsViewModel and FeedRepository against the Supabase stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TopicThreadsViewModelTest {
     companion object {
@@ -41,5 +45,31 @@ class TopicThreadsViewModelTest {
         val second = vm.state.value
         assertEquals(topics.reversed().take(12), second.fullViewTopics.map { it.topic }.take(12))
         assertFalse(second.isLoadingMore)
+    }
+
+    @Test
+    fun theGroupFilterNarrowsTheTopics() = runBlocking {
+        val me = AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "lee@example.com", "Lee")).id
+        val run = UUID.randomUUID().toString().take(8)
+        val group = SupabaseStandIn.sql("INSERT INTO \"group\" (name) VALUES (?) RETURNING id", "g-$run")[0]["id"].toString()
+        // a topic of the group's journal and a newer one of no group
+        listOf("$run-in" to group, "$run-out" to null).forEach { (topic, g) ->
+            val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, topic) VALUES (?::uuid, 'c', ?) RETURNING id", me, topic)[0]["id"].toString()
+            val f = SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?::uuid) RETURNING id", me, j)[0]["id"].toString()
+            if (g != null) SupabaseStandIn.sql("INSERT INTO feed_group (feed_id, group_id) VALUES (?::uuid, ?::uuid)", f, g)
+        }
+        val groups = GroupSelectionViewModel.getInstance(null)
+        groups.reloadGroups(true)
+        val end = System.currentTimeMillis() + 20_000
+        while (groups.groupsFlow.value.allGroups.none { it.id == group }) { check(System.currentTimeMillis() < end); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        // the feed's selector picks the group
+        groups.setFilter(GroupFilterType.SpecificGroup(UUID.fromString(group)))
+        try {
+            val vm = TopicThreadsViewModel()
+            vm.refreshTopicsJob()
+            assertEquals(listOf("$run-in"), vm.state.value.fullViewTopics.map { it.topic }.filter { it.startsWith(run) })
+        } finally {
+            groups.setFilter(GroupFilterType.AllContent)
+        }
     }
 }
