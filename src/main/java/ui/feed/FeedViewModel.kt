@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import session.FeedEditSession
 
 class FeedViewModel : ViewModel() {
 
@@ -81,6 +82,8 @@ class FeedViewModel : ViewModel() {
         viewModelScope.launch {
             groupFilter.groupsFlow.map { it.filterType to it.followedGroupIds }.distinctUntilChanged().drop(1).collect { refreshFeeds() }
         }
+        // So does a journal the composer published (FeedEditSession.feedSubmitted).
+        viewModelScope.launch { FeedEditSession.getInstance().feedSubmitted.drop(1).collect { refreshFeeds() } }
 
         viewModelScope.launch { loadCurrentUser() }
 

@@ -20,7 +20,7 @@ import stubs.upload.UploadStandIn
 import java.io.File
 import java.util.UUID
 
-/** J25 from MainActivity: "+" → 日誌 → a photo from the gallery, a caption, a topic and a followed group → 發布 stores the journal, its feed row and feed_group row, the photo uploaded, and closes the composer. */
+/** J25 from MainActivity: "+" → 日誌 → a photo from the gallery, a caption, a topic and a followed group → 發布 stores the journal, its feed row and feed_group row, the photo uploaded, and closes the composer on the feed showing it. */
 @RunWith(RobolectricTestRunner::class)
 class JournalComposerTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -56,8 +56,8 @@ class JournalComposerTest {
             app.tap(groupName)
             app.tap("發布")
             app.await("the stored journal") { SupabaseStandIn.sql("SELECT 1 FROM journal WHERE user_id = ?::uuid", me).isNotEmpty() }
-            // the composer closes (onJournalCreated) on the feed
-            app.await("the composer closed") { "分享日誌" !in it && "推薦" in it }
+            // the composer closes (onJournalCreated) on the feed, which shows the journal
+            app.await("the composer closed, the journal on the feed") { "分享日誌" !in it && it.any { t -> t.contains("Fansign day") } }
         }
         val rows = SupabaseStandIn.sql(
             "SELECT j.caption, j.topic, j.media_url, f.type, fg.group_id FROM feed f JOIN journal j ON j.id = f.journal_id " +
