@@ -200,13 +200,14 @@ class FeedMainTest {
             app.signIn(name)
             val feeds = FeedViewModel.getInstance()
             val groups = GroupSelectionViewModel.getInstance(null)
-            app.await("the feed loaded") { !feeds.uiState.value.isRefreshing }
-            // right after sign-in: 關注中 with the followed ids not loaded yet, and a load starting without them
-            groups.onFollowedIdsChanged(emptySet())
-            groups.setFilter(GroupFilterType.FollowedOnly)
+            // the followed ids loaded after sign-in (as a fresh start loads them), the feed on all groups' posts and idle
+            groups.reloadGroups(true)
+            app.await("the followed ids") { groups.groupsFlow.value.followedGroupIds == setOf(gid) && !groups.groupsFlow.value.isLoading }
+            groups.setFilter(GroupFilterType.AllContent)
+            app.await("the feed loaded") { !feeds.uiState.value.isRefreshing && !feeds.uiState.value.isLoading }
+            // a load starts, then the filter turns to 關注中 while it runs (as the followed ids arrive during the first load)
             feeds.selectTab(FeedTab.DISCUSSION)
-            // the ids arrive while it runs: the feed shows the followed group's posts only
-            groups.onFollowedIdsChanged(setOf(gid))
+            groups.setFilter(GroupFilterType.FollowedOnly)
             app.await("only the followed group's post") { feeds.uiState.value.feedItems.map { it.id } == listOf(post) }
         }
     }

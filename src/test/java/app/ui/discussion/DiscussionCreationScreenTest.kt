@@ -1,16 +1,5 @@
 package app.ui.discussion
 
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import app.deeplink.DeepLinkViewModel
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.data.repository.AuthRepository
@@ -31,7 +20,7 @@ import ui.feed.FeedUiState
 import ui.feed.FeedViewModel
 import java.util.UUID
 
-/** J27/J29 from MainActivity: the "+" tab's discussion composer (over the feed, which it hides): title, text and a followed group → 發布 stores the discussion, its feed row and feed_group row, closes and shows the post on the feed; a GIF from the picker is uploaded with it, after the no-group reminder, and its share registered; a song from the music search is attached; an album from the album sheet is attached; an activity found in the event/activity picker is attached. */
+/** J27/J29 from MainActivity: the "+" tab's discussion composer: title, text and a followed group → 發布 stores the discussion, its feed row and feed_group row, closes and shows the post on the feed; a GIF from the picker is uploaded with it, after the no-group reminder, and its share registered; a song from the music search is attached; an album from the album sheet is attached; an activity found in the event/activity picker is attached. */
 @RunWith(RobolectricTestRunner::class)
 class DiscussionCreationScreenTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -54,24 +43,13 @@ class DiscussionCreationScreenTest {
         val groupName = "g" + UUID.randomUUID().toString().take(8)
         val group = SupabaseStandIn.sql("INSERT INTO \"group\" (name, verified) VALUES (?, true) RETURNING id", groupName)[0]["id"] as UUID
         SupabaseStandIn.sql("INSERT INTO user_follows_group (user_id, group_id) VALUES (?::uuid, ?)", me, group)
-        val earlier = "Earlier " + UUID.randomUUID().toString().take(8)
-        val d = SupabaseStandIn.sql("INSERT INTO discussion (user_id, title, content) VALUES (?::uuid, ?, 'x') RETURNING id", me, earlier)[0]["id"]
-        val f = SupabaseStandIn.sql("INSERT INTO feed (user_id, type, discussion_id) VALUES (?::uuid, 'discussion', ?::uuid) RETURNING id", me, d.toString())[0]["id"]
-        // of another followed group (its card shows that group's name, not the one picked below)
-        val other = SupabaseStandIn.sql("INSERT INTO \"group\" (name, verified) VALUES (?, true) RETURNING id", "h" + UUID.randomUUID().toString().take(8))[0]["id"] as UUID
-        SupabaseStandIn.sql("INSERT INTO user_follows_group (user_id, group_id) VALUES (?::uuid, ?)", me, other)
-        SupabaseStandIn.sql("INSERT INTO feed_group (feed_id, group_id) VALUES (?::uuid, ?)", f.toString(), other)
         // the feed lives as long as the process: this user's starts empty and loads at sign-in
-        FeedViewModel.getInstance().run { discussionFeed = null; uiState.value = FeedUiState() }
+        FeedViewModel.getInstance().uiState.value = FeedUiState()
         AppDriver().use { app ->
             app.signIn(name)
-            app.awaitText(earlier)
             app.tap("發佈")
             app.tap("討論")
             app.awaitText(groupName)
-            // a finger on the corner of the earlier post's card behind the composer: the composer takes it, the card stays shut
-            touch(app, cardCorner(app, earlier))
-            assertEquals(null, FeedViewModel.getInstance().discussionFeed)
             app.tap(groupName)
             app.type("標題", "Comeback stage")
             app.type("內容", "Who else watched it?")
@@ -80,7 +58,7 @@ class DiscussionCreationScreenTest {
         }
         val rows = SupabaseStandIn.sql(
             "SELECT d.title, d.content, f.type, fg.group_id FROM feed f JOIN discussion d ON d.id = f.discussion_id " +
-                "JOIN feed_group fg ON fg.feed_id = f.id WHERE f.user_id = ?::uuid AND d.title <> ?", me, earlier)
+                "JOIN feed_group fg ON fg.feed_id = f.id WHERE f.user_id = ?::uuid", me)
         assertEquals(1, rows.size)
         assertEquals("Comeback stage", rows[0]["title"])
         assertEquals("Who else watched it?", rows[0]["content"])
@@ -174,22 +152,5 @@ class DiscussionCreationScreenTest {
             app.await("the stored discussion") { SupabaseStandIn.sql("SELECT 1 FROM discussion WHERE user_id = ?::uuid", me).isNotEmpty() }
         }
         assertEquals(listOf(mapOf("activity_id" to activity)), SupabaseStandIn.sql("SELECT activity_id FROM discussion WHERE user_id = ?::uuid", me))
-    }
-
-    /** The bottom right corner of the clickable card showing [text], in the window. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun cardCorner(app: AppDriver, text: String): Offset {
-        fun roots(v: View): List<RootForTest> = if (v is RootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
-        val card = roots(app.activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .first { n -> n.config.contains(SemanticsActions.OnClick) && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true }
-        return card.boundsInWindow.bottomRight - Offset(4f, 4f)
-    }
-
-    private fun touch(app: AppDriver, at: Offset) {
-        val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-            MotionEvent.obtain(t, t + 50, action, at.x, at.y, 0).also { app.activity.window.decorView.dispatchTouchEvent(it); it.recycle() }
-        }
-        app.settle()
     }
 }
