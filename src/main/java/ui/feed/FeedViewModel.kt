@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import session.FeedEditSession
 
 class FeedViewModel : ViewModel() {
 
@@ -38,7 +39,8 @@ class FeedViewModel : ViewModel() {
     private var searchJob: Job? = null
     internal var loadMoreJob: Job? = null
 
-    private var hasPendingRefresh = false
+    /** A refresh asked for while one runs (the followed ids arriving during the first load): run when it ends. */
+    internal var hasPendingRefresh = false
     internal var lastLoadTime = 0L
     internal var loadMoreQueued = false
 
@@ -80,6 +82,8 @@ class FeedViewModel : ViewModel() {
         viewModelScope.launch {
             groupFilter.groupsFlow.map { it.filterType to it.followedGroupIds }.distinctUntilChanged().drop(1).collect { refreshFeeds() }
         }
+        // So does a journal the composer published (FeedEditSession.feedSubmitted).
+        viewModelScope.launch { FeedEditSession.getInstance().feedSubmitted.drop(1).collect { refreshFeeds() } }
 
         viewModelScope.launch { loadCurrentUser() }
 
@@ -172,9 +176,10 @@ class FeedViewModel : ViewModel() {
 
     fun refreshFeeds() {
         Log.d("FeedViewModel", "refreshFeeds called - tab: ${uiState.value.selectedTab}, isRefreshing: ${uiState.value.isRefreshing}, isSearchActive: ${uiState.value.isSearchActive}")
-        // Stops refreshes from stacking on top of an in-flight refresh or initial load.
+        // Stops refreshes from stacking on top of an in-flight refresh or initial load: it runs after it.
         if (uiState.value.isRefreshing || uiState.value.isLoading) {
-            Log.d("FeedViewModel", "Skipping refresh - already refreshing or loading")
+            Log.d("FeedViewModel", "Refresh pending - already refreshing or loading")
+            hasPendingRefresh = true
             return
         }
         viewModelScope.launch { refreshFeedsSuspend() }

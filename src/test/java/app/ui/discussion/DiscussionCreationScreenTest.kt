@@ -19,9 +19,11 @@ import stubs.upload.UploadStandIn
 import app.time.AppClock
 import java.time.format.DateTimeFormatter
 import java.util.TimeZone
+import ui.feed.FeedUiState
+import ui.feed.FeedViewModel
 import java.util.UUID
 
-/** J27/J29 from MainActivity: the "+" tab's discussion composer: title, text and a followed group → 發布 stores the discussion, its feed row and feed_group row; a GIF from the picker is uploaded with it, after the no-group reminder, and its share registered; a song from the music search is attached; an album from the album sheet is attached; an event found in the event/activity picker shows its time in the app's zone, and an activity found there is attached. */
+/** J27/J29 from MainActivity: the "+" tab's discussion composer: title, text and a followed group → 發布 stores the discussion, its feed row and feed_group row, closes and shows the post on the feed; a GIF from the picker is uploaded with it, after the no-group reminder, and its share registered; a song from the music search is attached; an album from the album sheet is attached; an event found in the event/activity picker shows its time in the app's zone, and an activity found there is attached. */
 @RunWith(RobolectricTestRunner::class)
 class DiscussionCreationScreenTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -44,6 +46,8 @@ class DiscussionCreationScreenTest {
         val groupName = "g" + UUID.randomUUID().toString().take(8)
         val group = SupabaseStandIn.sql("INSERT INTO \"group\" (name, verified) VALUES (?, true) RETURNING id", groupName)[0]["id"] as UUID
         SupabaseStandIn.sql("INSERT INTO user_follows_group (user_id, group_id) VALUES (?::uuid, ?)", me, group)
+        // the feed lives as long as the process: this user's starts empty and loads at sign-in
+        FeedViewModel.getInstance().uiState.value = FeedUiState()
         AppDriver().use { app ->
             app.signIn(name)
             app.tap("發佈")
@@ -53,7 +57,7 @@ class DiscussionCreationScreenTest {
             app.type("標題", "Comeback stage")
             app.type("內容", "Who else watched it?")
             app.tap("發布")
-            app.await("the stored discussion") { SupabaseStandIn.sql("SELECT 1 FROM discussion WHERE user_id = ?::uuid", me).isNotEmpty() }
+            app.await("the composer closed, the post on the feed") { "新增討論" !in it && it.any { t -> t.contains("Comeback stage") } }
         }
         val rows = SupabaseStandIn.sql(
             "SELECT d.title, d.content, f.type, fg.group_id FROM feed f JOIN discussion d ON d.id = f.discussion_id " +
@@ -83,6 +87,7 @@ class DiscussionCreationScreenTest {
             app.awaitText("\u672a\u9078\u64c7\u5718\u9ad4")
             app.tap("直接發布")
             app.await("the stored discussion") { SupabaseStandIn.sql("SELECT 1 FROM discussion WHERE user_id = ?::uuid", me).isNotEmpty() }
+            app.await("the composer closed") { "新增討論" !in it }
         }
         val urls = SupabaseStandIn.sql("SELECT array_to_string(media_urls, ' ') AS urls FROM discussion WHERE user_id = ?::uuid", me)[0]["urls"].toString()
         assertTrue(urls, urls.contains("/files/") && urls.endsWith(".gif"))
