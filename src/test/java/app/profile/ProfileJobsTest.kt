@@ -107,7 +107,7 @@ class ProfileJobsTest {
     fun friendsProfileShowsItsTabsAndAPrivateNonFriendsStaysHidden() {
         val jun = user("jun-" + UUID.randomUUID().toString().take(8), "singer")
         SupabaseStandIn.sql("INSERT INTO friendship (user_id, friend_id, status) VALUES (?, ?, 'accepted')", me, jun)
-        val journal = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption) VALUES (?, 'stage night') RETURNING id", jun)[0]["id"]
+        val journal = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, media_url) VALUES (?, 'stage night', 'http://127.0.0.1:9/j.jpg') RETURNING id", jun)[0]["id"]
         SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id, like_count) VALUES (?, 'journal', ?, 7)", jun, journal)
         SupabaseStandIn.sql("INSERT INTO collection_album (user_id, title, card_count) VALUES (?, 'Tour binder', 3)", jun)
         val kai = user("kai-" + UUID.randomUUID().toString().take(8), "dancer")

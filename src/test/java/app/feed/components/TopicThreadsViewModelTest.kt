@@ -54,7 +54,7 @@ class TopicThreadsViewModelTest {
         val group = SupabaseStandIn.sql("INSERT INTO \"group\" (name) VALUES (?) RETURNING id", "g-$run")[0]["id"].toString()
         // a topic of the group's journal and a newer one of no group
         listOf("$run-in" to group, "$run-out" to null).forEach { (topic, g) ->
-            val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, topic) VALUES (?::uuid, 'c', ?) RETURNING id", me, topic)[0]["id"].toString()
+            val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, topic, media_url) VALUES (?::uuid, 'c', ?, 'http://127.0.0.1:9/j.jpg') RETURNING id", me, topic)[0]["id"].toString()
             val f = SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?::uuid) RETURNING id", me, j)[0]["id"].toString()
             if (g != null) SupabaseStandIn.sql("INSERT INTO feed_group (feed_id, group_id) VALUES (?::uuid, ?::uuid)", f, g)
         }
