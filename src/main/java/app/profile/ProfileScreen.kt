@@ -270,6 +270,7 @@ fun ProfileScreen(
     onFriendSelected: (String) -> Unit,
     onMusicSelected: (String) -> Unit,
     onPostSelected: (String) -> Unit,
+    onActivitySelected: (String) -> Unit,
     profileViewModel: JournalTabViewModel = viewModel(),
     friendViewModel: FriendViewModel = viewModel()
 ) {
@@ -352,7 +353,7 @@ fun ProfileScreen(
                                     )
                                 }
                             } else {
-                                profileTabs(state, profileViewModel, onGroupSelected, onFriendSelected, onMusicSelected, onPostSelected)
+                                profileTabs(state, profileViewModel, onGroupSelected, onFriendSelected, onMusicSelected, onPostSelected, onActivitySelected)
                             }
                         }
                     }
@@ -379,7 +380,7 @@ fun ProfileScreen(
                             item {
                                 with(ProfileInfoCardItem(shareRequested, profileState, onHeaderClick, { showSaveDialog.value = true })) { invoke() }
                             }
-                            profileTabs(state, profileViewModel, onGroupSelected, onFriendSelected, onMusicSelected, onPostSelected)
+                            profileTabs(state, profileViewModel, onGroupSelected, onFriendSelected, onMusicSelected, onPostSelected, onActivitySelected)
                             // This spinner follows the post reload.
                             if (state.isLoadingUserFeeds) {
                                 item {
@@ -417,7 +418,8 @@ private fun LazyListScope.profileTabs(
     onJournalClick: (String) -> Unit,
     onDiscussionClick: (String) -> Unit,
     onMusicClick: (String) -> Unit,
-    onAlbumClick: (String) -> Unit
+    onAlbumClick: (String) -> Unit,
+    onActivityClick: (String) -> Unit
 ) {
     item { BoxWithConstraints(Modifier.fillMaxWidth().height(44.dp)) { with(ProfileTabBar(state.selectedTab, viewModel::selectTab)) { invoke() } } }
     when (state.selectedTab) {
@@ -431,7 +433,7 @@ private fun LazyListScope.profileTabs(
         ProfileTab.Library -> items(state.userCollectionAlbums) { album ->
             ProfileListRow(album.title, "${album.cardCount} 張卡片") { onAlbumClick(album.id) }
         }
-        ProfileTab.Events -> items(state.userActivities) { activity -> ProfileListRow(activity.title, activity.startedAt.take(10)) {} }
+        ProfileTab.Events -> items(state.userActivities) { activity -> ProfileListRow(activity.title, activity.startedAt.take(10)) { onActivityClick(activity.id) } }
         ProfileTab.Stats -> item {
             statsTabContent(
                 state.userActivityStats, state.userCalendarStats, state.userCardStats,

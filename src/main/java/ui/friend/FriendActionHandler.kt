@@ -6,6 +6,7 @@ import com.zalrivel.zalrivel.domain.model.Friend
 import com.zalrivel.zalrivel.domain.model.FriendListTab
 import com.zalrivel.zalrivel.domain.model.FriendRequest
 import com.zalrivel.zalrivel.domain.model.FriendRequestFilter
+import com.zalrivel.zalrivel.domain.model.FriendshipStatus
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.UUID
@@ -68,7 +69,8 @@ class FriendActionHandler(
             viewModel.viewModelScope.launch {
                 viewModel.repository.sendFriendRequest(uuid)
                     .onSuccess {
-                        // Reloads both lists so the sent request shows up.
+                        // Marks the searched user's row sent and reloads both lists so the sent request shows up.
+                        viewModel._uiState.update { s -> s.copy(searchResults = s.searchResults.map { if (it.id == uuid) it.copy(friendshipStatus = FriendshipStatus.PENDING_SENT) else it }) }
                         viewModel.refresh()
                     }
                     .onFailure { error ->

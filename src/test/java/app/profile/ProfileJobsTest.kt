@@ -63,10 +63,11 @@ class ProfileJobsTest {
         signedIn().use { app ->
             app.tap("個人")
             app.await("the header and the song") { it.contains(name) && it.contains("ive fan") && it.contains("Love Dive") }
-            app.tap("活動")
-            app.awaitText("Trade meetup")
             app.tap("統計")
             app.await("the likes") { it.contains("獲得讚數") && it.contains("7") }
+            app.tap("活動")
+            app.tap("Trade meetup") // opens the activity's detail
+            app.awaitText("排行榜")
         }
     }
 
@@ -154,6 +155,7 @@ class ProfileJobsTest {
             app.awaitText("加好友")
             app.tap("加好友")
             app.await("the request sent") { status(me, dan) == listOf("pending") }
+            app.awaitText("已發送") // the search row shows the sent request
         }
     }
 }

@@ -308,7 +308,7 @@ fun MainScreen(
                             onSignOut, { navController.navigate("settings") }, { navController.navigate("edit_profile") },
                             { navController.navigate("chat_list") }, { navController.navigate("friend_list") },
                             { navController.navigate("journal_detail/$it") }, { navController.navigate("discussion_detail/$it") }, {},
-                            { navController.navigate("album_detail/$it") }
+                            { navController.navigate("album_detail/$it") }, { navController.navigate("event_detail/$it/activity") }
                         )
                     }
                     
