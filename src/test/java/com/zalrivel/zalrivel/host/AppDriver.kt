@@ -4,12 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutInfo
+import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
@@ -50,7 +54,7 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
     private val earlier = allWindows().toSet()
     val controller: ActivityController<MainActivity>
 
-    /** Set by the start's host: taps as a finger makes them (none on a disabled node or one outside the window), and scrollTo brings the node into the window. */
+    /** Set by the start's host: taps as a finger makes them (none on a disabled node, one outside the window or one covered), and scrollTo brings the node into the window. */
     var strict = false
     val activity: MainActivity
 
@@ -162,12 +166,26 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
     /** The screen's text, a line a node (text, field content, content description). */
     fun texts(): List<String> = nodes().map { label(it) }.filter { it.isNotEmpty() }
 
-    /** Why a finger can't take [taking]'s action on [shown] (strict only): disabled, or laid out outside the window. */
+    /** Why a finger can't take [taking]'s action on [shown] (strict only): disabled, laid out outside the window, or covered. */
     private fun unreachable(shown: SemanticsNode, taking: SemanticsNode) = when {
         !strict -> null
         SemanticsProperties.Disabled in taking.config -> "is disabled"
         shown.boundsInWindow.isEmpty -> "is outside the window"
+        touched(shown).none { hit -> generateSequence(hit) { it.parentInfo }.any { it === taking.layoutInfo } } ->
+            "is covered: a touch at its centre reaches what is drawn over it"
         else -> null
+    }
+
+    /** The layout nodes a touch at [node]'s centre reaches in its Compose root, by Compose's own hit test (internal: reflection). */
+    private fun touched(node: SemanticsNode): List<LayoutInfo> {
+        val root = generateSequence(node.layoutInfo) { it.parentInfo }.last()
+        val hits = Class.forName("androidx.compose.ui.node.HitTestResult").getConstructor().newInstance() as List<*>
+        val (x, y) = node.boundsInRoot.center
+        val at = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL) // an Offset's packed value
+        root.javaClass.getMethod("hitTest-M_7yMNQ\$ui_release", Long::class.java, hits.javaClass, Boolean::class.java, Boolean::class.java)
+            .invoke(root, at, hits, true, true)
+        val layoutNode = Class.forName("androidx.compose.ui.node.DelegatableNodeKt").getMethod("requireLayoutNode", DelegatableNode::class.java)
+        return hits.map { layoutNode.invoke(null, it) as LayoutInfo }
     }
 
     /** [key]'s action of the node showing [text] or of its nearest parent with it, and why a finger can't take it (or null):
@@ -229,6 +247,31 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
         send(MotionEvent.ACTION_DOWN, 0)
         for (i in 1..10) send(MotionEvent.ACTION_MOVE, i)
         send(MotionEvent.ACTION_UP, 10)
+        settle()
+    }
+
+    /** Where [window] stands on the screen (px): the activity's at 0,0, a popup centred (dialogs) or at its offset (sheets, menus). */
+    fun origin(window: View): Pair<Int, Int> {
+        val lp = window.layoutParams as? WindowManager.LayoutParams ?: return 0 to 0
+        val screen = activity.window.decorView
+        if (window === screen) return 0 to 0
+        return if ((lp.gravity and Gravity.CENTER) == Gravity.CENTER) (screen.width - window.width) / 2 to (screen.height - window.height) / 2 else lp.x to lp.y
+    }
+
+    /** A finger's touch at [x],[y] dp of the screen, to the top-most window that holds the point or takes touches outside it (a modal one). */
+    fun touch(x: Float, y: Float) {
+        val (px, py) = activity.resources.displayMetrics.density.let { x * it to y * it }
+        val window = windows().first { w ->
+            val (ox, oy) = origin(w)
+            (px >= ox && py >= oy && px < ox + w.width && py < oy + w.height) ||
+                (((w.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0) and WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0
+        }
+        val (ox, oy) = origin(window)
+        val start = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            window.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, px - ox, py - oy, 0))
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        }
         settle()
     }
 

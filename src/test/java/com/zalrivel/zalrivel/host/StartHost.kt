@@ -5,8 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import android.view.Gravity
-import android.view.WindowManager
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.runBlocking
@@ -52,6 +50,7 @@ class StartHost {
                 "switch" -> app.toggle(arg)
                 "ime" -> app.ime()
                 "pull" -> app.pull(arg)
+                "touch" -> { val (x, y) = arg.split(',').map { it.trim().toFloat() }; app.touch(x, y) }
                 "pick" -> app.answer(Intent().setData(Uri.fromFile(picture(app.activity, arg))))
                 "grant" -> grant(app, if ('.' in arg) arg else "android.permission.$arg")
                 "restart" -> { app.close(); app = AppDriver().apply { strict = true } }
@@ -98,10 +97,7 @@ class StartHost {
         try { v.draw(canvas) } catch (e: IllegalStateException) { app.layoutFailure(e) }
         // the popups over it, where their windows stand: centred (dialogs) or at their offset (sheets, menus)
         for (p in app.popups()) {
-            val lp = p.layoutParams as? WindowManager.LayoutParams ?: continue
-            val centred = (lp.gravity and Gravity.CENTER) == Gravity.CENTER
-            val x = if (centred) (v.width - p.width) / 2 else lp.x
-            val y = if (centred) (v.height - p.height) / 2 else lp.y
+            val (x, y) = app.origin(p)
             canvas.save(); canvas.translate(x.toFloat(), y.toFloat())
             try { p.draw(canvas) } catch (e: IllegalStateException) { app.layoutFailure(e) }
             canvas.restore()
