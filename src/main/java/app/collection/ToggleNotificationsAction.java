@@ -77,9 +77,11 @@ public final class ToggleNotificationsAction extends SuspendLambda implements Fu
             Object maybePerm = manager.permissionState.getValue();
             
             // UNKNOWN hands control to requestPermission and ends this run, leaving pushEnabledFlow
-            // at true. On a grant the device registers its token (RegisterTokenCoroutine, which
-            // clears pushEnabledFlow); on a refusal pushEnabledFlow is cleared here.
+            // at true. The choice to turn push on waits in lastPushEnabled: on a grant the device
+            // registers its token and saves it (RegisterTokenCoroutine, which clears
+            // pushEnabledFlow); on a refusal pushEnabledFlow is cleared here.
             if (maybePerm == PermissionStatus.UNKNOWN) {
+                manager.lastPushEnabled = true;
                 PermissionRequestHandler.requestPermission(manager, activity, granted -> {
                     if (granted) {
                         BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

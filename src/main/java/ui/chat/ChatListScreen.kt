@@ -25,6 +25,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -48,6 +49,7 @@ fun ChatListScreen(
     onNewChatClick: () -> Unit,
     viewModel: ChatListViewModel = viewModel()
 ) {
+    LaunchedEffect(viewModel) { viewModel.load(false) }
     val searchQuery = remember { mutableStateOf("") }
     val query = searchQuery.value.trim()
     val chats = viewModel.uiState.value.chats.filter {

@@ -1,6 +1,6 @@
 /*
  * The chat list's view model: loads the signed-in user's chats through ChatRepository into uiState
- * and reloads them whenever the chat server reports an update in one of them.
+ * whenever the list is shown, and reloads them whenever the chat server reports an update in one of them.
  */
 package ui.chat
 
@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalrivel.zalrivel.data.repository.ChatRepository
 import com.zalrivel.zalrivel.data.websocket.WebSocketService
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.UUID
@@ -20,18 +19,13 @@ class ChatListViewModel : ViewModel() {
     private var listUpdates: Job? = null
     private var subscribedIds: List<String> = emptyList()
 
-    init {
-        // Dispatched rather than run at once, so the first state writes never happen inside the
-        // composition that creates this view model.
-        viewModelScope.launch(Dispatchers.Main) { load(false) }
-    }
-
     /** Pull to refresh and retry: reloads with the refreshing flag. */
     fun loadChats() {
         viewModelScope.launch { load(true) }
     }
 
-    private suspend fun load(forceRefresh: Boolean) {
+    /** Run by ChatListScreen each time it is shown, so a chat made meanwhile (新對話) is listed on return. */
+    internal suspend fun load(forceRefresh: Boolean) {
         loadChats(forceRefresh)
         val ids = uiState.value.chats.map { it.id }
         if (ids != subscribedIds) {

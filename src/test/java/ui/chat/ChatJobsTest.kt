@@ -217,6 +217,8 @@ class ChatJobsTest {
             app.tap("新對話")
             app.tap("lin")
             app.awaitText("輸入訊息")
+            app.back() // to the list, which now holds the chat just made
+            app.await("lin's new chat listed") { "lin" in it && "輸入訊息" !in it }
         }
         fun shared(other: String) = SupabaseStandIn.sql("SELECT h.type FROM chat h JOIN chat_member c ON c.chat_id = h.id JOIN chat_member d ON d.chat_id = h.id WHERE c.user_id = ?::uuid AND d.user_id = ?::uuid", me, other).map { it["type"] }
         assertEquals(listOf("user"), shared(kai))

@@ -120,11 +120,9 @@ class SettingsScreenTest {
             driver.toggleSwitch(0)
             val asked = shadowOf(driver.activity).lastRequestedPermission
             assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
-            // The user allows it: the answer comes back through the activity, then the switch writes the setting.
+            // The user allows it: the answer comes back through the activity, and the grant alone writes the setting.
             shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
             driver.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-            driver.settle()
-            driver.toggleSwitch(0)
             driver.await("push on") {
                 val row = SupabaseStandIn.sql("SELECT push_notifications_enabled, device_token FROM user_notification_settings WHERE user_id = ?::uuid", me)[0]
                 row["push_notifications_enabled"] == true && row["device_token"] == FirebaseMessagingStandIn.token() && driver.switchOn(0)
