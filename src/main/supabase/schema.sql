@@ -769,11 +769,12 @@ CREATE FUNCTION get_artist_cards(p_artist_id uuid, p_user_id text DEFAULT '', p_
 CREATE TYPE card_rpc_row AS (id uuid, name text, tags text[], media_urls text[], verified boolean, album_id uuid, series_id uuid, type text,
     created_at timestamptz, uploader_id uuid, updated_at timestamptz, artist_ids uuid[], artist_names text[], artist_avatar_urls text[], status text);
 
+-- artists with an avatar first: the app decodes the avatars as strings, paired with the first ids by position
 CREATE FUNCTION card_rpc(c card) RETURNS card_rpc_row LANGUAGE sql STABLE AS $$
     SELECT c.id, c.name, c.tags, c.media_urls, c.verified, c.album_id, c.series_id, c.type, c.created_at, c.uploader_id, c.updated_at,
-        coalesce(array_agg(a.id ORDER BY a.name) FILTER (WHERE a.id IS NOT NULL), '{}'),
-        coalesce(array_agg(a.name ORDER BY a.name) FILTER (WHERE a.id IS NOT NULL), '{}'),
-        coalesce(array_agg(a.avatar_url ORDER BY a.name) FILTER (WHERE a.id IS NOT NULL), '{}'), c.status
+        coalesce(array_agg(a.id ORDER BY a.avatar_url IS NULL, a.name) FILTER (WHERE a.id IS NOT NULL), '{}'),
+        coalesce(array_agg(a.name ORDER BY a.avatar_url IS NULL, a.name) FILTER (WHERE a.id IS NOT NULL), '{}'),
+        coalesce(array_agg(a.avatar_url ORDER BY a.avatar_url IS NULL, a.name) FILTER (WHERE a.avatar_url IS NOT NULL), '{}'), c.status
     FROM card_artist ca JOIN artist a ON a.id = ca.artist_id WHERE ca.card_id = c.id $$;
 
 CREATE FUNCTION fetch_cards_for_series_v3(p_series_id uuid, p_offset int DEFAULT 0, p_limit int DEFAULT 12,

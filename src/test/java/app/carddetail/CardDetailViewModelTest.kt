@@ -1,6 +1,7 @@
 package app.carddetail
 
 import com.zalrivel.zalrivel.data.repository.AuthRepository
+import com.zalrivel.zalrivel.data.repository.CollectionRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,6 +66,7 @@ class CardDetailViewModelTest {
         val me = signIn("Mina")
         val (cardId, seriesId, _) = card(UUID.fromString(me))
         val sibling = id("INSERT INTO card (name, media_urls, verified, status, series_id) VALUES ('Yujin Drama B', ARRAY['x.jpg'], true, 'verified', ?) RETURNING id", seriesId)
+        SupabaseStandIn.sql("INSERT INTO card_artist (card_id, artist_id) SELECT ?, artist_id FROM card_artist WHERE card_id = ?", sibling, cardId) // Yujin, without an avatar
         SupabaseStandIn.sql("INSERT INTO collection (user_id, card_id, acquisition_price) VALUES (?, ?, 1200)", otherUser(), cardId)
 
         val vm = CardDetailViewModel(cardId.toString())
@@ -81,6 +83,8 @@ class CardDetailViewModelTest {
         assertEquals(1200.0, loaded.priceInfo!!.referencePrice!!, 0.0)
         assertEquals(1, loaded.priceInfo!!.sampleCount)
         assertEquals(listOf(sibling.toString()), loaded.recommendedCards.map { it.id })
+        // the earlier sources found it; the last one, the recommendation RPC, decodes it too
+        assertEquals(listOf(sibling.toString()), runBlocking { CollectionRepository().fetchRecommendedCardsForCard(loaded.card!!) }.map { it.id })
         assertFalse(loaded.isInWishlist)
 
         vm.toggleWishlist()

@@ -3,7 +3,9 @@
  * POST /presigned-url {filename} answers {url, fileId, filename, contentType}, where url is the
  * file's public address /files/<filename> plus a one-time signature query; a PUT to that url
  * stores the bytes; GET /files/<filename> serves them back with their content type (so Coil can
- * show an uploaded avatar); POST /delete {filename} removes the file.
+ * show an uploaded avatar); POST /delete {filename} removes the file. The files the start's data set
+ * (stubs/servers/data/start-data.sql) names are there from the start: one generated JPEG (a plain
+ * gradient) under each name.
  */
 package stubs.upload
 
@@ -15,17 +17,26 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
+import java.awt.Color
+import java.awt.GradientPaint
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.net.URLConnection
 import java.net.URLEncoder
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
+import javax.imageio.ImageIO
 
 object UploadStandIn {
     private class StoredFile(val contentType: String, val bytes: ByteArray)
 
-    private val files = ConcurrentHashMap<String, StoredFile>()
+    private val files = ConcurrentHashMap<String, StoredFile>(listOf("orbit-front-row.jpg").associateWith {
+        val photo = BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB)
+        photo.createGraphics().run { paint = GradientPaint(0f, 0f, Color(0x7F9CF5), 320f, 240f, Color(0xF7A6C1)); fillRect(0, 0, 320, 240) }
+        StoredFile("image/jpeg", ByteArrayOutputStream().also { ImageIO.write(photo, "jpg", it) }.toByteArray())
+    })
     /** filename -> signature of the upload URL issued for it and not yet used */
     private val pendingSignatures = ConcurrentHashMap<String, String>()
     private var server: HttpServer? = null

@@ -24,7 +24,7 @@ suspend fun UploadCardSendCoroutine(
             viewModel.ui.value.uploadedCard?.let { card ->
                 navigator.navigate("card_detail/${card.id}") {
                     // 清除返回堆疊
-                    popUpTo("search") { inclusive = false }
+                    popUpTo("upload_card?groupId={groupId}&seriesId={seriesId}&artistIds={artistIds}") { inclusive = true }
                 }
             } ?: run {
                 // 如果無法獲取卡片，返回上一頁

@@ -3,8 +3,10 @@ package ui.collection.usercollection
 import ui.collection.album.AlbumCreationFlow
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -918,6 +920,7 @@ fun UploadedContentView(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun UserCollectionCardView(
     card: Card,
@@ -928,7 +931,7 @@ fun UserCollectionCardView(
 
     Column(
         modifier = Modifier
-            .clickable { onClick() }
+            .combinedClickable(onClick = onClick, onLongClick = onLongClick)
             .scale(if (isPressed.value) 0.98f else 1f),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top

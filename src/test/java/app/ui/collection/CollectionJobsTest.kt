@@ -125,6 +125,22 @@ class CollectionJobsTest {
     }
 
     @Test
+    fun aLongPressRemovesACardFromMyCollectionAndFromTheWishlist() {
+        SupabaseStandIn.sql("INSERT INTO collection (user_id, card_id) VALUES (?, ?)", me, card("Pressed Card"))
+        SupabaseStandIn.sql("INSERT INTO wishlist (user_id, card_id) VALUES (?, ?)", me, card("Unwished Card"))
+        signedIn().use { app ->
+            app.tap("圖鑑")
+            app.tap("我的收藏")
+            app.press("Pressed Card")
+            app.await("the card gone") { it.none { t -> t.contains("Pressed Card") } }
+            app.tap("願望清單")
+            app.press("Unwished Card")
+            app.await("the wish gone") { it.none { t -> t.contains("Unwished Card") } }
+        }
+        assertEquals(0, SupabaseStandIn.sql("SELECT 1 FROM collection WHERE user_id = ? UNION ALL SELECT 1 FROM wishlist WHERE user_id = ?", me, me).size)
+    }
+
+    @Test
     fun postLinkOpensThePost() {
         val post = id("INSERT INTO collection_post (user_id, content) VALUES (?, 'my binder')", me)
         signedIn().use { app ->
@@ -156,6 +172,8 @@ class CollectionJobsTest {
             pick(app, photo())
             app.tap("上傳小卡")
             app.await("the new card's detail") { it.contains("Fresh Card") && !it.contains("小卡名稱") }
+            app.back() // the filled form left the back stack: back goes to the group
+            app.await("the group") { it.contains("Upload Group") && it.none { t -> t.contains("小卡名稱") } }
         }
         val row = SupabaseStandIn.sql("SELECT c.status, c.uploader_id, a.artist_id, c.media_urls::text AS media FROM card c JOIN card_artist a ON a.card_id = c.id WHERE c.name = 'Fresh Card'").single()
         assertEquals("pending", row["status"])
