@@ -16,6 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
+import app.ui.theme.ink
 
 /**
  * 錯誤訊息內容
@@ -39,7 +40,7 @@ fun ErrorMessageContent(errorMessage: String) {
         // text block, not each line.
         Text(
             text = errorMessage,
-            color = AppColors.border,
+            color = ink, // on ErrorCardContent's white card in either theme
             style = AppTypography.errorMessageStyle,
             textAlign = TextAlign.Center
         )

@@ -247,6 +247,7 @@ fun FloatingUploadButton(
             color = AppColors.primary,
             shadowElevation = 8.dp
         ) {
+            Box(contentAlignment = Alignment.Center) { Text("上傳", color = AppColors.onPrimary, style = AppTypography.buttonStyle) }
         }
     }
 }

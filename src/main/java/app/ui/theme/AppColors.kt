@@ -148,7 +148,7 @@ object AppColors {
 	val focusedBorderColor = primary
 	val selectedText = primary
 
-	/** Read where the brand color goes: spinners, switch tracks, tinted labels and buttons. */
+	/** Read where the brand color goes: spinners, switch tracks, tinted labels and buttons; containers read surface(). */
 	val surface = primary
 	@get:JvmName("getSurfaceCapital")
 	val Surface = primary

@@ -97,7 +97,7 @@ fun AlbumCreationFlow(
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        containerColor = AppColors.surface,
+        containerColor = AppColors.surface(),
         contentColor = AppColors.onSurface
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
@@ -222,7 +222,7 @@ fun PresetCoverPicker(
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        containerColor = AppColors.surface,
+        containerColor = AppColors.surface(),
         contentColor = AppColors.onSurface
     ) {
         // Three fixed columns, so the six presets fill two rows of three.
@@ -355,7 +355,7 @@ fun SetupStepView(
                             .height(36.dp),
                         shape = RoundedCornerShape(10.dp),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = AppColors.surface
+                            containerColor = AppColors.surface()
                         )
                     ) {
                         Icon(
@@ -375,7 +375,7 @@ fun SetupStepView(
                             .height(36.dp),
                         shape = RoundedCornerShape(10.dp),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = AppColors.surface
+                            containerColor = AppColors.surface()
                         )
                     ) {
                         Icon(

@@ -95,9 +95,8 @@ fun ActionButton(
       vertical = 8.dp
     )
   ) {
-    // Inner content
-    Icon(imageVector = icon, contentDescription = null)
-    Text(text = text)
+    // Inner content: icon and label in the primary text colour, on the surface container
+    ActionButtonContent(icon, text)
   }
 }
 

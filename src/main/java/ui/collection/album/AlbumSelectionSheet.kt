@@ -94,7 +94,7 @@ fun AlbumSelectionSheet(
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = androidx.compose.material3.rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        containerColor = AppColors.surface,
+        containerColor = AppColors.surface(),
         contentColor = AppColors.onSurface,
         content = {
             NavigationBar(onDismiss = onDismiss)
@@ -219,7 +219,7 @@ fun CreateAlbumBookButton(onClick: () -> Unit) {
                     2.dp,
                     AppColors.outline.copy(alpha = 0.3f),
                     RoundedCornerShape(8.dp)
-                ).background(AppColors.surface),
+                ).background(AppColors.surface()),
             contentAlignment = Alignment.Center
         ) {
             Icon(Icons.Default.Add, contentDescription = null, modifier = Modifier.size(32.dp), tint = AppColors.onSurfaceVariant)

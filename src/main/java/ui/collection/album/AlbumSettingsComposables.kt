@@ -92,11 +92,40 @@ fun AlbumSettingsFlow(
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        containerColor = AppColors.surface,
+        containerColor = AppColors.surface(),
         contentColor = AppColors.onSurface,
     ) {
-        // Only one step view is composed at a time. The TopBar below comes after it in the sheet's
-        // column, so it is laid out beneath the step content.
+        // Only one step view is composed at a time. The TopBar comes first in the sheet's column,
+        // so it stays above the step content, whose spacers take the height left under it.
+        TopBar(
+            step = step.value,
+            title = title.value,
+            isSaving = isSaving.value,
+            onClose = onDismiss,
+            onDone = {
+                if (step.value == AlbumSettingsStep.SETUP) {
+                    // In the setup step, Done only moves on to the preview step. Saving happens
+                    // only from the preview step.
+                    step.value = AlbumSettingsStep.PREVIEW
+                } else {
+                    scope.launch {
+                        isSaving.value = true
+                        var updated: CollectionAlbum? = null
+                        try {
+                            // A null preview keeps album.coverImageUrl, the cover the album had
+                            // when the sheet opened.
+                            updated = viewModel.updateAlbum(album, title.value, coverPreview.value)
+                        } finally {
+                            // This finally block runs whether or not updateAlbum throws. The
+                            // saving flag is always cleared and onAlbumUpdated receives the album
+                            // updateAlbum returned, or the one passed in when the update failed.
+                            isSaving.value = false
+                            onAlbumUpdated(updated ?: album)
+                        }
+                    }
+                }
+            },
+        )
         when (step.value) {
             AlbumSettingsStep.SETUP ->
                 SetupStepView(
@@ -117,34 +146,6 @@ fun AlbumSettingsFlow(
                     subtitle = null,
                 )
         }
-        TopBar(
-            step = step.value,
-            title = title.value,
-            isSaving = isSaving.value,
-            onClose = onDismiss,
-            onDone = {
-                if (step.value == AlbumSettingsStep.SETUP) {
-                    // In the setup step, Done only moves on to the preview step. Saving happens
-                    // only from the preview step.
-                    step.value = AlbumSettingsStep.PREVIEW
-                } else {
-                    scope.launch {
-                        isSaving.value = true
-                        try {
-                            // A null preview keeps album.coverImageUrl, the cover the album had
-                            // when the sheet opened.
-                            viewModel.updateAlbum(album, title.value, coverPreview.value)
-                        } finally {
-                            // This finally block runs whether or not updateAlbum throws. The
-                            // saving flag is always cleared and onAlbumUpdated always receives the
-                            // album object passed into this composable.
-                            isSaving.value = false
-                            onAlbumUpdated(album)
-                        }
-                    }
-                }
-            },
-        )
     }
 
     // The dialog and the preset picker are emitted outside the sheet's content lambda. Each one
@@ -170,7 +171,7 @@ fun AlbumSettingsFlow(
             },
             title = { Text("删除收藏册  x 20: new_text99") },
             text = { Text("话题将转为独立收藏 (1条, ${album.cardCount}个) ") },
-            containerColor = AppColors.surface,
+            containerColor = AppColors.surface(),
         )
     }
 
@@ -378,7 +379,7 @@ fun SetupStepView(
                         onClick = onBack,
                         modifier = Modifier.weight(1f).height(36.dp),
                         shape = RoundedCornerShape(10.dp),
-                        colors = ButtonDefaults.buttonColors(containerColor = AppColors.surface),
+                        colors = ButtonDefaults.buttonColors(containerColor = AppColors.surface()),
                     ) {
                         Text("返回  x 11: new_text70", color = AppColors.onSurface, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
                     }
@@ -386,7 +387,7 @@ fun SetupStepView(
                         onClick = onNext,
                         modifier = Modifier.weight(1f).height(36.dp),
                         shape = RoundedCornerShape(10.dp),
-                        colors = ButtonDefaults.buttonColors(containerColor = AppColors.surface),
+                        colors = ButtonDefaults.buttonColors(containerColor = AppColors.surface()),
                     ) {
                         Text("下一步  x 09: new_text5", color = AppColors.onSurface, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
                     }
@@ -421,7 +422,7 @@ fun PresetCoverPicker(onDismiss: () -> Unit, onPresetPicked: (String) -> Unit) {
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        containerColor = AppColors.surface,
+        containerColor = AppColors.surface(),
         contentColor = AppColors.onSurface,
     ) {
         Column(

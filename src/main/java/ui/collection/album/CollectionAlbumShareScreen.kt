@@ -31,7 +31,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawWithContent
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.rememberGraphicsLayer
@@ -86,7 +85,7 @@ fun CollectionAlbumShareScreen(
         if (allLoaded) isReady = true
     }
 
-    Box(modifier = Modifier.fillMaxSize().background(AppColors.surface)) {
+    Box(modifier = Modifier.fillMaxSize().background(AppColors.surface())) {
         Column(modifier = Modifier.fillMaxSize()) {
             ShareHeader(
                 onClose = onDismiss,
@@ -157,7 +156,7 @@ fun ShareableContent(
         modifier = modifier
             .width(WIDTH)
             .padding(2.dp)
-            .background(Color.White, RoundedCornerShape(12.dp))
+            .background(AppColors.surface(), RoundedCornerShape(12.dp)) // the theme's, under the theme's text colours
             .padding(8.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start
@@ -198,7 +197,7 @@ fun ShareableContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(2.dp)
-                    .background(AppColors.divider, RoundedCornerShape(12.dp))
+                    .background(AppColors.border, RoundedCornerShape(12.dp)) // the divider's colours, after the app's theme
                     .padding(2.dp),
                 verticalArrangement = Arrangement.spacedBy(2.dp),
                 horizontalAlignment = Alignment.Start

@@ -93,11 +93,12 @@ class CollectionJobsTest {
             app.tap("Loose Card")
             app.tap("新增")
             app.await("the added card") { it.any { l -> l.contains("2 張小卡") } }
+            app.strict = true // as a finger: the sheet's bar is on screen
             app.tap("設定")
             app.tap("预览")
             app.type("新增标题", "Renamed Binder")
             app.tap("完成")
-            app.awaitText("Renamed Binder")
+            app.await("the renamed album") { it.any { l -> l.contains("Renamed Binder") } && it.none { l -> l.contains("Shared Binder") } }
             // its share image is prepared even though neither card's image can be downloaded
             app.tap("分享")
             app.tap("分享圖片")
