@@ -1,6 +1,6 @@
 package session
 
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * The journal being edited in the journal composer (edit_journal/{id}, create_journal?editFeedId=),
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class FeedEditSession private constructor() {
     private var editingFeedId: String? = null
-    val feedSubmitted = MutableStateFlow<String?>(null)
+    val feedSubmitted = MutableSharedFlow<String>(extraBufferCapacity = 1)
 
     fun getEditingFeedId(): String? = editingFeedId
 

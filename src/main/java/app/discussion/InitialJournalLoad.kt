@@ -1,16 +1,15 @@
 /*
  * Runs the first journal load. It marks the state as loading, waits briefly for group data, resets
- * journal pagination, fetches, and publishes the result. On the first success it also records the
- * filter type and followed ids in use at that time. On failure it clears loading and sets an error
- * message.
+ * journal pagination, fetches, and publishes the result. On failure it clears loading and sets an
+ * error message.
  */
 package app.discussion
 
 import android.util.Log
 
-private suspend fun JournalFeedViewModel.initialLoad() {
+internal suspend fun JournalFeedViewModel.initialLoad() {
         // Set loading state
-        _uiState.value = _uiState.value.copy(isLoading = true)
+        _uiState.value = _uiState.value.copy(isRefreshing = true)
 
         // Wait for groups to load (max 2 seconds) to ensure Feed Filter is ready
         if (feedSource.groupsFlow.value.isLoading) {
@@ -28,7 +27,7 @@ private suspend fun JournalFeedViewModel.initialLoad() {
             // Ensure pagination is reset for initial load
             feedRepository.resetPaginationForType("journal")
 
-            val newFeeds = refreshFeeds(isRefresh = false)
+            val newFeeds = fetchFeedsPage(false)
             // Store all fetched feeds for client-side pagination
             feeds = newFeeds
 
@@ -36,29 +35,17 @@ private suspend fun JournalFeedViewModel.initialLoad() {
             displayedFeeds = newFeeds
             // canLoadMore needs at least 18 results, so a first batch of 17 already marks the end.
             _uiState.value = _uiState.value.copy(
-                journalFeeds = newFeeds,
-                isLoading = false,
-                canLoadMore = newFeeds.size >= 18,
-                hasInitialData = true
+                feeds = newFeeds,
+                isRefreshing = false,
+                canLoadMore = newFeeds.size >= 18
             )
-
-            // Mark initial load as completed and store the filter state
-            if (!refreshing) {
-                refreshing = true
-                val latestFilterState = feedSource.groupsFlow.value
-                // Store current filter mode and selected IDs to track changes
-                filterMode = latestFilterState.filterType
-                selectedIds = latestFilterState.followedGroupIds
-                Log.d("JournalFeedViewModel", "Marked initial journal load as completed with filter: $filterMode")
-            }
-
 
             Log.d("JournalFeedViewModel", "Loaded ${newFeeds.size} initial journal feeds")
 
         } catch (e: Exception) {
             Log.e("JournalFeedViewModel", "Error loading initial journal feeds", e)
             _uiState.value = _uiState.value.copy(
-                isLoading = false,
+                isRefreshing = false,
                 errorMessage = "載入失敗"
             )
         }

@@ -83,7 +83,7 @@ class FeedViewModel : ViewModel() {
             groupFilter.groupsFlow.map { it.filterType to it.followedGroupIds }.distinctUntilChanged().drop(1).collect { refreshFeeds() }
         }
         // So does a journal the composer published (FeedEditSession.feedSubmitted).
-        viewModelScope.launch { FeedEditSession.getInstance().feedSubmitted.drop(1).collect { refreshFeeds() } }
+        viewModelScope.launch { FeedEditSession.getInstance().feedSubmitted.collect { refreshFeeds() } }
 
         viewModelScope.launch { loadCurrentUser() }
 

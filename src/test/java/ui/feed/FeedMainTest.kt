@@ -61,6 +61,9 @@ class FeedMainTest {
         return SupabaseStandIn.sql("INSERT INTO feed (user_id, type, discussion_id, like_count) VALUES (?::uuid, 'discussion', ?::uuid, ?) RETURNING id", me, d.toString(), likes)[0]["id"].toString()
     }
 
+    private fun journal(caption: String): String = SupabaseStandIn.sql("WITH j AS (INSERT INTO journal (user_id, caption, media_url) VALUES (?::uuid, ?, 'http://127.0.0.1:9/j.jpg') RETURNING id) " +
+        "INSERT INTO feed (user_id, type, journal_id) SELECT ?::uuid, 'journal', id FROM j RETURNING id", me, caption, me)[0]["id"].toString()
+
     @Test
     fun theFeedTabComesFirstAndOpensAPost() {
         val title = "feed-" + UUID.randomUUID()
@@ -199,6 +202,9 @@ class FeedMainTest {
         val post = discussion("in-" + UUID.randomUUID())
         SupabaseStandIn.sql("INSERT INTO feed_group (feed_id, group_id) VALUES (?::uuid, ?::uuid)", post, gid)
         discussion("out-" + UUID.randomUUID())
+        val (inJournal, outJournal) = "jin-" + UUID.randomUUID() to "jout-" + UUID.randomUUID()
+        SupabaseStandIn.sql("INSERT INTO feed_group (feed_id, group_id) VALUES (?::uuid, ?::uuid)", journal(inJournal), gid)
+        journal(outJournal)
         AppDriver().use { app ->
             app.signIn(name)
             val feeds = FeedViewModel.getInstance()
@@ -212,6 +218,9 @@ class FeedMainTest {
             feeds.selectTab(FeedTab.DISCUSSION)
             groups.setFilter(GroupFilterType.FollowedOnly)
             app.await("only the followed group's post") { feeds.uiState.value.feedItems.map { it.id } == listOf(post) }
+            // the journal grid, loaded at sign-in on all groups, follows the filter too
+            app.tap("日誌")
+            app.await("only the followed group's journal") { it.any { t -> t.contains(inJournal) } && it.none { t -> t.contains(outJournal) } }
         }
     }
 
@@ -305,6 +314,9 @@ class FeedMainTest {
             app.awaitText("about $token")
             assertTrue(app.texts().none { it == "something else" })
             assertEquals(token, FeedViewModel.getInstance().uiState.value.searchHistory.first())
+            // the system back leaves the search as the arrow does: the feed unfiltered again
+            app.back()
+            app.await("the search ended") { !FeedViewModel.getInstance().uiState.value.isSearchActive && "搜尋貼文" !in it }
         }
     }
 

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import session.FeedEditSession
 
 class TopicThreadsViewModel : ViewModel() {
     companion object
@@ -57,6 +58,8 @@ class TopicThreadsViewModel : ViewModel() {
                 loadSectionTopics()
             }
         }
+        // and a journal the composer published (FeedEditSession.feedSubmitted)
+        viewModelScope.launch { FeedEditSession.getInstance().feedSubmitted.collect { loadSectionTopics() } }
     }
     
     fun loadSectionTopics() {

@@ -23,9 +23,11 @@ import com.zalrivel.zalrivel.domain.model.DeepLink
 import com.zalrivel.zalrivel.domain.model.Feed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import session.FeedEditSession
 import java.util.UUID
 
 class JournalDetailViewModel(
@@ -58,6 +60,8 @@ class JournalDetailViewModel(
             LoadRecommendationsAction(this@JournalDetailViewModel)()
             IncrementViewCountJob(this@JournalDetailViewModel).invoke()
         }
+        // The composer's edit of this journal (FeedEditSession.feedSubmitted) loads it again.
+        viewModelScope.launch { FeedEditSession.getInstance().feedSubmitted.filter { it == feedId }.collect { LoadFeedCoroutine(this@JournalDetailViewModel)() } }
     }
 
     /** Shows the loaded feed and reads whether the signed-in user likes it. */

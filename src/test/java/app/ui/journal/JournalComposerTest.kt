@@ -44,8 +44,14 @@ class JournalComposerTest {
         val picture = File.createTempFile("journal", ".png").apply {
             outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
+        // a journal the 日誌 grid shows before the publish
+        val earlier = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, media_url) VALUES (?::uuid, 'Earlier day', 'http://127.0.0.1:9/j.jpg') RETURNING id", me)[0]["id"]
+        val earlierFeed = SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?) RETURNING id::text", me, earlier)[0]["id"] as String
+        SupabaseStandIn.sql("INSERT INTO feed_group (feed_id, group_id) VALUES (?::uuid, ?)", earlierFeed, group)
         AppDriver().use { app ->
             app.signIn(name)
+            app.tap("日誌")
+            app.awaitText("Earlier day")
             app.tap("發佈")
             app.tap("日誌")
             app.tap("相簿")
@@ -55,13 +61,13 @@ class JournalComposerTest {
             app.type("主題", "fansign")
             app.tap(groupName)
             app.tap("發布")
-            app.await("the stored journal") { SupabaseStandIn.sql("SELECT 1 FROM journal WHERE user_id = ?::uuid", me).isNotEmpty() }
-            // the composer closes (onJournalCreated) on the feed, which shows the journal
-            app.await("the composer closed, the journal on the feed") { "分享日誌" !in it && it.any { t -> t.contains("Fansign day") } }
+            app.await("the stored journal") { SupabaseStandIn.sql("SELECT 1 FROM journal WHERE user_id = ?::uuid AND id <> ?", me, earlier).isNotEmpty() }
+            // the composer closes (onJournalCreated) on the 日誌 tab, whose topic row and grid show the journal
+            app.await("the composer closed, the journal on the feed") { "分享日誌" !in it && "fansign" in it && it.count { t -> t == "Fansign day" } >= 2 }
         }
         val rows = SupabaseStandIn.sql(
             "SELECT j.caption, j.topic, j.media_url, f.type, fg.group_id FROM feed f JOIN journal j ON j.id = f.journal_id " +
-                "JOIN feed_group fg ON fg.feed_id = f.id WHERE f.user_id = ?::uuid", me)
+                "JOIN feed_group fg ON fg.feed_id = f.id WHERE f.user_id = ?::uuid AND f.id <> ?::uuid", me, earlierFeed)
         assertEquals(1, rows.size)
         assertEquals("Fansign day", rows[0]["caption"])
         assertEquals("fansign", rows[0]["topic"])

@@ -15,7 +15,7 @@ import java.util.UUID
 
 /**
  * J26 from MainActivity: the owner opens a journal by its link, ⋮ → 編輯貼文 opens the journal composer in edit mode on
- * it, and 發布 updates its caption and topic and stores its groups anew.
+ * it, and 發布 updates its caption and topic and stores its groups anew; the detail shows the new caption.
  */
 @RunWith(RobolectricTestRunner::class)
 class JournalEditTest {
@@ -52,6 +52,8 @@ class JournalEditTest {
             app.tap("發布")
             val end = System.currentTimeMillis() + 20_000
             while (row()[0]["caption"] != "Second caption" || groups() != setOf(old, new)) { check(System.currentTimeMillis() < end) { "not updated: ${row()}" }; app.settle() }
+            // back on the journal's detail, which shows the new caption
+            app.await("the detail's new caption") { all -> "更多操作" in all && all.any { it.contains("Second caption") } && all.none { it.contains(caption) } }
         }
         assertEquals(listOf(mapOf("caption" to "Second caption", "topic" to "encore", "media_url" to "http://127.0.0.1:1/a.jpg")), row())
     }

@@ -98,7 +98,7 @@ internal suspend fun JournalCreationViewModel.publishJournalContinuation(
             // 關閉 loading
             uiStateFlow.update { it.copy(isLoading = false) }
 
-            FeedEditSession.getInstance().feedSubmitted.value = feedId
+            FeedEditSession.getInstance().feedSubmitted.tryEmit(feedId)
             FeedEditSession.getInstance().clearEditing()
 
             // 清除草稿

@@ -13,14 +13,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import session.FeedEditSession
 import sorting.SortOption
 
 class JournalFeedViewModel : ViewModel() {
     
-    private val feedRepository = FeedRepository()
-    private val feedSource = GroupSelectionViewModel.getInstance(null)
+    internal val feedRepository = FeedRepository()
+    internal val feedSource = GroupSelectionViewModel.getInstance(null)
     
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         JournalUiState(
             feeds = emptyList(),
             isRefreshing = false,
@@ -34,13 +35,12 @@ class JournalFeedViewModel : ViewModel() {
     val uiState: StateFlow<JournalUiState> = _uiState.asStateFlow()
     
     // Business logic state
-    private var feeds = listOf<Feed>()
+    internal var feeds = listOf<Feed>()
     private var allFeeds: List<Feed>? = null
-    private var displayedFeeds = listOf<Feed>()
+    internal var displayedFeeds = listOf<Feed>()
     private var loadJob: Job? = null
     private var loadMorePending = false
     private var lastLoadTime = 0L
-    private var refreshing = false
     private var filterMode: GroupFilterType? = null
     private var selectedIds: Set<String>? = null
     
@@ -67,12 +67,10 @@ class JournalFeedViewModel : ViewModel() {
                         selectedIds != prevIds
                 prevFilter = filterMode
                 prevIds = selectedIds
-                // A filter change reloads only when nothing is shown and no refresh or load-more
-                // is running.
-                val idle = !refreshing && !_uiState.value.isLoadingMore && _uiState.value.feeds.isEmpty()
-                
-                if (filterChanged && idle) {
-                    if (feeds.isEmpty()) {
+                // A filter change reloads the grid; one during a load (the followed ids arriving
+                // while the first load waits for them) restarts it as a refresh.
+                if (filterChanged) {
+                    if (feeds.isEmpty() && !_uiState.value.isRefreshing) {
                         loadIfEmpty()
                     } else {
                         refresh()
@@ -80,10 +78,12 @@ class JournalFeedViewModel : ViewModel() {
                 }
             }
         }
+        // So does a journal the composer published (FeedEditSession.feedSubmitted).
+        viewModelScope.launch { FeedEditSession.getInstance().feedSubmitted.collect { refresh() } }
     }
     
     
-    private suspend fun fetchFeedsPage(isLoadMore: Boolean): List<Feed> {
+    internal suspend fun fetchFeedsPage(isLoadMore: Boolean): List<Feed> {
         // The group ids are read again from the current selection. Friends with no group ids sends
         // null, the same as All.
         val groupIds = when (val filter = feedSource.groupsFlow.value.filterType) {
@@ -106,22 +106,7 @@ class JournalFeedViewModel : ViewModel() {
         // load job is cancelled first.
         if (!_uiState.value.isRefreshing && feeds.isEmpty()) {
             loadJob?.cancel()
-            loadJob = viewModelScope.launch {
-                _uiState.value = _uiState.value.copy(isRefreshing = true)
-                try {
-                    val initialFeeds = fetchFeedsPage(false)
-                    feeds = initialFeeds
-                    displayedFeeds = initialFeeds
-                    _uiState.value = _uiState.value.copy(
-                        feeds = initialFeeds,
-                        isRefreshing = false,
-                        canLoadMore = initialFeeds.size >= PER_PAGE
-                    )
-                } catch (e: Exception) {
-                    // On failure the feeds stay empty, so a later call can try again.
-                    _uiState.value = _uiState.value.copy(isRefreshing = false)
-                }
-            }
+            loadJob = viewModelScope.launch { initialLoad() }
         }
     }
     
