@@ -45,6 +45,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -1003,6 +1004,7 @@ fun UserCollectionScreen(
     onNavigateToAlbumDetail: (CollectionAlbum) -> Unit,
     viewModel: UserCollectionViewModel = viewModel()
 ) {
+    LaunchedEffect(viewModel) { viewModel.loadAllData() }
     val selectedTab by viewModel.selectedTab.collectAsState()
     val searchQuery by viewModel.searchQuery.collectAsState()
     val contentType by viewModel.contentType.collectAsState()

@@ -1,7 +1,7 @@
 /*
  * Holds the user's card collection screen state: tab, search query, display mode and filter flows,
  * plus collection, wishlist, loading and error flows read straight from the shared collection
- * manager. Loading starts at construction and can be rerun. Collection and albums load in their
+ * manager. Loading runs each time the screen is shown. Collection and albums load in their
  * own coroutines, while uploaded cards load only when the uploaded tab is selected. Removal calls
  * go to the manager, and failures are logged rather than thrown.
  */
@@ -69,14 +69,9 @@ class UserCollectionViewModel : ViewModel() {
     companion object {
     }
 
-    init {
-        Log.d("UserCollectionViewModel", "ViewModel init - loading initial data")
-        viewModelScope.launch {
-            loadAllData()
-        }
-    }
-
     /**
+     * Run by UserCollectionScreen each time it is shown, so an album renamed or deleted meanwhile is
+     * listed as it stands on return.
      * Returns before the collection and album loads finish, because both run as separate launched
      * coroutines; only the uploaded cards load is awaited here, and only when that tab is
      * selected.

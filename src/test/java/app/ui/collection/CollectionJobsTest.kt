@@ -87,6 +87,7 @@ class CollectionJobsTest {
         SupabaseStandIn.sql("INSERT INTO collection_album_card (album_id, card_id) VALUES (?, ?)", album, filed)
         signedIn().use { app ->
             app.tap("圖鑑") // the tab loads my collection, from which cards are added
+            app.tap("我的收藏") // the list the album returns to
             app.link("zalrivel://collection/collection-album/$album")
             app.await("the album") { it.contains("Album Card") && it.any { l -> l.contains("1 張小卡") } }
             app.tap("新增")
@@ -99,6 +100,9 @@ class CollectionJobsTest {
             app.type("新增标题", "Renamed Binder")
             app.tap("完成")
             app.await("the renamed album") { it.any { l -> l.contains("Renamed Binder") } && it.none { l -> l.contains("Shared Binder") } }
+            app.back()
+            app.await("the list, renamed") { it.any { l -> l.contains("Renamed Binder") } && it.none { l -> l.contains("Shared Binder") } }
+            app.tap("Renamed Binder")
             // its share image is prepared even though neither card's image can be downloaded
             app.tap("分享")
             app.tap("分享圖片")

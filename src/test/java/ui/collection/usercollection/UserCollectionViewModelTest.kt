@@ -41,7 +41,7 @@ class UserCollectionViewModelTest {
         id("INSERT INTO wishlist (user_id, card_id) VALUES (?, ?)", me, wished)
         id("INSERT INTO collection_album (user_id, title) VALUES (?, 'Binder')", me)
 
-        val vm = UserCollectionViewModel()
+        val vm = UserCollectionViewModel().also { it.refresh() }
         waitFor("collection and albums") { vm.collectionCards.value.isNotEmpty() && vm.albums.value.isNotEmpty() && !vm.isLoading.value }
         assertEquals(listOf("Kept"), vm.collectionCards.value.map { it.name })
         assertEquals(listOf("Wished"), vm.wishlistCards.value.map { it.name })
