@@ -398,12 +398,13 @@ fun MainScreen(
                 )
             }
             ContentTab.PHOTO -> {
-                // The fifth argument is the feed id to edit: none here, so the composer creates.
+                // The fifth argument is the feed id to edit: none here, so the composer creates. A publish pops
+                // back to the feed but never the feed itself: an emptied back stack leaves back dead on later screens.
                 JournalCameraScreen(
                     { deepLinkViewModel.resetState() },
                     {
                         deepLinkViewModel.resetState()
-                        navController.popBackStack()
+                        navController.popBackStack(FeedRoutes.FEED_SCREEN, false)
                     },
                     { },
                     { deepLinkViewModel.resetState() },

@@ -20,7 +20,7 @@ import stubs.upload.UploadStandIn
 import java.io.File
 import java.util.UUID
 
-/** J25 from MainActivity: "+" → 日誌 → a photo from the gallery, a caption, a topic and a followed group → 發布 stores the journal, its feed row and feed_group row, the photo uploaded, and closes the composer on the feed showing it. */
+/** J25 from MainActivity: "+" → 日誌 → a photo from the gallery, a caption, a topic and a followed group → 發布 stores the journal, its feed row and feed_group row, the photo uploaded, and closes the composer on the feed showing it; back from the journal's detail returns there. */
 @RunWith(RobolectricTestRunner::class)
 class JournalComposerTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -64,6 +64,11 @@ class JournalComposerTest {
             app.await("the stored journal") { SupabaseStandIn.sql("SELECT 1 FROM journal WHERE user_id = ?::uuid AND id <> ?", me, earlier).isNotEmpty() }
             // the composer closes (onJournalCreated) on the 日誌 tab, whose topic row and grid show the journal
             app.await("the composer closed, the journal on the feed") { "分享日誌" !in it && "fansign" in it && it.count { t -> t == "Fansign day" } >= 2 }
+            // its detail's system back returns to the feed
+            app.tap("Fansign day")
+            app.awaitText("更多操作")
+            app.back()
+            app.await("back on the feed") { "更多操作" !in it && "發佈" in it }
         }
         val rows = SupabaseStandIn.sql(
             "SELECT j.caption, j.topic, j.media_url, f.type, fg.group_id FROM feed f JOIN journal j ON j.id = f.journal_id " +
