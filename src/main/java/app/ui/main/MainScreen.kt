@@ -386,13 +386,13 @@ fun MainScreen(
         // 依選取的選項卡顯示對應的創建畫面
         when (selectedTab) {
             // In every creation branch, backing out only resets state. A successful result resets
-            // state and also pops the current destination.
+            // state and also pops back to the feed, never the feed itself (see PHOTO).
             ContentTab.COLLECTION -> {
                 CollectionPostCreationSheet(
                     onBackClick = { deepLinkViewModel.resetState() },
                     onPostCreated = {
                         deepLinkViewModel.resetState()
-                        navController.popBackStack()
+                        navController.popBackStack(FeedRoutes.FEED_SCREEN, false)
                     },
                     initialContent = null
                 )
@@ -427,7 +427,7 @@ fun MainScreen(
                     onSubmit = { _, _ ->
                         scope.launch {
                             deepLinkViewModel.resetState()
-                            navController.popBackStack()
+                            navController.popBackStack(FeedRoutes.FEED_SCREEN, false)
                         }
                     }
                 )
