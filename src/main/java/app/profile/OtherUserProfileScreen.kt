@@ -67,6 +67,10 @@ fun OtherUserProfileScreen(
     onReportClick: (String) -> Unit,
     onCardClick: (String) -> Unit,
     onGroupClick: (String) -> Unit,
+    onJournalClick: (String) -> Unit,
+    onDiscussionClick: (String) -> Unit,
+    onAlbumClick: (String) -> Unit,
+    onActivityClick: (String) -> Unit,
     viewModel: OtherProfileViewModel
 ) {
     val uiState = viewModel.uiState.collectAsState()
@@ -118,6 +122,10 @@ fun OtherUserProfileScreen(
                 onChatClick = onChatClick,
                 onCardClick = onCardClick,
                 onGroupClick = onGroupClick,
+                onJournalClick = onJournalClick,
+                onDiscussionClick = onDiscussionClick,
+                onAlbumClick = onAlbumClick,
+                onActivityClick = onActivityClick,
                 uiState = uiState
             )
         }
@@ -171,6 +179,10 @@ fun ProfileContentView(
     onChatClick: (String) -> Unit,
     onCardClick: (String) -> Unit,
     onGroupClick: (String) -> Unit,
+    onJournalClick: (String) -> Unit,
+    onDiscussionClick: (String) -> Unit,
+    onAlbumClick: (String) -> Unit,
+    onActivityClick: (String) -> Unit,
     paddingValues: PaddingValues
 ) {
     LazyColumn(
@@ -197,9 +209,10 @@ fun ProfileContentView(
                 }
             }
         }
-        // The route opens no post, album or activity from here, so their taps do nothing.
+        // A tapped post opens as a journal or a discussion by its feed's type.
         item {
-            ProfileFriendshipItem(canViewProfile, navigator, {}, {}, {}, friendshipStatus) {
+            val onPostClick: (String) -> Unit = { id -> if (navigator.uiState.value.userFeeds.any { it.id == id && it.type == "journal" }) onJournalClick(id) else onDiscussionClick(id) }
+            ProfileFriendshipItem(canViewProfile, navigator, onPostClick, onAlbumClick, onActivityClick, friendshipStatus) {
                 navigator.viewModelScope.launch { loadProfile(navigator, user.id) }
             }(this)
         }

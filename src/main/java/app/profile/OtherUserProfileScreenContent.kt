@@ -47,6 +47,10 @@ class OtherUserProfileScreenContent(
     private val onChatClick: (String) -> Unit,
     private val onCardClick: (String) -> Unit,
     private val onGroupClick: (String) -> Unit,
+    private val onJournalClick: (String) -> Unit,
+    private val onDiscussionClick: (String) -> Unit,
+    private val onAlbumClick: (String) -> Unit,
+    private val onActivityClick: (String) -> Unit,
     private val uiState: State<OtherProfileUiState>
 ) {
 
@@ -90,6 +94,10 @@ class OtherUserProfileScreenContent(
                     onChatClick = onChatClick,
                     onCardClick = onCardClick,
                     onGroupClick = onGroupClick,
+                    onJournalClick = onJournalClick,
+                    onDiscussionClick = onDiscussionClick,
+                    onAlbumClick = onAlbumClick,
+                    onActivityClick = onActivityClick,
                     paddingValues = paddingValues
                 )
             }

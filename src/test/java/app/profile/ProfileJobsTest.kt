@@ -117,10 +117,11 @@ class ProfileJobsTest {
         SupabaseStandIn.sql("INSERT INTO user_follows_group (user_id, group_id) VALUES (?, ?)", kai, group)
         signedIn("zalrivel://profile/$jun").use { app ->
             app.awaitText("stage night")
-            app.tap("收藏冊")
-            app.awaitText("Tour binder")
             app.tap("統計")
             app.await("the likes and the album count") { it.contains("獲得讚數") && it.contains("7") && it.contains("1") }
+            app.tap("收藏冊")
+            app.tap("Tour binder")
+            app.awaitText("收藏冊是空的") // the album's detail
             app.link("zalrivel://profile/$kai")
             app.await("the hidden profile") { it.contains("dancer") && it.contains("此用戶的個人檔案為私人內容") }
             assertTrue(app.texts().none { it.contains("Hidden Group") || it == "統計" })

@@ -299,6 +299,10 @@ fun NavGraphBuilder.MainNavContent(
                     onReportClick = { _ -> },
                     onCardClick = { id -> navController.navigate("card_detail/$id") },
                     onGroupClick = { id -> navController.navigate("group_detail/$id") },
+                    onJournalClick = { id -> navController.navigate("journal_detail/$id") },
+                    onDiscussionClick = { id -> navController.navigate("discussion_detail/$id") },
+                    onAlbumClick = { id -> navController.navigate("album_detail/$id") },
+                    onActivityClick = { id -> navController.navigate("event_detail/$id/activity") },
                     viewModel = androidx.lifecycle.viewmodel.compose.viewModel(key = "other_profile_$userId")
                 )
             }
