@@ -1,6 +1,7 @@
 package app.collection
 
 import com.zalrivel.zalrivel.domain.model.Feed
+import com.zalrivel.zalrivel.domain.model.FriendshipStatus
 import com.zalrivel.zalrivel.domain.model.UserProfile
 import com.zalrivel.zalrivel.services.DirectFeedResponse
 
@@ -63,11 +64,12 @@ class FeedFetcher(
             val userId = UUID.fromString(response.userId)
 
             // Vérifier si le journal feed est accessible selon le statut public/privé et l'amitié
+            val isFriend = service.checkFriendshipStatus(UUID.fromString(currentUserId), userId)
             var isVisible = true
             // Les médias (music/discussion) sont toujours visibles, seuls les journaux privés requièrent une vérification
             if (response.type == "journal" && response.profile?.isPublic == false) {
                 // Le profil est privé : vérifier si l'utilisateur courant et le propriétaire sont amis
-                isVisible = service.checkFriendshipStatus(UUID.fromString(currentUserId), userId)
+                isVisible = isFriend
             }
 
             // A missing username becomes "", isPublic defaults to true and isModerator to false.
@@ -134,7 +136,9 @@ class FeedFetcher(
                 discussion = discussion,
                 ad = null,
                 author = profile,
-                pinnedCommentId = response.pinnedCommentId
+                pinnedCommentId = response.pinnedCommentId,
+                isFriend = isFriend,
+                friendshipStatus = if (isFriend) FriendshipStatus.FRIENDS else FriendshipStatus.NONE
             )
 
             // isVisible is false only for a private journal whose viewer is not a friend. The feed

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** J21 from MainActivity: a journal opened by its link (zalrivel://post/{id}) shows its caption, topic and comments, counts one view, and takes a like and a comment; a topic thread's journals are browsed with previous/next; its owner pins and unpins a comment and deletes it from the menu. */
+/** J21 from MainActivity: a friend's journal opened by its link (zalrivel://post/{id}) shows its caption, no Add Friend, topic and comments, counts one view, and takes a like and a comment; a topic thread's journals are browsed with previous/next; its owner pins and unpins a comment and deletes it from the menu. */
 @RunWith(RobolectricTestRunner::class)
 class JournalDetailScreenTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -30,12 +30,14 @@ class JournalDetailScreenTest {
     @Test
     fun aJournalOpensByLinkCountsAViewAndTakesALike() {
         val caption = "journal-" + UUID.randomUUID()
-        val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, topic, media_url) VALUES (?::uuid, ?, 'tour', 'http://127.0.0.1:9/j.jpg') RETURNING id", me, caption)[0]["id"]
-        val feed = SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?::uuid) RETURNING id", me, j.toString())[0]["id"].toString()
+        val friend = SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id", "f$name", "f$name@example.com")[0]["id"].toString()
+        SupabaseStandIn.sql("INSERT INTO friendship (user_id, friend_id, status) VALUES (?::uuid, ?::uuid, 'accepted')", me, friend)
+        val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, topic, media_url) VALUES (?::uuid, ?, 'tour', 'http://127.0.0.1:9/j.jpg') RETURNING id", friend, caption)[0]["id"]
+        val feed = SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?::uuid) RETURNING id", friend, j.toString())[0]["id"].toString()
         SupabaseStandIn.sql("INSERT INTO feed_comment (feed_id, user_id, content) VALUES (?::uuid, ?::uuid, 'nice journal')", feed, me)
         AppDriver(link = "zalrivel://post/$feed").use { app ->
             app.signIn(name)
-            app.awaitText(caption)
+            assertEquals(false, "Add Friend" in app.awaitText(caption))
             app.awaitText("tour")
             app.tap("Like")
             app.scrollTo("nice journal")
