@@ -64,12 +64,13 @@ class FeedFetcher(
             val userId = UUID.fromString(response.userId)
 
             // Vérifier si le journal feed est accessible selon le statut public/privé et l'amitié
-            val isFriend = service.checkFriendshipStatus(UUID.fromString(currentUserId), userId)
+            // The header's chat shortcut or friend button reads this; a signed-out viewer is no friend.
+            val isFriend = currentUserId != null && service.checkFriendshipStatus(UUID.fromString(currentUserId), userId)
             var isVisible = true
             // Les médias (music/discussion) sont toujours visibles, seuls les journaux privés requièrent une vérification
             if (response.type == "journal" && response.profile?.isPublic == false) {
                 // Le profil est privé : vérifier si l'utilisateur courant et le propriétaire sont amis
-                isVisible = isFriend
+                isVisible = service.checkFriendshipStatus(UUID.fromString(currentUserId), userId)
             }
 
             // A missing username becomes "", isPublic defaults to true and isModerator to false.
