@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
@@ -40,6 +41,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -104,6 +106,7 @@ fun EditProfileTopBar(
 }
 
 /** The form: avatar with its menu, name, bio, fandoms, tags and the public switch. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EditProfileContent(
     p: UserProfile?,
@@ -133,8 +136,10 @@ fun EditProfileContent(
     isSaving: Boolean
 ) {
     var newTag by remember { mutableStateOf("") }
+    // The screen's Scaffold hands the form no padding, so the form keeps clear of EditProfileTopBar itself.
     Column(
-        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+        Modifier.fillMaxSize().windowInsetsPadding(TopAppBarDefaults.windowInsets)
+            .padding(top = TopAppBarDefaults.TopAppBarExpandedHeight).verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         Box(Modifier.align(Alignment.CenterHorizontally)) {

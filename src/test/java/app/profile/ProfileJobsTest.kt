@@ -34,6 +34,7 @@ class ProfileJobsTest {
     @Before fun up() {
         SupabaseStandIn.start()
         SpotifyStandIn.start()
+        stubs.upload.UploadStandIn.start() // the avatar upload
         runBlocking { SupabaseService.getInstance().auth.run { awaitInitialization(); clearSession() } }
         me = user(name)
         SupabaseStandIn.sql("UPDATE profile SET is_onboarded = true WHERE id = ?", me)
@@ -89,11 +90,16 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun editProfileSavesTheNameAndGoesBackToTheProfile() {
+    fun editProfileSavesTheNameAndAPickedAvatarAndGoesBackToTheProfile() {
+        val picture = java.io.File.createTempFile("avatar", ".png").apply { writeBytes(ByteArray(900) { (it * 7).toByte() }) }
         signedIn().use { app ->
             app.tap("個人")
             app.tap("編輯個人資料")
             app.awaitText("完成")
+            app.strict = true // as a finger: the avatar is below the top bar, not under it
+            app.tap("Profile Avatar")
+            app.tap("選擇照片")
+            app.answer(android.content.Intent().setData(android.net.Uri.fromFile(picture)))
             app.type(name, "$name-new")
             app.back() // unsaved changes: back asks to discard them; 取消 stays on the form
             app.tap("取消")
@@ -101,7 +107,9 @@ class ProfileJobsTest {
             app.awaitText("$name-new")
             app.awaitText("分享個人資料")
         }
-        assertEquals("$name-new", SupabaseStandIn.sql("SELECT username FROM profile WHERE id = ?", me)[0]["username"])
+        val row = SupabaseStandIn.sql("SELECT username, avatar_url FROM profile WHERE id = ?", me)[0]
+        assertEquals("$name-new", row["username"])
+        org.junit.Assert.assertArrayEquals(picture.readBytes(), java.net.URL(row["avatar_url"].toString()).readBytes())
     }
 
     @Test @Config(qualifiers = "h1400dp") // the tabs sit below the header and the groups
