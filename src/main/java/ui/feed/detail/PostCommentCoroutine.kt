@@ -1,7 +1,7 @@
 /*
  * Posts a comment, uploading an optional image first, and drives the posting and uploading flags
  * in UI state. The image is uploaded only when both a URI and a context are given, and its URL is
- * sent with the comment. On success the reply target and selected image are cleared and comments
+ * sent with the comment. On success the feed's comment count rises, the reply target and selected image are cleared and comments
  * reload; a null result or an exception sets an error message instead.
  */
 package ui.feed.detail
@@ -44,6 +44,7 @@ internal class PostCommentCoroutine(
             if (comment != null) {
                 actions._uiState.update {
                     it.copy(
+                        currentFeed = it.currentFeed?.copy(commentCount = it.currentFeed.commentCount + 1),
                         replyingTo = null,
                         replyingToUsername = null,
                         selectedCommentImage = null

@@ -31,7 +31,7 @@ class PostCommentWithMediaAction(
             if (newComment != null) {
                 // Reply target and selected image are cleared only on success, so a failed post
                 // keeps them for a retry.
-                state.update { it.copy(replyingTo = null, replyingToUsername = null, selectedCommentImage = null) }
+                state.update { it.copy(currentFeed = it.currentFeed?.copy(commentCount = it.currentFeed.commentCount + 1), replyingTo = null, replyingToUsername = null, selectedCommentImage = null) }
                 viewModel.loadComments()
                 android.util.Log.d("JournalDetailViewModel", "Comment posted successfully with media: $finalMediaUri")
             } else {
