@@ -47,6 +47,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
@@ -434,7 +435,7 @@ fun ThreadReplyRow(
                             containerColor = AppColors.surfaceVariant()
                         ) {
                             DropdownMenuItem(
-                                text = { },
+                                text = { Text("刪除回覆", color = Color.Red, style = AppTypography.labelStyle) },
                                 onClick = {
                                     showMenu = false
                                     it()
