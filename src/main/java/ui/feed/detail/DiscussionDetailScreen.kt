@@ -6,6 +6,7 @@
  */
 package ui.feed.detail
 
+import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -41,7 +42,9 @@ import androidx.navigation.NavController
 import app.comments.CommentThreadHolder
 import app.ui.components.CommentCard
 import app.ui.components.CommentInputBar
+import app.ui.components.ReportContentDialog
 import app.ui.theme.AppColors
+import com.zalrivel.zalrivel.domain.model.Comment
 import com.zalrivel.zalrivel.domain.model.CommentSortOrder
 import com.zalrivel.zalrivel.domain.model.Feed
 import kotlinx.coroutines.flow.update
@@ -69,6 +72,14 @@ fun DiscussionDetailScreen(feedId: String, navController: NavController) {
     val likeState = feed?.let { likeStates[it.id] }
     val isLiked = likeState?.isLiked ?: state.isFeedLiked
     val onLike: (Feed) -> Unit = { f -> likeStore.toggleLike(f.id, isLiked, f.likeCount.toInt()) }
+    // A comment's 舉報 opens the post's report form on the comment's author.
+    val reportedComment = remember { mutableStateOf<Comment?>(null) }
+    reportedComment.value?.let { c ->
+        ReportContentDialog(c.feedId, c.userId, onDismiss = { reportedComment.value = null }, onSuccess = {
+            reportedComment.value = null
+            Toast.makeText(context, "Report submitted. Thank you for letting us know.", Toast.LENGTH_SHORT).show()
+        })
+    }
 
     Scaffold(
         containerColor = AppColors.background(),
@@ -150,7 +161,7 @@ fun DiscussionDetailScreen(feedId: String, navController: NavController) {
                         CommentThreadHolder.comment = comment
                         navController.navigate("comment_thread/${comment.id}")
                     },
-                    onReport = {},
+                    onReport = { reportedComment.value = comment },
                     onDelete = { scope.launch { DeleteCommentAction(viewModel, comment.id)() } },
                     canReport = comment.userId != state.currentUserId,
                     canDelete = comment.userId == state.currentUserId

@@ -9,6 +9,7 @@ package ui.feed.detail
 
 import android.content.Context
 import android.net.Uri
+import android.widget.Toast
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -48,8 +49,10 @@ import app.comments.CommentThreadHolder
 import app.ui.components.CommentCard
 import app.ui.components.CommentInputBar
 import app.ui.components.FeedActionMenu
+import app.ui.components.ReportContentDialog
 import app.ui.theme.AppColors
 import com.zalrivel.zalrivel.data.repository.FriendRepository
+import com.zalrivel.zalrivel.domain.model.Comment
 import com.zalrivel.zalrivel.domain.model.Feed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -122,6 +125,7 @@ fun JournalDetailContent(
     val likeStates by likeStore.likeStates.collectAsState()
     val friendRepository = remember { FriendRepository() }
     var showCardMenu by remember { mutableStateOf(false) }
+    var reportedComment by remember { mutableStateOf<Comment?>(null) }
     val feed = uiState.currentFeed
     val likeState = feed?.let { likeStates[it.id] }
     val isLiked = likeState?.isLiked ?: uiState.isFeedLiked
@@ -159,7 +163,7 @@ fun JournalDetailContent(
                     CommentThreadHolder.comment = comment
                     navController.navigate("comment_thread/${comment.id}")
                 },
-                onReport = {},
+                onReport = { reportedComment = comment },
                 onDelete = { viewModel.onDelete(comment.id) },
                 canReport = comment.userId != uiState.currentUserId,
                 canDelete = comment.userId == uiState.currentUserId,
@@ -190,6 +194,13 @@ fun JournalDetailContent(
     feed?.let {
         val onEdit = { showCardMenu = false; navController.navigate("edit_journal/${it.id}") }
         FeedActionMenu(it, showCardMenu, { showCardMenu = false }, onEdit.takeIf { _ -> it.userId == uiState.currentUserId }, onSuccess = { navController.popBackStack() })
+    }
+    // A comment's 舉報 opens the post's report form on the comment's author.
+    reportedComment?.let { c ->
+        ReportContentDialog(c.feedId, c.userId, onDismiss = { reportedComment = null }, onSuccess = {
+            reportedComment = null
+            Toast.makeText(context, "Report submitted. Thank you for letting us know.", Toast.LENGTH_SHORT).show()
+        })
     }
 }
 

@@ -10,10 +10,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** J22/J23/J24 from MainActivity: a discussion opened by its link (zalrivel://post/{id}) shows its comments in the chosen order, takes one and deletes one's own, and a comment's thread (comment_thread/{id}) takes a reply. */
+/** J22/J23/J24 from MainActivity: a discussion opened by its link (zalrivel://post/{id}) shows its comments in the chosen order, takes one and deletes one's own, and a comment's thread (comment_thread/{id}) takes a reply, which its menu's 刪除回覆 deletes; another's comment is reported from its menu's 舉報. */
 @RunWith(RobolectricTestRunner::class)
 class DiscussionDetailScreenTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -44,6 +45,8 @@ class DiscussionDetailScreenTest {
             app.type("留下精彩评论", "second words")
             app.tap("Send")
             app.awaitText("second words")
+            // the card's comment count (after its like count) takes it
+            app.await("two comments counted") { it.getOrNull(it.indexOf("body") + 2) == "2" }
             // the sort row reorders the comments
             app.tap("最舊")
             // (the list shows what fits: the top comment comes first, the other may be below the screen)
@@ -59,10 +62,31 @@ class DiscussionDetailScreenTest {
             app.type("", "reply words")
             app.tap("Send")
             app.awaitText("reply words")
+            app.await("the reply stored") { SupabaseStandIn.sql("SELECT 1 FROM feed_comment WHERE feed_id = ?::uuid AND content = 'reply words' AND reply_to_comment_id IS NOT NULL", feed).isNotEmpty() }
+            // one's own reply's menu names its one action, which deletes it
+            app.tap("留言選單")
+            app.tap("刪除回覆")
+            app.await("the deleted reply gone") { "reply words" !in it }
         }
-        val rows = SupabaseStandIn.sql("SELECT content, reply_to_comment_id IS NOT NULL AS reply FROM feed_comment WHERE feed_id = ?::uuid ORDER BY created_at", feed)
-        assertEquals(listOf("first words", "reply words"), rows.map { it["content"] })
-        assertEquals(listOf(false, true), rows.map { it["reply"] })
+        val rows = SupabaseStandIn.sql("SELECT content FROM feed_comment WHERE feed_id = ?::uuid ORDER BY created_at", feed)
+        assertEquals(listOf("first words"), rows.map { it["content"] })
         assertEquals(1L, SupabaseStandIn.sql("SELECT view_count FROM feed WHERE id = ?::uuid", feed)[0]["view_count"])
+    }
+
+    @Test @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen: the report form's buttons fit
+    fun anothersCommentIsReportedFromItsMenu() {
+        val feed = discussion("report-" + UUID.randomUUID())
+        val other = SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id", "o$name", "o$name@example.com")[0]["id"].toString()
+        SupabaseStandIn.sql("INSERT INTO feed_comment (feed_id, user_id, content) VALUES (?::uuid, ?::uuid, 'rude words')", feed, other)
+        AppDriver(link = "zalrivel://post/$feed").use { app ->
+            app.strict = true
+            app.signIn(name)
+            app.awaitText("rude words")
+            app.tap("更多選項")
+            app.tap("舉報")
+            app.type("請輸入檢舉原因", "spam")
+            app.tap("提交檢舉")
+            app.await("the feed_report row") { SupabaseStandIn.sql("SELECT 1 FROM feed_report WHERE feed_id = ?::uuid AND reported_user_id = ?::uuid AND reason = 'spam'", feed, other).isNotEmpty() }
+        }
     }
 }

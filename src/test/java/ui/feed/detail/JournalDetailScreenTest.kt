@@ -10,10 +10,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** J21 from MainActivity: a friend's journal opened by its link (zalrivel://post/{id}) shows its caption, no Add Friend, topic and comments, counts one view, and takes a like and a comment; a topic thread's journals are browsed with previous/next; its owner pins and unpins a comment and deletes it from the menu. */
+/** J21 from MainActivity: a friend's journal opened by its link (zalrivel://post/{id}) shows its caption, no Add Friend, topic and comments, counts one view, and takes a like and a comment (counted on its card); a topic thread's journals are browsed with previous/next; its owner pins and unpins a comment and deletes it from the menu; another's comment is reported from its menu's 舉報. */
 @RunWith(RobolectricTestRunner::class)
 class JournalDetailScreenTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -49,6 +50,8 @@ class JournalDetailScreenTest {
             app.type("留下精彩评论", "journal words")
             app.tap("Send")
             app.awaitText("journal words")
+            // the card's count takes the new comment
+            app.await("two comments counted") { it.getOrNull(it.indexOf("留言") + 1) == "2" }
         }
         assertEquals(1, SupabaseStandIn.sql("SELECT 1 FROM feed_comment WHERE feed_id = ?::uuid AND content = 'journal words'", feed).size)
         assertEquals(1L, SupabaseStandIn.sql("SELECT view_count FROM feed WHERE id = ?::uuid", feed)[0]["view_count"])
@@ -102,5 +105,23 @@ class JournalDetailScreenTest {
             app.await("the journal's screen left") { all -> all.none { it.contains(caption) } }
         }
         assertEquals(0, SupabaseStandIn.sql("SELECT 1 FROM feed WHERE id = ?::uuid", feed).size)
+    }
+
+    @Test @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen: the report form's buttons fit
+    fun anothersCommentIsReportedFromItsMenu() {
+        val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, media_url) VALUES (?::uuid, 'reported here', 'http://127.0.0.1:9/j.jpg') RETURNING id", me)[0]["id"]
+        val feed = SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?::uuid) RETURNING id", me, j.toString())[0]["id"].toString()
+        val other = SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id", "o$name", "o$name@example.com")[0]["id"].toString()
+        SupabaseStandIn.sql("INSERT INTO feed_comment (feed_id, user_id, content) VALUES (?::uuid, ?::uuid, 'rude words')", feed, other)
+        AppDriver(link = "zalrivel://post/$feed").use { app ->
+            app.strict = true
+            app.signIn(name)
+            app.awaitText("rude words")
+            app.tap("更多選項")
+            app.tap("舉報")
+            app.type("請輸入檢舉原因", "spam")
+            app.tap("提交檢舉")
+            app.await("the feed_report row") { SupabaseStandIn.sql("SELECT 1 FROM feed_report WHERE feed_id = ?::uuid AND reported_user_id = ?::uuid AND reason = 'spam'", feed, other).isNotEmpty() }
+        }
     }
 }
