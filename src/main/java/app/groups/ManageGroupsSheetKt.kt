@@ -70,7 +70,7 @@ fun TopBar(
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth(),
-        color = AppColors.surface,
+        color = AppColors.surface(),
         shadowElevation = 1.dp
     ) {
         Row(
@@ -128,7 +128,7 @@ fun SearchBar(
     Surface(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
-        color = AppColors.surface
+        color = AppColors.surface()
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -213,7 +213,7 @@ fun GroupTypeChipFilter(
                     )
                 },
                 colors = FilterChipDefaults.filterChipColors(
-                    containerColor = AppColors.surface,
+                    containerColor = AppColors.surface(),
                     labelColor = AppColors.onSurface,
                     selectedContainerColor = AppColors.primary.copy(alpha = 0.1f),
                     selectedLabelColor = AppColors.primary
@@ -289,7 +289,7 @@ fun GroupFollowButton(
                             )
                         } else {
                             Brush.verticalGradient(
-                                colors = listOf(AppColors.surface, AppColors.surface)
+                                colors = listOf(AppColors.surface(), AppColors.surface())
                             )
                         }
                     )
@@ -411,7 +411,7 @@ fun ManageGroupsSheet(
     // icon, all routed to onDismiss.
     ModalBottomSheet(
         onDismissRequest = onDismiss,
-        containerColor = AppColors.surface,
+        containerColor = AppColors.surface(),
         dragHandle = null
     ) {
         // Content is capped at 80% of the available height so the sheet never covers the whole
