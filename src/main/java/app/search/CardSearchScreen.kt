@@ -15,24 +15,26 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.zalrivel.zalrivel.domain.model.Card
 import com.zalrivel.zalrivel.domain.model.Series
 
-/** 搜尋小卡: a query field, the matching series, then the matching cards with their artists. */
+/** 搜尋小卡: a query field, the matching series, then the matching cards with their artists; with no query, the recent searches. */
 @Composable
 fun CardSearchScreen(
     onBackClick: () -> Unit,
     onNavigateToCard: (String) -> Unit,
     onNavigateToSeries: (String) -> Unit,
     onNavigateToArtist: (String) -> Unit,
-    viewModel: TagViewModel = viewModel(),
+    viewModel: TagViewModel = LocalContext.current.let { c -> viewModel { TagViewModel(c.searchDataStore) } },
 ) {
     val query by viewModel.query.collectAsState()
     val uiState by viewModel.uiState.collectAsState()
@@ -49,6 +51,17 @@ fun CardSearchScreen(
             Text("找不到「$query」的結果", Modifier.padding(16.dp))
         }
         LazyColumn(Modifier.fillMaxSize()) {
+            if (query.isEmpty() && uiState.recentSearches.isNotEmpty()) {
+                item {
+                    Row(Modifier.fillMaxWidth().padding(start = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Text("最近搜尋", Modifier.weight(1f))
+                        TextButton(onClick = viewModel::clearRecentSearches) { Text("清除") }
+                    }
+                }
+                items(uiState.recentSearches.filterIsInstance<String>()) { q ->
+                    Text(q, Modifier.fillMaxWidth().clickable { viewModel.selectRecentSearch(q) }.padding(16.dp, 8.dp))
+                }
+            }
             items(uiState.searchResultSeries.filterIsInstance<Series>()) { s ->
                 Text(s.name, Modifier.fillMaxWidth().clickable { onNavigateToSeries(s.id) }.padding(16.dp, 8.dp))
             }

@@ -1,5 +1,11 @@
 package app.search
 
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalrivel.zalrivel.data.repository.CollectionRepository
@@ -17,12 +23,17 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+/** The card search's own preferences: its recent searches. */
+val Context.searchDataStore: DataStore<Preferences> by preferencesDataStore(name = "card_search")
+
 /**
  * View model for the card search screen: the query text and the search UI state. Query changes
  * are debounced and each new one replaces the search still running; load() appends the next page.
+ * A query that found something is kept first among the ten recent searches in [dataStore].
  */
 @OptIn(FlowPreview::class)
-class TagViewModel(val repository: CollectionRepository = CollectionRepository()) : ViewModel() {
+class TagViewModel(val dataStore: DataStore<Preferences>? = null, val repository: CollectionRepository = CollectionRepository()) : ViewModel() {
+    private val recentSearchesKey = stringSetPreferencesKey("recent_searches")
     val state = MutableStateFlow(CardSearchUiState(emptyList(), emptyList(), emptyList(), emptyList(), false, true, 0, null))
     val uiState: StateFlow<CardSearchUiState> = state.asStateFlow()
     private val mutableQuery = MutableStateFlow("")
@@ -34,6 +45,17 @@ class TagViewModel(val repository: CollectionRepository = CollectionRepository()
                 if (q.isBlank()) resetState() else search(q, reset = true)
             }
         }
+        dataStore?.let { store ->
+            viewModelScope.launch { store.data.collect { p -> state.update { it.copy(recentSearches = p[recentSearchesKey].orEmpty().toList()) } } }
+        }
+    }
+
+    fun selectRecentSearch(q: String) = updateSearchQuery(q)
+
+    fun clearRecentSearches() { viewModelScope.launch { dataStore?.edit { it[recentSearchesKey] = emptySet() } } }
+
+    private suspend fun addRecentSearch(q: String) {
+        dataStore?.edit { p -> p[recentSearchesKey] = (listOf(q) + p[recentSearchesKey].orEmpty().minus(q)).take(10).toSet() }
     }
 
     fun updateSearchQuery(q: String) { mutableQuery.value = q }
@@ -57,6 +79,7 @@ class TagViewModel(val repository: CollectionRepository = CollectionRepository()
             val result = cards.await()
             val seriesFound = series.await()
             state.update { it.copy(searchResults = result.cards, searchResultSeries = seriesFound, isSearching = false, hasMore = result.hasMore, currentOffset = result.cards.size) }
+            if (result.cards.isNotEmpty() || seriesFound.isNotEmpty()) addRecentSearch(q)
         } else {
             state.update { it.copy(isSearching = true) }
             val result = repository.searchCards(q, state.value.currentOffset, 20)

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** J10 from MainActivity: the collection tab's search finds the matching card through search_cards_fulltext; tapping it opens that card. */
+/** J10 from MainActivity: the collection tab's search finds the matching card through search_cards_fulltext; tapping it opens that card; the search is listed among the recent ones and searches again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
 class CardSearchScreenTest {
@@ -40,6 +40,13 @@ class CardSearchScreenTest {
             check(app.texts().none { it.contains("other sun card") })
             app.tap("$word card")
             app.awaitText("願望清單")
+            // the search is kept: a new search screen lists it under 最近搜尋, and a tap on it searches again
+            app.back()
+            app.back()
+            app.tap("搜尋小卡")
+            app.await("the recent search") { "最近搜尋" in it && word in it }
+            app.tap(word)
+            app.awaitText("$word card")
         }
     }
 }
