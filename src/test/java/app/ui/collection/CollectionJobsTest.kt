@@ -78,6 +78,23 @@ class CollectionJobsTest {
     }
 
     @Test
+    fun aGroupFollowedInTheTabsSheetShowsOnTheTab() {
+        val group = id("INSERT INTO \"group\" (name, verified) VALUES ('Kept Group', true)")
+        SupabaseStandIn.sql("INSERT INTO user_follows_group (user_id, group_id) VALUES (?, ?)", me, group)
+        val added = id("INSERT INTO \"group\" (name, verified) VALUES ('Added Group', true)")
+        id("INSERT INTO series (name, group_id, verified) VALUES ('Added Series', ?, true)", added)
+        signedIn().use { app ->
+            app.strict = true
+            app.tap("圖鑑")
+            app.await("the followed group") { it.contains("Kept Group") && !it.contains("Added Series") }
+            app.tap("關注團體")
+            app.tap("「Added Group」")
+            app.tap("完成")
+            app.await("the new group's series on the tab") { it.contains("Added Series") }
+        }
+    }
+
+    @Test
     fun albumLinkShowsItsCardsAddsOneFromMyCollectionRenamesAndSharesIt() {
         val filed = card("Album Card")
         val loose = card("Loose Card") // with a photo, whose description (the name) is what the user taps
