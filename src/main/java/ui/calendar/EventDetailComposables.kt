@@ -8,6 +8,7 @@
 
 package ui.calendar
 
+import android.widget.Toast
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -48,6 +49,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -77,6 +81,8 @@ fun EventDetailScreen(
     LaunchedEffect(vm) { vm.load() }
     LaunchedEffect(state.isDeleted) { if (state.isDeleted) onDeleted() }
     var showActions by remember { mutableStateOf(false) }
+    val clipboardManager = LocalClipboardManager.current
+    val context = LocalContext.current
     var showDeleteDialog by remember { mutableStateOf(false) }
     var showReport by remember { mutableStateOf(false) }
     var reportSubmitting by remember { mutableStateOf(false) }
@@ -114,7 +120,12 @@ fun EventDetailScreen(
             with(
                 EventActionSheet(
                     onDismiss = { showActions = false },
-                    onShare = { showActions = false },
+                    // the item's share link copied, as the first commit's copy-link action does (ScreenActionLambda, branch 1)
+                    onShare = {
+                        clipboardManager.setText(AnnotatedString("https://cardshare.example/$itemType/$eventId"))
+                        Toast.makeText(context, "連結已複製", Toast.LENGTH_SHORT).show()
+                        showActions = false
+                    },
                     onCreateDiscussion = { showActions = false },
                     canEdit = state.isOwner,
                     kind = itemType,

@@ -1,5 +1,6 @@
 package ui.calendar
 
+import android.content.ClipboardManager
 import app.groups.GroupSelectionViewModel
 import app.time.AppClock
 import com.zalrivel.zalrivel.data.remote.SupabaseService
@@ -104,11 +105,16 @@ class CalendarJobsTest {
     }
 
     @Test
-    fun reportSomeoneElsesEvent() {
+    fun shareAndReportSomeoneElsesEvent() {
         val owner = otherUser()
         val (eventId, _) = event(owner, "Noisy party")
         open("zalrivel://event/$eventId").use { app ->
             app.awaitText("Noisy party")
+            app.strict = true
+            app.tap("更多")
+            app.tap("分享連結") // copies the item's link and closes the sheet
+            assertEquals("https://cardshare.example/event/$eventId", app.activity.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text?.toString())
+            app.strict = false // on this small screen the half-open sheet leaves the report row below the window
             app.tap("更多")
             app.tap("回報事件")
             app.tap("不當內容")
