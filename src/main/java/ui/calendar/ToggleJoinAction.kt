@@ -2,7 +2,8 @@
  * Flips whether the current user has joined the shown event or activity, changing the screen state
  * first and then calling the repository. A snapshot taken before the toggle decides which join or
  * leave call runs. The same snapshot is what the state rolls back to on a failed Result or an
- * exception. On success only the loading flag is cleared and a full reload is started.
+ * exception. On success only the loading flag is cleared and a full reload is started (the calendar's
+ * lists too, so their cards show the new count).
  */
 package ui.calendar
 
@@ -67,6 +68,7 @@ class ToggleJoinAction(
                 // The reload runs in viewModelScope as its own coroutine, so this call returns
                 // without waiting for it.
                 viewModel.viewModelScope.launch { viewModel.load() }
+                CalendarViewModel.getInstance().refresh()
             }
         } catch (e: Exception) {
             Log.e("EventDetailViewModel", "Error toggling join", e)

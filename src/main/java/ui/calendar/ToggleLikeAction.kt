@@ -2,7 +2,7 @@
  * Flips the like on the shown event or activity using the same optimistic pattern as joining: the
  * state changes first, the matching repository call follows, and the snapshot taken beforehand is
  * restored on failure. There is no loading flag and no reload, so a success leaves the optimistic
- * values in place.
+ * values in place; the calendar's lists are refreshed, so their cards show the new count.
  */
 package ui.calendar
 
@@ -41,7 +41,7 @@ class ToggleLikeAction(
 
             if (result.isFailure) {
                 viewModel.mutableState.update { it.copy(hasLiked = state2.hasLiked, likeCount = state2.likeCount) }
-            }
+            } else CalendarViewModel.getInstance().refresh()
         } catch (e: Exception) {
             Log.e("EventDetailViewModel", "Error toggling like", e)
             viewModel.mutableState.update { it.copy(hasLiked = state2.hasLiked, likeCount = state2.likeCount) }

@@ -59,14 +59,18 @@ class CalendarJobsTest {
     @Test
     fun joinAndLikeFromTheDetail() {
         val (eventId, _) = event(otherUser(), "Fan meeting")
-        open("zalrivel://event/$eventId").use { app ->
-            app.awaitText("Fan meeting")
+        open("zalrivel://calendar").use { app ->
+            app.tap("10")
+            app.tap("Fan meeting") // from its day: no likes, no participants
             app.tap("立刻參加")
             app.awaitText("已參加")
             app.await("join stored") { count("SELECT count(*) AS n FROM has_joined_event WHERE event_id = ? AND user_id = ?", eventId, me) == 1L }
             app.tap("喜歡")
             app.await("like stored") { count("SELECT count(*) AS n FROM event_like WHERE event_id = ? AND user_id = ?", eventId, me) == 1L }
             app.awaitText("1 人參加")
+            app.back()
+            // its day's card counts the like and the participant
+            app.await("the day's card with the counts") { it.indexOf("Likes").let { i -> i >= 0 && it[i + 1] == "1" && it[it.indexOf("Participants") + 1] == "1" } }
         }
     }
 
