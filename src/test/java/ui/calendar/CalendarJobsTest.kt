@@ -1,5 +1,6 @@
 package ui.calendar
 
+import android.content.ClipboardManager
 import app.groups.GroupSelectionViewModel
 import app.time.AppClock
 import com.zalrivel.zalrivel.data.remote.SupabaseService
@@ -58,14 +59,18 @@ class CalendarJobsTest {
     @Test
     fun joinAndLikeFromTheDetail() {
         val (eventId, _) = event(otherUser(), "Fan meeting")
-        open("zalrivel://event/$eventId").use { app ->
-            app.awaitText("Fan meeting")
+        open("zalrivel://calendar").use { app ->
+            app.tap("10")
+            app.tap("Fan meeting") // from its day: no likes, no participants
             app.tap("立刻參加")
             app.awaitText("已參加")
             app.await("join stored") { count("SELECT count(*) AS n FROM has_joined_event WHERE event_id = ? AND user_id = ?", eventId, me) == 1L }
             app.tap("喜歡")
             app.await("like stored") { count("SELECT count(*) AS n FROM event_like WHERE event_id = ? AND user_id = ?", eventId, me) == 1L }
             app.awaitText("1 人參加")
+            app.back()
+            // its day's card counts the like and the participant
+            app.await("the day's card with the counts") { it.indexOf("Likes").let { i -> i >= 0 && it[i + 1] == "1" && it[it.indexOf("Participants") + 1] == "1" } }
         }
     }
 
@@ -104,11 +109,16 @@ class CalendarJobsTest {
     }
 
     @Test
-    fun reportSomeoneElsesEvent() {
+    fun shareAndReportSomeoneElsesEvent() {
         val owner = otherUser()
         val (eventId, _) = event(owner, "Noisy party")
         open("zalrivel://event/$eventId").use { app ->
             app.awaitText("Noisy party")
+            app.strict = true
+            app.tap("更多")
+            app.tap("分享連結") // copies the item's link and closes the sheet
+            assertEquals("https://cardshare.example/event/$eventId", app.activity.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text?.toString())
+            app.strict = false // on this small screen the half-open sheet leaves the report row below the window
             app.tap("更多")
             app.tap("回報事件")
             app.tap("不當內容")
