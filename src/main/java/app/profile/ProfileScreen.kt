@@ -1,5 +1,6 @@
 package app.profile
 
+import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -235,7 +236,7 @@ fun FandomChip(fandom: String) {
 fun MusicPlayerSection(profile: UserProfile, onClick: () -> Unit) {
     Card(
         shape = RoundedCornerShape(8.dp),
-        colors = CardDefaults.cardColors(containerColor = AppColors.surface),
+        colors = CardDefaults.cardColors(containerColor = AppColors.background()),
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick)
     ) {
         MusicPlayerCardContent(profile)
@@ -291,6 +292,13 @@ fun ProfileScreen(
     LaunchedEffect(Unit) {
         profileViewModel.load()
     }
+    // 分享個人資料: the profile's link through the system chooser, as another user's profile shares its own
+    LaunchedEffect(shareRequested.value) {
+        val id = state.userProfile?.id
+        if (shareRequested.value && id != null) context.startActivity(Intent.createChooser(
+            Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "zalrivel://profile/$id"), "分享個人檔案"))
+        shareRequested.value = false
+    }
 
     Scaffold(
         topBar = {
@@ -303,7 +311,7 @@ fun ProfileScreen(
                 IconButton(onClick = onEditProfileClick) { Icon(Icons.Default.Settings, contentDescription = "設定") }
             }
         },
-        containerColor = AppColors.surface
+        containerColor = AppColors.background()
     ) { pad ->
 
         Box(Modifier.fillMaxSize()) {

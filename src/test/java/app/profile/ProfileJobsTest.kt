@@ -14,6 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.spotify.SpotifyStandIn
 import stubs.supabase.SupabaseStandIn
@@ -53,6 +55,7 @@ class ProfileJobsTest {
     private fun signedIn(link: String? = null): AppDriver = AppDriver(link).also { it.signIn(name) }
 
     @Test @Config(qualifiers = "h1400dp") // the stats sit below the header and the tab bar
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn, to read the colours
     fun profileTabShowsTheProfileItsActivitiesAndItsStats() {
         SupabaseStandIn.sql("UPDATE profile SET bio = 'ive fan', music_track_name = 'Love Dive' WHERE id = ?", me)
         val journal = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, media_url) VALUES (?, 'mine', 'http://127.0.0.1:9/j.jpg') RETURNING id", me)[0]["id"]
@@ -64,6 +67,14 @@ class ProfileJobsTest {
         signedIn().use { app ->
             app.tap("個人")
             app.await("the header and the song") { it.contains(name) && it.contains("ive fan") && it.contains("Love Dive") }
+            // the page under the tab bar and the song card are not of the brand colour their selected tab and label are drawn in
+            assertTrue("the selected tab's icon shows", app.pixels("日誌").distinct().size > 1)
+            assertTrue("the song's label shows", app.pixels("代表歌曲").distinct().size > 1)
+            app.tap("分享個人資料") // the profile's link through the system chooser
+            val chooser = shadowOf(app.activity).nextStartedActivity
+            assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+            assertEquals("zalrivel://profile/$me", chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!
+                .getStringExtra(android.content.Intent.EXTRA_TEXT))
             app.tap("統計")
             app.await("the likes") { it.contains("獲得讚數") && it.contains("7") }
             app.tap("活動")

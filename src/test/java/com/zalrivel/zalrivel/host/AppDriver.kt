@@ -163,6 +163,14 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
         node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
     ).joinToString(" ").trim()
 
+    /** The pixels drawn inside the node showing [text] (exactly), in the activity's window as drawn (GraphicsMode NATIVE). */
+    fun pixels(text: String): List<Int> {
+        val v = activity.window.decorView
+        val shot = android.graphics.Bitmap.createBitmap(v.width, v.height, android.graphics.Bitmap.Config.ARGB_8888).also { v.draw(android.graphics.Canvas(it)) }
+        val r = nodes().first { label(it) == text }.boundsInWindow
+        return (r.top.toInt() until r.bottom.toInt()).flatMap { y -> (r.left.toInt() until r.right.toInt()).map { x -> shot.getPixel(x, y) } }
+    }
+
     /** The screen's text, a line a node (text, field content, content description). */
     fun texts(): List<String> = nodes().map { label(it) }.filter { it.isNotEmpty() }
 
