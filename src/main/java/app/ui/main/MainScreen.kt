@@ -19,8 +19,6 @@ import androidx.compose.foundation.layout.FlowRowOverflow
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.AddCircle
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
@@ -262,7 +260,7 @@ fun MainScreen(
                                     actionHandler.invoke()
                                 },
                                 icon = {
-                                    Icon(Icons.Default.AddCircle, contentDescription = item.label)
+                                    Icon(if (currentRoute == item.route) item.filledIcon else item.outlinedIcon, contentDescription = item.label)
                                 },
                                 label = { Text(item.label) },
                                 alwaysShowLabel = false // 如果狀態欄和背景顏色衝突，可將 false 改為 true

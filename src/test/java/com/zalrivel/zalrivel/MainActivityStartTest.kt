@@ -13,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
@@ -52,11 +53,13 @@ class MainActivityStartTest {
         }
     }
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn, to tell the tabs' icons apart
     fun restoredSessionOpensMainWhoseTabsShowTheirScreensAndPlusItsCreationSheet() {
         signedIn()
         AppDriver().use { app ->
             app.await("the feed tab") { it.containsAll(tabs) && "推薦" in it }
+            // each tab shows its own icon, not the publish button's
+            assertEquals(4, listOf("圖鑑", "發佈", "行事曆", "個人").map { app.pixels(it) }.distinct().size)
             app.tap("圖鑑")
             app.awaitText("搜尋小卡")
             app.tap("行事曆")
