@@ -65,6 +65,7 @@ import kotlinx.coroutines.launch
 import app.ui.theme.AppColors
 import app.ui.components.AvatarView
 import app.ui.components.LinkText
+import ui.friend.FriendAction
 import ui.friend.FriendViewModel
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
@@ -291,6 +292,7 @@ fun ProfileScreen(
     // Load Immediately upon launching the screen
     LaunchedEffect(Unit) {
         profileViewModel.load()
+        friendViewModel.sendAction(FriendAction.RefreshData) // the 好友 badge: requests answered on the friend list since
     }
     // 分享個人資料: the profile's link through the system chooser, as another user's profile shares its own
     LaunchedEffect(shareRequested.value) {

@@ -165,6 +165,7 @@ class ProfileJobsTest {
         SupabaseStandIn.sql("INSERT INTO friendship (user_id, friend_id, status) VALUES (?, ?, 'pending')", mia, me)
         signedIn().use { app ->
             app.tap("個人")
+            app.await("the received request's badge") { "1" in it }
             app.tap("好友")
             app.tap("邀請")
             app.awaitText("想加你為好友")
@@ -176,6 +177,8 @@ class ProfileJobsTest {
             app.tap("加好友")
             app.await("the request sent") { status(me, dan) == listOf("pending") }
             app.awaitText("已發送") // the search row shows the sent request
+            app.back() // the profile's 好友 badge no longer counts the accepted request
+            app.await("the badge gone") { "編輯個人資料" in it && "1" !in it }
         }
     }
 }
