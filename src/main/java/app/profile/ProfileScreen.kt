@@ -1,5 +1,6 @@
 package app.profile
 
+import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -64,6 +65,7 @@ import kotlinx.coroutines.launch
 import app.ui.theme.AppColors
 import app.ui.components.AvatarView
 import app.ui.components.LinkText
+import ui.friend.FriendAction
 import ui.friend.FriendViewModel
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
@@ -235,7 +237,7 @@ fun FandomChip(fandom: String) {
 fun MusicPlayerSection(profile: UserProfile, onClick: () -> Unit) {
     Card(
         shape = RoundedCornerShape(8.dp),
-        colors = CardDefaults.cardColors(containerColor = AppColors.surface),
+        colors = CardDefaults.cardColors(containerColor = AppColors.background()),
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick)
     ) {
         MusicPlayerCardContent(profile)
@@ -290,6 +292,14 @@ fun ProfileScreen(
     // Load Immediately upon launching the screen
     LaunchedEffect(Unit) {
         profileViewModel.load()
+        friendViewModel.sendAction(FriendAction.RefreshData) // the 好友 badge: requests answered on the friend list since
+    }
+    // 分享個人資料: the profile's link through the system chooser, as another user's profile shares its own
+    LaunchedEffect(shareRequested.value) {
+        val id = state.userProfile?.id
+        if (shareRequested.value && id != null) context.startActivity(Intent.createChooser(
+            Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "zalrivel://profile/$id"), "分享個人檔案"))
+        shareRequested.value = false
     }
 
     Scaffold(
@@ -303,7 +313,7 @@ fun ProfileScreen(
                 IconButton(onClick = onEditProfileClick) { Icon(Icons.Default.Settings, contentDescription = "設定") }
             }
         },
-        containerColor = AppColors.surface
+        containerColor = AppColors.background()
     ) { pad ->
 
         Box(Modifier.fillMaxSize()) {
