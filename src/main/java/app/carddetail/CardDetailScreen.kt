@@ -62,6 +62,7 @@ import com.zalrivel.zalrivel.ui.card.detail.CardStatistics
 import com.zalrivel.zalrivel.ui.card.detail.PriceInfo
 import common.ViewModelResolver
 import kotlinx.coroutines.launch
+import ui.collection.album.AlbumSelectionSheet
 import java.util.UUID
 
 /**
@@ -85,6 +86,7 @@ fun CardDetailScreen(
     val scrollOffset = remember { mutableFloatStateOf(0f) }
     val showDeleteDialog = remember { mutableStateOf(false) }
     val showReport = remember { mutableStateOf(false) }
+    val showAlbumSheet = remember { mutableStateOf(false) }
 
     LaunchedEffect(listState) { ListScrollObserver(listState, revealHeightPx, scrollOffset) }
     LaunchedEffect(uiState.value.toastMessage, uiState.value.errorMessage) {
@@ -109,7 +111,7 @@ fun CardDetailScreen(
                 }
                 else -> {
                     item { CardHeaderScrollable(card, scrollOffset.floatValue, revealHeightPx, Modifier) }
-                    item { CardInfoItem(viewModel, uiState, onSeriesClick, onArtistClick, onGroupClick)(this) }
+                    item { CardInfoItem(viewModel, uiState, onSeriesClick, onArtistClick, onGroupClick, showAlbumSheet)(this) }
                     item { CardListItem(onCardClick, uiState)(this) }
                 }
             }
@@ -138,6 +140,11 @@ fun CardDetailScreen(
             onDismissDeleteDialog = DismissAction(showDeleteDialog, 2)::invoke,
             modifier = Modifier
         )
+        uiState.value.card?.takeIf { showAlbumSheet.value }?.let { card ->
+            AlbumSelectionSheet(card, { setBooleanState(showAlbumSheet, false) }, { album, _, price ->
+                viewModel.viewModelScope.launch { viewModel.addToCollection(album.id, album.title, price) }
+            })
+        }
         if (showReport.value) {
             val reportViewModel: CollectionReportViewModel = viewModel()
             ViewModelResolver.CollectionReportContent({ setBooleanState(showReport, false) }, reportViewModel) {

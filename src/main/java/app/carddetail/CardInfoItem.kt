@@ -2,7 +2,7 @@
  * Renders the card info section as one lazy list item, reading the current CardDetailUiState on
  * each composition and passing its card, wishlist and collection flags, price, statistics, group
  * and series data down. Wishlist and collection taps go to the view model, while series, artist
- * and group taps go to the three constructor callbacks.
+ * and group taps go to the three constructor callbacks; collecting opens the album picker.
  */
 package app.carddetail
 
@@ -23,6 +23,7 @@ internal class CardInfoItem(
     private val onPrimaryAction: (String) -> Unit,
     private val onSecondaryAction: (String) -> Unit,
     private val onTertiaryAction: (String) -> Unit,
+    private val showAlbumSheet: MutableState<Boolean>,
 ) : @Composable (LazyItemScope) -> Unit {
     /**
      * Reading uiState.value during composition subscribes this item to the state, so any change to
@@ -49,7 +50,9 @@ internal class CardInfoItem(
             groupInfo = uiState.value.groupInfo,
             seriesInfo = uiState.value.seriesInfo,
             onWishlistClick = { viewModel.toggleWishlist() },
-            onCollectionClick = { viewModel.toggleCollection() },
+            // Collecting goes through the album picker (an album and a price); a collected card's
+            // tap removes it.
+            onCollectionClick = { if (isInCollection) viewModel.toggleCollection() else setBooleanState(showAlbumSheet, true) },
             onSeriesClick = onPrimaryAction,
             onArtistClick = onSecondaryAction,
             onGroupClick = onTertiaryAction,

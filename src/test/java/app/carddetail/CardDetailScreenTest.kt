@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.supabase.SupabaseStandIn
 
-/** Card detail (J2) from MainActivity: a card link shows the card with its rows; wishing it stores the row; the series row opens the series; the menu reports the card, and its uploader deletes it. */
+/** Card detail (J2) from MainActivity: a card link shows the card with its rows; wishing it stores the row; collecting it picks an album and a price; the series row opens the series; the menu reports the card, and its uploader deletes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp") // a tall screen: the rows under the card's image show without scrolling
 class CardDetailScreenTest {
@@ -33,6 +33,26 @@ class CardDetailScreenTest {
             app.await("the wishlist row") { SupabaseStandIn.sql("SELECT 1 FROM wishlist WHERE card_id = ?", cardId).size == 1 }
             app.tap("Eleven")
             app.awaitText("幸運卡")
+        }
+    }
+
+    @Test
+    fun collectingPicksAnAlbumAndAPriceAndTheCardLandsInIt() {
+        val user = CardDetailViewModelTest.onboardedUser()
+        val me = SupabaseStandIn.sql("SELECT id FROM profile WHERE username = ?", user)[0]["id"]
+        val album = CardDetailViewModelTest.id("INSERT INTO collection_album (user_id, title) VALUES (?, '台北場') RETURNING id", me)
+        val (cardId, _, _) = CardDetailViewModelTest.card(null)
+        AppDriver("zalrivel://collection/card/$cardId").use { app ->
+            app.strict = true
+            app.signIn(user)
+            app.awaitText("Yujin Drama A")
+            app.tap("收藏")
+            app.awaitText("台北場")
+            app.type("取得價格", "120")
+            app.tap("台北場")
+            app.await("the card in the album at its price") {
+                SupabaseStandIn.sql("SELECT 1 FROM collection c JOIN collection_album_card a ON a.card_id = c.card_id WHERE c.card_id = ? AND a.album_id = ? AND c.acquisition_price = 120", cardId, album).size == 1
+            }
         }
     }
 

@@ -1,5 +1,5 @@
 /*
- * Orders CollectionAlbum objects by getCreatedAt, passing the second album's value to R4.K_2.h
+ * Orders CollectionAlbum objects by getCreatedAt, passing the second album's value to compareValues
  * ahead of the first's; any other argument type fails the cast.
  */
 package ui.collection.album;
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class AlbumCreatedAtComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return R4.K_2.h(((CollectionAlbum) second).getCreatedAt(), ((CollectionAlbum) first).getCreatedAt());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((CollectionAlbum) second).getCreatedAt(), ((CollectionAlbum) first).getCreatedAt());
     }
 }

@@ -11,7 +11,14 @@ import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/** The picker's load (AlbumSelectionSheet calls it when it opens), in the view model's scope. */
+fun AlbumViewModel.loadAlbums() {
+    viewModelScope.launch { AlbumRefreshCoroutine(this@loadAlbums).invoke() }
+}
 
 class AlbumRefreshCoroutine(private val viewModel: AlbumViewModel) {
     suspend fun invoke() {

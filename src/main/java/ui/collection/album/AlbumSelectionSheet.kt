@@ -27,6 +27,7 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Surface
@@ -63,8 +64,8 @@ fun AlbumBookButton(album: CollectionAlbum, onClick: () -> Unit) {
         // An aspect ratio of 0.75 makes the cover 3:4, so a 150dp-wide column gives a 200dp-tall
         // book.
         BookMockupView(
-            collection = album, coverUrl = album.coverImageUrl,
-            cardSize = Modifier.fillMaxWidth().aspectRatio(0.75f)
+            album = album, collectionImageUrl = album.coverImageUrl,
+            modifier = Modifier.fillMaxWidth().aspectRatio(0.75f)
         )
         Text(album.title, modifier = Modifier.fillMaxWidth(),
              style = AppTypography.titleStyle.copy(fontWeight = FontWeight.Medium),
@@ -73,6 +74,7 @@ fun AlbumBookButton(album: CollectionAlbum, onClick: () -> Unit) {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AlbumSelectionSheet(
     card: Card,
@@ -98,8 +100,9 @@ fun AlbumSelectionSheet(
         contentColor = AppColors.onSurface,
         content = {
             NavigationBar(onDismiss = onDismiss)
-            when (val current = state) {
-                is AlbumState.Success -> {
+            // The view model's state once it is not loading holds the albums to show.
+            when (val current = state.takeUnless { it.isLoading }) {
+                is CollectionAlbumUiState -> {
                     Column(
                         modifier = Modifier.padding(horizontal = 20.dp),
                         verticalArrangement = Arrangement.spacedBy(24.dp)
@@ -131,20 +134,20 @@ fun AlbumSelectionSheet(
                         )
                     }
                 }
-                else -> LoadingView()
+                else -> AlbumsLoadingView()
             }
         }
     )
     
     // Present creation flow when triggered
     if (isCreationVisible.value) {
-        // This is drawn after the sheet, so it sits on top of it. Finishing it only sets the view
-        // model's selected album and hides the flow; it never calls onSelection or closes the
-        // sheet.
+        // This is drawn after the sheet, so it sits on top of it. Finishing it reloads the albums,
+        // so the new one shows to be picked, and hides the flow; it never calls onSelection or
+        // closes the sheet.
         AlbumCreationFlow(
             onDismiss = { isCreationVisible.value = false },
-            onBook = { book ->
-                viewModel.selectedAlbum = book.toCollectionAlbum()
+            onAlbumCreated = { _ ->
+                viewModel.loadAlbums()
                 isCreationVisible.value = false
             }
         )
@@ -263,7 +266,7 @@ fun HeaderSection(
 }
 
 @Composable
-private fun LoadingView() {
+private fun AlbumsLoadingView() { // named apart from AlbumDetailScreenKt's LoadingView in this package
     Box(modifier = Modifier.fillMaxWidth().height(300.dp), contentAlignment = Alignment.Center) {
         Column(
             verticalArrangement = Arrangement.spacedBy(16.dp),
