@@ -20,10 +20,11 @@ class JournalLoadEffect : ViewModel() {
         viewModelScope.launch { CheckAuthStatusAction(this@JournalLoadEffect)() }
     }
 
-    fun signInWithGoogle(idToken: String, onSuccess: () -> Unit) {
+    fun signInWithGoogle(idToken: String, onError: (String) -> Unit = {}, onSuccess: () -> Unit) {
         viewModelScope.launch {
             SignInWithGoogleAction(this@JournalLoadEffect, idToken, onSuccess) { message ->
                 _state.value = _state.value.copy(error = message)
+                onError(message)
             }()
         }
     }

@@ -99,7 +99,7 @@ fun LoginScreen(
                         // onLoginSuccess runs only inside the success callback of the backend
                         // sign-in, so a Google account alone never leaves this screen. The earlier
                         // error is cleared just before navigating.
-                        journalLoadEffect.signInWithGoogle(idToken) {
+                        journalLoadEffect.signInWithGoogle(idToken, onError = { loginError = it }) {
                             Log.d("LoginScreen", "Backend authentication successful.")
                             loginError = null
                             onLoginSuccess()

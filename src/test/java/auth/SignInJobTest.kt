@@ -70,10 +70,10 @@ class SignInJobTest {
             app.answer(null)
             val all = app.await("the sign-in error") { texts -> texts.any { it.startsWith("Sign-In failed") } }
             assertTrue("texts were $all", "Sign in with Google" in all && tabs.none { it in all })
-            // an ID token the server refuses: the view model keeps the error, the login stays
+            // an ID token the server refuses: the view model keeps the error, the login shows it and stays
             app.signIn("refused", token = "not-a-token")
             val auth = ViewModelProvider(app.activity)[JournalLoadEffect::class.java]
-            val after = app.await("the refused sign-in") { auth._state.value.error != null }
+            val after = app.await("the refused sign-in") { auth._state.value.error != null && "登入錯誤" in it }
             assertTrue("texts were $after", "Sign in with Google" in after && tabs.none { it in after })
         }
         assertEquals(null, SupabaseService.getInstance().auth.currentUserOrNull())
