@@ -28,7 +28,7 @@ class DeepLinkDispatchCoroutine(private val deepLinkState: State<DeepLink?>, pri
 
             when (deepLink) {
                 is DeepLink.Chat -> navController.navigate("chat_room/${deepLink.chatId}")
-                is DeepLink.Notifications -> navController.navigate("notifications")
+                is DeepLink.Notifications -> navController.navigate("notifications") { launchSingleTop = true }
                 is DeepLink.ProfileTab -> {
                     // launchSingleTop keeps repeated links to a tab from stacking copies of it
                     // when it is already on top.

@@ -93,6 +93,19 @@ class PushJobTest {
     }
 
     @Test
+    fun tappingAPushToTheNotificationsItOpenedOnReceiptLeavesOneCopyToGoBackFrom() {
+        AppDriver().use { main ->
+            main.awaitText("動態")
+            push("title" to "Hi", "body" to "Hello there", "deepLink" to "zalrivel://feed/notifications")
+            main.awaitText("Hello there")
+            main.controller.newIntent(shadowOf(poll({ manager.allNotifications }) { it.isNotEmpty() }.single().contentIntent).savedIntent)
+            main.settle()
+            main.back()
+            main.await("the tabs") { "動態" in it && "Hello there" !in it }
+        }
+    }
+
+    @Test
     fun pushWithoutTitleAndBodyIsDropped() {
         push("deepLink" to "zalrivel://calendar")
         Thread.sleep(500)
