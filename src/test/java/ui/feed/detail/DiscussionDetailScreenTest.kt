@@ -76,17 +76,22 @@ class DiscussionDetailScreenTest {
     @Test @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen: the report form's buttons fit
     fun anothersCommentIsReportedFromItsMenu() {
         val feed = discussion("report-" + UUID.randomUUID())
-        val other = SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id", "o$name", "o$name@example.com")[0]["id"].toString()
-        SupabaseStandIn.sql("INSERT INTO feed_comment (feed_id, user_id, content) VALUES (?::uuid, ?::uuid, 'rude words')", feed, other)
-        AppDriver(link = "zalrivel://post/$feed").use { app ->
-            app.strict = true
-            app.signIn(name)
-            app.awaitText("rude words")
-            app.tap("更多選項")
-            app.tap("舉報")
-            app.type("請輸入檢舉原因", "spam")
-            app.tap("提交檢舉")
-            app.await("the feed_report row") { SupabaseStandIn.sql("SELECT 1 FROM feed_report WHERE feed_id = ?::uuid AND reported_user_id = ?::uuid AND reason = 'spam'", feed, other).isNotEmpty() }
-        }
+        reportAnothersComment(feed, name)
+    }
+}
+
+/** Signed in as [name] on the post [feed], another user's comment is reported from its menu (stored in feed_report). */
+internal fun reportAnothersComment(feed: String, name: String) {
+    val other = SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id", "o$name", "o$name@example.com")[0]["id"].toString()
+    SupabaseStandIn.sql("INSERT INTO feed_comment (feed_id, user_id, content) VALUES (?::uuid, ?::uuid, 'rude words')", feed, other)
+    AppDriver(link = "zalrivel://post/$feed").use { app ->
+        app.strict = true
+        app.signIn(name)
+        app.awaitText("rude words")
+        app.tap("更多選項")
+        app.tap("舉報")
+        app.type("請輸入檢舉原因", "spam")
+        app.tap("提交檢舉")
+        app.await("the feed_report row") { SupabaseStandIn.sql("SELECT 1 FROM feed_report WHERE feed_id = ?::uuid AND reported_user_id = ?::uuid AND reason = 'spam'", feed, other).isNotEmpty() }
     }
 }

@@ -111,17 +111,6 @@ class JournalDetailScreenTest {
     fun anothersCommentIsReportedFromItsMenu() {
         val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, media_url) VALUES (?::uuid, 'reported here', 'http://127.0.0.1:9/j.jpg') RETURNING id", me)[0]["id"]
         val feed = SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?::uuid) RETURNING id", me, j.toString())[0]["id"].toString()
-        val other = SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id", "o$name", "o$name@example.com")[0]["id"].toString()
-        SupabaseStandIn.sql("INSERT INTO feed_comment (feed_id, user_id, content) VALUES (?::uuid, ?::uuid, 'rude words')", feed, other)
-        AppDriver(link = "zalrivel://post/$feed").use { app ->
-            app.strict = true
-            app.signIn(name)
-            app.awaitText("rude words")
-            app.tap("更多選項")
-            app.tap("舉報")
-            app.type("請輸入檢舉原因", "spam")
-            app.tap("提交檢舉")
-            app.await("the feed_report row") { SupabaseStandIn.sql("SELECT 1 FROM feed_report WHERE feed_id = ?::uuid AND reported_user_id = ?::uuid AND reason = 'spam'", feed, other).isNotEmpty() }
-        }
+        reportAnothersComment(feed, name)
     }
 }
