@@ -74,7 +74,8 @@ fun EventDetailScreen(
     onCommentsClick: () -> Unit,
     onEditClick: (String) -> Unit,
     onDeleted: () -> Unit,
-    viewModel: EventDetailViewModel?
+    viewModel: EventDetailViewModel?,
+    onCreateDiscussion: () -> Unit = {}
 ) {
     val vm = viewModel ?: viewModel(key = "event_detail/$eventId/$itemType") { EventDetailViewModel(eventId, itemType) }
     val state by vm.state.collectAsState()
@@ -126,7 +127,7 @@ fun EventDetailScreen(
                         Toast.makeText(context, "連結已複製", Toast.LENGTH_SHORT).show()
                         showActions = false
                     },
-                    onCreateDiscussion = { showActions = false },
+                    onCreateDiscussion = { showActions = false; onCreateDiscussion() },
                     canEdit = state.isOwner,
                     kind = itemType,
                     status = state.status,

@@ -109,6 +109,24 @@ class CalendarJobsTest {
     }
 
     @Test
+    fun aDiscussionCreatedFromAnActivitysDetailCarriesTheActivity() {
+        val activity = id("INSERT INTO activity (user_id, title, started_at, ended_at, type) VALUES (?, 'Trade meetup', now() + interval '1 day', now() + interval '26 hours', 'run') RETURNING id", otherUser())
+        open("zalrivel://activity/$activity").use { app ->
+            app.awaitText("Trade meetup")
+            app.strict = true
+            app.tap("更多")
+            app.tap("創建討論") // the composer, the activity attached and the title filled as the composer's own 活動 pick does
+            app.awaitText("📌 Trade meetup")
+            app.awaitText("討論：Trade meetup")
+            app.type("內容", "Who is bringing doubles?")
+            app.tap("發布")
+            app.tap("直接發布")
+            app.await("back on the activity") { "新增討論" !in it && "Trade meetup" in it }
+        }
+        assertEquals(listOf(mapOf("title" to "討論：Trade meetup", "activity_id" to activity)), SupabaseStandIn.sql("SELECT title, activity_id FROM discussion WHERE user_id = ?", me))
+    }
+
+    @Test
     fun shareAndReportSomeoneElsesEvent() {
         val owner = otherUser()
         val (eventId, _) = event(owner, "Noisy party")

@@ -96,6 +96,22 @@ class FeedMainTest {
     }
 
     @Test
+    fun aDiscussionOpenedFromTheRecommendedFeedShowsItsAttachedActivity() {
+        val title = "rec-" + UUID.randomUUID()
+        discussion(title)
+        val activity = "activity-" + UUID.randomUUID()
+        SupabaseStandIn.sql("WITH a AS (INSERT INTO activity (user_id, title, started_at, ended_at, type, location) VALUES (?::uuid, ?, now(), now() + interval '1 hour', 'run', 'Riverside park') RETURNING id) " +
+            "UPDATE discussion SET activity_id = (SELECT id FROM a) WHERE title = ?", me, activity, title)
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap(title) // the recommended feed's row (fetch_feeds_advanced_v5)
+            app.awaitText("body of $title")
+            app.awaitText(activity)
+            app.awaitText("Riverside park")
+        }
+    }
+
+    @Test
     fun theJournalTabShowsTheTopicThreadsAndTheJournalGrid() {
         val caption = "journal-" + UUID.randomUUID()
         val topic = "topic-" + UUID.randomUUID().toString().take(8)

@@ -61,7 +61,9 @@ fun DiscussionCreationScreen(
     onBack: () -> Unit,
     onPublished: (String) -> Unit,
     initial: DiscussionCreationViewModel?,
-    editFeedId: String? = null
+    editFeedId: String? = null,
+    eventId: String? = null,
+    activityId: String? = null
 ) {
     val viewModel = initial ?: viewModel<DiscussionCreationViewModel>()
     val state by viewModel.uiState.collectAsState()
@@ -76,6 +78,9 @@ fun DiscussionCreationScreen(
             loadFeed(viewModel, editFeedId)
         } else {
             viewModel.mutableUiState.update { DiscussionCreationUiState(userProfile = it.userProfile, availableGroups = it.availableGroups, isLoadingProfile = it.isLoadingProfile, isLoadingGroups = it.isLoadingGroups) }
+            // opened from an event's or activity's 創建討論: attached as the 活動 sheet's pick does
+            eventId?.let { viewModel.loadEvent(it) }
+            activityId?.let { viewModel.shareActivity(it) }
         }
     }
 

@@ -189,8 +189,11 @@ fun NavGraphBuilder.MainNavContent(
         for (route in listOf("edit_journal/{feedId}", "create_journal?editFeedId={feedId}")) composable(route, listOf(navArgument("feedId") { type = NavType.StringType; nullable = true })) { backStackEntry ->
             app.ui.journal.JournalCameraScreen({ navController.popBackStack() }, { }, { navController.popBackStack() }, { }, backStackEntry.arguments?.getString("feedId"), null)
         }
-        composable("create_discussion?editFeedId={editFeedId}", listOf(navArgument("editFeedId") { type = NavType.StringType; nullable = true })) { backStackEntry ->
-            app.ui.discussion.DiscussionCreationScreen({ navController.popBackStack() }, { navController.popBackStack() }, null, backStackEntry.arguments?.getString("editFeedId"))
+        // An event's or activity's 創建討論 opens it with that item attached (eventId or activityId)
+        composable("create_discussion?editFeedId={editFeedId}&eventId={eventId}&activityId={activityId}", listOf("editFeedId", "eventId", "activityId").map { navArgument(it) { type = NavType.StringType; nullable = true } }) { backStackEntry ->
+            val editFeedId = backStackEntry.arguments?.getString("editFeedId")
+            app.ui.discussion.DiscussionCreationScreen({ navController.popBackStack() }, { if (editFeedId != null) navController.popBackStack() }, null, editFeedId,
+                backStackEntry.arguments?.getString("eventId"), backStackEntry.arguments?.getString("activityId"))
         }
 
         composable("comment_thread/{commentId}") { backStackEntry ->
@@ -343,7 +346,8 @@ fun NavGraphBuilder.MainNavContent(
                 onCommentsClick = { navController.navigate("calendar_comments/$id/$type") },
                 onEditClick = { eid -> navController.navigate("${CalendarRoutes.UPLOAD_EVENT_OR_ACTIVITY}?itemId=$eid&itemType=$type") },
                 onDeleted = { navController.popBackStack() },
-                viewModel = null
+                viewModel = null,
+                onCreateDiscussion = { navController.navigate("create_discussion?${type}Id=$id") }
             )
         }
 

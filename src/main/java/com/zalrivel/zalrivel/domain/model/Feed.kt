@@ -257,7 +257,17 @@ private fun parseDiscussionV4(jsonElement: JsonElement?): Discussion? {
             createdAt = (jsonElement["created_at"] as JsonPrimitive?)?.content ?: "",
             mediaUrls = mediaUrls,
             eventId = (jsonElement["event_id"] as? JsonPrimitive)?.takeIf { it.isString }?.content,
-            activityId = (jsonElement["activity_id"] as? JsonPrimitive)?.takeIf { it.isString }?.content
+            activityId = (jsonElement["activity_id"] as? JsonPrimitive)?.takeIf { it.isString }?.content,
+            eventTitle = (jsonElement["event_title"] as? JsonPrimitive)?.takeIf { it.isString }?.content,
+            eventStartedAt = (jsonElement["event_started_at"] as? JsonPrimitive)?.takeIf { it.isString }?.content,
+            eventLocation = (jsonElement["event_location"] as? JsonPrimitive)?.takeIf { it.isString }?.content,
+            eventMediaUrl = (jsonElement["event_media_url"] as? JsonPrimitive)?.takeIf { it.isString }?.content,
+            eventType = (jsonElement["event_type"] as? JsonPrimitive)?.takeIf { it.isString }?.content,
+            activityTitle = (jsonElement["activity_title"] as? JsonPrimitive)?.takeIf { it.isString }?.content,
+            activityStartedAt = (jsonElement["activity_started_at"] as? JsonPrimitive)?.takeIf { it.isString }?.content,
+            activityLocation = (jsonElement["activity_location"] as? JsonPrimitive)?.takeIf { it.isString }?.content,
+            activityMediaUrl = (jsonElement["activity_media_url"] as? JsonPrimitive)?.takeIf { it.isString }?.content,
+            activityContact = (jsonElement["activity_contact"] as? JsonPrimitive)?.takeIf { it.isString }?.content
         )
     } catch (e: Exception) {
         android.util.Log.e("DatabaseFeedResponseV4", "Error parsing discussion", e)
