@@ -231,7 +231,9 @@ class ChatJobsTest {
         friends(me, kai); friends(lin, me)
         val chatId = chat("group", me, kai).also { message(it, kai, "group hello") }
         chatList().use { app ->
+            app.strict = true
             app.tap("group hello")
+            app.awaitText("2 位成員")
             app.tap("新增成員")
             app.awaitText("lin")
             assertTrue(app.texts().none { it == "kai" })
@@ -240,6 +242,7 @@ class ChatJobsTest {
             app.until("lin a member") {
                 SupabaseStandIn.sql("SELECT 1 FROM chat_member WHERE chat_id = ?::uuid AND user_id = ?::uuid AND status = 'active'", chatId, lin).size == 1
             }
+            app.awaitText("3 位成員") // back in the room, which counts lin
         }
     }
 }

@@ -33,12 +33,15 @@ import app.ui.onboarding.OnboardingScreen
 import ui.collection.post.PostDetailScreen
 import ui.myuploads.MyUploadsScreen
 import verification.VerificationScreen
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import java.util.UUID
+import kotlinx.coroutines.launch
 
 /** The detail and secondary destinations of MainScreen's graph. */
 fun NavGraphBuilder.MainNavContent(
@@ -234,7 +237,11 @@ fun NavGraphBuilder.MainNavContent(
                 ui.chat.AddFriendToChatScreen(
                     chatId = chatId,
                     onNavigateBack = { navController.popBackStack() },
-                    onMembersAdded = { navController.popBackStack() }
+                    onMembersAdded = { added ->
+                        // The room below keeps the members it loaded, so it loads the chat again (its member count)
+                        if (added) navController.previousBackStackEntry?.let { ViewModelProvider(it)[ui.chat.ChatRoomViewModel::class.java] }?.run { viewModelScope.launch { loadChat(chatId) } }
+                        navController.popBackStack()
+                    }
                 )
             }
         }
