@@ -245,4 +245,21 @@ class ChatJobsTest {
             app.awaitText("3 位成員") // back in the room, which counts lin
         }
     }
+
+    @Test
+    fun addingAFriendWhoJoinedMeanwhileStaysWithTheError() {
+        val sol = user("sol")
+        friends(me, sol)
+        val chatId = chat("group", me, user("ren"))
+        chatList().use { app ->
+            app.strict = true
+            app.tap("ren")
+            app.tap("新增成員")
+            app.tap("sol")
+            // another member adds sol first, so this add fails
+            SupabaseStandIn.sql("INSERT INTO chat_member (chat_id, user_id) VALUES (?::uuid, ?::uuid)", chatId, sol)
+            app.tap("新增 (1)")
+            app.awaitText("無法新增成員到聊天")
+        }
+    }
 }

@@ -238,9 +238,12 @@ fun NavGraphBuilder.MainNavContent(
                     chatId = chatId,
                     onNavigateBack = { navController.popBackStack() },
                     onMembersAdded = { added ->
-                        // The room below keeps the members it loaded, so it loads the chat again (its member count)
-                        if (added) navController.previousBackStackEntry?.let { ViewModelProvider(it)[ui.chat.ChatRoomViewModel::class.java] }?.run { viewModelScope.launch { loadChat(chatId) } }
-                        navController.popBackStack()
+                        // The room below keeps the members it loaded, so it loads the chat again (its member count);
+                        // a failed add stays, showing its error
+                        if (added) {
+                            navController.previousBackStackEntry?.let { ViewModelProvider(it)[ui.chat.ChatRoomViewModel::class.java] }?.run { viewModelScope.launch { loadChat(chatId) } }
+                            navController.popBackStack()
+                        }
                     }
                 )
             }
