@@ -160,6 +160,7 @@ class CardDetailViewModel(internal val cardId: String) : ViewModel() {
             // Set right away for the UI, then confirmed against the server by the next call.
             mutableState.update { it.copy(isInCollection = true, toastMessage = message) }
             checkCollectionStatus()
+            loadStatistics()
         } catch (e: Exception) {
             Log.e("CardDetailViewModel", "Error adding to collection with album", e)
             when {

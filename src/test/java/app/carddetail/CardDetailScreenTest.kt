@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.supabase.SupabaseStandIn
 
-/** Card detail (J2) from MainActivity: a card link shows the card with its rows; wishing it stores the row; collecting it picks an album and a price; the series row opens the series; the menu reports the card, and its uploader deletes it. */
+/** Card detail (J2) from MainActivity: a card link shows the card with its rows; wishing it stores the row; collecting it picks an album and a price, and the statistics count it; the series row opens the series; the menu reports the card, and its uploader deletes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp") // a tall screen: the rows under the card's image show without scrolling
 class CardDetailScreenTest {
@@ -53,6 +53,7 @@ class CardDetailScreenTest {
             app.await("the card in the album at its price") {
                 SupabaseStandIn.sql("SELECT 1 FROM collection c JOIN collection_album_card a ON a.card_id = c.card_id WHERE c.card_id = ? AND a.album_id = ? AND c.acquisition_price = 120", cardId, album).size == 1
             }
+            app.awaitText("1 人已擁有") // the statistics count the card at once, without opening it again
         }
     }
 
