@@ -25,14 +25,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.zalrivel.zalrivel.domain.model.Card
+import com.zalrivel.zalrivel.domain.model.Group
 import com.zalrivel.zalrivel.domain.model.Series
 
-/** 搜尋小卡: a query field, the matching series, then the matching cards with their artists; with no query, the recent searches. */
+/** 搜尋小卡: a query field, the matching groups and series, then the matching cards with their artists; with no query, the recent searches. */
 @Composable
 fun CardSearchScreen(
     onBackClick: () -> Unit,
     onNavigateToCard: (String) -> Unit,
     onNavigateToSeries: (String) -> Unit,
+    onNavigateToGroup: (String) -> Unit,
     onNavigateToArtist: (String) -> Unit,
     viewModel: TagViewModel = LocalContext.current.let { c -> viewModel { TagViewModel(c.searchDataStore) } },
 ) {
@@ -47,7 +49,7 @@ fun CardSearchScreen(
         uiState.errorMessage?.let { Text(it, Modifier.padding(16.dp)) }
         if (uiState.isSearching && uiState.searchResults.isEmpty()) {
             CircularProgressIndicator(Modifier.padding(16.dp).align(Alignment.CenterHorizontally))
-        } else if (query.isNotEmpty() && uiState.searchResults.isEmpty() && uiState.searchResultSeries.isEmpty()) {
+        } else if (query.isNotEmpty() && uiState.searchResults.isEmpty() && uiState.searchResultGroups.isEmpty() && uiState.searchResultSeries.isEmpty()) {
             Text("找不到「$query」的結果", Modifier.padding(16.dp))
         }
         LazyColumn(Modifier.fillMaxSize()) {
@@ -61,6 +63,9 @@ fun CardSearchScreen(
                 items(uiState.recentSearches.filterIsInstance<String>()) { q ->
                     Text(q, Modifier.fillMaxWidth().clickable { viewModel.selectRecentSearch(q) }.padding(16.dp, 8.dp))
                 }
+            }
+            items(uiState.searchResultGroups.filterIsInstance<Group>()) { g ->
+                Text(g.name, Modifier.fillMaxWidth().clickable { onNavigateToGroup(g.id) }.padding(16.dp, 8.dp))
             }
             items(uiState.searchResultSeries.filterIsInstance<Series>()) { s ->
                 Text(s.name, Modifier.fillMaxWidth().clickable { onNavigateToSeries(s.id) }.padding(16.dp, 8.dp))

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalrivel.zalrivel.data.repository.CollectionRepository
 import com.zalrivel.zalrivel.data.repository.searchCards
+import com.zalrivel.zalrivel.data.repository.searchGroups
 import com.zalrivel.zalrivel.data.repository.searchSeries
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.async
@@ -73,13 +74,15 @@ class TagViewModel(val dataStore: DataStore<Preferences>? = null, val repository
 
     private suspend fun search(q: String, reset: Boolean) = coroutineScope {
         if (reset) {
-            state.update { it.copy(searchResults = emptyList(), searchResultSeries = emptyList(), isSearching = true, hasMore = true, currentOffset = 0, errorMessage = null) }
+            state.update { it.copy(searchResults = emptyList(), searchResultGroups = emptyList(), searchResultSeries = emptyList(), isSearching = true, hasMore = true, currentOffset = 0, errorMessage = null) }
             val cards = async { repository.searchCards(q, 0, 20) }
             val series = async { repository.searchSeries(q, limit = 10) }
+            val groups = async { repository.searchGroups(q, limit = 10) }
             val result = cards.await()
             val seriesFound = series.await()
-            state.update { it.copy(searchResults = result.cards, searchResultSeries = seriesFound, isSearching = false, hasMore = result.hasMore, currentOffset = result.cards.size) }
-            if (result.cards.isNotEmpty() || seriesFound.isNotEmpty()) addRecentSearch(q)
+            val groupsFound = groups.await()
+            state.update { it.copy(searchResults = result.cards, searchResultGroups = groupsFound, searchResultSeries = seriesFound, isSearching = false, hasMore = result.hasMore, currentOffset = result.cards.size) }
+            if (result.cards.isNotEmpty() || seriesFound.isNotEmpty() || groupsFound.isNotEmpty()) addRecentSearch(q)
         } else {
             state.update { it.copy(isSearching = true) }
             val result = repository.searchCards(q, state.value.currentOffset, 20)

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** J10 from MainActivity: the collection tab's search finds the matching card through search_cards_fulltext; tapping it opens that card; the search is listed among the recent ones and searches again. */
+/** J10 from MainActivity: the collection tab's search finds the matching card through search_cards_fulltext; tapping it opens that card; a matching group is listed and opens its page; the search is listed among the recent ones and searches again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
 class CardSearchScreenTest {
@@ -31,11 +31,7 @@ class CardSearchScreenTest {
         SupabaseStandIn.sql("INSERT INTO card_artist (card_id, artist_id) VALUES (?, ?)", card, artist)
         SupabaseStandIn.sql("INSERT INTO card (name, verified, status) VALUES ('other sun card', true, 'verified')")
         AppDriver().use { app ->
-            app.signIn(user)
-            app.awaitText("圖鑑")
-            app.tap("圖鑑")
-            app.tap("搜尋小卡")
-            app.type("搜尋小卡", word)
+            search(app, user, word)
             app.awaitText("$word card")
             check(app.texts().none { it.contains("other sun card") })
             app.tap("$word card")
@@ -48,5 +44,25 @@ class CardSearchScreenTest {
             app.tap(word)
             app.awaitText("$word card")
         }
+    }
+
+    @Test
+    fun typedQueryShowsTheMatchingGroupAndTappingItOpensIt() {
+        val user = CardDetailViewModelTest.onboardedUser()
+        val word = "star" + UUID.randomUUID().toString().take(8)
+        SupabaseStandIn.sql("INSERT INTO \"group\" (name, verified, company) VALUES (?, true, 'Moon Works')", "$word crew")
+        AppDriver().use { app ->
+            search(app, user, word)
+            app.tap("$word crew")
+            app.awaitText("Moon Works")
+        }
+    }
+
+    private fun search(app: AppDriver, user: String, word: String) {
+        app.signIn(user)
+        app.awaitText("圖鑑")
+        app.tap("圖鑑")
+        app.tap("搜尋小卡")
+        app.type("搜尋小卡", word)
     }
 }

@@ -121,6 +121,7 @@ fun NavGraphBuilder.MainNavContent(
                 onBackClick = { navController.popBackStack() },
                 onNavigateToCard = { id -> navController.navigate("card_detail/$id") },
                 onNavigateToSeries = { id -> navController.navigate("series_detail/$id") },
+                onNavigateToGroup = { id -> navController.navigate("group_detail/$id") },
                 onNavigateToArtist = { id -> navController.navigate("artist_detail/$id") }
             )
         }
