@@ -40,6 +40,7 @@ internal class ToggleWishlistAction(
                     toastMessage = if (currentlyInWishlist) "已從願望清單移除" else "已加入願望清單",
                 )
             }
+            viewModel.loadStatistics()
         } catch (e: Exception) {
             Log.e("CardDetailViewModel", "Error toggling wishlist", e)
             viewModel.mutableState.update { it.copy(errorMessage = "願望清單操作失敗") }

@@ -31,6 +31,7 @@ class CardDetailScreenTest {
             app.awaitText("成員")
             app.tap("願望清單")
             app.await("the wishlist row") { SupabaseStandIn.sql("SELECT 1 FROM wishlist WHERE card_id = ?", cardId).size == 1 }
+            app.awaitText("1 人想要 · 0 人已擁有") // the statistics count it
             app.tap("Eleven")
             app.awaitText("幸運卡")
         }
