@@ -1,8 +1,8 @@
 /*
  * Flips the wishlist flag for the card after checking for a signed-in Supabase user, and stops
  * early with an error when there is none. A row is inserted into the wishlist table only when the
- * card is not yet wishlisted. When it already is, no request is made and only the state flag and
- * message change. An exception leaves the flag as it was and sets an error.
+ * card is not yet wishlisted. When it already is, no row is removed: only the state flag and
+ * message change. Either way the statistics are loaded again. An exception leaves the flag as it was and sets an error.
  */
 package app.carddetail
 
