@@ -283,14 +283,20 @@ class FeedMainTest {
         }
     }
 
-    @Test
-    fun aCardsMenuBlocksItsAuthor() {
+    /** A discussion titled [title] by a new user; that user's id. */
+    private fun anothersDiscussion(title: String): String {
         val other = "u" + UUID.randomUUID().toString().take(12)
         val them = runBlocking { AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(other, "$other@example.com", other)).id }
         runBlocking { SupabaseService.getInstance().auth.clearSession() }
-        val title = "block-" + UUID.randomUUID()
         val d = SupabaseStandIn.sql("INSERT INTO discussion (user_id, title, content) VALUES (?::uuid, ?, 'x') RETURNING id", them, title)[0]["id"]
         SupabaseStandIn.sql("INSERT INTO feed (user_id, type, discussion_id) VALUES (?::uuid, 'discussion', ?::uuid)", them, d.toString())
+        return them
+    }
+
+    @Test
+    fun aCardsMenuBlocksItsAuthor() {
+        val title = "block-" + UUID.randomUUID()
+        val them = anothersDiscussion(title)
         AppDriver().use { app ->
             app.signIn(name)
             app.tap("討論")
@@ -301,6 +307,24 @@ class FeedMainTest {
             app.tap("封鎖用戶")
             app.tap("Block")
             app.await("the user_blocks row") { SupabaseStandIn.sql("SELECT 1 FROM user_blocks WHERE blocker_id = ?::uuid AND blocked_id = ?::uuid", me, them).isNotEmpty() }
+            // the tab's list drops the blocked author's post at once
+            app.await("the card gone") { all -> all.none { it.contains(title) } }
+        }
+    }
+
+    @Test
+    fun blockingFromAPostsDetailTakesTheAuthorsPostsOffTheFeed() {
+        val title = "blocked-" + UUID.randomUUID()
+        anothersDiscussion(title)
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap(title) // the recommended feed's row
+            app.tap("更多")
+            app.tap("封鎖用戶")
+            app.tap("Block")
+            app.back()
+            // back on the recommended feed, without a pull or a restart
+            app.await("the blocked author's post gone") { all -> "推薦" in all && all.none { it.contains(title) } }
         }
     }
 
