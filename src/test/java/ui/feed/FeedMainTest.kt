@@ -293,6 +293,12 @@ class FeedMainTest {
         return them
     }
 
+    /** The open ⋮ menu's 封鎖用戶, confirmed. */
+    private fun blockFromTheMenu(app: AppDriver) {
+        app.tap("封鎖用戶")
+        app.tap("Block")
+    }
+
     @Test
     fun aCardsMenuBlocksItsAuthor() {
         val title = "block-" + UUID.randomUUID()
@@ -304,8 +310,7 @@ class FeedMainTest {
             // the ⋮ of this post's card (the card's merged node holds the title, its button is a child)
             fun SemanticsNode.menu(): SemanticsNode? = children.firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("更多") == true } ?: children.firstNotNullOfOrNull { it.menu() }
             popup { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == title } == true && it.menu() != null }.menu()!!.config[SemanticsActions.OnClick].action!!.invoke()
-            app.tap("封鎖用戶")
-            app.tap("Block")
+            blockFromTheMenu(app)
             app.await("the user_blocks row") { SupabaseStandIn.sql("SELECT 1 FROM user_blocks WHERE blocker_id = ?::uuid AND blocked_id = ?::uuid", me, them).isNotEmpty() }
             // the tab's list drops the blocked author's post at once
             app.await("the card gone") { all -> all.none { it.contains(title) } }
@@ -320,8 +325,7 @@ class FeedMainTest {
             app.signIn(name)
             app.tap(title) // the recommended feed's row
             app.tap("更多")
-            app.tap("封鎖用戶")
-            app.tap("Block")
+            blockFromTheMenu(app)
             app.back()
             // back on the recommended feed, without a pull or a restart
             app.await("the blocked author's post gone") { all -> "推薦" in all && all.none { it.contains(title) } }
