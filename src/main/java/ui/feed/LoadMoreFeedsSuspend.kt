@@ -1,7 +1,8 @@
 /*
  * Appends the next page of the selected tab's feeds to the UI state, skipping overlapping loads
  * and items already shown. It flips isLoadingMore on, fetches from the current cursor, merges only
- * unseen items, then caches likes for them. A load-more queued meanwhile is
+ * unseen items into the state as it stands after the fetch (a refresh may have ended meanwhile),
+ * then caches likes for them. A load-more queued meanwhile is
  * replayed afterwards in viewModelScope.
  */
 package ui.feed
@@ -23,18 +24,18 @@ internal suspend fun FeedViewModel.loadMoreFeedsSuspend() {
         Log.d("FeedViewModel", "performLoadMore received ${newFeeds.size} feeds")
         if (newFeeds.isNotEmpty()) {
             // Drop feeds that are already in the list
-            val currentIds = state.feedItems.map { it.id }.toSet()
+            val currentIds = uiState.value.feedItems.map { it.id }.toSet()
             val uniqueNewFeeds = newFeeds.filter { it.id !in currentIds }
             if (uniqueNewFeeds.isNotEmpty()) {
-                val updated = state.feedItems + uniqueNewFeeds
+                val updated = uiState.value.feedItems + uniqueNewFeeds
                 // The cursor becomes the merged size, e.g. 20 shown plus 5 new gives 25.
-                uiState.value = state.copy(feedItems = updated, isLoadingMore = false, canLoadMore = shouldPrefetch(newFeeds.size), currentCursor = updated.size)
+                uiState.value = uiState.value.copy(feedItems = updated, isLoadingMore = false, canLoadMore = shouldPrefetch(newFeeds.size), currentCursor = updated.size)
                 cacheFeedLikes(uniqueNewFeeds)
             } else {
-                uiState.value = state.copy(isLoadingMore = false, canLoadMore = shouldPrefetch(newFeeds.size))
+                uiState.value = uiState.value.copy(isLoadingMore = false, canLoadMore = shouldPrefetch(newFeeds.size))
             }
         } else {
-            uiState.value = state.copy(isLoadingMore = false, canLoadMore = false)
+            uiState.value = uiState.value.copy(isLoadingMore = false, canLoadMore = false)
         }
         // Run a load-more request that was queued while this one was in progress
         if (loadMoreQueued && uiState.value.canLoadMore) {
@@ -43,6 +44,6 @@ internal suspend fun FeedViewModel.loadMoreFeedsSuspend() {
         }
     } catch (e: Exception) {
         Log.e("FeedViewModel", "Error loading more feeds", e)
-        uiState.value = state.copy(isLoadingMore = false, errorMessage = "載入更多失敗")
+        uiState.value = uiState.value.copy(isLoadingMore = false, errorMessage = "載入更多失敗")
     }
 }

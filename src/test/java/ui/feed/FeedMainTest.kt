@@ -22,8 +22,11 @@ import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.data.repository.AuthRepository
 import com.zalrivel.zalrivel.host.AppDriver
 import io.github.jan.supabase.gotrue.auth
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -93,6 +96,18 @@ class FeedMainTest {
             val shared = shadowOf(app.activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains(feed))
         }
+    }
+
+    @Test
+    fun aLoadMoreKeepsWhatChangedWhileItsPageWasFetched() = runBlocking {
+        val feeds = FeedViewModel.getInstance()
+        feeds.uiState.value = FeedUiState(isRefreshing = true, currentCursor = 1)
+        val more = launch(start = CoroutineStart.UNDISPATCHED) { feeds.loadMoreFeedsSuspend() }
+        feeds.uiState.value = feeds.uiState.value.copy(isRefreshing = false) // a refresh ends meanwhile
+        more.join()
+        // a refresh still marked running would hold every later refresh (a pull, a block) as pending
+        assertFalse(feeds.uiState.value.isRefreshing)
+        feeds.uiState.value = FeedUiState()
     }
 
     @Test
