@@ -5,10 +5,16 @@
  * stores the bytes; GET /files/<filename> serves them back with their content type (so Coil can
  * show an uploaded avatar); POST /delete {filename} removes the file. The files the start's data set
  * (stubs/servers/data/start-data.sql) names are there from the start: one generated JPEG (a plain
- * gradient) under each name.
+ * gradient) under each name. So are the six preset album covers (preset_covers/collection_album_N.jpg:
+ * the app's res/drawable/collection_album_N.png, one solid colour each), which PresetCoverHost answers
+ * for the address the app gives them (https://assets.example/preset_covers/…).
  */
 package stubs.upload
 
+import android.content.Context
+import coil.Coil
+import coil.intercept.Interceptor
+import coil.request.ImageResult
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import kotlinx.serialization.json.Json
@@ -21,6 +27,7 @@ import java.awt.Color
 import java.awt.GradientPaint
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLConnection
 import java.net.URLEncoder
@@ -36,6 +43,8 @@ object UploadStandIn {
         val photo = BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB)
         photo.createGraphics().run { paint = GradientPaint(0f, 0f, Color(0x7F9CF5), 320f, 240f, Color(0xF7A6C1)); fillRect(0, 0, 320, 240) }
         StoredFile("image/jpeg", ByteArrayOutputStream().also { ImageIO.write(photo, "jpg", it) }.toByteArray())
+    } + (1..6).associate { i ->
+        "preset_covers/collection_album_$i.jpg" to StoredFile("image/png", File("src/main/res/drawable/collection_album_$i.png").readBytes())
     })
     /** filename -> signature of the upload URL issued for it and not yet used */
     private val pendingSignatures = ConcurrentHashMap<String, String>()
@@ -117,6 +126,24 @@ object UploadStandIn {
         exchange.responseHeaders.set("Content-Type", "application/json")
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
+    }
+}
+
+/** Installed into the app's Coil image loader: the preset covers' host (assets.example) is this stand-in's /files/ here. */
+object PresetCoverHost : Interceptor {
+    private const val HOST = "https://assets.example/"
+
+    override suspend fun intercept(chain: Interceptor.Chain): ImageResult {
+        val data = chain.request.data
+        if (data !is String || !data.startsWith(HOST)) return chain.proceed(chain.request)
+        return chain.proceed(chain.request.newBuilder().data(UploadStandIn.start() + "/files/" + data.removePrefix(HOST)).build())
+    }
+
+    fun install(context: Context) {
+        val loader = Coil.imageLoader(context)
+        if (this !in loader.components.interceptors) {
+            Coil.setImageLoader(loader.newBuilder().components(loader.components.newBuilder().add(this).build()).build())
+        }
     }
 }
 

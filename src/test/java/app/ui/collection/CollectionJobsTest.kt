@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.supabase.SupabaseStandIn
 import stubs.upload.UploadStandIn
 import java.io.File
@@ -144,6 +145,60 @@ class CollectionJobsTest {
         }
         val cover = SupabaseStandIn.sql("SELECT cover_image_url FROM collection_album WHERE user_id = ? AND title = 'Trip Binder'", me).single()["cover_image_url"]
         assert((cover as String).startsWith(System.getProperty("zalrivel.upload.url")))
+    }
+
+    /** The colour most of the pixels of the node showing [text] have (a cover, under its title). */
+    private fun mostly(app: AppDriver, text: String) = app.pixels(text).groupingBy { it and 0xFFFFFF }.eachCount().maxBy { it.value }.key
+
+    private fun near(rgb: Int, expected: Int) = listOf(16, 8, 0).all { Math.abs((rgb shr it and 0xFF) - (expected shr it and 0xFF)) < 24 }
+
+    /** The album [title]'s cover shows the first template's colour, with its white title on it. */
+    private fun showsTheFirstTemplate(app: AppDriver, title: String) {
+        val end = System.currentTimeMillis() + 20_000 // the cover is fetched, then drawn
+        while (!near(mostly(app, title), 0x8E2F45) && System.currentTimeMillis() < end) app.settle()
+        assert(near(mostly(app, title), 0x8E2F45)) { "the cover of $title is " + Integer.toHexString(mostly(app, title)) }
+        assert(app.pixels(title).any { it and 0xFFFFFF == 0xFFFFFF }) { "the white title shows on it" }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the covers are drawn
+    fun anAlbumCreatedWithTheFirstTemplateShowsItsColourInMyCollection() {
+        signedIn().use { app ->
+            app.tap("圖鑑")
+            app.tap("我的收藏")
+            app.tap("建立收藏冊")
+            app.tap("上傳你的書封")
+            pick(app, photo())
+            app.strict = true
+            app.tap("重新拍攝") // opens the templates
+            app.tap("預設封面")
+            app.tap("下一步")
+            app.type("幫這本收藏冊命名", "Wine Binder")
+            showsTheFirstTemplate(app, "Wine Binder") // its copy is uploaded, then the mockup shows it
+            app.tap("建立")
+            app.awaitText("Wine Binder")
+            showsTheFirstTemplate(app, "Wine Binder")
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anAlbumsSettingsTakeTheFirstOfficialTemplate() {
+        val album = id("INSERT INTO collection_album (user_id, title) VALUES (?, 'Plain Binder')", me)
+        signedIn().use { app ->
+            app.tap("圖鑑")
+            app.tap("我的收藏")
+            app.link("zalrivel://collection/collection-album/$album")
+            app.strict = true
+            app.tap("設定")
+            app.tap("使用官方模板")
+            app.tap("模板")
+            app.tap("预览")
+            app.tap("完成")
+            showsTheFirstTemplate(app, "Plain Binder")
+            app.back()
+            showsTheFirstTemplate(app, "Plain Binder")
+        }
     }
 
     @Test

@@ -31,11 +31,13 @@ import com.google.android.gms.common.api.Status
 import com.zalrivel.zalrivel.MainActivity
 import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import stubs.supabase.SupabaseStandIn
+import stubs.upload.PresetCoverHost
 
 /**
  * MainActivity as the user meets it, for the start command's host and for the job tests: launched (optionally on a
@@ -63,6 +65,7 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
         if (link != null) { start.action = Intent.ACTION_VIEW; start.data = Uri.parse(link) }
         // a frame comes 16 ms after the last (a task on the looper), so an endless animation (a spinner) can't hold idling
         ShadowChoreographer.setPostFrameCallbackDelay(16)
+        PresetCoverHost.install(RuntimeEnvironment.getApplication())
         controller = Robolectric.buildActivity(MainActivity::class.java, start).setup()
         activity = controller.get()
         settle()
@@ -163,11 +166,11 @@ class AppDriver(link: String? = null, intent: Intent? = null) : AutoCloseable {
         node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
     ).joinToString(" ").trim()
 
-    /** The pixels drawn inside the node showing [text] (exactly), in the activity's window as drawn (GraphicsMode NATIVE). */
+    /** The pixels drawn inside the node showing [text] (exactly, top-most window first), in its window as drawn (GraphicsMode NATIVE). */
     fun pixels(text: String): List<Int> {
-        val v = activity.window.decorView
+        val (v, node) = windows().firstNotNullOf { w -> nodes(w).firstOrNull { label(it) == text }?.let { w to it } }
         val shot = android.graphics.Bitmap.createBitmap(v.width, v.height, android.graphics.Bitmap.Config.ARGB_8888).also { v.draw(android.graphics.Canvas(it)) }
-        val r = nodes().first { label(it) == text }.boundsInWindow
+        val r = node.boundsInWindow
         return (r.top.toInt() until r.bottom.toInt()).flatMap { y -> (r.left.toInt() until r.right.toInt()).map { x -> shot.getPixel(x, y) } }
     }
 
