@@ -13,6 +13,8 @@ import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.discussion.DiscussionFeedViewModel
+import app.discussion.JournalFeedViewModel
 import com.zalrivel.zalrivel.data.repository.AuthRepository
 import com.zalrivel.zalrivel.data.repository.FriendRepository
 import com.zalrivel.zalrivel.data.repository.ProfileRepository
@@ -22,6 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import ui.feed.FeedViewModel
 
 /**
  * 其他用戶資料表頁 ViewModel
@@ -124,6 +127,11 @@ class OtherProfileViewModel : ViewModel() {
                     )
                 }
                 Log.d(LOG_TAG, "User blocked successfully: $userId")
+                // The feed lists drop the user's posts (the feed RPCs leave out blocked users), as
+                // a block from a post's menu does.
+                FeedViewModel.getInstance().refreshFeeds()
+                DiscussionFeedViewModel.getInstance().reloadFeeds()
+                JournalFeedViewModel.userBlocked.tryEmit(userId)
             }
             .onFailure { error ->
                 _uiState.update {

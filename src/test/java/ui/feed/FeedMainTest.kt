@@ -308,6 +308,12 @@ class FeedMainTest {
         return them
     }
 
+    /** A journal captioned [caption] by the user [them]. */
+    private fun journalOf(them: String, caption: String) {
+        val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, media_url) VALUES (?::uuid, ?, 'http://127.0.0.1:9/j.jpg') RETURNING id", them, caption)[0]["id"]
+        SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?::uuid)", them, j.toString())
+    }
+
     /** The open ⋮ menu's 封鎖用戶, confirmed. */
     private fun blockFromTheMenu(app: AppDriver) {
         app.tap("封鎖用戶")
@@ -344,6 +350,48 @@ class FeedMainTest {
             app.back()
             // back on the recommended feed, without a pull or a restart
             app.await("the blocked author's post gone") { all -> "推薦" in all && all.none { it.contains(title) } }
+        }
+    }
+
+    @Test
+    fun aBlockTakesTheAuthorsJournalsOffTheJournalGrid() {
+        val title = "blocked-" + UUID.randomUUID()
+        val caption = "theirs-" + UUID.randomUUID()
+        journalOf(anothersDiscussion(title), caption)
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap("日誌")
+            app.awaitText(caption)
+            app.tap("討論")
+            app.tap(title)
+            app.tap("更多")
+            blockFromTheMenu(app)
+            app.back()
+            // the grid, loaded before the block, without a pull or a restart
+            app.tap("日誌")
+            app.await("the blocked author's journal gone") { all -> "主題蓋樓" in all && all.none { it.contains(caption) } }
+        }
+    }
+
+    @Test
+    fun aBlockFromTheAuthorsProfileTakesTheirPostsOffTheFeedAndTheJournalGrid() {
+        val title = "blocked-" + UUID.randomUUID()
+        val caption = "theirs-" + UUID.randomUUID()
+        journalOf(anothersDiscussion(title), caption)
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap(caption) // the recommended feed's journal
+            app.tap("U") // the journal's author (their avatar's initial) opens their profile
+            app.tap("更多")
+            app.tap("封鎖")
+            app.tap("封鎖用戶")
+            app.awaitText("已封鎖此用戶")
+            app.back()
+            app.back()
+            app.await("the blocked author's posts gone") { all -> "推薦" in all && all.none { it.contains(caption) || it.contains(title) } }
+            // the grid, loaded at sign-in
+            app.tap("日誌")
+            app.await("the blocked author's journal gone") { all -> "主題蓋樓" in all && all.none { it.contains(caption) } }
         }
     }
 

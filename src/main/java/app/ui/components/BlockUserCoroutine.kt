@@ -2,14 +2,16 @@
  * Blocks the post's author through the profile repository in the same way as the delete flow: a
  * toast, then the optional onBlocked, then onFinished, all only on success. A failure shows the
  * exception message instead. The finally block always clears isBlocking and isSubmitting so the UI
- * can retry. On success the shared FeedViewModel and the discussion tab's list reload, so they drop
- * the author's posts (the feed RPCs leave out blocked users), as the delete flow drops its post.
+ * can retry. On success the shared FeedViewModel, the discussion tab's list and the journal tab's
+ * grid (JournalFeedViewModel.userBlocked) reload, so they drop the author's posts (the feed RPCs
+ * leave out blocked users), as the delete flow drops its post.
  */
 package app.ui.components
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.discussion.DiscussionFeedViewModel
+import app.discussion.JournalFeedViewModel
 import app.util.showToast
 import com.zalrivel.zalrivel.data.repository.ProfileRepository
 import com.zalrivel.zalrivel.domain.model.Feed
@@ -31,6 +33,7 @@ internal suspend fun blockUser(
         showToast(context, "用戶已封鎖")
         FeedViewModel.getInstance().refreshFeeds()
         DiscussionFeedViewModel.getInstance().reloadFeeds()
+        JournalFeedViewModel.userBlocked.tryEmit(feed.userId)
         onBlocked?.invoke()
         onFinished()
     } catch (e: Exception) {

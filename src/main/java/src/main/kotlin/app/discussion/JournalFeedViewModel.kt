@@ -9,6 +9,7 @@ import com.zalrivel.zalrivel.data.model.GroupFilterType
 import app.groups.GroupSelectionViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -80,6 +81,8 @@ class JournalFeedViewModel : ViewModel() {
         }
         // So does a journal the composer published (FeedEditSession.feedSubmitted).
         viewModelScope.launch { FeedEditSession.getInstance().feedSubmitted.collect { refresh() } }
+        // And a block of an author (userBlocked), as the feed RPCs leave out blocked users.
+        viewModelScope.launch { userBlocked.collect { refresh() } }
     }
     
     
@@ -227,5 +230,8 @@ class JournalFeedViewModel : ViewModel() {
     companion object {
         /** A full page of feeds; fewer means there is nothing more to load. */
         private const val PER_PAGE = 18
+
+        /** The id of a user just blocked; the grid reloads without their journals. */
+        val userBlocked = MutableSharedFlow<String>(extraBufferCapacity = 1)
     }
 }
