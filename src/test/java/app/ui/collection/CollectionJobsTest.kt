@@ -130,14 +130,19 @@ class CollectionJobsTest {
         assertEquals("Renamed Binder", SupabaseStandIn.sql("SELECT title FROM collection_album WHERE id = ?", album).single()["title"])
     }
 
+    /** 我的收藏 → 建立收藏冊 with a photo picked as the cover. */
+    private fun creatingWithAPhoto(app: AppDriver) {
+        app.tap("圖鑑")
+        app.tap("我的收藏")
+        app.tap("建立收藏冊")
+        app.tap("上傳你的書封")
+        pick(app, photo())
+    }
+
     @Test
     fun createAnAlbumWithAnUploadedCoverFromMyCollection() {
         signedIn().use { app ->
-            app.tap("圖鑑")
-            app.tap("我的收藏")
-            app.tap("建立收藏冊")
-            app.tap("上傳你的書封")
-            pick(app, photo())
+            creatingWithAPhoto(app)
             app.tap("下一步")
             app.type("幫這本收藏冊命名", "Trip Binder")
             app.tap("建立")
@@ -164,11 +169,7 @@ class CollectionJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the covers are drawn
     fun anAlbumCreatedWithTheFirstTemplateShowsItsColourInMyCollection() {
         signedIn().use { app ->
-            app.tap("圖鑑")
-            app.tap("我的收藏")
-            app.tap("建立收藏冊")
-            app.tap("上傳你的書封")
-            pick(app, photo())
+            creatingWithAPhoto(app)
             app.strict = true
             app.tap("重新拍攝") // opens the templates
             app.tap("預設封面")
