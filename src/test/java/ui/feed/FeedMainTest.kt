@@ -308,10 +308,14 @@ class FeedMainTest {
         return them
     }
 
-    /** A journal captioned [caption] by the user [them]. */
-    private fun journalOf(them: String, caption: String) {
+    /** Another user's discussion and journal: their title and caption. */
+    private fun theirDiscussionAndJournal(): Pair<String, String> {
+        val title = "blocked-" + UUID.randomUUID()
+        val caption = "theirs-" + UUID.randomUUID()
+        val them = anothersDiscussion(title)
         val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, media_url) VALUES (?::uuid, ?, 'http://127.0.0.1:9/j.jpg') RETURNING id", them, caption)[0]["id"]
         SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?::uuid)", them, j.toString())
+        return title to caption
     }
 
     /** The open ⋮ menu's 封鎖用戶, confirmed. */
@@ -355,9 +359,7 @@ class FeedMainTest {
 
     @Test
     fun aBlockTakesTheAuthorsJournalsOffTheJournalGrid() {
-        val title = "blocked-" + UUID.randomUUID()
-        val caption = "theirs-" + UUID.randomUUID()
-        journalOf(anothersDiscussion(title), caption)
+        val (title, caption) = theirDiscussionAndJournal()
         AppDriver().use { app ->
             app.signIn(name)
             app.tap("日誌")
@@ -375,9 +377,7 @@ class FeedMainTest {
 
     @Test
     fun aBlockFromTheAuthorsProfileTakesTheirPostsOffTheFeedAndTheJournalGrid() {
-        val title = "blocked-" + UUID.randomUUID()
-        val caption = "theirs-" + UUID.randomUUID()
-        journalOf(anothersDiscussion(title), caption)
+        val (title, caption) = theirDiscussionAndJournal()
         AppDriver().use { app ->
             app.signIn(name)
             app.tap(caption) // the recommended feed's journal
