@@ -2,9 +2,9 @@
  * Deletes a card and its linked rows through the view model's Supabase client, and reports the
  * result both in view-model state and through the caller's callbacks. It first requires a
  * signed-in user and a true isCurrentUserUploader flag already in state. It then removes rows from
- * four link tables, each in its own try so that a failure there is only logged. The card row is
- * deleted last. Only that last delete can fail the whole call: it reaches the outer catch, which
- * sets errorMessage and calls onError.
+ * four link tables, each in its own try; a card_artist failure fails the whole call, and a failure
+ * in the other three is only logged. The card row is deleted last. A card_artist failure or a
+ * failure of that last delete reaches the outer catch, which sets errorMessage and calls onError.
  */
 package app.carddetail
 
@@ -31,15 +31,17 @@ suspend fun deleteCardAndRelated(
         }
         // 2. Delete card_artist records
         try {
-            // These four deletes filter card_id on viewModel.cardId. A failure in any of them is
-            // logged at debug level, and the next step still runs.
+            // These four deletes filter card_id on viewModel.cardId. A failure here is rethrown to
+            // the outer catch; a failure in the other three is logged at debug level, and the next
+            // step still runs.
             viewModel.supabaseClient.from("card_artist")
                 .delete {
                     filter { eq("card_id", viewModel.cardId) }
                 }
         } catch (e: Exception) {
-            // Might not exist, continue
-            Log.d("CardDetailViewModel", "No card_artist records to delete or already deleted")
+            // Stop here so the card row is not deleted
+            Log.e("CardDetailViewModel", "Error deleting card_artist records", e)
+            throw e
         }
         // 3. Delete collection records
         try {
