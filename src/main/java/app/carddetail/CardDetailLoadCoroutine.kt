@@ -23,14 +23,14 @@ internal suspend fun CoroutineScope.cardDetailLoadCoroutine(viewModel: CardDetai
         // Clears any earlier error so a stale message is not shown while loading.
         viewModel.mutableState.update { it.copy(isLoading = true, errorMessage = null) }
 
-        // The !inner join drops cards that have no card_artist row, so such cards never reach the
-        // lookup below.
+        // The card_artist join keeps cards that have no card_artist row, so such cards still reach
+        // the lookup below.
         val result = viewModel.supabaseClient.from("card")
             .select(
                 columns = Columns.list(
                     "id", "name", "type", "media_urls", "verified",
                     "series_id", "album_id", "created_at", "uploader_id", "status",
-                    "card_artist!inner(artist_id, artist:artist_id(id, name, avatar_url))"
+                    "card_artist(artist_id, artist:artist_id(id, name, avatar_url))"
                 )
             )
 
