@@ -32,7 +32,7 @@ internal class LoadRelatedCards(
                     try {
                         val artistCards = collectionRepo.fetchCardsForArtist(artist.id, 0, 30)
                         val filteredCards = artistCards
-                            .filterNot { it.id == card.id }
+                            .filterNot { it.id == card.id || relatedCards.any { added -> added.id == it.id } }
                             .shuffled()
                             .take(8)
                         relatedCards.addAll(filteredCards)
