@@ -116,7 +116,7 @@ fun StickyNavigationBar(
                                 Icon(
                                     imageVector = Icons.Default.Image,
                                     contentDescription = null,
-                                    tint = AppColors.surfaceColor(),
+                                    tint = AppColors.textColor(),
                                     modifier = Modifier.size(16.dp)
                                 )
                             }
@@ -165,7 +165,7 @@ fun StickyNavigationBar(
             // Actions menu for sticky button
             Box {
                 Surface(
-                    onClick = onDismissMenu,
+                    onClick = onMenuClick,
                     modifier = Modifier.size(40.dp),
                     shape = CircleShape,
                     color = AppColors.surfaceColor(),
