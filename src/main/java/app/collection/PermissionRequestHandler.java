@@ -30,6 +30,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 
@@ -182,11 +183,17 @@ public final class PermissionRequestHandler {
         // Registers the permission contract with dispatchLambda in the activity's result registry (by
         // key: the activity is already started, when a lifecycle-bound registration is refused), then
         // launches it for POST_NOTIFICATIONS.
-        activity.getActivityResultRegistry().register(
+        @SuppressWarnings("unchecked")
+        ActivityResultLauncher<String>[] launcherHolder = new ActivityResultLauncher[1];
+        launcherHolder[0] = activity.getActivityResultRegistry().register(
             "post_notifications",
             new ActivityResultContracts.RequestPermission(),
-            dispatchLambda::invoke
-        ).launch(Manifest.permission.POST_NOTIFICATIONS);
+            granted -> {
+                launcherHolder[0].unregister();
+                dispatchLambda.invoke(granted);
+            }
+        );
+        launcherHolder[0].launch(Manifest.permission.POST_NOTIFICATIONS);
     }
 
     public final void loadDatabaseSettings() {
