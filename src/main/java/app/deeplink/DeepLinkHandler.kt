@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Routes a parsed DeepLink to a navigation route or a view-model load. Badly formed IDs are logged
- * and shown as a toast instead of being thrown, except in the Chat branch.
+ * and shown as a toast instead of being thrown.
  */
 class DeepLinkHandler(
     val context: Context,
@@ -61,9 +61,14 @@ class DeepLinkHandler(
         when (deepLink) {
             is DeepLink.Chat -> {
                 // The route gets UUID.toString() text, which is lowercase and canonical, not the
-                // raw chatId. Nothing here catches the IllegalArgumentException from fromString.
-                val chatId = java.util.UUID.fromString(deepLink.chatId)
-                navController.navigate("chat_room/$chatId")
+                // raw chatId.
+                try {
+                    val chatId = java.util.UUID.fromString(deepLink.chatId)
+                    navController.navigate("chat_room/$chatId")
+                } catch (e: IllegalArgumentException) {
+                    Log.e("DeepLinkHandler", "Invalid chat ID format: ${deepLink.chatId}", e)
+                    showToast("無效的聊天ID")
+                }
             }
             is DeepLink.Notifications -> {
                 navController.navigate("notifications")
