@@ -1,6 +1,6 @@
 /*
  * Returns the static DeepLinkViewModel.instance when it is non-null. Otherwise it builds a new
- * view model inside a lock on this holder, stores it and returns it.
+ * view model inside a lock on the holder class, stores it and returns it.
  */
 package app.deeplink;
 
@@ -11,9 +11,12 @@ public final class SingletonHolder {
         DeepLinkViewModel existing = DeepLinkViewModel.instance;
         if (existing == null) {
             DeepLinkViewModel created;
-            // The null check happens before the lock and is not repeated inside it.
-            synchronized (this) {
-                created = DeepLinkViewModel.instance = new DeepLinkViewModel();
+            // The null check happens before the lock and is repeated inside it.
+            synchronized (SingletonHolder.class) {
+                created = DeepLinkViewModel.instance;
+                if (created == null) {
+                    created = DeepLinkViewModel.instance = new DeepLinkViewModel();
+                }
             }
             return created;
         }
