@@ -253,13 +253,18 @@ class DiscussionFeedViewModel : ViewModel() {
                 val filteredNewFeeds = newFeeds.filter { feed -> !existingIds.contains(feed.id) }
 
                 // A page made only of posts already shown still counts toward the two-second
-                // spacing and forces another pass, unless canLoadMore was cleared above.
+                // spacing. Under HOT the rank cursor has moved past it, so another pass follows;
+                // the other sorts end paging, since the same request would return the same page.
                 if (filteredNewFeeds.isEmpty()) {
                     // Update timestamp even when duplicates found to respect rate limits
                     lastLoadTimestamp = System.currentTimeMillis()
-                    // Set flag for delayed refresh
-                    shouldRefreshAfterDelay = true
-                    // Will wait 2s then load again
+                    if (_uiState.value.sortMode == SortMode.HOT) {
+                        // Set flag for delayed refresh
+                        shouldRefreshAfterDelay = true
+                    } else {
+                        // Stop paging; cursor and offset would not move
+                        _uiState.value = _uiState.value.copy(canLoadMore = false)
+                    }
                 } else {
                     // The cursor below is taken from the whole page, repeats included, so the next
                     // request moves past all of it.
