@@ -67,7 +67,7 @@ fun JournalActionButtonsRow(
                     AppIcon(
                         iconSvg = sortMode.iconSvg,
                         modifier = Modifier.size(Dimensions.IconSize),
-                        contentDescription = JournalConstants.sortModeDescriptionPrefix + sortMode.displayName,
+                        contentDescription = sortMode.displayName,
                         contentType = AppIconContentType.LINE
                     )
                 }
