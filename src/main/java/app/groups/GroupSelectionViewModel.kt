@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 
 /**
  * Loads the user's followed groups and all groups and tracks the group filter
@@ -152,7 +153,9 @@ class GroupSelectionViewModel(context: Context?): ViewModel() {
                     return
                 }
             } catch (e: Exception) {
-                // An exception from any repository call counts as one failed attempt.
+                if (e is CancellationException) throw e
+                // An exception from any repository call, other than cancellation, counts as one
+                // failed attempt.
                 retryCount++
                 Log.e("UserGroupsManager", "Error loading groups (attempt $retryCount/$maxRetries)", e)
                 
