@@ -117,10 +117,11 @@ class ManageGroupsViewModel : ViewModel() {
                     it.copy(
                         isLoading = false,
                         hasLoadedInitialData = true,
+                        errorMessage = null,
                         allGroups = groups,
                         localFollowedGroupIds = followedIds,
                         initialFollowedGroupIds = followedIds,
-                        filteredGroups = filterGroups(groups, "", emptySet())
+                        filteredGroups = filterGroups(groups, it.searchText, it.selectedGroupTypes)
                     )
                 }
             } catch (e: Exception) {
