@@ -20,8 +20,7 @@ fun downloadImageData(url: String): ByteArray? {
 		connection.readTimeout = 12000
 		
 		val inputStream = connection.getInputStream()
-		val bytes = inputStream.readBytes()
-		inputStream.close()
+		val bytes = inputStream.use { it.readBytes() }
 		
 		// 驗證是否為有效圖片
 		val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
