@@ -40,10 +40,10 @@ suspend fun shareImage(
 		// The millisecond timestamp in the name gives each share its own file, so an earlier image
 		// is not overwritten while another app may still be reading it.
 		val imageFile = File(cacheDir, "collection_share_${System.currentTimeMillis()}.jpg")
-		val outputStream = FileOutputStream(imageFile)
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 95, outputStream)
-		outputStream.flush()
-		outputStream.close()
+		FileOutputStream(imageFile).use { outputStream ->
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 95, outputStream)
+			outputStream.flush()
+		}
 		
 		// 創建內容 URI
 		val imageUri: Uri = FileProvider.getUriForFile(
