@@ -3,8 +3,10 @@ package app.lambdas
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.widget.Toast
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -47,6 +49,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -361,6 +364,12 @@ fun CameraContent(
     onCaptureTrigger: (ImageCapture) -> Unit,
     service: ExecutorService
 ) {
+    DisposableEffect(lifecycleOwner) {
+        onDispose {
+            val providerFuture = ProcessCameraProvider.getInstance(context)
+            providerFuture.addListener({ runCatching { providerFuture.get().unbindAll() } }, ContextCompat.getMainExecutor(context))
+        }
+    }
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -382,6 +391,7 @@ fun CameraContent(
         ) {
             when (cameraAuth.status) {
                 PermissionStatus.Granted -> {
+                    key(selectedCameraType) {
                     AndroidView(
                         factory = { ctx ->
                             val previewView = PreviewView(ctx)
@@ -413,6 +423,7 @@ fun CameraContent(
                         },
                         modifier = Modifier.fillMaxSize()
                     )
+                    }
 
                     // 靜態白色框線
                     Box(
@@ -469,6 +480,12 @@ fun CameraContent(
                             // Hops back to the main thread before the callback writes Compose
                             // state.
                             ContextCompat.getMainExecutor(context).execute { onImageCaptured(bytes) }
+                        }
+
+                        override fun onError(exception: ImageCaptureException) {
+                            ContextCompat.getMainExecutor(context).execute {
+                                Toast.makeText(context, "拍照失敗", Toast.LENGTH_SHORT).show()
+                            }
                         }
                     })
                 },
@@ -589,24 +606,29 @@ fun ManualCropContent(
     var lastDragPosition by remember { mutableStateOf<Offset?>(null) }
 
     // 啟用時依四個角點裁切圖片並回傳
-    LaunchedEffect(isEnabled) {
-        // Keyed on isEnabled, so this runs on first composition and again each time the flag
-        // changes. It crops only on a change to true.
+    LaunchedEffect(isEnabled, editableImage, imageSize) {
+        // Keyed on isEnabled, the bitmap and the canvas size, so this runs again once decoding
+        // and layout finish. It crops only while the flag is true.
         if (isEnabled) {
-            // Nothing is cropped and onCroppedImage is not called while the bitmap is still null.
-            // That happens before decoding finishes or when the bytes could not be decoded.
+            // Nothing is cropped and onCroppedImage is not called while the bitmap is still null
+            // or the canvas is not yet measured.
             val image = editableImage ?: return@LaunchedEffect
+            if (imageSize == Size.Zero) return@LaunchedEffect
             // The crop is the axis-aligned bounding box of the four corners, not a perspective
-            // warp. For example, corners (100,50), (700,60), (720,910) and (80,900) give left 80,
-            // top 50, right 720 and bottom 910, which is a 640×860 bitmap.
-            val left = minOf(topLeft.x, bottomLeft.x).toInt().coerceIn(0, image.width - 1)
-            val top = minOf(topLeft.y, topRight.y).toInt().coerceIn(0, image.height - 1)
+            // warp. For example, with a scale of 1 and no offset, corners (100,50), (700,60),
+            // (720,910) and (80,900) give left 80, top 50, right 720 and bottom 910, which is a
+            // 640×860 bitmap.
+            val scale = maxOf(imageSize.width / image.width, imageSize.height / image.height)
+            val dx = (imageSize.width - image.width * scale) / 2f
+            val dy = (imageSize.height - image.height * scale) / 2f
+            val left = ((minOf(topLeft.x, bottomLeft.x) - dx) / scale).toInt().coerceIn(0, image.width - 1)
+            val top = ((minOf(topLeft.y, topRight.y) - dy) / scale).toInt().coerceIn(0, image.height - 1)
             // Right and bottom are coerced to at least left + 1 and top + 1, so the width and
             // height passed to createBitmap are always at least 1. Bitmap.createBitmap throws on a
             // zero or negative size. Left and top stop at width - 1 and height - 1 to leave room
             // for that one pixel.
-            val right = maxOf(topRight.x, bottomRight.x).toInt().coerceIn(left + 1, image.width)
-            val bottom = maxOf(bottomLeft.y, bottomRight.y).toInt().coerceIn(top + 1, image.height)
+            val right = ((maxOf(topRight.x, bottomRight.x) - dx) / scale).toInt().coerceIn(left + 1, image.width)
+            val bottom = ((maxOf(bottomLeft.y, bottomRight.y) - dy) / scale).toInt().coerceIn(top + 1, image.height)
             val cropped = Bitmap.createBitmap(image, left, top, right - left, bottom - top)
             val output = ByteArrayOutputStream()
             // Re-encodes as JPEG at quality 90. The caller receives these bytes, not the original
@@ -635,8 +657,8 @@ fun ManualCropContent(
                     .clip(RoundedCornerShape(12.dp)),
                 contentAlignment = Alignment.TopStart
             ) {
-                // ContentScale.Crop fills the frame and may trim the bitmap's edges, while the
-                // crop math above uses bitmap pixel indexes.
+                // ContentScale.Crop fills the frame and may trim the bitmap's edges; the crop math
+                // above maps the canvas corners back through the same scale and centring.
                 Image(bitmap = image.asImageBitmap(), contentDescription = "裁切預覽", contentScale = ContentScale.Crop, modifier = Modifier.fillMaxSize())
                 // 角點拖曳與裁切框繪製
                 Canvas(
