@@ -50,8 +50,8 @@ internal suspend fun PerspectiveCropJob(
             val src = floatArrayOf(
                 tl.x * scaleX, tl.y * scaleY,
                 tr.x * scaleX, tr.y * scaleY,
-                bl.x * scaleX, bl.y * scaleY,
-                br.x * scaleX, br.y * scaleY
+                br.x * scaleX, br.y * scaleY,
+                bl.x * scaleX, bl.y * scaleY
             )
 
             // Destination rectangle (target output dimensions)
