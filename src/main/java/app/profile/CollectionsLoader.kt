@@ -17,7 +17,7 @@ suspend fun loadCollections(viewModel: OtherProfileViewModel, uid: String) {
         val collections = viewModel.profileRepository.getUserCollections(uid, 20)
         // A successful load also clears any selected collection.
         viewModel._uiState.update { state ->
-            state.copy(userCollectionAlbums = collections, isLoadingUserCollections = false)
+            state.copy(userCollectionAlbums = collections, isLoadingUserCollections = false, userCollectionsErrorMessage = "")
         }
         Log.d(viewModel.logTag, "Loaded " + collections.size + " user collections")
     } catch (e: Exception) {
