@@ -17,7 +17,10 @@ fun OtherProfileViewModel.declineFriendRequest() {
 
         try {
             // 取得待處理的 requestId
-            val requestId = pendingRequestId ?: return@launch
+            val requestId = pendingRequestId ?: run {
+                _uiState.update { it.copy(isFriendActionLoading = false) }
+                return@launch
+            }
 
             // 呼叫 API 拒絕好友邀請
             friendRepository.declineFriendRequest(requestId)
