@@ -131,7 +131,7 @@ internal fun ColumnScope.MusicPlayerCardContent(user: UserProfile?) {
                 // empty one, goes to MusicProviderType.fromString and is drawn at 12dp like the
                 // star.
                 if (user?.musicProviderType != null) {
-                    Spacer(modifier = Modifier.height(8.dp))
+                    Spacer(modifier = Modifier.width(8.dp))
 
                     MusicProviderIcon(
                         type = MusicProviderType.fromString(user.musicProviderType),
