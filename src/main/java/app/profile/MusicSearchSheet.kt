@@ -125,6 +125,8 @@ fun MusicSearchSheetContent(
         searchJob.value?.cancel()
         if (query.isBlank()) {
             searchResultsState.value = emptyList()
+            isSearchingState.value = false
+            errorMessageState.value = null
         } else {
             searchJob.value = scope.launch { searchSpotifyTracks(query, isSearchingState, errorMessageState, searchResultsState) }
         }
