@@ -1,14 +1,16 @@
 /*
  * Fetches every fandom, the user's recommendations and the current search results in sequence,
- * writing each into the Compose state holders passed in. Any exception clears all three lists but
- * leaves the query untouched.
+ * writing each into the Compose state holders passed in. Any exception other than cancellation is
+ * logged and clears all three lists but leaves the query untouched.
  */
 package app.profile
 
+import android.util.Log
 import androidx.compose.runtime.MutableState
 import com.zalrivel.zalrivel.data.service.FandomManager
 import com.zalrivel.zalrivel.data.service.FandomWithGroups
 import io.github.jan.supabase.gotrue.user.UserInfo
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 使用協程載入追星列表與推薦資料
@@ -43,6 +45,8 @@ suspend fun ProfileLoadCoroutine(
             manager.searchFandomsWithGroups(searchQueryState.value)
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
+        Log.e("ProfileLoadCoroutine", "Failed to load fandoms", e)
         allFandomsState.value = emptyList()
         recommendedFandomsState.value = emptyList()
         searchResultsState.value = emptyList()
