@@ -18,7 +18,10 @@ class SendFriendRequestAction(
     override suspend fun invoke(scope: CoroutineScope) {
         owner._uiState.update { it.copy(isLoadingFriendAction = true) }
         try {
-            val userId = owner.userId ?: return
+            val userId = owner.userId ?: run {
+                owner._uiState.update { it.copy(isLoadingFriendAction = false) }
+                return
+            }
             owner.friendRepository.sendFriendRequest(userId)
             owner._uiState.update {
                 it.copy(isLoadingFriendAction = false, errorMessage = null, actionResultMessage = "好友邀請已發送", isActionError = false)
