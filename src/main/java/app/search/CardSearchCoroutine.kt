@@ -1,6 +1,7 @@
 package app.search
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.update
@@ -68,6 +69,8 @@ class CardSearchCoroutine(
                 // The offset advances by the cards actually returned, e.g. 20 plus 15 gives 35.
                 viewModel.state.update { currentState -> currentState.copy(searchResults = currentState.searchResults + searchResult.cards, isSearching = false, hasMore = searchResult.hasMore, currentOffset = currentState.currentOffset + searchResult.cards.size) }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("CardSearchViewModel", "Search error", e)
             // isSearching is cleared so a failed search doesn't stay in progress.
