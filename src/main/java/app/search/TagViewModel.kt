@@ -13,6 +13,7 @@ import com.zalrivel.zalrivel.data.repository.searchCards
 import com.zalrivel.zalrivel.data.repository.searchGroups
 import com.zalrivel.zalrivel.data.repository.searchSeries
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,11 +39,13 @@ class TagViewModel(val dataStore: DataStore<Preferences>? = null, val repository
     val state = MutableStateFlow(CardSearchUiState(emptyList(), emptyList(), emptyList(), emptyList(), false, true, 0, null))
     val uiState: StateFlow<CardSearchUiState> = state.asStateFlow()
     private val mutableQuery = MutableStateFlow("")
+    private var pageJob: Job? = null
     val query: StateFlow<String> = mutableQuery.asStateFlow()
 
     init {
         viewModelScope.launch {
             mutableQuery.debounce(300).distinctUntilChanged().collectLatest { q ->
+                pageJob?.cancel()
                 if (q.isBlank()) resetState() else search(q, reset = true)
             }
         }
@@ -65,7 +68,7 @@ class TagViewModel(val dataStore: DataStore<Preferences>? = null, val repository
     fun load() {
         val s = state.value
         if (s.isSearching || !s.hasMore || mutableQuery.value.isBlank()) return
-        viewModelScope.launch { search(mutableQuery.value, reset = false) }
+        pageJob = viewModelScope.launch { search(mutableQuery.value, reset = false) }
     }
 
     fun clearError() = state.update { it.copy(errorMessage = null) }
