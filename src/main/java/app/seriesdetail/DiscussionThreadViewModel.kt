@@ -45,6 +45,9 @@ class DiscussionThreadViewModel(internal val seriesId: String) : ViewModel() {
      */
     private val pageSize = 12
 
+    /** Bumped by every reset load; a result from an older generation is dropped. */
+    private var cardRequestGeneration = 0
+
     init {
         viewModelScope.launch {
             state.update { it.copy(isLoading = true, errorMessage = null) }
@@ -77,6 +80,8 @@ class DiscussionThreadViewModel(internal val seriesId: String) : ViewModel() {
         // This snapshot is taken before the loading flags are set. Filters and page number are
         // read from it, and the reset update never changes filters.
         val currentState = state.value
+        if (reset) cardRequestGeneration++
+        val generation = cardRequestGeneration
         if (reset) {
             state.update { it.copy(isLoading = true, cards = emptyList(), currentCardPage = 0) }
         } else {
@@ -95,6 +100,7 @@ class DiscussionThreadViewModel(internal val seriesId: String) : ViewModel() {
                 genre,
                 artists
             )
+            if (generation != cardRequestGeneration) return
             state.update {
                 val updatedCards = if (reset) newCards else (it.cards + newCards)
                 it.copy(
@@ -119,6 +125,7 @@ class DiscussionThreadViewModel(internal val seriesId: String) : ViewModel() {
                 }
             }
         } catch (e: Exception) {
+            if (generation != cardRequestGeneration) return
             state.update {
                 it.copy(
                     isLoading = false,
