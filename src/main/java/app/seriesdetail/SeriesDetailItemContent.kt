@@ -128,10 +128,10 @@ internal class SeriesDetailItemContent(
                         )
                     }
                     if (uiState.value.hasMore) {
-                        // Keyed on Unit, this runs once each time the hasMore branch enters
-                        // composition. A finished load that leaves hasMore true does not trigger
-                        // another loadMore until the branch leaves and re-enters.
-                        LaunchedEffect(key1 = Unit) {
+                        // Keyed on the card count, this runs when the hasMore branch enters
+                        // composition and again whenever a finished load adds cards while
+                        // hasMore stays true.
+                        LaunchedEffect(key1 = uiState.value.cards.size) {
                             viewModel.loadMore()
                         }
                         if (uiState.value.isLoadingMore) {
