@@ -272,8 +272,8 @@ fun SeriesDetailScreen(
 
     // Scroll progress from 0 to 1 over the 180dp between header and bar height. At density 2.0
     // that span is 360px, so a 180px offset gives 0.5. The offset is measured inside the first
-    // visible item, so it drops back once the header scrolls out of the first slot.
-    val navBarThreshold = (scrollOffset / offsetDp).coerceIn(0f, 1f)
+    // visible item, so once the header leaves the first slot the progress is held at 1.
+    val navBarThreshold = if (listState.firstVisibleItemIndex > 0) 1f else (scrollOffset / offsetDp).coerceIn(0f, 1f)
 
     Box(
         modifier = Modifier
@@ -354,8 +354,8 @@ fun SeriesHeader(
                     .width(140.dp)
                     .height(140.dp * 1.3333334f)
                     .clip(RoundedCornerShape(12.dp))
-                    .background(AppColors.surfaceVariant)
-                    .alpha(alpha),
+                    .alpha(alpha)
+                    .background(AppColors.surfaceVariant),
                 contentAlignment = Alignment.TopStart
             ) {
                 Icon(
