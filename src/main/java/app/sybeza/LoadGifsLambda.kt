@@ -18,8 +18,8 @@ internal suspend fun SybeZaViewModel.launchLoad() {
             tenorService.searchGifs(query, limit = pageSize, offset = page)
         }
 
-        // Results of a cancelled load are discarded
-        if (!loadMoreJob?.isCancelled!!) {
+        // Results of a cancelled load, or of a query that is no longer the current one, are discarded
+        if (!loadMoreJob?.isCancelled!! && _uiState.value.searchText.trim() == query) {
             // Items whose id is already shown are dropped, so overlapping pages add no duplicates.
             val existingIds = _uiState.value.gifs.map { it.id }.toSet()
             val filteredNewGifs = newGifs.filter { it.id !in existingIds }
@@ -33,6 +33,9 @@ internal suspend fun SybeZaViewModel.launchLoad() {
             }
             // currentPage is an item offset: 0, then 20, then 40 with pageSize 20.
             currentPage += pageSize
+        } else if (!loadMoreJob?.isCancelled!!) {
+            // The query changed meanwhile: only the footer's loading ends, the new search fills the list
+            _uiState.update { it.copy(isLoadingMore = false) }
         }
     } catch (e: Exception) {
         if (!loadMoreJob?.isCancelled!!) {
