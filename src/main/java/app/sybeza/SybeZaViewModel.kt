@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -54,7 +55,7 @@ class SybeZaViewModel : ViewModel() {
             } catch (e: Exception) {
                 // Cancelling during delay throws here too; a cancelled job leaves state to the
                 // newer search.
-                if (!searchJob?.isCancelled!!) {
+                if (isActive) {
                     _uiState.update { 
                         it.copy(gifs = emptyList(), isLoading = false, errorMessage = "搜尋失敗", canLoadMore = false)
                     }
