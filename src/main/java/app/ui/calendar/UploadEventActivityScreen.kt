@@ -151,7 +151,7 @@ fun UploadEventActivityScreen(
                 )
                 OutlinedTextField(
                     value = state.description,
-                    onValueChange = { text -> if (text.length <= 1000) viewModel.uiState.update { it.copy(description = text) } },
+                    onValueChange = { text -> if (text.length <= 2000) viewModel.uiState.update { it.copy(description = text) } },
                     label = { Text("描述") },
                     modifier = Modifier.fillMaxWidth()
                 )
