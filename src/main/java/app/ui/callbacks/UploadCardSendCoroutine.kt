@@ -9,6 +9,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun UploadCardSendCoroutine(
     viewModel: ImageEditor,
@@ -39,8 +40,10 @@ suspend fun UploadCardSendCoroutine(
                 Toast.LENGTH_SHORT
             ).show()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Exceptions are logged and shown in a long toast instead of reaching the caller.
+        // Other exceptions are logged and shown in a long toast instead of reaching the caller.
         Log.e("UploadCardScreen", "Upload error", e)
         Toast.makeText(
             context,
