@@ -27,6 +27,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -78,12 +79,6 @@ fun OptimizedAsyncImage(
     // scope.
     val scope = rememberCoroutineScope()
 
-    // Cleanup on dispose
-    DisposableEffect(context) {
-        onDispose {
-        }
-    }
-
     // Keyed on url, so a loader is built again only when the URL changes, and each GIF URL gets
     // its own newly built loader rather than the shared one.
     val loader = remember(url) {
@@ -108,6 +103,13 @@ fun OptimizedAsyncImage(
                 .build()
         } else {
             coil.Coil.imageLoader(context)
+        }
+    }
+
+    // Cleanup on dispose
+    DisposableEffect(loader) {
+        onDispose {
+            if (loader !== coil.Coil.imageLoader(context)) loader.shutdown()
         }
     }
     
@@ -158,6 +160,7 @@ fun OptimizedAsyncImage(
             
             // If optimization failed previously, use original URL
             val finalUrl = if (!showExternalIndicator && cdnUrl != url && !isGif) cdnUrl else url
+            var loadFailed by remember(finalUrl) { mutableStateOf(false) }
 
             // Remembered without a key, so the same lock and loading flag carry over across URL
             // changes.
@@ -194,6 +197,8 @@ fun OptimizedAsyncImage(
                             // request for url.
                             if (!showExternalIndicator && cdnUrl != url) {
                                 showExternalIndicator = true
+                            } else {
+                                loadFailed = true
                             }
                         }
                     },
@@ -206,9 +211,9 @@ fun OptimizedAsyncImage(
             // Shadows the modifier parameter, which is already applied to the outer Box. A GIF
             // takes the full height and its own width, while other images match the Box.
             val modifier = if (isGif) {
-                Modifier.fillMaxHeight().wrapContentWidth()
+                Modifier.fillMaxHeight().wrapContentWidth().clip(shape)
             } else {
-                Modifier.matchParentSize()
+                Modifier.matchParentSize().clip(shape)
             }
             
             // Use FillHeight scale for GIFs to avoid internal scaling issues
@@ -232,9 +237,10 @@ fun OptimizedAsyncImage(
                     onState = onState,
                     contentScale = effectiveScale
                 )
+                if (loadFailed) error?.invoke()
         } else {
             // Show simple placeholder
-            DefaultImagePlaceholder(shape, Modifier.fillMaxSize())
+            if (placeholder != null) placeholder() else DefaultImagePlaceholder(shape, Modifier.fillMaxSize())
         }
     }
 }
