@@ -180,9 +180,9 @@ fun BookPlaceholder(modifier: Modifier) {
             modifier = Modifier
                 .fillMaxHeight()
                 .width(2.dp)
+                .offset(x = 4.dp)
                 .background(AppColors.surface.copy(alpha = 0.50f))
-                .align(Alignment.CenterStart)
-                .offset(x = 4.dp),
+                .align(Alignment.CenterStart),
         )
         // The icon is decorative (contentDescription is null), so accessibility services skip it,
         // and the Box's centre alignment places it in the middle of the cover.
