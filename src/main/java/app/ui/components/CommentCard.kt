@@ -44,6 +44,7 @@ import com.zalrivel.zalrivel.domain.model.Comment
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 @Composable
 fun CommentCard(
@@ -98,11 +99,11 @@ fun CommentCard(
                             // 時間格式化
                             val timeLabel = try {
                                 // The pattern carries no zone, so the timestamp is read in the
-                                // device's default time zone. SimpleDateFormat.parse ignores
-                                // trailing text such as fractional seconds or an offset. A string
-                                // it cannot parse throws, and the catch below then shows the raw
-                                // createdAt.
-                                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+                                // formatter's zone, UTC, as the server stores it.
+                                // SimpleDateFormat.parse ignores trailing text such as fractional
+                                // seconds or an offset. A string it cannot parse throws, and the
+                                // catch below then shows the raw createdAt.
+                                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
                                 val date = sdf.parse(comment.createdAt)
                                 if (date != null) {
                                     // A timestamp later than the device clock gives a negative
