@@ -115,7 +115,7 @@ fun CommentInputBar(
             // Its close button reports through onReplyClick, and clearing parentUsername is left
             // to the caller.
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 8.dp), // Padding around the row
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -144,7 +144,7 @@ fun CommentInputBar(
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp) // Padding around the row
                     .padding(top = 8.dp) // Top padding
@@ -157,13 +157,13 @@ fun CommentInputBar(
                             .build()
                     ),
                     contentDescription = "Selected image",
-                    modifier = modifier
+                    modifier = Modifier
                         .height(150.dp) // Set height for the image
                         .clip(RoundedCornerShape(12.dp)),
                     contentScale = ContentScale.Fit // Scale to fit
                 )
                 // Spacer to push the button to the end
-                Spacer(modifier = modifier.weight(1f))
+                Spacer(modifier = Modifier.weight(1f))
                 // Removal is delegated to onRemoveImage, and this composable keeps no image state
                 // of its own.
                 IconButton(
@@ -177,7 +177,7 @@ fun CommentInputBar(
          * Bottom action row containing buttons and text input field.
          */
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(
                     horizontal = 16.dp, // Horizontal padding
@@ -206,7 +206,7 @@ fun CommentInputBar(
                 onValueChange = {
                     commentText = it // Update state on text change
                 },
-                modifier = modifier
+                modifier = Modifier
                     .weight(1f) // Take up remaining space
                     .clip(RoundedCornerShape(18.dp))
                     .background(AppColors.inputBackground()) // Background color
@@ -223,12 +223,16 @@ fun CommentInputBar(
                 ),
                 keyboardActions = KeyboardActions(
                     onSend = {
-                        // Logic for sending the comment
-                        onSendComment(
-                            commentText, // Pass current comment text
-                        )
-                        commentText = "" // Clear text after sending
-                        keyboardController?.hide() // Hide the keyboard
+                        if ((commentText.trim().isNotEmpty() || imageUrl != null) &&
+                            !isReadOnly && !isForwarding
+                        ) {
+                            // Logic for sending the comment
+                            onSendComment(
+                                commentText, // Pass current comment text
+                            )
+                            commentText = "" // Clear text after sending
+                            keyboardController?.hide() // Hide the keyboard
+                        }
                     }
                 ),
                 singleLine = false,  // Allow for multiple lines
@@ -236,8 +240,8 @@ fun CommentInputBar(
                 minLines = 1, // Set minimum number of lines
                 cursorBrush = SolidColor(AppColors.Accent), // Set cursor color
                 decorationBox = { innerTextField ->
-                    if (parentUsername != null) {
-                        // Display placeholder text if username is provided
+                    if (parentUsername != null && "" == commentText) {
+                        // Display placeholder text if username is provided and comment is empty
                         Text(
                             text = "回复 @$parentUsername",
                             color = Color.Gray,
