@@ -2,7 +2,7 @@
  * Draws the comment area as a rounded card whose column passes every list, loading, sorting and
  * action input to CommentSectionContent. It also defines a placeholder row for one comment. The
  * placeholder follows a comment's layout: a round avatar, two header blocks and two text bars, all
- * painted in the light background color.
+ * painted in the theme's surface variant color.
  */
 package app.ui.components
 
@@ -20,6 +20,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -46,7 +47,7 @@ fun CommentSection(
     // The card fills the width and has 12dp rounded corners. The inner column adds 16dp of padding
     // and 12dp of space between its children.
     Card(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(containerColor = AppColors.backgroundLight)
     ) {
@@ -73,7 +74,7 @@ fun CommentSection(
 
 /**
  * Placeholder for one comment while loading. It takes no parameters and has no animation, only
- * fixed shapes in AppColors.backgroundLight.
+ * fixed shapes in MaterialTheme.colorScheme.surfaceVariant.
  */
 @Composable
 fun CommentSkeleton() {
@@ -85,7 +86,7 @@ fun CommentSkeleton() {
         Box(
             modifier = Modifier
                 .size(36.dp)
-                .background(AppColors.backgroundLight, CircleShape)
+                .background(MaterialTheme.colorScheme.surfaceVariant, CircleShape)
         )
         // weight(1f) gives the text column all the width left after the avatar and the 12dp gap.
         Column(
@@ -102,14 +103,14 @@ fun CommentSkeleton() {
                         .width(80.dp)
                         .height(16.dp)
                         .clip(RoundedCornerShape(4.dp))
-                        .background(AppColors.backgroundLight)
+                        .background(MaterialTheme.colorScheme.surfaceVariant)
                 )
                 Box(
                     modifier = Modifier
                         .width(60.dp)
                         .height(16.dp)
                         .clip(RoundedCornerShape(4.dp))
-                        .background(AppColors.backgroundLight)
+                        .background(MaterialTheme.colorScheme.surfaceVariant)
                 )
             }
             // Two body lines: index 0 spans the full width and index 1 only 70%, so the second
@@ -120,7 +121,7 @@ fun CommentSkeleton() {
                         .fillMaxWidth(if (it == 1) 0.7f else 1f)
                         .height(14.dp)
                         .clip(RoundedCornerShape(4.dp))
-                        .background(AppColors.backgroundLight)
+                        .background(MaterialTheme.colorScheme.surfaceVariant)
                 )
             }
         }
