@@ -122,6 +122,7 @@ class CommentSortOptionContent(
                     0,
                 )
             }
+            composer.endReplaceGroup()
             if (ComposeNodeHelper.endNodeAndIsTracing(composer)) {
                 ComposerKt.traceEventEnd()
             }
