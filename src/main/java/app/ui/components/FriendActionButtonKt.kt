@@ -10,6 +10,7 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -17,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zalrivel.zalrivel.domain.model.FriendshipStatus
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.ui.theme.AppColors
 
@@ -49,8 +51,7 @@ fun FriendActionButton(
                 onClick = {
                     isLoading.value = true
                     scope.launch {
-                        onSendRequest()
-                        isLoading.value = false
+                        runFriendAction(isLoading, onSendRequest)
                     }
                 },
                 modifier = modifier,
@@ -74,8 +75,7 @@ fun FriendActionButton(
                 onClick = {
                     isLoading.value = true
                     scope.launch {
-                        onCancelRequest()
-                        isLoading.value = false
+                        runFriendAction(isLoading, onCancelRequest)
                     }
                 },
                 modifier = modifier,
@@ -130,8 +130,7 @@ fun FriendActionButton(
                             dropdownExpanded.value = false
                             isLoading.value = true
                             scope.launch {
-                                onUnfriend()
-                                isLoading.value = false
+                                runFriendAction(isLoading, onUnfriend)
                             }
                         }
                     )
@@ -141,8 +140,7 @@ fun FriendActionButton(
                             dropdownExpanded.value = false
                             isLoading.value = true
                             scope.launch {
-                                onBlock()
-                                isLoading.value = false
+                                runFriendAction(isLoading, onBlock)
                             }
                         }
                     )
@@ -153,5 +151,17 @@ fun FriendActionButton(
         FriendshipStatus.FRIENDS -> {}
 
         FriendshipStatus.BLOCKED -> {}
+    }
+}
+
+private suspend fun runFriendAction(isLoading: MutableState<Boolean>, action: suspend () -> Unit) {
+    try {
+        action()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        // The status stays as it was; the button becomes usable again.
+    } finally {
+        isLoading.value = false
     }
 }
