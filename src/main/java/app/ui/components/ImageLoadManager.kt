@@ -22,14 +22,13 @@ object ImageLoadManager {
             if (inFlightKeys.remove(loadKey)) {
                 try {
                     activeLoads = Math.max(activeLoads - 1, 0)
-                    semaphore.release()
+                    if (inFlightKeys.size < maxLoads) semaphore.release()
                     Log.d(
                         "ImageLoadManager",
                         "Finished load: ${activeLoads}/${maxLoads}"
                     )
                 } catch (e: IllegalStateException) {
-                    // Releasing into a semaphore swapped in by setLowMemory can exceed its
-                    // permits. This is logged only.
+                    // Releasing beyond the semaphore's permits is logged only.
                     Log.e("ImageLoadManager", "Failed to release semaphore: ${e.message}")
                 }
             }
@@ -44,7 +43,7 @@ object ImageLoadManager {
         if (newMax != maxLoads) {
             synchronized(inFlightKeys) {
                 maxLoads = newMax
-                semaphore = Semaphore(maxLoads)
+                semaphore = Semaphore(maxLoads, Math.min(inFlightKeys.size, maxLoads))
                 if (activeLoads > maxLoads) activeLoads = maxLoads
                 Log.w(
                     "ImageLoadManager",
@@ -55,11 +54,11 @@ object ImageLoadManager {
     }
 
     suspend fun acquire(loadKey: Any): Boolean {
-        // Fails fast instead of waiting. While lowMemory is set, every acquire returns false.
-        if (activeLoads >= maxLoads || lowMemory) return false
-        // Only takes a permit that is free right now; never waits for one.
-        if (!semaphore.tryAcquire()) return false
+        // Fails fast instead of waiting.
+        if (activeLoads >= maxLoads) return false
         val started = synchronized(inFlightKeys) {
+            // Only takes a permit that is free right now; never waits for one.
+            if (!semaphore.tryAcquire()) return false
             inFlightKeys.add(loadKey)
             ++activeLoads
         }
