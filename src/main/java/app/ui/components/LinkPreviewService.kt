@@ -20,11 +20,11 @@ object LinkPreviewService {
             val response = result.decodeList<LinkMetadataResponse>().firstOrNull()
             if (response != null && response.isCached) LinkPreviewData(
                 url = response.url ?: url,
-                title = response.title,
-                description = response.description,
-                imageUrl = response.imageUrl,
-                siteName = response.siteName,
-                iconUrl = response.iconUrl,
+                title = response.title?.ifBlank { null },
+                description = response.description?.ifBlank { null },
+                imageUrl = response.imageUrl?.ifBlank { null },
+                siteName = response.siteName?.ifBlank { null },
+                iconUrl = response.iconUrl?.ifBlank { null },
                 resolvedUrl = response.resolvedUrl
             )
             else null
