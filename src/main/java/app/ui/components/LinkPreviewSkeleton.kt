@@ -54,7 +54,7 @@ internal val LinkPreviewSkeleton: @Composable ColumnScope.() -> Unit = {
                 .fillMaxWidth()
                 .height(100.dp)
                 .padding(12.dp),
-            verticalArrangement = Arrangement.spacedBy(8.dp),
+            verticalArrangement = Arrangement.spacedBy(4.dp),
             horizontalAlignment = Alignment.Start
         ) {
             // 標題佔位
@@ -95,7 +95,7 @@ internal val LinkPreviewSkeleton: @Composable ColumnScope.() -> Unit = {
                     )
             )
             // The weight comes from this inner Column's ColumnScope. It takes whatever height the
-            // bars and 8 dp gaps leave, which pushes the URL bar below it to the bottom edge.
+            // bars and 4 dp gaps leave, which pushes the URL bar below it to the bottom edge.
             Spacer(Modifier.weight(1f))
             // URL 佔位
             Box(
