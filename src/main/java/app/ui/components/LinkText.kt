@@ -15,7 +15,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -129,8 +128,6 @@ fun LinkText(
 
     val uriHandler = LocalUriHandler.current
 
-    val coroutineScope = rememberCoroutineScope()
-
     // Uses the same URL form as the regex below, so the previewed URL is normally the first
     // underlined link.
     val pattern = java.util.regex.Pattern.compile("(https?://[^\\s]+)")
@@ -139,15 +136,15 @@ fun LinkText(
 
     val previewState = remember { mutableStateOf<LinkPreviewState>(LinkPreviewState.Idle) }
 
-    // Keyed on firstUrl only. Editing the text without changing its first URL keeps the current
-    // preview, and a new load starts only when that URL changes.
-    LaunchedEffect(firstUrl) {
+    // Keyed on firstUrl and showPreview. Editing the text without changing its first URL keeps the
+    // current preview, and a new load starts only when that URL or showPreview changes.
+    LaunchedEffect(firstUrl, showPreview) {
 
         if (showPreview && !firstUrl.isNullOrBlank()) {
 
             previewState.value = LinkPreviewState.Loading
 
-            coroutineScope.launch {
+            launch {
 
                 LinkPreviewLoader(firstUrl, previewState)
 
