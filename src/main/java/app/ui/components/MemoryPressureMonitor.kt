@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.util.Log
 import coil.ImageLoader
+import coil.imageLoader
 
 /**
  * Component callback for low memory events.
@@ -17,7 +18,7 @@ class ImageMemoryCallback(
         @JvmStatic
         fun clearImageCache(context: Context) {
             try {
-                val imageLoader = ImageLoader.Builder(context).build()
+                val imageLoader: ImageLoader = context.imageLoader
                 imageLoader.memoryCache?.clear()
                 imageLoader.diskCache?.clear()
                 Log.i("MemoryPressureMonitor", "Image cache cleared due to memory pressure")
@@ -53,9 +54,18 @@ class ImageMemoryCallback(
                     clearImageCache(context)
                 }
             }
+            ComponentCallbacks2.TRIM_MEMORY_BACKGROUND,
+            ComponentCallbacks2.TRIM_MEMORY_MODERATE,
+            ComponentCallbacks2.TRIM_MEMORY_COMPLETE -> {
+                Log.w("MemoryPressureMonitor", "Memory trim level: $level")
+                ImageLoadManager.setLowMemory(true)
+
+                if (level >= ComponentCallbacks2.TRIM_MEMORY_MODERATE) {
+                    clearImageCache(context)
+                }
+            }
             else -> {
-                // Every other level, including background ones such as TRIM_MEMORY_COMPLETE,
-                // resets the flag to false.
+                // Every other level resets the flag to false.
                 ImageLoadManager.setLowMemory(false)
             }
         }
