@@ -31,7 +31,7 @@ class PlayerStateListener(
             }
             Player.STATE_BUFFERING -> {
                 Log.d("ManagedVideoPlayer", "Player STATE_BUFFERING: $mediaUrl")
-                isBuffering.value = false
+                isBuffering.value = true
             }
             Player.STATE_READY -> {
                 Log.d("ManagedVideoPlayer", "Player STATE_READY for: $mediaUrl")
