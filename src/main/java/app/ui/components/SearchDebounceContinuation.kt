@@ -1,8 +1,12 @@
 package app.ui.components
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+
+// ViewModel ごとに実行中の検索ジョブを保持する
+private val searchJobs = java.util.WeakHashMap<SearchViewModel, Job>()
 
 /**
  * 入力後 300ms 待ってから検索を実行する
@@ -22,6 +26,9 @@ suspend fun debounceSearch(viewModel: SearchViewModel) {
         }
     } else {
         // 実際の検索処理
-        viewModel.viewModelScope.launch(block = SearchCoroutine(viewModel, searchText))
+        synchronized(searchJobs) {
+            searchJobs[viewModel]?.cancel()
+            searchJobs[viewModel] = viewModel.viewModelScope.launch(block = SearchCoroutine(viewModel, searchText))
+        }
     }
 }
