@@ -73,6 +73,8 @@ fun ManagedVideoPlayer(
         onDispose { lifecycleOwner.lifecycle.removeObserver(lifecycleObserver) }
     }
     LaunchedEffect(url) {
+        playerHolder?.release()
+        retryTrigger = 1
         isBuffering = true
         isFrameRendered = false
         val exoPlayer = ExoPlayer.Builder(context).build()
