@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.zalrivel.zalrivel.domain.model.CollectionAlbum
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.postgrest.from
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Responsible for fetching a single [CollectionAlbum] by ID from Supabase.
@@ -42,6 +43,9 @@ class CollectionAlbumLoader(
             // again.
             albumState.value = results.firstOrNull()
             loadingState.value = false
+        } catch (e: CancellationException) {
+            loadingState.value = false
+            throw e
         } catch (_: Exception) {
             errorState.value = true
             loadingState.value = false
