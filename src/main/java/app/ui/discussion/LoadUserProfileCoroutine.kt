@@ -7,6 +7,7 @@ package app.ui.discussion
 
 import android.util.Log
 import com.zalrivel.zalrivel.ui.discussion.DiscussionCreationViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 /**
@@ -35,6 +36,8 @@ import kotlinx.coroutines.flow.update
 
         Log.d("DiscussionCreationViewModel", "Loaded user profile: ${profile?.username}")
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("DiscussionCreationViewModel", "Failed to load user profile", e)
 
