@@ -12,7 +12,7 @@ internal fun OnMediaPicked(viewModel: DiscussionCreationViewModel): (List<Uri>) 
         // Caps the post at five images. For example, with 3 already attached, take(2) keeps only
         // the first two picked.
         viewModel.mutableUiState.update { s ->
-            s.copy(selectedImagesData = s.selectedImagesData + uris.take(5 - s.selectedImagesData.size))
+            s.copy(selectedImagesData = s.selectedImagesData + uris.take((5 - s.selectedImagesData.size).coerceAtLeast(0)))
         }
     }
 }
@@ -23,7 +23,9 @@ internal fun OnDraftReturned(viewModel: DiscussionCreationViewModel): (Boolean) 
     if (changed) {
         // cameraImageUri is read before update. If it is null, nothing is added.
         viewModel.mutableUiState.value.cameraImageUri?.let { url ->
-            viewModel.mutableUiState.update { s -> s.copy(selectedImagesData = s.selectedImagesData + url) }
+            viewModel.mutableUiState.update { s ->
+                if (s.selectedImagesData.size < 5) s.copy(selectedImagesData = s.selectedImagesData + url) else s
+            }
         }
     }
 }
