@@ -8,6 +8,7 @@ package app.ui.imagesearch
 
 import android.util.Log
 import app.collection.LogLevel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 /**
@@ -65,6 +66,7 @@ suspend fun ImageSearchController.imageSearch(
         }
 
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         val errorMessage = e.message ?: "搜尋時發生未知錯誤"
         state.update {
             it.copy(
