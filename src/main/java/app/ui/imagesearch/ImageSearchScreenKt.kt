@@ -602,14 +602,14 @@ fun SearchResultsSection(
                 // Keyed on results and onCardClick, so the grid content is rebuilt only when the
                 // list or the click handler changes.
 
-                // The grid's height is fixed from the row count, so all rows are laid out at once.
-                // Scrolling is off, so the grid never scrolls on its own.
+                // The grid's height is fixed from the row count. Scrolling is on, so rows taller
+                // than 180dp can still be scrolled into view within the grid.
                 LazyVerticalGrid(
                     columns = GridCells.Fixed(4),
                     modifier = gridModifier,
                     verticalArrangement = verticalArray2,
                     horizontalArrangement = horizontalArray,
-                    userScrollEnabled = false
+                    userScrollEnabled = true
                 ) {
                     items(results) { card -> SearchResultCardView(card) { onCardClick(card.id) } }
                 }
