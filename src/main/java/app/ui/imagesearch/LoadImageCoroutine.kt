@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import app.collection.LogLevel
 import app.collection.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -29,6 +30,8 @@ class LoadImageCoroutine(
             delay(700) // Short delay
 
             imageState.value = ArtistDetailState(imageBytes)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure only logs, and the previous image state is kept.
             Logger.showToast(
