@@ -31,6 +31,7 @@ fun loadLatestThumbnail(context: Context, thumbnailState: MutableState<Bitmap?>)
         // Newest first, so moveToFirst lands on the most recently added image.
         val sortOrder = "${MediaStore.Images.Media.DATE_ADDED} DESC"
         
+        try {
         contentResolver.query(
             uri,
             projection,
@@ -63,6 +64,9 @@ fun loadLatestThumbnail(context: Context, thumbnailState: MutableState<Bitmap?>)
                     // Leave the thumbnail empty when the image can't be read
                 }
             }
+        }
+        } catch (_: SecurityException) {
+            // Leave the thumbnail empty when the library can't be read
         }
     }
     // Always written, so a missing permission, an empty library or a failed decode clears any
