@@ -6,6 +6,7 @@
 package app.ui.journal
 
 import com.zalrivel.zalrivel.ui.journal.JournalCreationViewModel
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -24,6 +25,9 @@ class UserProfileLoader(private val viewModel: JournalCreationViewModel) : suspe
                     "JournalCreationViewModel",
                     "Loaded user profile: ${profile?.username}",
             )
+        } catch (e: CancellationException) {
+            viewModel.uiStateFlow.update { current -> current.copy(isLoadingProfile = false) }
+            throw e
         } catch (e: Exception) {
             android.util.Log.e("JournalCreationViewModel", "Failed to load user profile", e)
             viewModel.uiStateFlow.update { current -> current.copy(isLoadingProfile = false, userProfile = null) }
