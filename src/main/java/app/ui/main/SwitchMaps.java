@@ -45,6 +45,6 @@ public abstract class SwitchMaps {
             DeepLinkTarget target = DeepLinkTarget.JOURNAL;
             targetMap[2] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$content$ContentCategory = targetMap;
+        $SwitchMap$app$content$ContentCategory = categoryMap;
     }
 }
