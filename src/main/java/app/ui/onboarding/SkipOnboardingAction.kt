@@ -6,6 +6,7 @@
 package app.ui.onboarding
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 /**
@@ -27,6 +28,9 @@ class SkipOnboardingAction(private val viewModel: OnboardingViewModel) {
                     isCompleted = true
                 )
             }
+        } catch (e: CancellationException) {
+            viewModel.uiState.update { it.copy(isLoading = false) }
+            throw e
         } catch (e: Exception) {
             Log.e("OnboardingViewModel", "Error skipping onboarding", e)
             viewModel.uiState.update {
