@@ -177,9 +177,14 @@ class MainActivity : ComponentActivity() {
             }
 
             // Handle deep links from push notifications
+            var deepLinkRouted = false
             it.getStringExtra("deepLink")?.let { deepLink ->
                 Log.d("MainActivity", "Deep link from notification: $deepLink")
-                pushNotificationRouter.handleUri(Uri.parse(deepLink))
+                // The app's own notification intent carries the same link as its VIEW data, routed above.
+                if (Intent.ACTION_VIEW != action || data?.toString() != deepLink) {
+                    pushNotificationRouter.handleUri(Uri.parse(deepLink))
+                }
+                deepLinkRouted = true
             }
 
             // Handle notification extras
@@ -193,7 +198,7 @@ class MainActivity : ComponentActivity() {
                     }
                 }
             }
-            if (extras.isNotEmpty()) {
+            if (extras.isNotEmpty() && !deepLinkRouted) {
                 val router = pushNotificationRouter
                 Log.d("PushNotificationRouter", "Handling notification tap with extras: $extras")
                 val deepLink = extras["deepLink"]
