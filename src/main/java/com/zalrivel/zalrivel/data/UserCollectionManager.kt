@@ -4,6 +4,7 @@ import android.util.Log
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.domain.model.Card
 import io.github.jan.supabase.gotrue.user.UserInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -119,6 +120,8 @@ class UserCollectionManager private constructor() {
 
             Log.d("UserCollectionManager", "Successfully loaded ${_wishlistCards.value.size} wishlist, ${_collectionCards.value.size} collection cards")
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("UserCollectionManager", "Error loading data", e)
             // Any failure, including a failed card fetch, leaves the earlier card lists in place
@@ -189,11 +192,11 @@ class UserCollectionManager private constructor() {
 
     // MARK: - Add to Collection with Album
     suspend fun addToCollectionWithAlbum(cardId: String, albumId: String?, acquisitionPrice: Double? = null) {
+        // This is read before the optimistic add, which is why it still shows whether the card
+        // was in the collection beforehand.
+        val isAlreadyInCollection = _collectionCardIds.value.contains(cardId)
         try {
             val user = supabaseService.getCurrentUser() ?: throw UserCollectionError.NotAuthenticated
-            // This is read before the optimistic add, which is why it still shows whether the card
-            // was in the collection beforehand.
-            val isAlreadyInCollection = _collectionCardIds.value.contains(cardId)
 
             // Optimistic update
             _collectionCardIds.value = _collectionCardIds.value + cardId
@@ -224,7 +227,9 @@ class UserCollectionManager private constructor() {
             // Don't revert optimistic update - card was already added/in collection
             throw e
         } catch (e: Exception) {
-            _collectionCardIds.value = _collectionCardIds.value - cardId
+            if (!isAlreadyInCollection) {
+                _collectionCardIds.value = _collectionCardIds.value - cardId
+            }
             throw e
         }
     }
