@@ -52,7 +52,7 @@ class GroupsCacheManager private constructor(
             return INSTANCE ?: synchronized(this) {
                 // Holding the application context keeps a long-lived singleton from pinning an
                 // Activity.
-                val instance = GroupsCacheManager(context.applicationContext)
+                val instance = INSTANCE ?: GroupsCacheManager(context.applicationContext)
                 INSTANCE = instance
                 instance
             }
