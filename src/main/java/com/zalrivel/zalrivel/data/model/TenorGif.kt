@@ -12,7 +12,7 @@ data class TenorGif(
     val title: String? = null,
     @SerialName("content_description") val contentDescription: String? = null,
     @SerialName("content_rating") val contentRating: String? = null,
-    @SerialName("h") val hasCaption: Boolean? = null,
+    @SerialName("hascaption") val hasCaption: Boolean? = null,
     @SerialName("media_formats") val mediaFormats: Map<String, TenorMediaFormat>? = null,
     val created: Double = 0.0,
     val itemurl: String = "",
