@@ -112,7 +112,7 @@ data class FetchInitialMessagesResponse(
                 chatId = chatId,
                 userId = userId,
                 content = content,
-                messageType = try {
+                type = try {
                     // The message's own type follows the same rule, so an unmatched type yields
                     // TEXT rather than failing the whole conversion.
                     Message.MessageType.valueOf(messageType.uppercase())
@@ -120,7 +120,7 @@ data class FetchInitialMessagesResponse(
                     Message.MessageType.TEXT
                 },
                 replyToMessageId = replyToMessageId,
-                repliedMessage = repliedMessage,
+                replyToMessage = repliedMessage,
                 isEdited = isEdited ?: false,
                 editedAt = editedAt,
                 isReported = isReported
