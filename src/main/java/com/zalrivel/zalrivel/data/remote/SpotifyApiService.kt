@@ -70,6 +70,7 @@ object SpotifyApiService {
             val response = client.newCall(request).execute()
             
             if (!response.isSuccessful) {
+                response.close()
                 throw IOException("Failed to get access token: ${response.code}")
             }
             
@@ -112,6 +113,7 @@ object SpotifyApiService {
                 val response = client.newCall(request).execute()
                 
                 if (!response.isSuccessful) {
+                    response.close()
                     throw IOException("Search failed: ${response.code}")
                 }
                 
