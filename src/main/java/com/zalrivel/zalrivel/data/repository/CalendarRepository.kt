@@ -40,8 +40,10 @@ import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.buildJsonObject
@@ -73,14 +75,14 @@ class CalendarRepository {
     /**
      * Fetch all calendar items (events + activities) using parallel execution.
      */
-    private suspend fun fetchAllCalendarItemsOptimized(startDate: String, endDate: String): List<CalendarItem> = coroutineScope {
+    private suspend fun fetchAllCalendarItemsOptimized(startDate: String, endDate: String): List<CalendarItem> = supervisorScope {
         try {
             // Execute both fetch operations in parallel
             val eventsDeferred = async { FetchAllEventsDeferred(startDate, endDate, this@CalendarRepository).fetch() }
             val activitiesDeferred = async { FetchAllActivitiesDeferred(startDate, endDate, this@CalendarRepository).fetch() }
 
-            // If either fetch throws, coroutineScope cancels the other and rethrows, so the catch
-            // below returns an empty list rather than partial results.
+            // If either fetch throws, its await rethrows, so the catch below returns an empty
+            // list rather than partial results.
             val events = eventsDeferred.await()
             val activities = activitiesDeferred.await()
 
@@ -103,8 +105,7 @@ class CalendarRepository {
     ): List<CalendarItem> = coroutineScope {
         // Execute both fetch operations in parallel
         val eventsDeferred = async { fetchGroupEventsOptimized(this@CalendarRepository, startDate, endDate, groupId.toPostgreSQLArray()) }
-        // No catch here, so a failure reaches the caller and cancels the fetches for every other
-        // group.
+        // No catch here, so a failure reaches the caller.
         val activitiesDeferred = async { fetchGroupActivitiesOptimized(this@CalendarRepository, startDate, endDate, groupId.toPostgreSQLArray()) }
 
         val events = eventsDeferred.await()
@@ -122,9 +123,9 @@ class CalendarRepository {
         groupIds: List<UUID>,
         startDate: String,
         endDate: String
-    ): List<CalendarItem> = coroutineScope {
+    ): List<CalendarItem> = supervisorScope {
         // An empty input returns at once without launching any coroutines.
-        if (groupIds.isEmpty()) return@coroutineScope emptyList()
+        if (groupIds.isEmpty()) return@supervisorScope emptyList()
 
         try {
             // Execute all group fetches in parallel
@@ -1030,6 +1031,7 @@ class CalendarRepository {
                 val items = fetchCalendarItems(filterType, m, y, followedGroupIds)
                 allItems.addAll(items)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 println("⚠️ [CalendarRepository] Network error loading items for $m/$y: $e")
                 // Continue with the next months
             }
