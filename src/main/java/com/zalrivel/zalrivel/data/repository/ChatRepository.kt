@@ -331,12 +331,12 @@ class ChatRepository {
                 ?: return@withContext Result.failure(Exception("User not authenticated"))
             Log.d(TAG, "Finding or creating DM chat between $currentUserId and $friendId")
 
-            // This overload looks for "direct_message" chats, while the two-user overload looks
-            // for and creates "user" chats. A chat made by one is never found by the other.
+            // This overload looks for "user" and older "direct_message" chats and creates "user"
+            // chats, the same type the two-user overload looks for and creates.
             val chats = supabase.from("chat")
                 .select(columns = Columns.raw("id, chat_member!inner(user_id)")) {
                     filter {
-                        eq("type", "direct_message")
+                        isIn("type", listOf("user", "direct_message"))
                         eq("is_active", true)
                     }
                 }.decodeList<ChatWithMembersResponse>()
@@ -356,7 +356,7 @@ class ChatRepository {
 
             Log.d(TAG, "Creating new DM chat")
             val newChat = buildJsonObject {
-                put("type", "direct_message")
+                put("type", "user")
                 put("created_by_user_id", currentUserId)
                 put("is_active", true)
             }
