@@ -88,6 +88,7 @@ class CollectionPostRepository {
             // makes take throw, which the catch turns into an empty list.
             val response = result
                 .decodeList<CollectionPostResponse>()
+                .drop(offset)
                 .take(limit)
             
             Log.d(TAG, "Fetched ${response.size} collection posts")
@@ -117,6 +118,7 @@ class CollectionPostRepository {
                     order("created_at", Order.DESCENDING)
                 }
                 .decodeList<CollectionPostResponse>()
+                .drop(offset)
                 .take(limit)
             
             Log.d(TAG, "Fetched ${response.size} posts for user: $userId")
