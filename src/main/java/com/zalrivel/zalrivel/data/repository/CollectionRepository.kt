@@ -17,6 +17,7 @@ import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.rpc
 import io.github.jan.supabase.postgrest.query.Columns
+import io.github.jan.supabase.postgrest.query.Count
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.Serializable
@@ -504,6 +505,7 @@ class CollectionRepository {
                     // rows.
                     val count = supabase.from("card")
                         .select(Columns.raw("id"), head = true) {
+                            count(Count.EXACT)
                             filter {
                                 eq("series_id", series.id)
                                 // 過濾掉 status 為 rejected 或 returned 的卡片
