@@ -26,11 +26,20 @@ internal class CollectionRepositoryFetchRecommendedCardsForSeries(
             }
 
             // 2. Get cards from the same group
-            val groupCards = repository.fetchCardsForGroup(
-                groupId = groupId,
-                page = 0,
-                pageSize = 12
-            )
+            val groupCards = mutableListOf<Card>()
+            var page = 0
+            while (true) {
+                val batch = repository.fetchCardsForGroup(
+                    groupId = groupId,
+                    page = page,
+                    pageSize = 12
+                )
+                groupCards += batch
+                if (batch.size < 12 ||
+                    groupCards.count { it.seriesId != seriesId && it.id !in excludeCardIds } >= 8
+                ) break
+                page++
+            }
 
             // 3. Filter out cards from current series and excluded card IDs
             val recommended = groupCards
@@ -38,8 +47,8 @@ internal class CollectionRepositoryFetchRecommendedCardsForSeries(
                 .filter { it.id !in excludeCardIds }
 
             android.util.Log.d("CollectionRepository", "Found ${recommended.size} recommended cards")
-            // Only 12 group cards are fetched before filtering, so fewer than 8 may remain even
-            // when the group holds more.
+            // Group cards are fetched page by page until 8 remain after filtering or the group
+            // has no more cards.
             recommended.shuffled().take(8)  // Limit to 8 recommended cards
         } catch (e: Exception) {
             android.util.Log.e("CollectionRepository", "Error fetching recommended cards for series", e)
