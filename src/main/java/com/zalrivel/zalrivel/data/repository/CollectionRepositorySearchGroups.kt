@@ -18,8 +18,8 @@ suspend fun CollectionRepository.searchGroups(
                     // A group matches when either name or fandom contains the query,
                     // case-insensitively.
                     or {
-                        ilike("name", "%$query%")
-                        ilike("fandom", "%$query%")
+                        ilike("name", quoteFilterValue("%$query%"))
+                        ilike("fandom", quoteFilterValue("%$query%"))
                     }
                     // Only verified groups are returned, whichever field matched.
                     eq("verified", true)
@@ -34,3 +34,7 @@ suspend fun CollectionRepository.searchGroups(
         emptyList()
     }
 }
+
+// Wraps a value in double quotes so reserved characters stay literal inside a combined filter.
+private fun quoteFilterValue(value: String): String =
+    "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
