@@ -46,6 +46,7 @@ class FeedRepository {
         private const val PAGE_SIZE = 20
         private const val TAG = "FeedRepository"
 
+        @Volatile
         private var instance: FeedRepository? = null
 
         /**
