@@ -61,8 +61,8 @@ internal suspend fun CollectionRepository.fetchCardsForSeriesRpc(
                 createdAt = rpcResponse.createdAt ?: "",
                 type = rpcResponse.type,
                 artists = artists,
-                uploader = rpcResponse.uploaderId,
-                verificationStatus = status
+                uploaderId = rpcResponse.uploaderId,
+                status = status
             )
         }
     } catch (e: Exception) {
