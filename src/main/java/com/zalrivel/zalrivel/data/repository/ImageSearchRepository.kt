@@ -152,10 +152,9 @@ class ImageSearchRepository {
             // Sort results to match the order from hash matching
             cardIds.mapNotNull { cardId -> cardMap[cardId] }
         } catch (e: Exception) {
-            // A failed fetch gives an empty list, so the search reports success with zero cards
-            // rather than a failure.
+            // A failed fetch is rethrown, so the search reports a failure.
             Log.e(TAG, "Error fetching card details", e)
-            emptyList()
+            throw e
         }
     }
 
