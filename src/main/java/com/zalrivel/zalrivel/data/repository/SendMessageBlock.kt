@@ -12,7 +12,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 /**
- * Work of ChatRepository.sendMessage: inserts the message, then reads back the user's newest message in the chat.
+ * Work of ChatRepository.sendMessage: inserts the message and reads back the inserted row from the same request.
  */
 internal suspend fun ChatRepository.sendMessageBlock(chatId: String, content: com.zalrivel.zalrivel.domain.model.MessageContent, type: com.zalrivel.zalrivel.domain.model.MessageType, replyToMessageId: String?): Result<com.zalrivel.zalrivel.domain.model.Message> = try {
         Log.d("ChatRepository", "Sending message to chat: $chatId")
@@ -35,22 +35,14 @@ internal suspend fun ChatRepository.sendMessageBlock(chatId: String, content: co
             }
         }
 
-        supabase.from("message").insert(listOf(messageData))
-
-        // The insert returns nothing, so the message is read back as this user's most recent one
-        // in the chat by created_at.
+        // The insert returns the inserted row itself, with its profile joined.
         val insertedMessage = supabase.from("message")
-            .select(Columns.raw("""
-                id, created_at, chat_id, user_id, content, type,
-                reply_to_message_id, is_edited, edited_at, is_reported,
-                profile:user_id(id, username, avatar_url, bio)
-            """.trimIndent())) {
-                filter {
-                    eq("chat_id", chatId)
-                    eq("user_id", currentUser)
-                }
-                order("created_at", io.github.jan.supabase.postgrest.query.Order.DESCENDING)
-                limit(1)
+            .insert(listOf(messageData)) {
+                select(Columns.raw("""
+                    id, created_at, chat_id, user_id, content, type,
+                    reply_to_message_id, is_edited, edited_at, is_reported,
+                    profile:user_id(id, username, avatar_url, bio)
+                """.trimIndent()))
             }.decodeList<MessageWithProfile>().firstOrNull()
             ?: throw Exception("Failed to fetch created message")
 
