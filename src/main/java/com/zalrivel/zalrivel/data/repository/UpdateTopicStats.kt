@@ -5,6 +5,9 @@ import com.zalrivel.zalrivel.domain.model.TopicStats
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.rpc
+import java.time.Instant
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 
 /**
  * Update topic usage statistics.
@@ -46,13 +49,20 @@ internal class UpdateTopicStats(
             if (existing != null) {
                 // Update existing stats
                 supabase.postgrest.from("journal_topic_stats")
-                    .update(mapOf("usage_count" to existing.usageCount + 1L, "last_used_at" to "now()")) {
+                    .update(buildJsonObject {
+                        put("usage_count", existing.usageCount + 1L)
+                        put("last_used_at", Instant.now().toString())
+                    }) {
                         filter { eq("topic", normalizedTopic) }
                     }
             } else {
                 // Insert new stats
                 supabase.postgrest.from("journal_topic_stats")
-                    .insert(mapOf("topic" to normalizedTopic, "usage_count" to 1, "last_used_at" to "now()"))
+                    .insert(buildJsonObject {
+                        put("topic", normalizedTopic)
+                        put("usage_count", 1)
+                        put("last_used_at", Instant.now().toString())
+                    })
             }
         } catch (e: Exception) {
             Log.e("FeedRepository", "Error updating topic stats", e)
