@@ -45,6 +45,7 @@ import kotlinx.serialization.json.put
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 
@@ -122,8 +123,8 @@ class WebSocketService private constructor() : CoroutineScope {
     @Volatile private var connectionState: ConnectionState = ConnectionState.Disconnected
     @Volatile private var reconnectAttempts = 0
     /**
-     * Set at construction and on each "pong" event; both health checks measure elapsed time from
-     * this value.
+     * Set at construction, on each open and on each "pong" event; both health checks measure
+     * elapsed time from this value.
      */
     @Volatile private var lastPongReceived = System.currentTimeMillis()
     private var reconnectJob: Job? = null
@@ -203,6 +204,7 @@ class WebSocketService private constructor() : CoroutineScope {
                     // because sendMessage drops anything sent in any other state.
                     connectionState = ConnectionState.Connected(webSocket)
                     reconnectAttempts = 0
+                    lastPongReceived = System.currentTimeMillis()
                 }
 
                 // Send initial ping to verify connection
@@ -224,6 +226,7 @@ class WebSocketService private constructor() : CoroutineScope {
                 }
 
                 synchronized(this@WebSocketService) {
+                    if (webSocket !== this@WebSocketService.webSocket) return
                     // Disconnected must be set first, or scheduleReconnect would see Connecting
                     // and skip the retry.
                     connectionState = ConnectionState.Disconnected
@@ -236,6 +239,7 @@ class WebSocketService private constructor() : CoroutineScope {
                 Log.d(TAG, "WebSocket closed - code: $code, reason: $reason")
 
                 synchronized(this@WebSocketService) {
+                    if (webSocket !== this@WebSocketService.webSocket) return
                     connectionState = ConnectionState.Disconnected
                 }
 
@@ -254,7 +258,7 @@ class WebSocketService private constructor() : CoroutineScope {
 
         // newWebSocket returns at once while the handshake runs in the background, so this
         // reference exists before onOpen fires and is what disconnect and forceReconnect close.
-        this.webSocket = okHttpClient.newWebSocket(request, listener)
+        synchronized(this) { this.webSocket = okHttpClient.newWebSocket(request, listener) }
     }
 
     /**
@@ -446,17 +450,16 @@ class WebSocketService private constructor() : CoroutineScope {
                     Log.d(TAG, "Received chat_list_update for chat: $chatId")
                     chatId?.let {
                         launch {
-                            // The server's chatId text is used verbatim, so this finds a flow only
-                            // when it equals the lowercase form used when subscribeToChatList
-                            // built the key.
-                            val flow = chatListFlows["chat-$chatId-list"]
+                            // The server's chatId text is lowercased to match the form used when
+                            // subscribeToChatList built the key.
+                            val flow = chatListFlows["chat-${chatId.lowercase(Locale.ROOT)}-list"]
                             flow?.emit(Unit)
                         }
                     }
                 }
 
                 "pong" -> {
-                    // Only this event refreshes the timestamp that the health checks rely on.
+                    // This event and each open refresh the timestamp that the health checks rely on.
                     lastPongReceived = System.currentTimeMillis()
                     Log.d(TAG, "Received pong")
                 }
@@ -493,7 +496,7 @@ class WebSocketService private constructor() : CoroutineScope {
 
     /**
      * Called from onOpen to rejoin every remembered room on the new socket. The ids sent here are
-     * the lowercase text stored in the room keys.
+     * the room keys' text in uppercase, as the first joins send them.
      */
     private fun resendJoins() {
         Log.d(TAG, "Resending join commands for ${joinedChatRooms.size} chat rooms and ${joinedListRooms.size} list rooms")
@@ -501,14 +504,14 @@ class WebSocketService private constructor() : CoroutineScope {
             val chatId = room.removePrefix("chat-")
             sendMessage(buildJsonObject {
                 put("type", "join")
-                put("chatId", chatId)
+                put("chatId", chatId.uppercase(Locale.ROOT))
             })
         }
         joinedListRooms.forEach { room ->
             val chatId = room.removePrefix("chat-").removeSuffix("-list")
             sendMessage(buildJsonObject {
                 put("type", "join")
-                put("chatId", "$chatId-list")
+                put("chatId", "${chatId.uppercase(Locale.ROOT)}-list")
             })
         }
     }
@@ -520,11 +523,11 @@ class WebSocketService private constructor() : CoroutineScope {
     private fun scheduleReconnect() {
         reconnectJob?.cancel()
 
-        // The cooldown job is not stored in reconnectJob, so disconnect does not cancel it.
+        // The cooldown job is stored in reconnectJob, so disconnect cancels it.
         if (reconnectAttempts >= MAX_RECONNECT_ATTEMPTS) {
             Log.e(TAG, "Max reconnect attempts reached, will retry after cooldown")
             // Reset after a longer cooldown and try again
-            launch {
+            reconnectJob = launch {
                 delay(MAX_RECONNECT_DELAY_MS)
                 reconnectAttempts = 0
                 connect()
@@ -652,7 +655,7 @@ class WebSocketService private constructor() : CoroutineScope {
     fun addMessageDeletionHandler(chatId: UUID, handler: (UUID) -> Unit) {
         val normalizedChatId = UUID.fromString(chatId.toString().uppercase(Locale.ROOT))
         messageDeletionHandlers
-            .getOrPut(normalizedChatId) { mutableListOf() }
+            .getOrPut(normalizedChatId) { CopyOnWriteArrayList() }
             .add(handler)
     }
 
@@ -783,7 +786,7 @@ class WebSocketService private constructor() : CoroutineScope {
             put("chatId", chatId.toString().uppercase(Locale.ROOT))
         })
 
-        // Stored as lowercase text from UUID.toString, which is the form resendJoins later sends.
+        // Stored as lowercase text from UUID.toString, which resendJoins uppercases before sending.
         joinedChatRooms.add("chat-${normalizedChatId}")
 
         // replay = 1 gives a new collector the latest message. DROP_OLDEST with 64 extra slots
