@@ -44,9 +44,9 @@ data class EnhancedCalendarItem(
      * Extract emoji from event type (e.g., "Party 🎉" → "🎉")
      */
     fun getEventEmoji(): String? {
-        // Only a trailing run of symbol or unassigned characters counts, so "🎉 Party" gives null.
+        // Only a trailing run of symbol, unassigned or variation-selector characters counts, so "🎉 Party" gives null.
         return eventType?.let { type ->
-            Regex("[\\p{So}\\p{Cn}]+(?=\\s*\$)").find(type)?.value?.trim()
+            Regex("[\\p{So}\\p{Cn}\\uFE0F]+(?=\\s*\$)").find(type)?.value?.trim()
         }?.takeIf { it.isNotEmpty() }
     }
     
