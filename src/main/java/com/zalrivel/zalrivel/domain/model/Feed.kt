@@ -45,16 +45,15 @@ private fun parseJournal(jsonElement: JsonElement?): Journal? {
     // feed item.
     return try {
         val obj = jsonElement as? JsonObject ?: return null
-        // toString() gives the JSON text of a value, quotes included, which trim('"') then strips.
-        // Escapes stay encoded, and only \n is turned back into a newline. A JSON null arrives as
-        // the text "null", which topic discards and the other fields keep.
+        // content gives the decoded text of a primitive, without quotes and with escapes resolved.
+        // A JSON null arrives as the text "null", which topic discards and the other fields keep.
         Journal(
-            id = obj["id"]?.toString()?.trim('"') ?: return null,
-            createdAt = obj["created_at"]?.toString()?.trim('"') ?: "",
-            userId = obj["user_id"]?.toString()?.trim('"') ?: "",
-            caption = obj["caption"]?.toString()?.trim('"')?.replace("\\n", "\n") ?: "",
-            mediaUrl = obj["media_url"]?.toString()?.trim('"') ?: "",
-            topic = obj["topic"]?.toString()?.trim('"')?.takeIf { it != "null" && it.isNotEmpty() }
+            id = (obj["id"] as? JsonPrimitive)?.content ?: return null,
+            createdAt = (obj["created_at"] as? JsonPrimitive)?.content ?: "",
+            userId = (obj["user_id"] as? JsonPrimitive)?.content ?: "",
+            caption = (obj["caption"] as? JsonPrimitive)?.content ?: "",
+            mediaUrl = (obj["media_url"] as? JsonPrimitive)?.content ?: "",
+            topic = (obj["topic"] as? JsonPrimitive)?.content?.takeIf { it != "null" && it.isNotEmpty() }
         )
     } catch (e: Exception) {
         null
@@ -75,11 +74,11 @@ private fun parseMusic(jsonElement: JsonElement?): Music? {
             artistName = obj["artist_name"]?.toString()?.trim('"') ?: "",
             trackName = obj["track_name"]?.toString()?.trim('"') ?: "",
             providerType = obj["provider_type"]?.toString()?.trim('"') ?: "spotify",
-            providerTrackId = obj["provider_track_id"]?.toString()?.trim('"'),
+            providerTrackId = obj["provider_track_id"]?.toString()?.trim('"')?.takeIf { it != "null" },
             providerUri = obj["provider_uri"]?.toString()?.trim('"') ?: "",
-            previewUrl = obj["preview_url"]?.toString()?.trim('"'),
-            externalUrl = obj["external_url"]?.toString()?.trim('"'),
-            spotifyUri = obj["spotify_uri"]?.toString()?.trim('"')
+            previewUrl = obj["preview_url"]?.toString()?.trim('"')?.takeIf { it != "null" },
+            externalUrl = obj["external_url"]?.toString()?.trim('"')?.takeIf { it != "null" },
+            spotifyUri = obj["spotify_uri"]?.toString()?.trim('"')?.takeIf { it != "null" }
         )
     } catch (e: Exception) {
         null
