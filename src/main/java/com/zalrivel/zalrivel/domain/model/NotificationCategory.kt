@@ -2,6 +2,7 @@ package com.zalrivel.zalrivel.domain.model
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * 通知日期分類
@@ -21,6 +22,7 @@ enum class NotificationCategory(
             // Fractional seconds are cut off before parsing; unparsable dates count as now
             val date = try {
                 val parser = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+                parser.timeZone = TimeZone.getTimeZone("UTC")
                 parser.parse(dateString.substringBefore("."))?.time ?: now
             } catch (_: Exception) { now }
             // Whole days, rounded down: 36 hours ago gives 1 (YESTERDAY). Future dates give
