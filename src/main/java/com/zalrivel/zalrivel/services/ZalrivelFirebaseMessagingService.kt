@@ -84,11 +84,11 @@ class ZalrivelFirebaseMessagingService : FirebaseMessagingService() {
         // Handle notification payload
         val notification = message.notification
         
-        // If a message carries both a notification and a data title/body, both blocks run. Both
-        // post with id 1001, so the later one replaces the earlier, and handleDeepLink runs twice.
+        // If a message carries both a notification and a data title/body, only the data block
+        // runs, so the notification is posted and handleDeepLink runs once.
         val data = message.data
         
-        notification?.let { notif ->
+        notification?.takeIf { data["title"] == null || data["body"] == null }?.let { notif ->
             val notificationTitle = notif.title
             val notificationBody = notif.body
             
