@@ -37,10 +37,9 @@ internal suspend fun loadGroups(viewModel: DiscussionCreationViewModel) {
             Log.d("DiscussionCreationViewModel", "Found ${groupIds.size} followed group IDs: $groupIds")
             groupIds
         } catch (e: Exception) {
-            // A failed follow lookup is logged and treated as following nothing, so the screen
-            // shows an empty list rather than groupsLoadError.
+            // A failed follow lookup is logged and passed on, so the screen shows groupsLoadError.
             Log.e("DiscussionCreationViewModel", "Failed to load followed groups", e)
-            emptyList()
+            throw e
         }
 
         // 只查詢使用者關注的團體
@@ -56,7 +55,7 @@ internal suspend fun loadGroups(viewModel: DiscussionCreationViewModel) {
                 groups
             } catch (e: Exception) {
                 Log.e("DiscussionCreationViewModel", "Failed to load followed groups", e)
-                emptyList()
+                throw e
             }
         } else {
             emptyList()
