@@ -47,6 +47,7 @@ class FeedForEditLoader(
                 .firstOrNull()
 
             if (journalResponse == null) {
+                _uiState.update { it.copy(isLoading = false, errorMessage = "無法載入貼文資料") }
                 return
             }
 
