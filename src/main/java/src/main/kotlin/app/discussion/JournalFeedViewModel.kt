@@ -7,6 +7,7 @@ import com.zalrivel.zalrivel.data.repository.FeedRepository
 import com.zalrivel.zalrivel.domain.model.Feed
 import com.zalrivel.zalrivel.data.model.GroupFilterType
 import app.groups.GroupSelectionViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -40,6 +41,7 @@ class JournalFeedViewModel : ViewModel() {
     private var allFeeds: List<Feed>? = null
     internal var displayedFeeds = listOf<Feed>()
     private var loadJob: Job? = null
+    private var loadMoreJob: Job? = null
     private var loadMorePending = false
     private var lastLoadTime = 0L
     private var filterMode: GroupFilterType? = null
@@ -142,7 +144,7 @@ class JournalFeedViewModel : ViewModel() {
             return
         }
 
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             val stateNow = _uiState.value
             // The state is checked again because it may have changed between scheduling and
             // running.
@@ -186,6 +188,7 @@ class JournalFeedViewModel : ViewModel() {
                     viewModelScope.launch { loadMore() }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e("JournalFeedViewModel", "Error loading more journal feeds", e)
                 // After an error, load-more stays off until refresh() sets canLoadMore back to
                 // true.
@@ -202,12 +205,13 @@ class JournalFeedViewModel : ViewModel() {
     fun refresh() {
         // Cancelling the older job stops its result from overwriting this refresh.
         loadJob?.cancel()
+        loadMoreJob?.cancel()
         loadJob = viewModelScope.launch {
             feeds = emptyList()
             displayedFeeds = emptyList()
             // Paging for "journal" is reset before the first-page fetch.
             feedRepository.resetPaginationForType("journal")
-            _uiState.value = _uiState.value.copy(feeds = emptyList(), isRefreshing = true, canLoadMore = true)
+            _uiState.value = _uiState.value.copy(feeds = emptyList(), isRefreshing = true, isLoadingMore = false, canLoadMore = true)
             
             try {
                 val freshFeeds = fetchFeedsPage(false)
@@ -221,6 +225,7 @@ class JournalFeedViewModel : ViewModel() {
                 )
                 Log.d("JournalFeedViewModel", "Refreshed with ${freshFeeds.size} journal feeds")
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e("JournalFeedViewModel", "Error refreshing journal feeds", e)
                 _uiState.value = _uiState.value.copy(isRefreshing = false, errorMessage = "重新整理失敗")
             }
