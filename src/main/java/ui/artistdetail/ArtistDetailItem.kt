@@ -99,10 +99,10 @@ class ArtistDetailItem(
                             content = JournalStep(uiState, onItemClick, 1)
                         )
                         if (uiState.value.hasMore) {
-                            // Keyed on Unit, this fires LoadMore once each time the block enters
-                            // composition, not on every new page. It fires again only after
-                            // hasMore or the branch flips and the block re-enters.
-                            LaunchedEffect(Unit) { viewModel.onAction(ArtistDetailAction.LoadMore) }
+                            // Keyed on the item count, this fires LoadMore when the block enters
+                            // composition and again each time a new page adds items, while
+                            // hasMore stays true.
+                            LaunchedEffect(uiState.value.items.size) { viewModel.onAction(ArtistDetailAction.LoadMore) }
                             if (uiState.value.isLoadingMore) {
                                 Box(modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp), contentAlignment = Alignment.Center) {
                                     CircularProgressIndicator(modifier = Modifier.size(24.dp), color = AppColors.accent)
