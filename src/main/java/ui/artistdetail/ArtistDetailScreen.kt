@@ -101,10 +101,14 @@ fun ArtistDetailScreen(
     // 頂部導覽列的顯示進度：以 Header 高度與收合後高度之差為滾動範圍
     val headerHeight = 250.dp
     val collapsedHeight = 100.dp
-    val pxScrolled = listState.firstVisibleItemScrollOffset.toFloat()
+    val pxScrolled = if (listState.firstVisibleItemIndex == 0) {
+        listState.firstVisibleItemScrollOffset.toFloat()
+    } else {
+        with(density) { headerHeight.toPx() }
+    }
     // The scroll range is headerHeight minus collapsedHeight, 150dp. At density 2.0 that is 300px,
     // so 150px scrolled gives 0.5 and anything past 300px is clamped to 1. The offset comes from
-    // firstVisibleItemScrollOffset, so it is measured inside whichever item is currently first.
+    // firstVisibleItemScrollOffset while the first item is visible; past it, the full header height is used.
     val stickyEnterProgress = (pxScrolled / with(density) { (headerHeight - collapsedHeight).toPx() }).coerceIn(0f, 1f)
     
     Box(
