@@ -6,6 +6,7 @@
 package ui.artistdetail
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -19,6 +20,8 @@ internal suspend fun ArtistDetailViewModel.loadArtist() {
         if (currentState.cards.isEmpty() && !currentState.isLoadingRelated) {
             viewModelScope.launch { loadRelatedArtists() }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // A failure in the fetch or in loadCards ends loading and stores a fixed message.
         _uiState.update { it.copy(isLoading = false, error = "無法載入偶像資料") }
