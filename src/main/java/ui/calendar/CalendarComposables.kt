@@ -83,7 +83,7 @@ fun CalendarScreen(
             eventDays = state.searchResultDates,
             hasSelection = state.showDayView,
             selectedDate = state.selectedDate,
-            query = state.selectedFilterType ?: "",
+            query = state.searchQuery,
             isSearching = state.isShowingSearchResults,
             eventCount = state.eventCountForMonth,
             selectedEventCount = state.eventCountForDate,
