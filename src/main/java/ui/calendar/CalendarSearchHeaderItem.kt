@@ -17,11 +17,11 @@ internal fun LazyItemScope.CalendarSearchHeaderItem(
     viewModel: CalendarViewModel,
     state: State<CalendarUiState>,
 ) {
-    // The count is visibleItems().size, recomputed on each recomposition, and remember keeps one
+    // The count is visibleItems.size, recomputed on each recomposition, and remember keeps one
     // ViewModelAction until viewModel changes.
     SearchResultsHeader(
         state.value.searchQuery,
-        state.value.visibleItems().size,
+        state.value.visibleItems.size,
         state.value.selectedFilterType,
         state.value.selectedTabIndex,
         remember(viewModel) { ViewModelAction(viewModel, 1) },
