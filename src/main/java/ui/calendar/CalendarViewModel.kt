@@ -14,6 +14,7 @@ import com.zalrivel.zalrivel.domain.model.Day
 import com.zalrivel.zalrivel.domain.model.EnhancedCalendarItem
 import datetime.itemsOnDate
 import datetime.toAppZone
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -343,18 +344,20 @@ class CalendarViewModel : ViewModel() {
 
     /**
      * The trimmed query is stored before searching. A blank query clears the search instead of
-     * matching every item. Each call launches its own coroutine.
+     * matching every item. Each call cancels a search still running, then launches its own
+     * coroutine.
      */
     fun onSearchQueryChanged(query: String) {
         val trimmedQuery = query.trim()
         _uiState.update { it.copy(searchQuery = trimmedQuery) }
 
+        searchJob?.cancel()
         if (trimmedQuery.isEmpty()) {
             clearSearchQuery()
             return
         }
 
-        viewModelScope.launch {
+        searchJob = viewModelScope.launch {
             // The trending, joined and hosted tabs search their own lists
             if (_uiState.value.selectedTabIndex != 0) return@launch SearchCalendarItems(this@CalendarViewModel, trimmedQuery).run()
             _uiState.update { it.copy(isSearching = true) }
@@ -382,6 +385,7 @@ class CalendarViewModel : ViewModel() {
                 setSearchResults(trimmedQuery, newItems)
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e("CalendarViewModel", "Failed to search", e)
                 _uiState.update {
                     it.copy(
