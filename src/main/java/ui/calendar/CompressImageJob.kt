@@ -40,7 +40,6 @@ internal class CompressImageJob(
 
             viewModel.uiState.update {
                 it.copy(
-                    isAllDay = false,
                     selectedImageBitmap = bitmap,
                     selectedImageData = compressedBytes,
                     selectedImageContentType = mimeType,
