@@ -7,6 +7,7 @@
  */
 package ui.calendar
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 class FetchTrendingItems(private val viewModel: CalendarViewModel) {
@@ -52,6 +53,9 @@ class FetchTrendingItems(private val viewModel: CalendarViewModel) {
                         isLoading = false
                     )
                 }
+            } catch (e: CancellationException) {
+                _uiState.update { it.copy(isLoading = false) }
+                throw e
             } catch (e: Exception) {
                 _uiState.update {
                     it.copy(
