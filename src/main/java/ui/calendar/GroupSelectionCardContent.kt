@@ -94,8 +94,8 @@ internal fun ColumnScope.GroupSelectionCardContent(x: UploadEventActivityUiState
         }
         Spacer(modifier = Modifier.height(16.dp))
 
-        // This check is not chained to the one below, so while groups load, the placeholder or
-        // grid still renders under the spinner.
+        // This check is chained to the one below, so while groups load, only the spinner
+        // renders.
         if (x.isLoadingGroups) {
             // 載入中狀態顯示
             Box(
@@ -120,11 +120,9 @@ internal fun ColumnScope.GroupSelectionCardContent(x: UploadEventActivityUiState
                     )
                 }
             }
-        }
-
-        // The placeholder needs both an empty list and a hidden hint. While the hint is showing,
-        // the grid is drawn even with no groups, so the hint stays visible.
-        if (x.availableGroups.isEmpty() && !showHint.value) {
+        } else if (x.availableGroups.isEmpty() && !showHint.value) {
+            // The placeholder needs both an empty list and a hidden hint. While the hint is showing,
+            // the grid is drawn even with no groups, so the hint stays visible.
 
             // The background is a fixed light grey rather than an AppColors value, so it does not
             // change with the theme.
