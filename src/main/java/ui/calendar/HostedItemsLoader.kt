@@ -5,6 +5,7 @@ import app.time.AppClock
 import com.zalrivel.zalrivel.domain.model.EnhancedCalendarItem
 import datetime.toAppZone
 import java.time.ZonedDateTime
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.update
@@ -52,6 +53,8 @@ class HostedItemsLoader(private val viewModel: CalendarViewModel) {
                     displayedHostedItems = filteredItems
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("CalendarViewModel", "Failed to load hosted items", e)
             // On failure the previous hostedItems and filteredHostedItems are kept; only the
