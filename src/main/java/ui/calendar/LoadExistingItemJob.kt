@@ -24,11 +24,12 @@ internal class LoadExistingItemJob(
         Log.d("UploadEventActivityViewModel", "Loading existing item: $id, type: $type")
         viewModel.uiState.update { it.copy(isLoadingExistingItem = true) }
         try {
-            // Only the exact strings "event" and "activity" start a fetch; any other type matches
-            // neither branch, so nothing is loaded.
+            // Only the exact strings "event" and "activity" start a fetch; any other type only
+            // lowers the loading flag, so nothing is loaded.
             when (type) {
                 "event" -> applyResponse(viewModel.calendarRepository.fetchEventDetail(id!!), "Event", EventType.EVENT, false)
                 "activity" -> applyResponse(viewModel.calendarRepository.fetchActivityDetail(id!!), "Activity", EventType.ACTIVITY, true)
+                else -> viewModel.uiState.update { it.copy(isLoadingExistingItem = false) }
             }
         } catch (e: Exception) {
             Log.e("UploadEventActivityViewModel", "Error loading existing item", e)
