@@ -64,7 +64,11 @@ fun SelectedGroupsCard(
         LazyRow(
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            items(selectedGroups) { group -> onItemClick(group) }
+            items(selectedGroups) { group ->
+                TextButton(onClick = { onItemClick(group) }) {
+                    Text(group.name, color = AppColors.primary, style = AppTypography.sectionTitle)
+                }
+            }
         }
     }
 }
