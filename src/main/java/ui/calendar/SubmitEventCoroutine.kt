@@ -11,6 +11,7 @@ import android.util.Log
 import com.zalrivel.zalrivel.domain.model.CreateActivityData
 import com.zalrivel.zalrivel.domain.model.CreateEventData
 import com.zalrivel.zalrivel.domain.model.EventType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import java.util.UUID
 
@@ -134,7 +135,7 @@ class SubmitEventCoroutine(
             if (!result.isFailure) {
                 // On update the result value is not read and the existing ID is reported; on
                 // create the result holds the new UUID.
-                val finalEntityId = if (isEditing) eventId!! else result.getOrNull() as UUID
+                val finalEntityId = if (isEditing && eventId != null) eventId else result.getOrNull() as UUID
                 Log.d("UploadEventActivityViewModel", "Successfully ${if (isEditing) "updated" else "created"} ${eventType.value} with ID: $finalEntityId")
 
                 if (!isEditing) {
@@ -153,6 +154,8 @@ class SubmitEventCoroutine(
 
                 onError(exceptionMsg)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("UploadEventActivityViewModel", "Error ${ if (isEditing) "updating" else "uploading" } ${eventType.value}", e)
             // Thrown exceptions get a fixed prefix, so the user sees the exception's own text
