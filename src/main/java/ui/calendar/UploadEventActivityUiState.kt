@@ -98,6 +98,8 @@ data class UploadEventActivityUiState(
         if (isLoadingGroups != other.isLoadingGroups) return false
         if (customTypeState != other.customTypeState) return false
         if (isUploading != other.isUploading) return false
+        if (isLoading != other.isLoading) return false
+        if (initialParticipants != other.initialParticipants) return false
         if (errorMessage != other.errorMessage) return false
 
         return true
@@ -129,6 +131,8 @@ data class UploadEventActivityUiState(
         result = 31 * result + isLoadingGroups.hashCode()
         result = 31 * result + customTypeState.hashCode()
         result = 31 * result + isUploading.hashCode()
+        result = 31 * result + isLoading.hashCode()
+        result = 31 * result + initialParticipants.hashCode()
         result = 31 * result + (errorMessage?.hashCode() ?: 0)
         return result
     }
