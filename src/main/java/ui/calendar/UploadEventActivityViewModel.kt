@@ -78,7 +78,7 @@ class UploadEventActivityViewModel(
         return try {
             when {
                 // Strings with an offset
-                dateTimeStr.contains("+") || dateTimeStr.contains("-") && dateTimeStr.contains("T") -> 
+                dateTimeStr.contains("T") && dateTimeStr.substringAfter("T").let { it.contains("+") || it.contains("-") } -> 
                     OffsetDateTime.parse(dateTimeStr).atZoneSameInstant(ZoneId.of("Asia/Taipei")).toLocalDateTime()
                 
                 dateTimeStr.endsWith("Z") -> 
