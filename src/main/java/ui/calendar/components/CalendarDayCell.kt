@@ -75,7 +75,7 @@ internal fun OptimizedCalendarDayCell(
 
     // Ignored days stay muted even when selected or today, and selection takes precedence over the
     // today colour.
-    val dayTextColor by remember(day.ignored, isSelected, isToday) {
+    val dayTextColor by remember(day.ignored, isSelected, isToday, textColor, normalTextColor) {
         mutableStateOf(
             when {
                 day.ignored -> textColor
