@@ -115,9 +115,8 @@ class LazyItemContent2 : (Any?, Any?, Any?, Any?) -> Unit {
                     p3.startReplaceGroup(-1348646573)
                     val eventsForDay = AppClock.eventsForDate(source as List<*>, day.date)
                     val isSelected = (selection as Set<*>).contains(day.date)
-                    // A day is flagged only when it has events and notes are present, so a null
-                    // notes string hides every marker.
-                    val hasEvents = eventsForDay.isNotEmpty() && query != null
+                    // A day is flagged whenever it has events, whether or not notes are present.
+                    val hasEvents = eventsForDay.isNotEmpty()
                     OptimizedCalendarDayCell(
                         day = day,
                         currentMonth = anchor as LocalDate,
