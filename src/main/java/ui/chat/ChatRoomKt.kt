@@ -178,7 +178,7 @@ public fun ChatRoomScreen(
             }
         }
 
-        // 空狀態／錯誤提示對話
+        // 圖片訊息的放大檢視對話
         if (showEmptyState && errorText != null) {
             Dialog(
                 onDismissRequest = {
@@ -193,10 +193,11 @@ public fun ChatRoomScreen(
                     // errorText is a delegated state var, so the null check above cannot
                     // smart-cast it; orEmpty keeps this compiling and shows nothing if it is
                     // cleared mid-frame.
-                    Text(
-                        text = errorText.orEmpty(),
-                        color = Color.White, fontSize = 20.sp,
-                        modifier = Modifier.padding(5.dp, 5.dp, 5.dp, 5.dp),
+                    AsyncImage(
+                        model = errorText.orEmpty(),
+                        contentDescription = "圖片訊息",
+                        modifier = Modifier.fillMaxWidth().padding(5.dp, 5.dp, 5.dp, 5.dp),
+                        contentScale = ContentScale.Fit
                     )
                 }
             }
