@@ -94,9 +94,13 @@ class ChatRoomViewModel : ViewModel() {
         if (!hasMoreMessages || uiState.value.isLoadingMore) return
         mutableUiState.update { it.copy(isLoadingMore = true) }
         viewModelScope.launch {
-            val older = chatRepository.getChatMessagesBlock(chatId, PAGE_SIZE, oldest.created_at).getOrElse { emptyList() }
-            hasMoreMessages = older.size == PAGE_SIZE
-            mutableUiState.update { it.copy(messages = older + it.messages, isLoadingMore = false) }
+            chatRepository.getChatMessagesBlock(chatId, PAGE_SIZE, oldest.created_at).fold(
+                onSuccess = { older ->
+                    hasMoreMessages = older.size == PAGE_SIZE
+                    mutableUiState.update { it.copy(messages = older + it.messages, isLoadingMore = false) }
+                },
+                onFailure = { e -> mutableUiState.update { it.copy(isLoadingMore = false, errorMessage = "載入更多訊息失敗：${e.message}") } }
+            )
         }
     }
 
