@@ -159,7 +159,7 @@ fun AlbumCreationFlow(
                 AlbumCreationStep.PREVIEW -> {
                     PreviewStepView(
                         albumName = albumName.value,
-                        coverImage = selectedPresetName.value,
+                        coverImage = selectedPresetName.value ?: coverPendingUri.value?.toString(),
                         onNameChange = { albumName.value = it },
                         hintText = null
                     )
@@ -270,17 +270,18 @@ fun SetupStepView(
         ) {
             // Built only to feed BookMockupView. The title is the fixed default because the name
             // is entered on the next step.
+            val shownCover = coverImage ?: uploadedCover?.toString()
             val previewAlbum = CollectionAlbum(
                 id = "",
                 userId = "",
                 title = "收藏冊",
-                coverImageUrl = coverImage
+                coverImageUrl = shownCover
             )
 
             BookMockupView(
                 previewAlbum,
                 false,
-                coverImage,
+                shownCover,
                 false,
                 2,
                 modifier = Modifier
