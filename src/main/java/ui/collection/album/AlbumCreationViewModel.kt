@@ -62,6 +62,7 @@ class AlbumCreationViewModel : ViewModel() {
     /** Creates the album, then sets its cover (a preset's URL, else the picked image); returns its id. */
     suspend fun createAlbum(title: String, coverUri: Uri?, presetCoverUrl: String?, context: Context): String? {
         val coverUrl = presetCoverUrl ?: coverUri?.let { preparedCoverUrl ?: uploadCoverImage(context, it) }
+        if (coverUri != null && coverUrl == null) return null
         val album = createAlbum(title, "") ?: return null
         if (coverUrl != null) updateAlbum(album, title, coverUrl)
         return album.id
