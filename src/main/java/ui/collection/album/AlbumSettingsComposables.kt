@@ -48,6 +48,7 @@ import app.ui.components.BookMockupView
 import app.ui.theme.AppColors
 import coil.compose.AsyncImage
 import com.zalrivel.zalrivel.domain.model.CollectionAlbum
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -68,6 +69,7 @@ fun AlbumSettingsFlow(
     val step = remember { mutableStateOf(AlbumSettingsStep.SETUP) }
     val title = remember { mutableStateOf(album.title) }
     val pickedUri = remember { mutableStateOf<Uri?>(null) }
+    val uploadJob = remember { mutableStateOf<Job?>(null) }
     // This starts from the album's current cover. An album that already has one opens in the setup
     // step with back/next buttons instead of the pick/preset buttons.
     val coverPreview = remember { mutableStateOf(album.coverImageUrl) }
@@ -79,7 +81,7 @@ fun AlbumSettingsFlow(
         rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { selectedUri: Uri? ->
             selectedUri?.let {
                 pickedUri.value = it
-                scope.launch {
+                uploadJob.value = scope.launch {
                     // The preview changes only after uploadCover returns, and the URL it returns
                     // becomes the cover that Done saves. pickedUri is set first, so the setup step
                     // leaves the "no cover" state right away, while the upload is still running.
@@ -114,6 +116,7 @@ fun AlbumSettingsFlow(
                         try {
                             // A null preview keeps album.coverImageUrl, the cover the album had
                             // when the sheet opened.
+                            uploadJob.value?.join()
                             updated = viewModel.updateAlbum(album, title.value, coverPreview.value)
                         } finally {
                             // This finally block runs whether or not updateAlbum throws. The
@@ -134,7 +137,11 @@ fun AlbumSettingsFlow(
                     title = title.value,
                     onChooseCover = { imagePicker.launch("image/*") },
                     onSkip = { showPresetPicker.value = true },
-                    onBack = { step.value = AlbumSettingsStep.SETUP },
+                    onBack = {
+                        uploadJob.value?.cancel()
+                        pickedUri.value = null
+                        coverPreview.value = null
+                    },
                     onNext = { step.value = AlbumSettingsStep.PREVIEW },
                     onCancel = onDismiss,
                 )
