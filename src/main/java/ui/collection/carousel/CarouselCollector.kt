@@ -27,8 +27,9 @@ class CarouselCollector(private val journalCard: JournalCardContent,
             flow.collect(B6.B_2(6, loadingState, scrollProgress))
             loadingState.value = false
             journalCard.setCardVisible(lastCard, false)
-        } catch (_: CancellationException) {
+        } catch (e: CancellationException) {
             loadingState.value = false
+            throw e
         }
     }
 }
