@@ -26,8 +26,8 @@ private fun LazyListScope.LazyRowContent(
         // count card alone.
         item {
             CardCountItem(
-                remainingCount = remainingCount,
-                onCardClick = onCardClick
+                count = remainingCount,
+                onClick = onCardClick
             )
         }
     }
