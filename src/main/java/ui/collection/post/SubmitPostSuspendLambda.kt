@@ -47,7 +47,7 @@ internal suspend fun CollectionPostCreationViewModel.submitPost() {
         }
 
         // 重置狀態
-        mutableState.value = CollectionPostCreationUiState()
+        mutableState.value = CollectionPostCreationUiState(successMessage = mutableState.value.successMessage)
 
     } catch (e: Exception) {
         // 發布失敗
