@@ -16,6 +16,6 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda arrowBackIconLambda = ComposableLambdaKt.composableLambdaInstance(1574758749, false, ArrowBackIconComposable.INSTANCE);
     public static final ComposableLambda addIconLambda = ComposableLambdaKt.composableLambdaInstance(1736546958, false, AddIconComposable.INSTANCE);
     public static final ComposableLambda cardPlaceholderLambda = ComposableLambdaKt.composableLambdaInstance(-1369542499, false, CardPlaceholderLambda.INSTANCE);
-    public static final ComposableLambda retryLabelLambda = ComposableLambdaKt.composableLambdaInstance(-1020885011, false, ButtonLabelLambda.retryLabel);
-    public static final ComposableLambda createWishlistLabelLambda = ComposableLambdaKt.composableLambdaInstance(1384659881, false, ButtonLabelLambda.createWishlistLabel);
+    public static final ComposableLambda retryLabelLambda = ComposableLambdaKt.composableLambdaInstance(-1020885011, false, ButtonLabelLambda.INSTANCE.getRetryLabel());
+    public static final ComposableLambda createWishlistLabelLambda = ComposableLambdaKt.composableLambdaInstance(1384659881, false, ButtonLabelLambda.INSTANCE.getCreateWishlistLabel());
 }
