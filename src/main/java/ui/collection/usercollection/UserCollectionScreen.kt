@@ -154,7 +154,7 @@ fun AlbumsSection(
                 horizontalArrangement = Arrangement.spacedBy(16.dp)
             ) {
                 item {
-                    AlbumSkeletonView(Modifier)
+                    AlbumSkeletonView(Modifier.size(140.dp, 200.dp))
                 }
             }
         } else {
