@@ -97,7 +97,7 @@ private fun DiscussionFeedContent(
     } else {
         PullToRefreshBox(
             isRefreshing = discussionState.isLoading,
-            onRefresh = { scope.launch { discussionViewModel.loadMore() } },
+            onRefresh = { scope.launch { discussionViewModel.refresh() } },
             modifier = Modifier.fillMaxSize()
         ) {
             DiscussionFeedList(
@@ -374,10 +374,10 @@ private fun RecommendedFeedContent(
     onTopicClick: (String) -> Unit,
     dismissHandler: DismissHandler,
 ) {
-    // The spinner shows whenever uiState.isEmpty is set and feeds is empty. Any feeds present
+    // The empty-state view shows whenever uiState.isEmpty is set and feeds is empty. Any feeds present
     // always go to the refreshable list.
     if (uiState.isEmpty && uiState.feeds.isEmpty()) {
-        LoadingView()
+        EmptyFeedView(message = "暫無推薦內容")
     } else {
         PullToRefreshBox(
             isRefreshing = uiState.isRefreshing,
