@@ -208,14 +208,14 @@ fun TopicRowWithHorizontalScroll(
     onNavigate: (String) -> Unit,
     deepLinkViewModel: DeepLinkViewModel?
 ) {
-    // Keyed to nothing, so the list captured at first composition is kept even if a new thread
-    // object arrives at this position.
-    val feedItems = remember { mutableStateOf(thread.feeds) }
+    // Keyed to the thread, so the list is recaptured whenever a new thread object arrives at this
+    // position.
+    val feedItems = remember(thread) { mutableStateOf(thread.feeds) }
     val isExpanded = remember { mutableStateOf(false) }
-    // Computed once from the first list: 10 or more initial feeds marks the thread as possibly
-    // having more. A later thread with a different count does not update this.
-    val hasMoreFeeds = remember { mutableStateOf(thread.feeds.size >= 10) }
-    val feedCount = remember { mutableStateOf(thread.feeds.size) }
+    // Computed from the thread's list: 10 or more initial feeds marks the thread as possibly
+    // having more. A later thread with a different count recomputes this.
+    val hasMoreFeeds = remember(thread) { mutableStateOf(thread.feeds.size >= 10) }
+    val feedCount = remember(thread) { mutableStateOf(thread.feeds.size) }
 
     // Card height depends on the feed count
     val rowCount = if (feedItems.value.size <= 5) 1 else 2
