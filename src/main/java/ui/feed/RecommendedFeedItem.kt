@@ -31,8 +31,8 @@ internal class RecommendedFeedItem(
     ) {
         // derivedStateOf notifies readers only when its computed result changes, so reading value
         // here recomposes the column when the list changes, not on every state change behind it;
-        // remember keeps one instance for this composable's lifetime.
-        val recommendedState = remember { derivedStateOf(SubmitReportCoroutine(feedState, 0)) }
+        // remember keeps one instance per feed state.
+        val recommendedState = remember(feedState) { derivedStateOf(SubmitReportCoroutine(feedState, 0)) }
         if (!recommendedState.value.isEmpty()) {
             recommendedSection(
                 "討論",
@@ -40,7 +40,7 @@ internal class RecommendedFeedItem(
                 { RecommendedRowContent(actions, followingContent, recommendedContent, feedState, recommendedState)() }
             )
         }
-        val journalState = remember { derivedStateOf(SubmitReportCoroutine(feedState, 1)) }
+        val journalState = remember(feedState) { derivedStateOf(SubmitReportCoroutine(feedState, 1)) }
         if (!journalState.value.isEmpty()) {
             recommendedSection(
                 "追星生活",
