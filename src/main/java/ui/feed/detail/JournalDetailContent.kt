@@ -1,8 +1,8 @@
 /*
  * Journal detail body: a full-size Box holding a LazyColumn whose items come from ContentBuilder.
  * When more than one journal is listed, floating previous/next buttons are added. The column
- * applies the scaffold padding and sets dragState on any drag, and the buttons receive that flag
- * as isDragging. Previous and next go to the view model, and currentIndex decides which button is
+ * applies the scaffold padding and sets dragState on any drag, and the buttons are hidden while
+ * that flag is set. Previous and next go to the view model, and currentIndex decides which button is
  * enabled.
  */
 package ui.feed.detail
@@ -63,11 +63,11 @@ class JournalDetailContent(
                 // With three journals, index 0 enables only next and index 2 enables only
                 // previous. A single journal hides the buttons.
                 FloatingNavigationButtons(
-                    canGoPrevious = uiState.value.currentIndex > 0,
-                    canGoNext = uiState.value.currentIndex < uiState.value.journalList.size - 1,
-                    onPrevious = { viewModel.onPrevious() },
-                    onNext = { viewModel.onNext() },
-                    isDragging = dragState.value,
+                    showUp = uiState.value.currentIndex > 0,
+                    showDown = uiState.value.currentIndex < uiState.value.journalList.size - 1,
+                    onUp = { viewModel.onPrevious() },
+                    onDown = { viewModel.onNext() },
+                    isVisible = !dragState.value,
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .padding(end = 16.dp, bottom = 100.dp),
