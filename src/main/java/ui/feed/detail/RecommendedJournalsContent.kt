@@ -87,7 +87,7 @@ class RecommendedJournalsContent(
                 ) {
                     itemsIndexed(
                         items = displayedJournals,
-                        key = { index, item -> item?.hashCode() ?: index },
+                        key = { index, _ -> index },
                     ) { index, journal ->
                         if (journal != null) {
                             RecommendedLogCard(
