@@ -24,7 +24,7 @@ class DebouncedSearchAction(
         viewModel._uiState.update { it.copy(searchQuery = query) }
         // A blank query only clears results and never reaches the repository.
         if (query.isBlank()) {
-            viewModel._uiState.update { it.copy(searchResults = emptyList()) }
+            viewModel._uiState.update { it.copy(isSearching = false, searchResults = emptyList()) }
             return
         }
 
@@ -34,12 +34,16 @@ class DebouncedSearchAction(
             viewModel.repository.searchUsers(query)
                 .onSuccess { results ->
                     viewModel._uiState.update {
-                        it.copy(isSearching = false, searchResults = results, errorMessage = "")
+                        if (it.searchQuery != query) it
+                        else it.copy(isSearching = false, searchResults = results, errorMessage = "")
                     }
                 }
                 .onFailure { error ->
                     Log.e(FriendViewModel.TAG, "Failed to search users", error)
-                    viewModel._uiState.update { it.copy(isSearching = false, errorMessage = "搜尋失敗") }
+                    viewModel._uiState.update {
+                        if (it.searchQuery != query) it
+                        else it.copy(isSearching = false, errorMessage = "搜尋失敗")
+                    }
                 }
         }
     }
