@@ -52,7 +52,7 @@ class FriendViewModel : ViewModel() {
         _uiState.update { it.copy(isLoadingRequests = true) }
         repository.loadFriendRequests()
             .onSuccess { requests ->
-                _uiState.update { it.copy(friendRequests = requests, isLoadingRequests = false, errorMessage = "") }
+                _uiState.update { it.copy(friendRequests = requests, isLoadingRequests = false) }
             }
             .onFailure { error ->
                 Log.e(TAG, "Failed to load friend requests", error)
