@@ -18,10 +18,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class GroupDetailViewModel(private val groupId: String) : ViewModel() {
 
     private val repository = CollectionRepository()
+    // Runs card loads one at a time, so each load reads the state left by the one before it.
+    private val cardsMutex = Mutex()
     /**
      * Every change goes through update on this flow, while observers outside see only the
      * read-only uiStateFlow.
@@ -162,7 +166,7 @@ class GroupDetailViewModel(private val groupId: String) : ViewModel() {
     }
 
     // Load cards with filters applied
-    private suspend fun loadCards(reset: Boolean) {
+    private suspend fun loadCards(reset: Boolean) = cardsMutex.withLock {
         if (reset) {
             // A reset empties the list and sets page 0. The other branch increments the page
             // before fetching: page 1 becomes 2, which gives offset 24.
