@@ -5,6 +5,7 @@
 package ui.myuploads
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 載入使用者已上傳的卡片
@@ -24,6 +25,8 @@ class LoadUploadedCardsJob internal constructor(private val viewModel: MyUploads
             )
 
             Log.d("MyUploadsViewModel", "Loaded ${cards.size} uploaded cards")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("MyUploadsViewModel", "Error loading uploaded cards", e)
             // Any exception leaves allCards unchanged, so earlier cards stay visible alongside the
