@@ -1,6 +1,7 @@
 package ui.profile.components
 
 import androidx.compose.animation.animateContentSize
+import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -29,6 +30,7 @@ import androidx.compose.material.icons.outlined.BarChart
 import androidx.compose.material.icons.outlined.Image
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -119,7 +121,7 @@ class ProfileTabBar(
                 // Adding a quarter of a tab centres the half-width indicator. With 72dp tabs and
                 // index 2 it starts at 144 + 18 = 162dp and ends at 198dp, around the tab centre
                 // at 180dp.
-                val indicatorOffset = tabWidth * selectedIndex
+                val indicatorOffset by animateDpAsState(targetValue = tabWidth * selectedIndex)
                 Box(
                     modifier = Modifier
                         .width(tabWidth * 0.5f) // indicator takes 50% width
