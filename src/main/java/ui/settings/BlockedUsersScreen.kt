@@ -31,6 +31,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
@@ -164,7 +165,10 @@ fun BlockedUsersContent(
             uiState.blockedUsers.isEmpty() -> Text(text = "沒有封鎖的用戶", color = AppColors.textSecondary)
             else -> LazyColumn(modifier = Modifier.fillMaxSize()) {
                 items(uiState.blockedUsers, key = { it.id.toString() }) { user ->
-                    BlockedUserRow(user = user, onUnblock = { coroutineScope.launch { UnblockUserAction(viewModel, user) } })
+                    var attempt by remember { mutableStateOf(0) }
+                    key(attempt) {
+                        BlockedUserRow(user = user, onUnblock = { coroutineScope.launch { try { UnblockUserAction(viewModel, user) } finally { attempt++ } } })
+                    }
                 }
             }
         }
