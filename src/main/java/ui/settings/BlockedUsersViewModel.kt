@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class BlockedUsersViewModel : ViewModel() {
@@ -19,7 +20,11 @@ class BlockedUsersViewModel : ViewModel() {
     val uiState: StateFlow<BlockedUsersUiState> = _uiState.asStateFlow()
     
     fun reload() {
-        viewModelScope.launch {
+        launchReload()
+    }
+
+    private fun launchReload(): Job {
+        return viewModelScope.launch {
             // Clears any earlier error and keeps the current list visible while loading.
             _uiState.update { it.copy(isLoading = true, errorMessage = null) }
             try {
@@ -60,10 +65,10 @@ class BlockedUsersViewModel : ViewModel() {
             reload()
         } catch (e: Exception) {
             Log.e("BlockedUsersViewModel", "Error unblocking user", e)
+            launchReload().join()
             _uiState.update {
                 it.copy(errorMessage = "解除封鎖失敗: ${e.message}")
             }
-            reload()
         }
     }
 }
