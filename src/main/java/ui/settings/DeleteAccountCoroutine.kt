@@ -18,6 +18,7 @@ suspend fun deleteAccountCoroutine(
         loading.value = false
         onDeleted()
     } catch (e: Exception) {
+        loading.value = false
         error.value = "帳號刪除失敗，請稍後再試。" + (e.message?.let { " $it" } ?: "")
         showDialog.value = true
     }
