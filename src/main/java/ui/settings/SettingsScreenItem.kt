@@ -24,7 +24,7 @@ class SettingsScreenItem(
     @Composable
     override fun LazyItemScope.invoke() {
         // Each recomposition builds a new SettingsSectionContent2 from the current field values.
-        settingsSection(
+        settingsSection {
             SettingsSectionContent2(
                 enabled = enabled,
                 context = context,
@@ -33,7 +33,7 @@ class SettingsScreenItem(
                 darkModeState = darkModeState,
                 themeState = themeState,
                 showThemeDialog = showThemeDialog,
-            ),
-        )
+            )
+        }
     }
 }
