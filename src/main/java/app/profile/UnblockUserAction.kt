@@ -17,7 +17,10 @@ class UnblockUserAction(
     override suspend fun invoke(scope: CoroutineScope) {
         owner._uiState.update { it.copy(isLoadingFriendAction = true) }
         try {
-            val userId = owner.userId ?: return
+            val userId = owner.userId ?: run {
+                owner._uiState.update { it.copy(isLoadingFriendAction = false) }
+                return
+            }
             owner.friendRepository.unblockUser(userId)
             owner._uiState.update {
                 it.copy(isLoadingFriendAction = false, errorMessage = null, actionResultMessage = "已解除封鎖用戶", isActionError = false)
