@@ -12,7 +12,10 @@ import kotlinx.coroutines.flow.update
 suspend fun cancelFriendRequestJob(viewModel: OtherProfileViewModel) {
     val state = viewModel.mutableUiState
     state.update { it.copy(isFriendActionLoading = true) }
-    val userId = viewModel.currentUserId ?: return
+    val userId = viewModel.currentUserId ?: run {
+        state.update { it.copy(isFriendActionLoading = false) }
+        return
+    }
     try {
         val friendRepository = viewModel.friendRepository
         friendRepository.cancelSentFriendRequest(userId)
