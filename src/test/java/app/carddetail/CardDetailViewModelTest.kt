@@ -135,6 +135,14 @@ class CardDetailViewModelTest {
     }
 
     @Test
+    fun cardWithoutArtistsLoads() {
+        val cardId = id("INSERT INTO card (name, media_urls, verified, status) VALUES ('Solo Card', ARRAY['f.jpg'], true, 'verified') RETURNING id")
+        val state = await(CardDetailViewModel(cardId.toString()), "loaded") { !it.isLoading }
+        assertNull(state.errorMessage)
+        assertEquals("Solo Card", state.card?.name)
+    }
+
+    @Test
     fun unknownCardEndsInAnError() {
         val state = await(CardDetailViewModel(UUID.randomUUID().toString()), "not found") { !it.isLoading }
         assertNull(state.card)
