@@ -4,7 +4,10 @@ import app.groups.GroupSelectionViewModel
 import com.zalrivel.zalrivel.data.model.GroupFilterType
 import com.zalrivel.zalrivel.data.repository.AuthRepository
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,5 +42,23 @@ class DiscussionFeedViewModelTest {
         vm._uiState.value = vm._uiState.value.copy(friendFilter = FriendFilter.FRIENDS_ONLY)
         RefreshFeedsLoader(vm).load()
         assertTrue(vm.uiState.value.discussionFeeds.none { it.id in mine })
+    }
+
+    @Test
+    fun loadMoreOfAPageAlreadyShownEnds() = runBlocking {
+        val me = AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "ria@example.com", "Ria")).id
+        repeat(4) {
+            val d = SupabaseStandIn.sql("INSERT INTO discussion (user_id, title, content) VALUES (?::uuid, 't', 'c') RETURNING id", me)[0]["id"].toString()
+            SupabaseStandIn.sql("INSERT INTO feed (user_id, type, discussion_id) VALUES (?::uuid, 'discussion', ?::uuid)", me, d)
+        }
+        GroupSelectionViewModel.getInstance(null).setFilter(GroupFilterType.AllContent)
+        val vm = DiscussionFeedViewModel()
+        vm._uiState.value = vm._uiState.value.copy(sortMode = SortMode.LATEST)
+        InitialFeedsLoader(vm).load()
+        // a cleared date cursor: the next page is the first one again
+        vm.paginationDate = null
+        assertEquals(true, withTimeoutOrNull(15_000) { vm.loadMoreFeeds(); true })
+        assertNull(vm.uiState.value.errorMessage)
+        assertFalse(vm.uiState.value.isLoadingMore)
     }
 }
