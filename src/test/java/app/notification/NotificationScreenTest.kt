@@ -9,6 +9,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import stubs.chat.ChatStandIn
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
@@ -59,6 +60,24 @@ class NotificationScreenTest {
             // The unread count follows the stored rows: with none left the button goes.
             app.await("no 全部已讀") { all -> all.none { it.contains("全部已讀") } }
             app.await("all stored read") { unread().isEmpty() }
+        }
+    }
+
+    @Test
+    fun aChatLinkWithABadIdShowsTheInvalidIdToast() {
+        val name = UUID.randomUUID().toString()
+        val me = SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id",
+            name, "$name@example.com")[0]["id"].toString()
+        SupabaseStandIn.sql("UPDATE profile SET is_onboarded = true WHERE id = ?::uuid", me)
+        SupabaseStandIn.sql("INSERT INTO notification (user_id, title, body, action_url) VALUES (?::uuid, 'New message', 'a broken link', 'https://app.example/chat/not-a-chat')", me)
+
+        AppDriver().use { app ->
+            app.awaitText("Google")
+            app.signIn(name)
+            app.link("zalrivel://feed/notifications")
+            app.awaitText("a broken link")
+            app.tap("a broken link")
+            app.await("the toast") { ShadowToast.getTextOfLatestToast() == "無效的聊天ID" }
         }
     }
 }
