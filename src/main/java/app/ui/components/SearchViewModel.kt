@@ -14,6 +14,7 @@ import com.zalrivel.zalrivel.ui.components.SearchParams
 import com.zalrivel.zalrivel.ui.components.SearchResult
 import io.github.jan.supabase.postgrest.postgrest
 import io.github.jan.supabase.postgrest.rpc
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -72,9 +73,11 @@ class SearchViewModel : ViewModel() {
                     errorMessage = null
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception from the call or from decoding is caught here, so callers never see
-            // it; the list is emptied and the message is stored for display.
+            // Any other exception from the call or from decoding is caught here, so callers never
+            // see it; the list is emptied and the message is stored for display.
             println("[EventActivitySearchViewModel] Search failed: $e")
             mutableState.update {
                 it.copy(
