@@ -60,4 +60,18 @@ class LinkPreviewTest {
             server.stop(0)
         }
     }
+
+    @Test
+    fun previewCachedWithEmptyFieldsShowsTheLinksHost() {
+        val user = CardDetailViewModelTest.onboardedUser()
+        val url = "http://127.0.0.1:9/" + UUID.randomUUID().toString().take(8)
+        SupabaseStandIn.sql("UPDATE profile SET bio = ? WHERE username = ?", url, user)
+        SupabaseStandIn.sql("INSERT INTO link_metadata (url, title, description, site_name) VALUES (?, '快取標題', '', '')", url)
+        AppDriver().use { app ->
+            app.signIn(user)
+            app.tap("個人")
+            app.awaitText("快取標題")
+            app.await("the host as the site name") { "127.0.0.1" in it }
+        }
+    }
 }
