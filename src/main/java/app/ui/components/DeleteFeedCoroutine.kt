@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import app.util.showToast
 import com.zalrivel.zalrivel.data.repository.FeedRepository
 import com.zalrivel.zalrivel.domain.model.Feed
+import kotlinx.coroutines.CancellationException
 import ui.feed.FeedViewModel
 
 /** ui.components 區塊的非同步流程輔助函式 */
@@ -31,6 +32,8 @@ internal suspend fun deleteFeed(
         FeedViewModel.getInstance().removeFeed(feed.id)
         onDeleted?.invoke()
         onFinished()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         showToast(context, "刪除失敗：${e.message}")
     } finally {
