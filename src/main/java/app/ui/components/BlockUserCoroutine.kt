@@ -15,6 +15,7 @@ import app.discussion.JournalFeedViewModel
 import app.util.showToast
 import com.zalrivel.zalrivel.data.repository.ProfileRepository
 import com.zalrivel.zalrivel.domain.model.Feed
+import kotlinx.coroutines.CancellationException
 import ui.feed.FeedViewModel
 
 /** ui.components 區塊的非同步流程輔助函式 */
@@ -36,6 +37,8 @@ internal suspend fun blockUser(
         JournalFeedViewModel.userBlocked.tryEmit(feed.userId)
         onBlocked?.invoke()
         onFinished()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         showToast(context, "封鎖失敗：${e.message}")
     } finally {
