@@ -5,6 +5,7 @@ import com.zalrivel.zalrivel.data.model.ActivityResponse
 import com.zalrivel.zalrivel.data.model.EventResponse
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.postgrest.from
+import kotlinx.coroutines.CancellationException
 
 /**
  * Loads the event with the given id or, when no event id is given, the activity with the given id.
@@ -39,8 +40,12 @@ internal suspend fun loadEventAndActivity(
             activityData.value = activities.firstOrNull()
         }
         loadingPreviews.value = false
+    } catch (e: CancellationException) {
+        loadingPreviews.value = false
+        throw e
     } catch (e: Exception) {
-        // Any failure sets the error flag and clears loading, but keeps previously loaded data.
+        // Any other failure sets the error flag and clears loading, but keeps previously loaded
+        // data.
         hasError.value = true
         loadingPreviews.value = false
     }
