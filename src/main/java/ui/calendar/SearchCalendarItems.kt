@@ -9,6 +9,7 @@ package ui.calendar
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -38,6 +39,7 @@ class SearchCalendarItems(private val viewModel: CalendarViewModel, private val 
                             )
                             setSearchResults(query, results)
                         } catch (e: Exception) {
+                            if (e is CancellationException) throw e
                             // Fallback to client-side search of trending items
                             Log.w("CalendarViewModel", "Server search failed, using client-side search", e)
                             // Matching ignores case and checks the title or the description, and a
@@ -94,6 +96,7 @@ class SearchCalendarItems(private val viewModel: CalendarViewModel, private val 
                 }
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 _uiState.update {
                     it.copy(
                         isSearchLoading = false,
