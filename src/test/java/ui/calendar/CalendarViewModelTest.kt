@@ -78,4 +78,19 @@ class CalendarViewModelTest {
         assertEquals(month.plusMonths(1), next.selectedMonth)
         assertEquals(month.plusMonths(1).atDay(1), next.calendarDays.first { !it.ignored }.date)
     }
+
+    @Test
+    fun aNewerSearchInTheJoinedTabIsNotOverwrittenByTheEarlierOne() {
+        CardDetailViewModelTest.signIn("Rei")
+        val vm = CalendarViewModel()
+        vm.onTabSelected(2)
+        await(vm, "joined list loaded") { !it.isLoadingJoined }
+        // the first search waits for the joined list it starts loading; the second, while it loads, searches at once
+        vm.onSearchQueryChanged("Da")
+        vm.onSearchQueryChanged("Dawn")
+        await(vm, "joined list loaded again") { !it.isLoadingJoined }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val state = vm.uiStateFlow.value
+        assertEquals("Dawn" to null, state.searchQuery to state.errorMessage)
+    }
 }
