@@ -172,6 +172,22 @@ class ChatJobsTest {
     }
 
     @Test
+    fun tappingAnImageMessageShowsTheImageInADialog() {
+        val kai = user("kai")
+        val chatId = chat("user", me, kai)
+        val url = "https://assets.example/chat/photo.jpg"
+        SupabaseStandIn.sql("INSERT INTO message (chat_id, user_id, type, content) VALUES (?::uuid, ?::uuid, 'image', jsonb_build_object('image_url', ?::text))", chatId, kai, url)
+        chatList().use { app ->
+            app.tap("kai")
+            app.await("the room with the image") { it.contains("圖片訊息") && it.contains("輸入訊息") }
+            app.tap("圖片訊息")
+            // the dialog shows the image (beside the bubble's), not its address
+            app.await("the image in the dialog") { it.count { t -> t == "圖片訊息" } == 2 }
+            assertTrue(app.texts().none { it.contains(url) })
+        }
+    }
+
+    @Test
     fun replyQuotesTheMessageAndStoresIt() {
         val kai = user("kai")
         val chatId = chat("user", me, kai)
