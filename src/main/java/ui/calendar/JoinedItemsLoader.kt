@@ -1,6 +1,7 @@
 package ui.calendar
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.update
@@ -39,6 +40,8 @@ suspend fun CoroutineScope.loadJoinedItems(viewModel: CalendarViewModel) {
             )
         }
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("CalendarViewModel", "Failed to load joined items", e)
         // e.message may be null, which then appears as "null" in the error text.
