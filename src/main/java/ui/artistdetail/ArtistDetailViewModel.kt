@@ -10,6 +10,7 @@ package ui.artistdetail
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalrivel.zalrivel.data.repository.CollectionRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -85,6 +86,8 @@ internal class ArtistDetailViewModel(internal val artistId: String) : ViewModel(
                 // clears the flag, which leaves the list empty so a later call can try again.
                 viewModelScope.launch { loadRelatedArtists() }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The error message is set only for a reset load; any failure stops further paging.
             _uiState.update {
