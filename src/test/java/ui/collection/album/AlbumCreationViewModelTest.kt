@@ -7,6 +7,7 @@ import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +37,18 @@ class AlbumCreationViewModelTest {
         assertEquals(me, row["user_id"])
         assertEquals("Trip", row["title"])
         assertEquals("http://127.0.0.1/preset.jpg", row["cover_image_url"])
+    }
+
+    @Test
+    fun aPickedCoverThatFailsToUploadMakesNoAlbumAndLeavesTheError() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val me = AuthRepository().signInWithGoogle(
+            SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "cover@example.com", "Cover")).id
+        val vm = AlbumCreationViewModel()
+        val gone = android.net.Uri.fromFile(java.io.File(context.cacheDir, "gone.jpg")) // its bytes can't be read, so it isn't uploaded
+
+        assertNull(vm.createAlbum("Lost", gone, null, context))
+        assertTrue(vm.errorMessages.value!!.startsWith("圖片上傳失敗"))
+        assertTrue(SupabaseStandIn.sql("SELECT 1 FROM collection_album WHERE user_id = ?::uuid", me).isEmpty())
     }
 }
