@@ -161,6 +161,27 @@ class FeedMainTest {
     }
 
     @Test
+    fun aPullOnTheTopicFeedShowsATopicsNewJournalInItsRow() {
+        val topic = "topic-" + UUID.randomUUID().toString().take(8)
+        fun topicJournal(caption: String) = SupabaseStandIn.sql("WITH j AS (INSERT INTO journal (user_id, caption, topic, media_url) VALUES (?::uuid, ?, ?, 'http://127.0.0.1:9/j.jpg') RETURNING id) " +
+            "INSERT INTO feed (user_id, type, journal_id) SELECT ?::uuid, 'journal', id FROM j RETURNING journal_id", me, caption, topic, me)[0]["journal_id"].toString()
+        val first = "journal-" + UUID.randomUUID()
+        val later = "later-" + UUID.randomUUID()
+        val journals = mutableListOf(topicJournal(first))
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap("日誌")
+            app.awaitText(topic)
+            app.tap("主題蓋樓")
+            app.await("the topic feed") { it.contains(L.menu) && it.contains(first) }
+            journals += topicJournal(later)
+            app.pull(first)
+            app.awaitText(later)
+        }
+        journals.forEach { SupabaseStandIn.sql("DELETE FROM journal WHERE id = ?::uuid", it) }
+    }
+
+    @Test
     fun theDiscussionSortMenuReordersTheTab() {
         val liked = "liked-" + UUID.randomUUID()
         val fresh = "fresh-" + UUID.randomUUID()
