@@ -171,6 +171,30 @@ class SettingsScreenTest {
     }
 
     @Test
+    fun aDeletionTheServerRefusedCanBeTriedAgain() {
+        val (name, me) = user()
+        SupabaseStandIn.sql("CREATE OR REPLACE FUNCTION refuse_delete() RETURNS trigger LANGUAGE plpgsql AS 'BEGIN RAISE EXCEPTION ''refused''; END'")
+        SupabaseStandIn.sql("CREATE TRIGGER refuse_delete BEFORE DELETE ON profile FOR EACH ROW EXECUTE FUNCTION refuse_delete()")
+        fun allowDelete() = SupabaseStandIn.sql("DROP TRIGGER IF EXISTS refuse_delete ON profile")
+        try {
+            settings(name) { driver ->
+                driver.tap("刪除帳號")
+                driver.tap("刪除")
+                driver.awaitText("帳號刪除失敗")
+                allowDelete()
+                driver.back() // closes the error
+                driver.tap("刪除帳號")
+                assertTrue("the dialog's 刪除 takes taps again", driver.enabled("刪除"))
+                driver.tap("刪除")
+                driver.awaitText("Google")
+                assertTrue(SupabaseStandIn.sql("SELECT 1 FROM profile WHERE id = ?::uuid", me).isEmpty())
+            }
+        } finally {
+            allowDelete()
+        }
+    }
+
+    @Test
     fun rateOpensTheStoreOrItsWebPageAndShareTheChooser() = settings(user().first) { driver ->
         val started = shadowOf(app)
         driver.tap("為我們評分")
