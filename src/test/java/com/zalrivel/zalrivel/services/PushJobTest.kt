@@ -5,8 +5,10 @@ import android.app.Application
 import android.app.NotificationManager
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
+import app.collection.PushNotificationRouter
 import com.google.firebase.messaging.RemoteMessage
 import com.zalrivel.zalrivel.data.remote.SupabaseService
+import com.zalrivel.zalrivel.domain.model.PushNotificationData
 import com.zalrivel.zalrivel.host.AppDriver
 import io.github.jan.supabase.gotrue.auth
 import io.github.jan.supabase.gotrue.providers.Google
@@ -102,6 +104,27 @@ class PushJobTest {
             main.settle()
             main.back()
             main.await("the tabs") { "動態" in it && "Hello there" !in it }
+        }
+    }
+
+    @Test
+    fun aStartFromANotificationsTapOpensItsLinkOnce() {
+        SupabaseStandIn.sql("INSERT INTO artist (name, verified) SELECT 'Push Artist', true WHERE NOT EXISTS (SELECT 1 FROM artist WHERE name = 'Push Artist')")
+        val cardId = SupabaseStandIn.sql("INSERT INTO card (name, media_urls, verified, status) VALUES ('Started Card', '{}', true, 'verified') RETURNING id::text")[0]["id"]
+        SupabaseStandIn.sql("INSERT INTO card_artist (card_id, artist_id) SELECT ?::uuid, id FROM artist WHERE name = 'Push Artist'", cardId)
+        val link = "zalrivel://collection/card/$cardId"
+        Robolectric.buildService(ZalrivelFirebaseMessagingService::class.java).create().get()
+            .showNotification(PushNotificationData(deepLink = link, title = "New card", body = "Started Card is in"))
+        val tapped = shadowOf(manager.allNotifications.single().contentIntent).savedIntent
+        // the tap starts a fresh process: the router holds its links until the UI is ready
+        PushNotificationRouter.instance = null
+        AppDriver(intent = tapped).use { main ->
+            main.awaitText("Started Card")
+            main.back()
+            main.await("the tabs without the card") { "動態" in it && "Started Card" !in it }
+            // a link routed twice at the start leaves the second copy pending, and the same link then opens nothing
+            main.controller.newIntent(tapped)
+            main.awaitText("Started Card")
         }
     }
 
