@@ -102,7 +102,8 @@ final class Rest {
         boolean quoted = false;
         for (int i = 0; i < s.length(); i++) {
             char ch = s.charAt(i);
-            if (ch == '"') quoted = !quoted;
+            if (quoted && ch == '\\') i++;
+            else if (ch == '"') quoted = !quoted;
             else if (!quoted && ch == '(') depth++;
             else if (!quoted && ch == ')') depth--;
             else if (!quoted && depth == 0 && ch == sep) { out.add(s.substring(start, i)); start = i + 1; }
@@ -258,12 +259,19 @@ final class Rest {
                 c = logic(n, inner, body.substring(inner.length() + 1, body.length() - 1));
             } else {
                 int dot = item.indexOf('.');
-                c = filter(n, item.substring(0, dot), item.substring(dot + 1));
+                c = filter(n, item.substring(0, dot), unquote(item.substring(dot + 1)));
                 not = false;
             }
             f.add(not ? new Frag().add("NOT ").add(c) : c);
         }
         return f.add(")");
+    }
+
+    // Inside or()/and() a value may be double-quoted, with \" and \\ in it, so that , ( ) stay literal.
+    static String unquote(String expr) {
+        int at = expr.indexOf(".\"");
+        if (at < 0 || !expr.endsWith("\"") || expr.length() < at + 3) return expr;
+        return expr.substring(0, at + 1) + expr.substring(at + 2, expr.length() - 1).replaceAll("\\\\(.)", "$1");
     }
 
     private Frag filter(Node n, String col, String expr) {
