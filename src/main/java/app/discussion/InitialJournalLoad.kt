@@ -6,6 +6,7 @@
 package app.discussion
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun JournalFeedViewModel.initialLoad() {
         // Set loading state
@@ -43,6 +44,7 @@ internal suspend fun JournalFeedViewModel.initialLoad() {
             Log.d("JournalFeedViewModel", "Loaded ${newFeeds.size} initial journal feeds")
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("JournalFeedViewModel", "Error loading initial journal feeds", e)
             _uiState.value = _uiState.value.copy(
                 isRefreshing = false,
