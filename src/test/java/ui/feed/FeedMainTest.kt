@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.discussion.DiscussionFeedViewModel
 import app.discussion.FriendFilter
+import app.discussion.JournalFeedViewModel
 import app.discussion.SortMode
 import app.groups.GroupSelectionViewModel
 import com.zalrivel.zalrivel.data.model.GroupFilterType
@@ -414,6 +415,19 @@ class FeedMainTest {
             app.tap("日誌")
             app.await("the blocked author's journal gone") { all -> "主題蓋樓" in all && all.none { it.contains(caption) } }
         }
+    }
+
+    @Test
+    fun aJournalRefreshRestartedWhileItFetchesEndsWithoutAnError() {
+        val journals = JournalFeedViewModel()
+        journals.refresh()
+        journals.refresh() // a filter change, a published journal or a block while the first still fetches
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50)
+            if (!journals.uiState.value.isRefreshing) break
+        }
+        assertFalse(journals.uiState.value.isRefreshing)
+        assertEquals(null, journals.uiState.value.errorMessage)
     }
 
     @Test

@@ -203,6 +203,20 @@ class CollectionJobsTest {
     }
 
     @Test
+    fun anAlbumsSettingsGoBackFromItsCoverToTheCoverChoice() {
+        val album = id("INSERT INTO collection_album (user_id, title, cover_image_url) VALUES (?, 'Covered Binder', ?)", me, System.getProperty("zalrivel.upload.url") + "/files/cover.jpg")
+        signedIn().use { app ->
+            app.tap("圖鑑")
+            app.tap("我的收藏")
+            app.link("zalrivel://collection/collection-album/$album")
+            app.strict = true
+            app.tap("設定")
+            app.tap("返回  x 11") // the cover's row: back to picking a cover
+            app.awaitText("使用官方模板")
+        }
+    }
+
+    @Test
     fun aLongPressRemovesACardFromMyCollectionAndFromTheWishlist() {
         SupabaseStandIn.sql("INSERT INTO collection (user_id, card_id) VALUES (?, ?)", me, card("Pressed Card"))
         SupabaseStandIn.sql("INSERT INTO wishlist (user_id, card_id) VALUES (?, ?)", me, card("Unwished Card"))
