@@ -40,7 +40,7 @@ fun TopBarContent(onClick: () -> Unit) {
             onClick = onClick, modifier = Modifier.size(40.dp)
         ) {
             Icon(
-                imageVector = Icons.Default.MoreVert, contentDescription = L.menu
+                imageVector = Icons.Default.MoreVert, contentDescription = TopicLabels.menu
             )
         }
         Spacer(modifier = Modifier.width(8.dp))

@@ -96,7 +96,7 @@ internal object FlowContentLambda {
 }
 
 /** The topic screen's labels. */
-internal object L {
+internal object TopicLabels {
     const val menu = "選單"
     const val Unsubscribed = "訂閱"
 }

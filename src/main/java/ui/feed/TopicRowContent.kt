@@ -65,7 +65,7 @@ fun TopicRowContent(
                 ),
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp)
             ) {
-                Text(L.Unsubscribed, fontSize = 12.sp)
+                Text(TopicLabels.Unsubscribed, fontSize = 12.sp)
             }
         }
 

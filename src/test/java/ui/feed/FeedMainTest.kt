@@ -153,8 +153,8 @@ class FeedMainTest {
             app.awaitText(topic)
             app.tap("主題蓋樓")
             // journal_topic_feed: its bar, the topic's row with its journal, no feed tabs
-            app.await("the topic feed") { it.contains(L.menu) && it.contains(topic) && it.contains(caption) && "討論" !in it }
-            app.tap(L.Unsubscribed)
+            app.await("the topic feed") { it.contains(TopicLabels.menu) && it.contains(topic) && it.contains(caption) && "討論" !in it }
+            app.tap(TopicLabels.Unsubscribed)
             app.await("the topic_subscription row") { SupabaseStandIn.sql("SELECT 1 FROM topic_subscription WHERE user_id = ?::uuid AND topic = ?", me, topic).isNotEmpty() }
         }
         // the journal tab's section shows the two latest topics: this one leaves room for the other tests'
@@ -174,7 +174,7 @@ class FeedMainTest {
             app.tap("日誌")
             app.awaitText(topic)
             app.tap("主題蓋樓")
-            app.await("the topic feed") { it.contains(L.menu) && it.contains(first) }
+            app.await("the topic feed") { it.contains(TopicLabels.menu) && it.contains(first) }
             journals += topicJournal(later)
             app.pull(first)
             app.awaitText(later)
