@@ -1,7 +1,7 @@
 /*
  * A coroutine body that, each time it is started, reads the toastMessage of the current
- * CardDetailUiState. When a message is set, it hands the message and the captured Context to
- * g5.a_2.M. It finishes on its first step with Unit and keeps nothing between runs.
+ * CardDetailUiState. When a message is set, it shows the message in a short Toast over the captured
+ * Context. It finishes on its first step with Unit and keeps nothing between runs.
  */
 package app.carddetail;
 

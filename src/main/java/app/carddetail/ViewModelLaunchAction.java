@@ -1,7 +1,6 @@
 /*
- * On each invoke, builds a new CardDetailLoadCoroutine (classId 0) or ToggleWishlistAction (any
- * other id) for the captured view model. It passes that object, with the result of
- * androidx.lifecycle.Y_2.j on the view model, to y6.E_2.z.
+ * On each invoke, calls loadCardDetails (classId 0) or toggleWishlist (any other id) on the
+ * captured view model.
  */
 package app.carddetail;
 
@@ -17,11 +16,10 @@ public final class ViewModelLaunchAction implements Function0<Unit> {
         this.$viewModel$inlined = cardDetailViewModel;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
         switch (this.classId) {
             case 0:
-                // A fresh object is created per call, so repeated invocations never share one.
                 this.$viewModel$inlined.loadCardDetails();
                 return Unit.INSTANCE;
             default:

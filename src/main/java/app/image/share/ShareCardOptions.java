@@ -40,7 +40,7 @@ public final class ShareCardOptions {
 
     @Override
     public final int hashCode() {
-        // Folds the constants 400, 600 and 90, in that order, through b_2.b with factor 31, then
+        // Folds the constants 400, 600 and 90, in that order, with factor 31, then
         // adds the format hash, so objects that are equal by format always hash alike.
         int hashCode = Integer.hashCode(400);
         int i = (((hashCode * 31) + Integer.hashCode(600)) * 31 + Integer.hashCode(90)) * 31;

@@ -1,5 +1,5 @@
 /*
- * Compares two groups by passing their names to R4.K_2.h and returning its result. Both variants
+ * Compares two groups by passing their names to compareValues and returning its result. Both variants
  * do exactly the same, so the variant never changes the order.
  */
 package app.ui.callbacks;

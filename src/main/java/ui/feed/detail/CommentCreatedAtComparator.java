@@ -1,6 +1,6 @@
 /*
  * Compares two Comment objects by the dates that CommentThreadViewModel.parseDate reads from their
- * createdAt values, and returns the R4.K_2.h result boxed as an Integer. The kind picks the
+ * createdAt values, and returns the compareValues result boxed as an Integer. The kind picks the
  * direction: 0 passes the dates as (second, first), and any other value, including negatives,
  * passes them as (first, second).
  */
