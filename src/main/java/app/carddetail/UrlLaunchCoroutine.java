@@ -11,7 +11,6 @@ import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -40,7 +39,6 @@ public final class UrlLaunchCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // The delegate must hold a CardDetailUiState, or this cast throws ClassCastException.
         String toastMessage = ((CardDetailUiState) this.$uiState$delegate.getValue()).getToastMessage();

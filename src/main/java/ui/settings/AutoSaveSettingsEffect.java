@@ -10,7 +10,6 @@ import androidx.compose.runtime.State;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -45,7 +44,6 @@ public final class AutoSaveSettingsEffect extends SuspendLambda implements Funct
 
   @Override
   public final Object invokeSuspend(Object result) {
-    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
     // Nothing happens when submitSuccess is false, so repeated runs after the reset are harmless.
     if (((FeedbackUiState) uiState.getValue()).submitSuccess) {

@@ -7,7 +7,6 @@ package ui.settings;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -37,7 +36,6 @@ public final class RefreshSettingsJob extends SuspendLambda implements Function2
 
   @Override
   public final Object invokeSuspend(Object result) {
-    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     // throwOnFailure rethrows only when the body was resumed with a failure; invoke passes Unit,
     // so on that path it never throws.
     ResultKt.throwOnFailure(result);

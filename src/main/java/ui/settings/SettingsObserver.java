@@ -12,7 +12,6 @@ import java.text.NumberFormat;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -42,7 +41,6 @@ public final class SettingsObserver extends SuspendLambda implements Function2<O
   @Override
   public final Object invokeSuspend(Object result) {
     final AccountDeletionViewModel accountDeletionViewModel = viewModel;
-    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
     try {
       File cacheDir = accountDeletionViewModel.appContext.getCacheDir();

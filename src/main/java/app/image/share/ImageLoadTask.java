@@ -26,7 +26,6 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
 public final class ImageLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -52,7 +51,6 @@ public final class ImageLoadTask extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         try {
             Log.d("ImageShareUtils", "Loading image from: " + this.$url);

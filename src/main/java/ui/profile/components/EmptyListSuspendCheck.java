@@ -12,7 +12,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -57,7 +56,6 @@ class EmptyListSuspendCheck extends SuspendLambda implements Function2<Object, O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result is a failure, before the list is read.
         ResultKt.throwOnFailure(obj);
         // Example: an empty list with false calls $myCards, while an empty list with true, or any

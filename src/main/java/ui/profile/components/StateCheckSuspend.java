@@ -15,7 +15,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import androidx.compose.runtime.State;
 
@@ -55,7 +54,6 @@ class StateCheckSuspend extends SuspendLambda implements Function2<Object, Objec
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure result before the state is read.
         ResultKt.throwOnFailure(obj);
         State state = this.$userEventFeeds;
