@@ -35,7 +35,7 @@ public final class ToastAction implements Function0 {
         switch (this.mode) {
         case 0:
             this.state.setValue(Boolean.FALSE);
-            Toast.makeText(this.context, "\u56de\u5831\u5df2\u63d0\u4ea4\uff0c\u611f\u8b1d\u60a8\u7684\u56de\u5831", 0).show();
+            Toast.makeText(this.context, "\u56de\u5831\u5df2\u63d0\u4ea4\uff0c\u611f\u8b1d\u60a8\u7684\u56de\u5831", Toast.LENGTH_SHORT).show();
             break;
         default: {
             // The state holds the link to open.

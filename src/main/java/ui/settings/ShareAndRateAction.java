@@ -27,7 +27,7 @@ public final class ShareAndRateAction implements Function0 {
       case 0:
         Context context = viewModel.appContext;
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName()));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Any exception from the first launch triggers the fallback. An exception from the
         // fallback launch is not caught and reaches the caller.
         try {
@@ -36,7 +36,7 @@ public final class ShareAndRateAction implements Function0 {
         } catch (Exception e) {
           // No store app available: open the store page in a browser instead.
           Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName()));
-          intent2.setFlags(268435456);
+          intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           context.startActivity(intent2);
         }
         return Unit.INSTANCE;
@@ -49,11 +49,11 @@ public final class ShareAndRateAction implements Function0 {
         intent3.putExtra("android.intent.extra.SUBJECT", "Idolnest - K-pop 粉絲社群");
         Context context2 = accountDeletionViewModel.appContext;
         intent3.putExtra("android.intent.extra.TEXT", "一起來 Idolnest 分享你的追星生活！\n下載連結：https://play.google.com/store/apps/details?id=" + context2.getPackageName());
-        intent3.setFlags(268435456);
+        intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Intent chooser = Intent.createChooser(intent3, "分享 Idolnest");
         // The flag is also set on the chooser, because the chooser is the intent that actually
         // gets started.
-        chooser.setFlags(268435456);
+        chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context2.startActivity(chooser);
         break;
     }

@@ -55,7 +55,7 @@ public final class ErrorToastEffect extends SuspendLambda implements Function2 {
         if (error != null) {
             // Duration 0 is Toast.LENGTH_SHORT; a null message shows nothing and leaves uiState
             // untouched.
-            Toast.makeText(this.$context, error, 0).show();
+            Toast.makeText(this.$context, error, Toast.LENGTH_SHORT).show();
             JournalDetailViewModel journalDetailViewModel = this.$viewModel;
             JournalDetailViewModel this_$iv = journalDetailViewModel;
             // Retry until the state is swapped for a copy without the shown message.

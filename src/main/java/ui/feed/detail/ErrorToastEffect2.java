@@ -52,7 +52,7 @@ public final class ErrorToastEffect2 extends SuspendLambda implements Function2 
         String msg = ((DiscussionDetailUiState) state.getValue()).deleteSuccessMessage;
         if (msg != null) {
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, msg, 0).show();
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             DiscussionActions action = actions;
             MutableStateFlow flow = action.uiState;
             // Clear the shown message so the toast appears only once
