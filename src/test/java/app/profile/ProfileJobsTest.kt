@@ -21,7 +21,7 @@ import stubs.spotify.SpotifyStandIn
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** The profile and friend jobs (issue 19) from MainActivity: the user signs in and taps 個人, or opens a profile link. */
+/** The profile and friend jobs from MainActivity: the user signs in and taps 個人, or opens a profile link. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     private val name = "rae-" + UUID.randomUUID().toString().take(8)

@@ -21,7 +21,7 @@ import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.UUID
 
-/** The calendar's jobs (issue 25) from MainActivity: a link opens the item, the user signs in and taps through the screens. */
+/** The calendar's jobs from MainActivity: a link opens the item, the user signs in and taps through the screens. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarJobsTest {
     private val name = "cal-" + UUID.randomUUID()

@@ -15,7 +15,7 @@ import stubs.supabase.SupabaseStandIn
 import java.time.YearMonth
 import java.util.UUID
 
-/** The calendar tab, its lists and search, participants and leaderboard (issue 25), from MainActivity's start. */
+/** The calendar tab, its lists and search, participants and leaderboard, from MainActivity's start. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarTabTest {
     private val name = "cal-" + UUID.randomUUID()

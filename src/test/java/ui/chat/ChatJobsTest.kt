@@ -36,7 +36,7 @@ import java.io.File
 import java.net.URL
 import java.util.UUID
 
-/** The chat jobs (issue 20) from MainActivity (個人 → 聊天, or a profile link), against the Supabase, chat and Tenor stand-ins. */
+/** The chat jobs from MainActivity (個人 → 聊天, or a profile link), against the Supabase, chat and Tenor stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
     private val name = "mia-" + UUID.randomUUID().toString().take(8)

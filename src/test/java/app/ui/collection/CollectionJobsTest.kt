@@ -23,7 +23,7 @@ import stubs.upload.UploadStandIn
 import java.io.File
 import java.util.UUID
 
-/** The collection's jobs (issue 24) from MainActivity: the user signs in, then taps through the 圖鑑 tab or opens a link. */
+/** The collection's jobs from MainActivity: the user signs in, then taps through the 圖鑑 tab or opens a link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1400dp") // a screen tall enough for the upload form and the settings list
 class CollectionJobsTest {

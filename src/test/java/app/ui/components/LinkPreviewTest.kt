@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import stubs.supabase.SupabaseStandIn
 
 /**
- * Link previews (issue 23) from MainActivity, on the profile's bio: a cached link's preview is the one get_link_metadata
+ * Link previews from MainActivity, on the profile's bio: a cached link's preview is the one get_link_metadata
  * answers (its page is not read); a link not cached is read from its page, shown, and kept by store_link_metadata.
  */
 @RunWith(RobolectricTestRunner::class)
