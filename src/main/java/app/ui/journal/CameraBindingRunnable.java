@@ -22,15 +22,15 @@ import kotlin.jvm.functions.Function3;
 import java.util.concurrent.Future;
 
 public final class CameraBindingRunnable implements Runnable {
-    public final boolean isBackCamera;
+    public final boolean isFrontCamera;
     public final LifecycleOwner lifecycleOwner;
     public final Function3<? super Camera, ? super Preview, ? super ImageCapture, kotlin.Unit> onBound;
     public final boolean flashOn;
     public final ListenableFuture<?> cameraFuture;
     public final PreviewView previewView;
 
-    public CameraBindingRunnable(DisposableEffectScope scope, boolean isBackCamera, LifecycleOwner lifecycleOwner, Function3<? super Camera, ? super Preview, ? super ImageCapture, kotlin.Unit> onBound, boolean flashOn, ListenableFuture<?> cameraFuture, PreviewView previewView) {
-        this.isBackCamera = isBackCamera;
+    public CameraBindingRunnable(DisposableEffectScope scope, boolean isFrontCamera, LifecycleOwner lifecycleOwner, Function3<? super Camera, ? super Preview, ? super ImageCapture, kotlin.Unit> onBound, boolean flashOn, ListenableFuture<?> cameraFuture, PreviewView previewView) {
+        this.isFrontCamera = isFrontCamera;
         this.lifecycleOwner = lifecycleOwner;
         this.onBound = onBound;
         this.flashOn = flashOn;
@@ -53,13 +53,13 @@ public final class CameraBindingRunnable implements Runnable {
         } catch (Throwable th) {
             result = null;
         }
-        boolean isBackCamera = this.isBackCamera;
+        boolean isFrontCamera = this.isFrontCamera;
         ProcessCameraProvider it = (ProcessCameraProvider) result;
         if (it != null) {
             try {
                 it.unbindAll();
-                // A true isBackCamera gives 0 and false gives 1 (CameraX: 0 front, 1 back).
-                int lensFacing = !isBackCamera ? 1 : 0;
+                // A true isFrontCamera gives 0 and false gives 1 (CameraX: 0 front, 1 back).
+                int lensFacing = !isFrontCamera ? 1 : 0;
                 CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(lensFacing).build();
 
                 Preview preview = new Preview.Builder().build();

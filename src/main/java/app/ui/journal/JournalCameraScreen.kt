@@ -243,13 +243,13 @@ fun CameraPermissionDenied(
 }
 
 /**
- * Top bar with the back button, the title and, only while useBackCamera is false, the flash
+ * Top bar with the back button, the title and, only while useFrontCamera is false, the flash
  * toggle.
  */
 @Composable
 fun CameraTopBar(
     flashOn: Boolean,
-    useBackCamera: Boolean,
+    useFrontCamera: Boolean,
     onFlashToggle: () -> Unit,
     onBack: () -> Unit
 ) {
@@ -282,9 +282,9 @@ fun CameraTopBar(
             )
         )
 
-        // The flash button exists only while useBackCamera is false, which is also the starting
+        // The flash button exists only while useFrontCamera is false, which is also the starting
         // value. Otherwise a spacer takes its place.
-        if (!useBackCamera) {
+        if (!useFrontCamera) {
             IconButton(
                 onClick = onFlashToggle,
                 modifier = Modifier
@@ -314,7 +314,7 @@ fun CameraView(
     imageCapture: Preview?,
     camera: ImageCapture?,
     flashOn: Boolean,
-    useBackCamera: Boolean,
+    useFrontCamera: Boolean,
     cameraPermissionState: PermissionState,
     onCameraReady: (Camera, Preview, ImageCapture) -> Unit,
     onToggleFlash: () -> Unit,
@@ -345,7 +345,7 @@ fun CameraView(
         ) {
             CameraTopBar(
                 flashOn = flashOn,
-                useBackCamera = useBackCamera,
+                useFrontCamera = useFrontCamera,
                 onFlashToggle = onToggleFlash,
                 onBack = onBack
             )
@@ -380,13 +380,13 @@ fun CameraView(
                             modifier = Modifier.fillMaxSize()
                         )
 
-                        // Keyed on useBackCamera and flashOn, so flipping either one disposes the
+                        // Keyed on useFrontCamera and flashOn, so flipping either one disposes the
                         // running CameraBinding effect and starts a fresh one with the new values.
                         // A change to any other argument alone does not restart it.
                         DisposableEffect(
-                            useBackCamera,
+                            useFrontCamera,
                             flashOn,
-                            MainExecutorDisposableEffect(context, ctrl, useBackCamera, lifecycleOwner, onCameraReady, flashOn, viewCtrl)
+                            MainExecutorDisposableEffect(context, ctrl, useFrontCamera, lifecycleOwner, onCameraReady, flashOn, viewCtrl)
                         )
                     } else {
                         CameraPermissionDenied(
@@ -708,7 +708,7 @@ fun JournalCameraScreen(
     var imageCapture by remember { mutableStateOf<Preview?>(null) }
     var videoCapture by remember { mutableStateOf<ImageCapture?>(null) }
     var flashOn by remember { mutableStateOf(false) }
-    var useBackCamera by remember { mutableStateOf(false) }
+    var useFrontCamera by remember { mutableStateOf(false) }
     val baseZoomState = remember { mutableStateOf(1f) }
     val zoomLevelState = remember { mutableStateOf(1f) }
     val zoomLevel by zoomLevelState
@@ -745,7 +745,7 @@ fun JournalCameraScreen(
                 imageCapture = imageCapture,
                 camera = videoCapture,
                 flashOn = flashOn,
-                useBackCamera = useBackCamera,
+                useFrontCamera = useFrontCamera,
                 cameraPermissionState = cameraPermissionState,
                 onCameraReady = { boundPreview, boundCapture, boundCamera ->
                     previewView = boundPreview
@@ -753,7 +753,7 @@ fun JournalCameraScreen(
                     videoCapture = boundCamera
                 },
                 onToggleFlash = { flashOn = !flashOn },
-                onToggleFacing = { useBackCamera = !useBackCamera },
+                onToggleFacing = { useFrontCamera = !useFrontCamera },
                 onPhotoCaptured = MediaPickedCallback(0, viewModel),
                 onOpenGallery = { mediaPickerLauncher.launch("image/*") },
                 onBack = onDismiss,

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.common.util.concurrent.ListenableFuture
 
 class MainExecutorDisposableEffect(private val context: Context, private val future: ListenableFuture<*>,
-        private val isEnabled: Boolean,
+        private val isFrontCamera: Boolean,
         private val lifecycleOwner: LifecycleOwner,
         private val onEvent: (Camera, Preview, ImageCapture) -> Unit,
         private val isActive: Boolean,
@@ -29,7 +29,7 @@ class MainExecutorDisposableEffect(private val context: Context, private val fut
         // has. The runnable runs on the context's main executor, so it is always on the main
         // thread.
         future.addListener(
-                CameraBindingRunnable(scope, isEnabled, lifecycleOwner, onEvent, isActive, future, listener),
+                CameraBindingRunnable(scope, isFrontCamera, lifecycleOwner, onEvent, isActive, future, listener),
                 ContextCompat.getMainExecutor(context)
         )
         // Compose calls this result's dispose when the effect leaves composition or its keys
