@@ -11,7 +11,7 @@ import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 
 @Composable
-internal fun RowScope.SettingsSaveButton(isLoading: Boolean, canSave: Boolean) {
+internal fun RowScope.SettingsSaveButton(isLoading: Boolean, isCaptionTooLong: Boolean) {
     // While loading, a 16dp spinner takes the label's place.
     if (isLoading) {
         CircularProgressIndicator(
@@ -22,7 +22,7 @@ internal fun RowScope.SettingsSaveButton(isLoading: Boolean, canSave: Boolean) {
     } else {
         Text(
             "發布",
-            color = if (canSave) AppColors.onSurface.copy(alpha = 0.5f) else AppColors.primary,
+            color = if (isCaptionTooLong) AppColors.onSurface.copy(alpha = 0.5f) else AppColors.primary,
             style = AppTypography.labelLarge
         )
     }
