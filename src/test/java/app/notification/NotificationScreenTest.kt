@@ -28,12 +28,18 @@ class NotificationScreenTest {
         NotificationActions.instance = null
     }
 
-    @Test
-    fun listsShowsMoreOpensALinkAndMarksAllRead() {
+    /** A new onboarded user: the name it signs in with, and its id. */
+    private fun newUser(): Pair<String, String> {
         val name = UUID.randomUUID().toString()
         val me = SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id",
             name, "$name@example.com")[0]["id"].toString()
         SupabaseStandIn.sql("UPDATE profile SET is_onboarded = true WHERE id = ?::uuid", me)
+        return name to me
+    }
+
+    @Test
+    fun listsShowsMoreOpensALinkAndMarksAllRead() {
+        val (name, me) = newUser()
         val chat = SupabaseStandIn.sql("INSERT INTO chat (type, created_by_user_id) VALUES ('user', ?::uuid) RETURNING id", me)[0]["id"].toString()
         SupabaseStandIn.sql("INSERT INTO chat_member (chat_id, user_id) VALUES (?::uuid, ?::uuid)", chat, me)
         SupabaseStandIn.sql("INSERT INTO message (chat_id, user_id, content) VALUES (?::uuid, ?::uuid, jsonb_build_object('text', 'see you at the meetup'))", chat, me)
@@ -65,10 +71,7 @@ class NotificationScreenTest {
 
     @Test
     fun aChatLinkWithABadIdShowsTheInvalidIdToast() {
-        val name = UUID.randomUUID().toString()
-        val me = SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id",
-            name, "$name@example.com")[0]["id"].toString()
-        SupabaseStandIn.sql("UPDATE profile SET is_onboarded = true WHERE id = ?::uuid", me)
+        val (name, me) = newUser()
         SupabaseStandIn.sql("INSERT INTO notification (user_id, title, body, action_url) VALUES (?::uuid, 'New message', 'a broken link', 'https://app.example/chat/not-a-chat')", me)
 
         AppDriver().use { app ->

@@ -187,11 +187,7 @@ class CollectionJobsTest {
     fun anAlbumsSettingsTakeTheFirstOfficialTemplate() {
         val album = id("INSERT INTO collection_album (user_id, title) VALUES (?, 'Plain Binder')", me)
         signedIn().use { app ->
-            app.tap("圖鑑")
-            app.tap("我的收藏")
-            app.link("zalrivel://collection/collection-album/$album")
-            app.strict = true
-            app.tap("設定")
+            openSettings(app, album)
             app.tap("使用官方模板")
             app.tap("模板")
             app.tap("预览")
@@ -202,15 +198,20 @@ class CollectionJobsTest {
         }
     }
 
+    /** Opens [album]'s settings through its link, after 我的收藏 as a user reaches it. */
+    private fun openSettings(app: AppDriver, album: UUID) {
+        app.tap("圖鑑")
+        app.tap("我的收藏")
+        app.link("zalrivel://collection/collection-album/$album")
+        app.strict = true
+        app.tap("設定")
+    }
+
     @Test
     fun anAlbumsSettingsGoBackFromItsCoverToTheCoverChoice() {
         val album = id("INSERT INTO collection_album (user_id, title, cover_image_url) VALUES (?, 'Covered Binder', ?)", me, System.getProperty("zalrivel.upload.url") + "/files/cover.jpg")
         signedIn().use { app ->
-            app.tap("圖鑑")
-            app.tap("我的收藏")
-            app.link("zalrivel://collection/collection-album/$album")
-            app.strict = true
-            app.tap("設定")
+            openSettings(app, album)
             app.tap("返回  x 11") // the cover's row: back to picking a cover
             app.awaitText("使用官方模板")
         }

@@ -65,13 +65,17 @@ class PushJobTest {
         return value
     }
 
+    /** The link of a new verified card with its artist. */
+    private fun cardLink(name: String): String {
+        SupabaseStandIn.sql("INSERT INTO artist (name, verified) SELECT 'Push Artist', true WHERE NOT EXISTS (SELECT 1 FROM artist WHERE name = 'Push Artist')")
+        val cardId = SupabaseStandIn.sql("INSERT INTO card (name, media_urls, verified, status) VALUES (?, '{}', true, 'verified') RETURNING id::text", name)[0]["id"]
+        SupabaseStandIn.sql("INSERT INTO card_artist (card_id, artist_id) SELECT ?::uuid, id FROM artist WHERE name = 'Push Artist'", cardId)
+        return "zalrivel://collection/card/$cardId"
+    }
+
     @Test
     fun pushIsStoredShownAndItsTapOpensTheLinkedCard() {
-        // the card detail shows cards with an artist (card_artist!inner)
-        SupabaseStandIn.sql("INSERT INTO artist (name, verified) SELECT 'Push Artist', true WHERE NOT EXISTS (SELECT 1 FROM artist WHERE name = 'Push Artist')")
-        val cardId = SupabaseStandIn.sql("INSERT INTO card (name, media_urls, verified, status) VALUES ('Pushed Card', '{}', true, 'verified') RETURNING id::text")[0]["id"]
-        SupabaseStandIn.sql("INSERT INTO card_artist (card_id, artist_id) SELECT ?::uuid, id FROM artist WHERE name = 'Push Artist'", cardId)
-        val link = "zalrivel://collection/card/$cardId"
+        val link = cardLink("Pushed Card")
         AppDriver().use { main ->
             main.awaitText("動態")
             push("title" to "New card", "body" to "Pushed Card is in", "deepLink" to link)
@@ -109,10 +113,7 @@ class PushJobTest {
 
     @Test
     fun aStartFromANotificationsTapOpensItsLinkOnce() {
-        SupabaseStandIn.sql("INSERT INTO artist (name, verified) SELECT 'Push Artist', true WHERE NOT EXISTS (SELECT 1 FROM artist WHERE name = 'Push Artist')")
-        val cardId = SupabaseStandIn.sql("INSERT INTO card (name, media_urls, verified, status) VALUES ('Started Card', '{}', true, 'verified') RETURNING id::text")[0]["id"]
-        SupabaseStandIn.sql("INSERT INTO card_artist (card_id, artist_id) SELECT ?::uuid, id FROM artist WHERE name = 'Push Artist'", cardId)
-        val link = "zalrivel://collection/card/$cardId"
+        val link = cardLink("Started Card")
         Robolectric.buildService(ZalrivelFirebaseMessagingService::class.java).create().get()
             .showNotification(PushNotificationData(deepLink = link, title = "New card", body = "Started Card is in"))
         val tapped = shadowOf(manager.allNotifications.single().contentIntent).savedIntent
