@@ -52,9 +52,9 @@ public abstract class ComposableSingletons {
         shareTextLambda = ComposableLambdaKt.composableLambdaInstance(903443062, false, CardDetailSingletonLambda.shareTextLambda);
         calendarUiStateLambda = ComposableLambdaKt.composableLambdaInstance(-456479853, false, CalendarUiState.INSTANCE);
         deleteTextLambda = ComposableLambdaKt.composableLambdaInstance(1828454331, false, CardDetailSingletonLambda.deleteTextLambda);
-        // SubmitReportCoroutine.INSTANCE is passed here as the composable body, just like every
-        // other wrapped object in this class.
-        submitReportLambda = ComposableLambdaKt.composableLambdaInstance(-1402849128, false, SubmitReportCoroutine.INSTANCE);
+        // DeleteIconLambda.INSTANCE is passed here as the composable body; its trace call carries
+        // the same key, -1402849128.
+        submitReportLambda = ComposableLambdaKt.composableLambdaInstance(-1402849128, false, DeleteIconLambda.INSTANCE);
         reviewTextLambda = ComposableLambdaKt.composableLambdaInstance(-597830318, false, CardDetailSingletonLambda.reviewTextLambda);
         flagIconLambda = ComposableLambdaKt.composableLambdaInstance(315007343, false, FlagIconLambda.INSTANCE);
         listItemLambda = ComposableLambdaKt.composableLambdaInstance(239438006, false, UserInfo2.listItemLambda);
