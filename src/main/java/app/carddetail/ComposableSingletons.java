@@ -50,7 +50,7 @@ public abstract class ComposableSingletons {
         fandomTagLambda = ComposableLambdaKt.composableLambdaInstance(-1267957539, false, FandomTag.INSTANCE);
         submitUiStateLambda = ComposableLambdaKt.composableLambdaInstance(1871882732, false, SubmitUiState.INSTANCE);
         shareTextLambda = ComposableLambdaKt.composableLambdaInstance(903443062, false, CardDetailSingletonLambda.shareTextLambda);
-        calendarUiStateLambda = ComposableLambdaKt.composableLambdaInstance(-456479853, false, CalendarUiState.INSTANCE);
+        calendarUiStateLambda = ComposableLambdaKt.composableLambdaInstance(-456479853, false, ShareIconLambda.INSTANCE);
         deleteTextLambda = ComposableLambdaKt.composableLambdaInstance(1828454331, false, CardDetailSingletonLambda.deleteTextLambda);
         // DeleteIconLambda.INSTANCE is passed here as the composable body; its trace call carries
         // the same key, -1402849128.
