@@ -1,8 +1,8 @@
 /*
  * Flips the wishlist flag for the card after checking for a signed-in Supabase user, and stops
- * early with an error when there is none. A row is inserted into the wishlist table only when the
- * card is not yet wishlisted. When it already is, no row is removed: only the state flag and
- * message change. Either way the statistics are loaded again. An exception leaves the flag as it was and sets an error.
+ * early with an error when there is none. A row is inserted into the wishlist table when the
+ * card is not yet wishlisted, and the user's row is removed when it already is; then the state flag
+ * and message change. Either way the statistics are loaded again. An exception leaves the flag as it was and sets an error.
  */
 package app.carddetail
 
@@ -22,8 +22,8 @@ internal class ToggleWishlistAction(
                 return
             }
 
-            // Captured once so the insert decision, the new flag and the message all use the same
-            // value.
+            // Captured once so the insert or delete decision, the new flag and the message all use
+            // the same value.
             val currentlyInWishlist = viewModel.mutableState.value.isInWishlist
 
             if (!currentlyInWishlist) {
@@ -33,6 +33,13 @@ internal class ToggleWishlistAction(
                         "card_id" to viewModel.cardId,
                     ),
                 )
+            } else {
+                viewModel.supabaseClient.from("wishlist").delete {
+                    filter {
+                        eq("user_id", userId)
+                        eq("card_id", viewModel.cardId)
+                    }
+                }
             }
             viewModel.mutableState.update {
                 it.copy(

@@ -90,6 +90,9 @@ class CardDetailViewModelTest {
         vm.toggleWishlist()
         await(vm, "wishlisted") { it.isInWishlist }
         assertEquals(1, SupabaseStandIn.sql("SELECT 1 FROM wishlist WHERE user_id = ?::uuid AND card_id = ?", me, cardId).size)
+        vm.toggleWishlist()
+        await(vm, "unwishlisted") { !it.isInWishlist }
+        assertEquals(0, SupabaseStandIn.sql("SELECT 1 FROM wishlist WHERE user_id = ?::uuid AND card_id = ?", me, cardId).size)
 
         vm.toggleCollection()
         await(vm, "collected") { it.isInCollection }
