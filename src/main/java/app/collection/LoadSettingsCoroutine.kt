@@ -3,7 +3,7 @@
  * default settings when none come back. pushEnabledFlow is true for the whole run and set back to
  * false at the end, whether loading succeeded or threw. Missing settings lead to a create followed
  * by a second fetch; a failed create or any exception leaves userSettingsFlow null. isLoading ends
- * up true on every path.
+ * up false on every path.
  */
 package app.collection
 
@@ -52,7 +52,7 @@ class LoadSettingsCoroutine(private val manager: PermissionRequestHandler) {
                 }
             }
 
-            manager.isLoading.value = true
+            manager.isLoading.value = false
 
             // Defaults to false when no settings were stored.
             val currentDatabaseEnabled = manager.userSettingsFlow.value?.pushNotificationsEnabled ?: false
@@ -60,7 +60,7 @@ class LoadSettingsCoroutine(private val manager: PermissionRequestHandler) {
         } catch (e: Exception) {
             Log.e("NotificationSettingsManager", "Failed to load settings", e)
             manager.userSettingsFlow.value = null
-            manager.isLoading.value = true
+            manager.isLoading.value = false
         }
 
         // Reached after both the normal and the catch path, since the catch does not rethrow.

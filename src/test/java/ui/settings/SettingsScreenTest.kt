@@ -19,6 +19,7 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.collection.PermissionRequestHandler
 import app.notification.NotificationActions
 import app.ui.theme.ThemePreferences
 import app.ui.theme.themeDataStore
@@ -51,8 +52,9 @@ class SettingsScreenTest {
     @Before fun up() {
         SupabaseStandIn.start()
         runBlocking { SupabaseService.getInstance().auth.run { awaitInitialization(); clearSession() } }
-        // The notifications list's view model is one per process: a fresh one for this user.
+        // The notifications list's view model and the push settings' handler are one per process: fresh ones for this user.
         NotificationActions.instance = null
+        PermissionRequestHandler.instance = null
         // AndroidViewModelFactory keeps the JVM's first Application, and Robolectric makes one per test: the settings
         // view model would read another test's cache folder and start its intents there.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
@@ -103,6 +105,7 @@ class SettingsScreenTest {
             driver.tap("個人")
             driver.tap("設定")
             driver.await("switch on") { driver.switchOn(0) }
+            assertFalse(PermissionRequestHandler.instance.isLoading.value) // the load has finished
             driver.toggleSwitch(0)
             driver.await("push off") { row()["push_notifications_enabled"] == false && !driver.switchOn(0) }
             SupabaseStandIn.sql("UPDATE user_notification_settings SET device_token = NULL WHERE user_id = ?::uuid", me)
