@@ -62,8 +62,8 @@ public final class PermissionRequestHandler {
     public static volatile PermissionRequestHandler instance;
 
     /**
-     * Starts as UNKNOWN; in this class and in ToggleNotificationsAction it is written only as
-     * GRANTED or UNKNOWN.
+     * Starts as UNKNOWN; requestPermission records a refusal as DENIED, which ToggleNotificationsAction
+     * keeps until the permission is granted.
      */
     public final MutableStateFlow<PermissionStatus> permissionState;
 

@@ -70,9 +70,10 @@ public final class ToggleNotificationsAction extends SuspendLambda implements Fu
             // Check permission first
             PermissionStatus status = manager.permissionManager.hasPermission() 
                 ? PermissionStatus.GRANTED 
-                : PermissionStatus.UNKNOWN;
+                : manager.permissionState.getValue() == PermissionStatus.DENIED ? PermissionStatus.DENIED : PermissionStatus.UNKNOWN;
             
-            // Only GRANTED or UNKNOWN is written here, taken from a fresh hasPermission check.
+            // A fresh hasPermission check gives GRANTED; without the permission, a refusal that
+            // requestPermission recorded stays DENIED, and anything else becomes UNKNOWN.
             manager.permissionState.setValue(status);
             Object maybePerm = manager.permissionState.getValue();
             

@@ -134,6 +134,20 @@ class SettingsScreenTest {
     }
 
     @Test
+    fun pushSwitchOpensTheSystemSettingsOnceThePermissionIsRefused() {
+        val (name, me) = user()
+        SupabaseStandIn.sql("INSERT INTO user_notification_settings (user_id) VALUES (?::uuid)", me)
+        settings(name) { driver ->
+            driver.toggleSwitch(0)
+            val asked = shadowOf(driver.activity).lastRequestedPermission
+            driver.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            driver.settle()
+            driver.toggleSwitch(0)
+            assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity?.action)
+        }
+    }
+
+    @Test
     fun cacheShowsItsSizeClearsAndTurnsOff() {
         java.io.File(app.cacheDir, "ImageCache").apply { mkdirs() }.resolve("a.bin").writeBytes(ByteArray(3 * 1024))
         settings(user().first) { driver ->
