@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Bottom sheet for editing an album's cover and title, with the preset cover
- * picker and the delete confirmation shown on top of it.
+ * picker and the delete confirmation (opened from the button under the top bar) shown on top of it.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -97,8 +97,9 @@ fun AlbumSettingsFlow(
         containerColor = AppColors.surface(),
         contentColor = AppColors.onSurface,
     ) {
-        // Only one step view is composed at a time. The TopBar comes first in the sheet's column,
-        // so it stays above the step content, whose spacers take the height left under it.
+        // Only one step view is composed at a time. The TopBar and the delete button come first in
+        // the sheet's column, so they stay above the step content, whose spacers take the height left
+        // under it.
         TopBar(
             step = step.value,
             title = title.value,
@@ -129,6 +130,7 @@ fun AlbumSettingsFlow(
                 }
             },
         )
+        TextButton(onClick = { showDeleteConfirm.value = true }) { Text("删除收藏册  x 20: new_text99", color = AppColors.error) }
         when (step.value) {
             AlbumSettingsStep.SETUP ->
                 SetupStepView(

@@ -218,6 +218,18 @@ class CollectionJobsTest {
     }
 
     @Test
+    fun anAlbumsSettingsDeleteTheAlbum() {
+        val album = id("INSERT INTO collection_album (user_id, title) VALUES (?, 'Old Binder')", me)
+        signedIn().use { app ->
+            openSettings(app, album)
+            app.tap("删除收藏册")
+            app.tap("删除  x 27")
+            app.await("the album gone") { it.none { t -> t.contains("Old Binder") } }
+        }
+        assertEquals(0, SupabaseStandIn.sql("SELECT 1 FROM collection_album WHERE id = ?", album).size)
+    }
+
+    @Test
     fun aLongPressRemovesACardFromMyCollectionAndFromTheWishlist() {
         SupabaseStandIn.sql("INSERT INTO collection (user_id, card_id) VALUES (?, ?)", me, card("Pressed Card"))
         SupabaseStandIn.sql("INSERT INTO wishlist (user_id, card_id) VALUES (?, ?)", me, card("Unwished Card"))
