@@ -43,17 +43,14 @@ class TopicThreadsViewModel : ViewModel() {
     init {
         viewModelScope.launch {
             var isFirstEmission = true
-            // The first emission is skipped, so only later selection changes trigger a reload. A
-            // list whose hasMoreTopics is false, because it reached its end or failed, is not
-            // reloaded.
+            // The first emission is skipped, so only later selection changes trigger a reload,
+            // also of a list that reached its end or failed.
             groupSelection.groupsFlow.collect {
                 if (isFirstEmission) {
                     isFirstEmission = false
                     return@collect
                 }
-                if (_state.value.hasMoreTopics) {
-                    loadFullViewTopics(isRefresh = true)
-                }
+                loadFullViewTopics(isRefresh = true)
                 // the section (the journal tab's two topics) follows the selection too
                 loadSectionTopics()
             }

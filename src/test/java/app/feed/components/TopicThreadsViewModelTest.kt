@@ -72,4 +72,33 @@ class TopicThreadsViewModelTest {
             groups.setFilter(GroupFilterType.AllContent)
         }
     }
+
+    @Test
+    fun aGroupChangeReloadsAListThatReachedItsEnd() = runBlocking {
+        val me = AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "ren@example.com", "Ren")).id
+        val run = UUID.randomUUID().toString().take(8)
+        // two groups, one topic each
+        val (a, b) = listOf("a", "b").map { g ->
+            val group = SupabaseStandIn.sql("INSERT INTO \"group\" (name) VALUES (?) RETURNING id", "g-$run-$g")[0]["id"].toString()
+            val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, topic, media_url) VALUES (?::uuid, 'c', ?, 'http://127.0.0.1:9/j.jpg') RETURNING id", me, "$run-$g")[0]["id"].toString()
+            val f = SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?::uuid) RETURNING id", me, j)[0]["id"].toString()
+            SupabaseStandIn.sql("INSERT INTO feed_group (feed_id, group_id) VALUES (?::uuid, ?::uuid)", f, group)
+            group
+        }
+        val groups = GroupSelectionViewModel.getInstance(null)
+        groups.reloadGroups(true)
+        var end = System.currentTimeMillis() + 20_000
+        while (groups.groupsFlow.value.allGroups.none { it.id == b }) { check(System.currentTimeMillis() < end); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        groups.setFilter(GroupFilterType.SpecificGroup(UUID.fromString(a)))
+        try {
+            val vm = TopicThreadsViewModel()
+            vm.refreshTopicsJob() // one topic: a short page, the list's end
+            groups.setFilter(GroupFilterType.SpecificGroup(UUID.fromString(b)))
+            end = System.currentTimeMillis() + 10_000
+            while (vm.state.value.fullViewTopics.none { it.topic == "$run-b" } && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertEquals(listOf("$run-b"), vm.state.value.fullViewTopics.map { it.topic }.filter { it.startsWith(run) })
+        } finally {
+            groups.setFilter(GroupFilterType.AllContent)
+        }
+    }
 }
