@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import org.json.JSONArray
 import session.FeedEditSession
 
 class FeedViewModel : ViewModel() {
@@ -90,8 +91,14 @@ class FeedViewModel : ViewModel() {
         // A missing prefs object or a read failure leaves an empty history, so construction does
         // not throw here.
         try {
-            val history = searchHistoryPrefs?.getStringSet("searchHistory", emptySet()) ?: emptySet()
-            uiState.value = uiState.value.copy(searchHistory = history.toList())
+            // The history is stored as a JSON array, newest first; a set stored by an earlier
+            // version still reads back, in no particular order.
+            val history = when (val stored = searchHistoryPrefs?.all?.get("searchHistory")) {
+                is String -> JSONArray(stored).let { json -> List(json.length()) { json.getString(it) } }
+                is Set<*> -> stored.filterIsInstance<String>()
+                else -> emptyList()
+            }
+            uiState.value = uiState.value.copy(searchHistory = history)
         } catch (e: Exception) {
             Log.e("FeedViewModel", "Failed to load search history", e)
             uiState.value = uiState.value.copy(searchHistory = emptyList())
@@ -256,7 +263,7 @@ class FeedViewModel : ViewModel() {
     fun saveSearchHistory() {
         try {
             // apply() writes asynchronously. Errors are logged and not rethrown.
-            searchHistoryPrefs?.edit()?.putStringSet("searchHistory", uiState.value.searchHistory.toSet())?.apply()
+            searchHistoryPrefs?.edit()?.putString("searchHistory", JSONArray(uiState.value.searchHistory).toString())?.apply()
         } catch (e: Exception) {
             Log.e("FeedViewModel", "Failed to save search history", e)
         }

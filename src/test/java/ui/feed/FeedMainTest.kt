@@ -462,6 +462,14 @@ class FeedMainTest {
         }
     }
 
+    @Test
+    fun theSearchHistoryKeepsItsOrderAcrossARestart() {
+        val terms = listOf("one", "two", "three", "four", "five")
+        FeedViewModel().run { terms.forEach { addSearchTerm(it) } }
+        // a restarted app reads the history back newest first
+        assertEquals(terms.reversed(), FeedViewModel().uiState.value.searchHistory)
+    }
+
     /** The last node matching [test] in the app's windows, popups included (a menu or a sheet is a window of its own); with
      *  [wanted] false, waits until none matches. */
     @OptIn(ExperimentalComposeUiApi::class)
