@@ -20,15 +20,12 @@ class FeedStateCollector(
         if (state.isLoading) return
         val currentState = state.filterType
         val currentFilters = state.followedGroupIds
-        // Until feeds exist, each emission only records a baseline, so earlier filter changes
-        // never trigger a refresh.
+        // The first non-loading emission only records the baseline; each later change refreshes.
         if (!initialized.element) {
             lastState.element = currentState
             lastKey.element = (currentState as? TagFilter)?.tag
             lastFilters.element = currentFilters
-            if (viewModel._state.value.discussionFeeds.isNotEmpty()) {
-                initialized.element = true
-            }
+            initialized.element = true
             return
         }
         val changedState =
