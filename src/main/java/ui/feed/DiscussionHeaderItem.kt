@@ -30,13 +30,16 @@ fun LazyItemScope.DiscussionHeaderItem(viewModel: DiscussionFeedViewModel, uiSta
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
-            // Choosing a sort calls fetchFeeds without the chosen value, while choosing a friend
+            // Choosing a sort stores it in the state and reloads the feeds, while choosing a friend
             // filter goes through selectTrendingSuspend, which does nothing for the filter already
             // selected.
             DiscussionSortMenu(
                 selectedSort = uiState.value.sortMode,
                 selectedFriendFilter = uiState.value.friendFilter,
-                onSortSelected = { viewModel.fetchFeeds() },
+                onSortSelected = {
+                    viewModel._uiState.value = viewModel._uiState.value.copy(sortMode = it)
+                    viewModel.reloadFeeds()
+                },
                 onFriendFilterSelected = { viewModel.selectTrendingSuspend(it) },
             )
             Spacer(Modifier.weight(1f))
