@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
@@ -33,7 +34,7 @@ fun ArtistCardContent(artist: Artist) {
         // Both branches use the same size, shape and background, so tiles line up whether or not
         // an avatar exists.
         if (artist.avatarUrl != null) {
-            Surface(modifier = Modifier.size(65.dp), shape = RoundedCornerShape(8.dp), color = AppColors.backgroundLight) { ArtistAvatarContent(artist) }
+            Surface(modifier = Modifier.size(65.dp), shape = RoundedCornerShape(8.dp), color = AppColors.backgroundLight) { ArtistAvatarContent(artist).invoke(currentComposer, 0) }
         } else {
             Surface(modifier = Modifier.size(65.dp), shape = RoundedCornerShape(8.dp), color = AppColors.backgroundLight, content = GroupMenuLambdas.bottomSheetLambda)
         }
