@@ -22,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.chat.ChatStandIn
 import stubs.supabase.SupabaseStandIn
@@ -75,6 +76,24 @@ class ChatJobsTest {
             .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         generateSequence(node) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnLongClick)?.action }()
         settle()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the avatar is drawn
+    fun anAvatarChangedByItsUserShowsTheNewPicture() {
+        val kai = user("kai")
+        chat("user", me, kai).also { message(it, kai, "hi from kai") }
+        // preset covers: one solid colour each (UploadStandIn)
+        fun avatar(n: Int) = SupabaseStandIn.sql("UPDATE profile SET avatar_url = ? WHERE id = ?::uuid", "https://assets.example/preset_covers/collection_album_$n.jpg", kai)
+        fun AppDriver.shows(rgb: Int) = await("the avatar ${Integer.toHexString(rgb)}") { "頭像" in it && pixels("頭像").groupingBy { it and 0xFFFFFF }.eachCount().maxBy { it.value }.key.let { c -> listOf(16, 8, 0).all { Math.abs((c shr it and 0xFF) - (rgb shr it and 0xFF)) < 24 } } }
+        avatar(1)
+        chatList().use { app ->
+            app.awaitText("hi from kai")
+            app.shows(0x8E2F45)
+            avatar(2)
+            app.pull("hi from kai")
+            app.shows(0x1F5F8B)
+        }
     }
 
     @Test

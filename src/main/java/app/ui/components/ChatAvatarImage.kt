@@ -69,12 +69,12 @@ fun ChatAvatarImage(
             }
             // The decode size uses the dp number directly as pixels, so 48.dp decodes at 48×48.
             val sizePx = size.value.toInt()
-            // Both caches are keyed by userId, not URL, so a new url for the same user can return
-            // the cached image.
+            // Both caches are keyed by userId and URL, so a new url for the same user loads the
+            // new image.
             val request = ImageRequest.Builder(context)
                 .data(optimizedUrl)
-                .memoryCacheKey("avatar_$userId")
-                .diskCacheKey("avatar_$userId")
+                .memoryCacheKey("avatar_${userId}_$optimizedUrl")
+                .diskCacheKey("avatar_${userId}_$optimizedUrl")
                 .size(Size(sizePx, sizePx))
                 .crossfade(200)
                 .build()
