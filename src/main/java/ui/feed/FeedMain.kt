@@ -178,7 +178,8 @@ fun FeedMain(navController: NavController, profileState: ProfileState) {
                             DiscussionCard(
                                 feed = feed, onTap = { onFeedClick(feed) }, onLikeClick = { onLikeClick(feed) },
                                 onCommentTap = { onFeedClick(feed) }, tag = "feed",
-                                onProfileTap = { feed.author?.id?.let { navController.navigate("other_profile/$it") } }
+                                onProfileTap = { feed.author?.id?.let { navController.navigate("other_profile/$it") } },
+                                onEditTap = { navController.navigate("create_discussion?editFeedId=${feed.id}") }
                             )
                         } else {
                             Box(modifier = Modifier.fillMaxWidth(0.5f)) {

@@ -346,6 +346,26 @@ class FeedMainTest {
         app.tap("Block")
     }
 
+    /** Opens the ⋮ of the card of the post [title] (the card's merged node holds the title, its button is a child). */
+    private fun cardMenu(title: String) {
+        fun SemanticsNode.menu(): SemanticsNode? = children.firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("更多") == true } ?: children.firstNotNullOfOrNull { it.menu() }
+        popup { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == title } == true && it.menu() != null }.menu()!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun aCardsMenuEditsTheOwnersDiscussion() {
+        val title = "edit-" + UUID.randomUUID()
+        discussion(title)
+        AppDriver().use { app ->
+            app.signIn(name)
+            app.tap("討論")
+            app.awaitText(title)
+            cardMenu(title)
+            app.tap("編輯貼文")
+            app.awaitText("編輯討論")
+        }
+    }
+
     @Test
     fun aCardsMenuBlocksItsAuthor() {
         val title = "block-" + UUID.randomUUID()
@@ -354,9 +374,7 @@ class FeedMainTest {
             app.signIn(name)
             app.tap("討論")
             app.awaitText(title)
-            // the ⋮ of this post's card (the card's merged node holds the title, its button is a child)
-            fun SemanticsNode.menu(): SemanticsNode? = children.firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("更多") == true } ?: children.firstNotNullOfOrNull { it.menu() }
-            popup { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == title } == true && it.menu() != null }.menu()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            cardMenu(title)
             blockFromTheMenu(app)
             app.await("the user_blocks row") { SupabaseStandIn.sql("SELECT 1 FROM user_blocks WHERE blocker_id = ?::uuid AND blocked_id = ?::uuid", me, them).isNotEmpty() }
             // the tab's list drops the blocked author's post at once

@@ -46,6 +46,7 @@ fun DiscussionCard(
     onReportTap: () -> Unit = {},
     onDeleteTap: () -> Unit = {},
     modifier: Modifier = Modifier,
+    onEditTap: (() -> Unit)? = null,
 ) {
     val feedInteractionStore = remember { FeedLikeStateManager.getInstance() }
     // Like state is looked up by feed id and is null when the store has no entry for this feed.
@@ -93,5 +94,5 @@ fun DiscussionCard(
         )
     }
 
-    app.ui.components.FeedActionMenu(feed = feed, visible = isMenuExpanded.value, onDismiss = { isMenuExpanded.value = false }, onDelete = onDeleteTap, onSuccess = onDeleteTap)
+    app.ui.components.FeedActionMenu(feed = feed, visible = isMenuExpanded.value, onDismiss = { isMenuExpanded.value = false }, onDelete = onEditTap, onSuccess = onDeleteTap)
 }
