@@ -135,27 +135,27 @@ fun ColumnScope.UserContentSectionContent(
         Spacer(modifier = Modifier.height(16.dp))
         Column {
             BasicTextField(
-                value = content,
-                onValueChange = onContentChange,
+                value = title,
+                onValueChange = onTitleChange,
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 24.dp),
                 textStyle = AppTypography.subtitle.copy(color = AppColors.onPrimary),
                 cursorBrush = SolidColor(AppColors.onPrimary),
                 decorationBox = { innerTextField ->
-                    PlaceholderContent(content, 2, innerTextField)
+                    PlaceholderContent(title, 2, innerTextField)
                 },
             )
             // The counter only shows once the text nears its limit
-            if (content.length > 80) {
+            if (title.length > 80) {
                 Spacer(modifier = Modifier.height(4.dp))
                 // Input is never cut off at 100; the count keeps rising past it and turns to the
                 // error colour, for example 101 characters shows "101/100". Limiting length is
-                // left to onContentChange.
+                // left to onTitleChange.
                 Text(
-                    text = content.length.toString() + "/100",
+                    text = title.length.toString() + "/100",
                     modifier = Modifier.align(Alignment.End),
-                    color = if (content.length > 100)
+                    color = if (title.length > 100)
                         AppColors.error
                     else
                         AppColors.warning,
@@ -166,28 +166,28 @@ fun ColumnScope.UserContentSectionContent(
         Spacer(modifier = Modifier.height(16.dp))
         Column {
             BasicTextField(
-                value = title,
-                onValueChange = onTitleChange,
+                value = content,
+                onValueChange = onContentChange,
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 200.dp),
                 textStyle = AppTypography.body.copy(color = AppColors.onPrimary),
                 cursorBrush = SolidColor(AppColors.onPrimary),
                 decorationBox = { innerTextField ->
-                    PlaceholderContent(title, 3, innerTextField)
+                    PlaceholderContent(content, 3, innerTextField)
                 },
             )
-            if (title.length > 0) {
+            if (content.length > 0) {
                 Spacer(modifier = Modifier.height(8.dp))
-                // Shown for any non-empty title. The colour is neutral up to 400, the warning
+                // Shown for any non-empty content. The colour is neutral up to 400, the warning
                 // colour from 401 to 500, and the error colour above 500; for example 450 shows
                 // "450/500" in the warning colour.
                 Text(
-                    text = title.length.toString() + "/500",
+                    text = content.length.toString() + "/500",
                     modifier = Modifier.align(Alignment.End),
-                    color = if (title.length > 500)
+                    color = if (content.length > 500)
                         AppColors.error
-                    else if (title.length > 400)
+                    else if (content.length > 400)
                         AppColors.warning
                     else
                         AppColors.onSurfaceVariant,
