@@ -14,6 +14,7 @@ import android.graphics.Paint
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import java.io.ByteArrayOutputStream
 import kotlin.math.max
 import kotlin.math.min
@@ -25,7 +26,8 @@ internal suspend fun PerspectiveCropJob(
     topLeftState: MutableState<Offset>,
     topRightState: MutableState<Offset>,
     bottomRightState: MutableState<Offset>,
-    bottomLeftState: MutableState<Offset>
+    bottomLeftState: MutableState<Offset>,
+    canvasSizeState: MutableState<Size>
 ) {
     if (useCrop) {
         val realBitmap = bitmapState.value ?: return
@@ -40,9 +42,9 @@ internal suspend fun PerspectiveCropJob(
             val outWidth = 550
             val outHeight = 850
 
-            // Map crop corners from UI-space to bitmap-space
-            val viewW = max(tr.x, bl.x) - min(tl.x, br.x)
-            val viewH = max(bl.y, br.y) - min(tl.y, tr.y)
+            // Map crop corners from UI-space (the canvas they are placed on) to bitmap-space
+            val viewW = canvasSizeState.value.width
+            val viewH = canvasSizeState.value.height
             val scaleX = realBitmap.width.toFloat() / viewW
             val scaleY = realBitmap.height.toFloat() / viewH
 
