@@ -36,7 +36,9 @@ class PlayerStateListener(
             Player.STATE_READY -> {
                 Log.d("ManagedVideoPlayer", "Player STATE_READY for: $mediaUrl")
                 isBuffering.value = false
-                isReady.value = true
+                // isReady holds the caller's error flag (PlayerInitializer's hasError): a ready
+                // player has no error.
+                isReady.value = false
 
                 // Start playback if visible, or always when resumeOnReady is false
                 if (isVisible.value && resumeOnReady && player.isPlaying.not()) {
