@@ -63,5 +63,7 @@ class PlayerStateListener(
         Log.e("ManagedVideoPlayer", "Player error for $mediaUrl: ${error.message}", error)
         // Cleared on failure so the buffering flag is not left set.
         isBuffering.value = false
+        // Raises the caller's error flag.
+        isReady.value = true
     }
 }
