@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** The app's repositories against the Supabase stand-in: sign-in and the profile it created; embeds and an RPC on rows the test inserted. */
+/** The app's repositories against the Supabase stand-in: sign-in and the profile it created; embeds and an RPC on rows the test inserted; a comment added. */
 @RunWith(RobolectricTestRunner::class)
 class StandInRepositoriesTest {
     @Before fun up() { SupabaseStandIn.start() }
@@ -57,5 +57,14 @@ class StandInRepositoriesTest {
         SupabaseStandIn.sql("INSERT INTO chat_member (chat_id, user_id, status) VALUES (?, ?, 'left')", chat, gone)
         val members = ChatRepository().getChatMembers(chat.toString()).getOrThrow()
         assertEquals(setOf("admin" to "Rae", "member" to "kai"), members.map { it.role to it.profile?.username }.toSet())
+    }
+
+    @Test
+    fun addCommentGivesTheStoredComment() = runBlocking {
+        val me = AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "lin@example.com", "Lin"))
+        val journal = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, media_url) VALUES (?::uuid, 'c', 'http://127.0.0.1:9/j.jpg') RETURNING id", me.id)[0]["id"]
+        val feed = SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?) RETURNING id::text", me.id, journal)[0]["id"]
+        val comment = FeedRepository.getInstance().addComment(feed.toString(), me.id, "hello")
+        assertEquals("hello" to feed, comment?.let { it.content to it.feedId })
     }
 }

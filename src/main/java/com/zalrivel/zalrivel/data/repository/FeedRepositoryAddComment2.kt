@@ -26,7 +26,7 @@ suspend fun FeedRepository.addCommentBlock(
     // and turned into null.
     val result = supabase
         .from("feed_comment")
-        .insert(listOf(commentData.toMap()))
+        .insert(listOf(commentData.toMap())) { select() }
         .decodeList<FeedComment>()
         .first()
 
