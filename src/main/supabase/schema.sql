@@ -705,6 +705,9 @@ CREATE FUNCTION increment_topic_usage(topic_name text) RETURNS void LANGUAGE sql
 
 CREATE FUNCTION increment_feed_view_count_async(feed_id_param uuid) RETURNS void LANGUAGE sql AS $$
     UPDATE feed SET view_count = view_count + 1 WHERE id = feed_id_param $$;
+-- a like (delta 1) or an unlike (delta -1) in one statement, never below 0
+CREATE FUNCTION change_feed_like_count(feed_id_param uuid, delta int) RETURNS void LANGUAGE sql AS $$
+    UPDATE feed SET like_count = GREATEST(0, like_count + delta) WHERE id = feed_id_param $$;
 
 -- ---------- chat ----------
 -- the user's active chats, most recently updated first, with the last message and the other members

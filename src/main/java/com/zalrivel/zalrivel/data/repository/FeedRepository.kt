@@ -732,20 +732,11 @@ class FeedRepository {
                         }
                     }
 
-                val currentFeed = supabase.from("feed")
-                    .select(columns = Columns.ALL) {
-                        filter { eq("id", feedId) }
-                        single()
-                    }
-                    .decodeAs<JsonObject>()
-
-                // A missing like_count, or one that does not decode as Long, counts as 0.
-                val currentCount = currentFeed["like_count"]?.jsonPrimitive?.longOrNull ?: 0L
-
-                supabase.from("feed")
-                    .update(mapOf("like_count" to maxOf(0L, currentCount - 1))) {
-                        filter { eq("id", feedId) }
-                    }
+                // The server changes like_count in one statement, so a concurrent toggle is not lost.
+                supabase.postgrest.rpc(
+                    "change_feed_like_count",
+                    buildJsonObject { put("feed_id_param", feedId); put("delta", -1) }
+                )
             } else {
                 supabase.from("feed_like").insert(
                     listOf(mapOf(
@@ -754,19 +745,10 @@ class FeedRepository {
                     ))
                 )
 
-                val currentFeed = supabase.from("feed")
-                    .select(columns = Columns.ALL) {
-                        filter { eq("id", feedId) }
-                        single()
-                    }
-                    .decodeAs<JsonObject>()
-
-                val currentCount = currentFeed["like_count"]?.jsonPrimitive?.longOrNull ?: 0L
-
-                supabase.from("feed")
-                    .update(mapOf("like_count" to currentCount + 1)) {
-                        filter { eq("id", feedId) }
-                    }
+                supabase.postgrest.rpc(
+                    "change_feed_like_count",
+                    buildJsonObject { put("feed_id_param", feedId); put("delta", 1) }
+                )
             }
 
             // true means every step completed; it does not say whether the feed is now liked.
