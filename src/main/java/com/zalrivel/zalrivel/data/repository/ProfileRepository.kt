@@ -45,8 +45,8 @@ class ProfileRepository {
     }
 
     /**
-     * Returns null only when no one is signed in or on an error outside the inner handlers. If the
-     * profile row is missing, one is inserted with isOnboarded=false.
+     * Returns null when no one is signed in or the profile fetch fails. If the profile row is
+     * missing, one is inserted with isOnboarded=false.
      */
     suspend fun getCurrentUserProfile(): UserProfile? = withContext(Dispatchers.IO) {
         try {
@@ -73,12 +73,12 @@ class ProfileRepository {
                 val profiles = response.decodeList<UserProfile>()
                 // first() throws on an empty list, so a missing row lands in the catch below and
                 // creates a default profile. Any other failure of this fetch, such as a network or
-                // decoding error, also takes that path and tries an insert.
+                // decoding error, is not caught there and makes this method return null.
                 val existingProfile = profiles.first()
                 Log.d(TAG, "Profile found for user ${currentUser.id}: isOnboarded=${existingProfile.isOnboarded}")
                 existingProfile
-            } catch (e: Exception) {
-                // Fetch failed, create a default profile
+            } catch (e: NoSuchElementException) {
+                // No profile row, create a default profile
                 @Serializable
                 data class ProfileInsert(
                     val id: String,
@@ -157,8 +157,8 @@ class ProfileRepository {
 
             profile
         } catch (e: Exception) {
-            // Fetch and insert failures are absorbed by the inner handlers, so this catch only
-            // sees errors raised outside them.
+            // A failed fetch of an existing profile lands here; insert failures are absorbed by
+            // the inner handler.
             Log.e(TAG, "getCurrentUserProfile: Error fetching profile", e)
             e.printStackTrace()
             null
