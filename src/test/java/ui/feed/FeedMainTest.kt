@@ -346,8 +346,11 @@ class FeedMainTest {
         app.tap("Block")
     }
 
-    /** Opens the ⋮ of the card of the post [title] (the card's merged node holds the title, its button is a child). */
-    private fun cardMenu(title: String) {
+    /** Signs in, opens 討論 and the ⋮ of the card of the post [title] (the card's merged node holds the title, its button is a child). */
+    private fun cardMenu(app: AppDriver, title: String) {
+        app.signIn(name)
+        app.tap("討論")
+        app.awaitText(title)
         fun SemanticsNode.menu(): SemanticsNode? = children.firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("更多") == true } ?: children.firstNotNullOfOrNull { it.menu() }
         popup { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == title } == true && it.menu() != null }.menu()!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
@@ -357,10 +360,7 @@ class FeedMainTest {
         val title = "edit-" + UUID.randomUUID()
         discussion(title)
         AppDriver().use { app ->
-            app.signIn(name)
-            app.tap("討論")
-            app.awaitText(title)
-            cardMenu(title)
+            cardMenu(app, title)
             app.tap("編輯貼文")
             app.awaitText("編輯討論")
         }
@@ -371,10 +371,7 @@ class FeedMainTest {
         val title = "block-" + UUID.randomUUID()
         val them = anothersDiscussion(title)
         AppDriver().use { app ->
-            app.signIn(name)
-            app.tap("討論")
-            app.awaitText(title)
-            cardMenu(title)
+            cardMenu(app, title)
             blockFromTheMenu(app)
             app.await("the user_blocks row") { SupabaseStandIn.sql("SELECT 1 FROM user_blocks WHERE blocker_id = ?::uuid AND blocked_id = ?::uuid", me, them).isNotEmpty() }
             // the tab's list drops the blocked author's post at once

@@ -28,12 +28,7 @@ class TopicThreadsViewModelTest {
         val me = AuthRepository().signInWithGoogle(SupabaseStandIn.googleIdToken(UUID.randomUUID().toString(), "kai@example.com", "Kai")).id
         val run = UUID.randomUUID().toString().take(8)
         // twelve topics, each newer than anything else the database holds, the last the newest
-        val topics = (1..12).map { i ->
-            val topic = "$run-$i"
-            val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, topic, media_url) VALUES (?::uuid, 'c', ?, 'http://127.0.0.1:9/j.jpg') RETURNING id", me, topic)[0]["id"].toString()
-            SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?::uuid)", me, j)
-            topic
-        }
+        val topics = (1..12).map { i -> "$run-$i".also { journal(me, it, null) } }
         val vm = TopicThreadsViewModel()
         vm.refreshTopicsJob()
         val first = vm.state.value
@@ -53,15 +48,9 @@ class TopicThreadsViewModelTest {
         val run = UUID.randomUUID().toString().take(8)
         val group = SupabaseStandIn.sql("INSERT INTO \"group\" (name) VALUES (?) RETURNING id", "g-$run")[0]["id"].toString()
         // a topic of the group's journal and a newer one of no group
-        listOf("$run-in" to group, "$run-out" to null).forEach { (topic, g) ->
-            val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, topic, media_url) VALUES (?::uuid, 'c', ?, 'http://127.0.0.1:9/j.jpg') RETURNING id", me, topic)[0]["id"].toString()
-            val f = SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?::uuid) RETURNING id", me, j)[0]["id"].toString()
-            if (g != null) SupabaseStandIn.sql("INSERT INTO feed_group (feed_id, group_id) VALUES (?::uuid, ?::uuid)", f, g)
-        }
-        val groups = GroupSelectionViewModel.getInstance(null)
-        groups.reloadGroups(true)
-        val end = System.currentTimeMillis() + 20_000
-        while (groups.groupsFlow.value.allGroups.none { it.id == group }) { check(System.currentTimeMillis() < end); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        journal(me, "$run-in", group)
+        journal(me, "$run-out", null)
+        val groups = selector(group)
         // the feed's selector picks the group
         groups.setFilter(GroupFilterType.SpecificGroup(UUID.fromString(group)))
         try {
@@ -79,26 +68,35 @@ class TopicThreadsViewModelTest {
         val run = UUID.randomUUID().toString().take(8)
         // two groups, one topic each
         val (a, b) = listOf("a", "b").map { g ->
-            val group = SupabaseStandIn.sql("INSERT INTO \"group\" (name) VALUES (?) RETURNING id", "g-$run-$g")[0]["id"].toString()
-            val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, topic, media_url) VALUES (?::uuid, 'c', ?, 'http://127.0.0.1:9/j.jpg') RETURNING id", me, "$run-$g")[0]["id"].toString()
-            val f = SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?::uuid) RETURNING id", me, j)[0]["id"].toString()
-            SupabaseStandIn.sql("INSERT INTO feed_group (feed_id, group_id) VALUES (?::uuid, ?::uuid)", f, group)
-            group
+            SupabaseStandIn.sql("INSERT INTO \"group\" (name) VALUES (?) RETURNING id", "g-$run-$g")[0]["id"].toString().also { journal(me, "$run-$g", it) }
         }
-        val groups = GroupSelectionViewModel.getInstance(null)
-        groups.reloadGroups(true)
-        var end = System.currentTimeMillis() + 20_000
-        while (groups.groupsFlow.value.allGroups.none { it.id == b }) { check(System.currentTimeMillis() < end); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        val groups = selector(b)
         groups.setFilter(GroupFilterType.SpecificGroup(UUID.fromString(a)))
         try {
             val vm = TopicThreadsViewModel()
             vm.refreshTopicsJob() // one topic: a short page, the list's end
             groups.setFilter(GroupFilterType.SpecificGroup(UUID.fromString(b)))
-            end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + 10_000
             while (vm.state.value.fullViewTopics.none { it.topic == "$run-b" } && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
             assertEquals(listOf("$run-b"), vm.state.value.fullViewTopics.map { it.topic }.filter { it.startsWith(run) })
         } finally {
             groups.setFilter(GroupFilterType.AllContent)
         }
+    }
+
+    /** A journal of [me] on [topic], in [group] when one is given. */
+    private fun journal(me: String, topic: String, group: String?) {
+        val j = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, topic, media_url) VALUES (?::uuid, 'c', ?, 'http://127.0.0.1:9/j.jpg') RETURNING id", me, topic)[0]["id"].toString()
+        val f = SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id) VALUES (?::uuid, 'journal', ?::uuid) RETURNING id", me, j)[0]["id"].toString()
+        if (group != null) SupabaseStandIn.sql("INSERT INTO feed_group (feed_id, group_id) VALUES (?::uuid, ?::uuid)", f, group)
+    }
+
+    /** The feed's group selector, reloaded until it lists [group]. */
+    private fun selector(group: String): GroupSelectionViewModel {
+        val groups = GroupSelectionViewModel.getInstance(null)
+        groups.reloadGroups(true)
+        val end = System.currentTimeMillis() + 20_000
+        while (groups.groupsFlow.value.allGroups.none { it.id == group }) { check(System.currentTimeMillis() < end); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        return groups
     }
 }
