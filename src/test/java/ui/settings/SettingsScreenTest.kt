@@ -38,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
 import stubs.firebase.FirebaseMessagingStandIn
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
@@ -67,6 +68,16 @@ class SettingsScreenTest {
             name, "$name@example.com")[0]["id"].toString()
         SupabaseStandIn.sql("UPDATE profile SET is_onboarded = true, username = coalesce(?, username) WHERE id = ?::uuid", username, id)
         return name to id
+    }
+
+    /** A new user with push off, on 設定, after a tap on the push switch asked for the permission. */
+    private fun permissionAsked(steps: (AppDriver, String, ShadowActivity.PermissionsRequest) -> Unit) {
+        val (name, me) = user()
+        SupabaseStandIn.sql("INSERT INTO user_notification_settings (user_id) VALUES (?::uuid)", me)
+        settings(name) { driver ->
+            driver.toggleSwitch(0)
+            steps(driver, me, shadowOf(driver.activity).lastRequestedPermission)
+        }
     }
 
     /** MainActivity signed in as [name], on the profile tab's 設定. */
@@ -117,11 +128,7 @@ class SettingsScreenTest {
 
     @Test
     fun pushSwitchAsksForThePermissionWhenNotGranted() {
-        val (name, me) = user()
-        SupabaseStandIn.sql("INSERT INTO user_notification_settings (user_id) VALUES (?::uuid)", me)
-        settings(name) { driver ->
-            driver.toggleSwitch(0)
-            val asked = shadowOf(driver.activity).lastRequestedPermission
+        permissionAsked { driver, me, asked ->
             assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
             // The user allows it: the answer comes back through the activity, and the grant alone writes the setting.
             shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -135,11 +142,7 @@ class SettingsScreenTest {
 
     @Test
     fun pushSwitchOpensTheSystemSettingsOnceThePermissionIsRefused() {
-        val (name, me) = user()
-        SupabaseStandIn.sql("INSERT INTO user_notification_settings (user_id) VALUES (?::uuid)", me)
-        settings(name) { driver ->
-            driver.toggleSwitch(0)
-            val asked = shadowOf(driver.activity).lastRequestedPermission
+        permissionAsked { driver, _, asked ->
             driver.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
             driver.settle()
             driver.toggleSwitch(0)

@@ -185,9 +185,7 @@ class CollectionJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anAlbumsSettingsTakeTheFirstOfficialTemplate() {
-        val album = id("INSERT INTO collection_album (user_id, title) VALUES (?, 'Plain Binder')", me)
-        signedIn().use { app ->
-            openSettings(app, album)
+        albumSettings("Plain Binder") { app ->
             app.tap("使用官方模板")
             app.tap("模板")
             app.tap("预览")
@@ -198,20 +196,23 @@ class CollectionJobsTest {
         }
     }
 
-    /** Opens [album]'s settings through its link, after 我的收藏 as a user reaches it. */
-    private fun openSettings(app: AppDriver, album: UUID) {
-        app.tap("圖鑑")
-        app.tap("我的收藏")
-        app.link("zalrivel://collection/collection-album/$album")
-        app.strict = true
-        app.tap("設定")
+    /** Makes my album [title] (with [cover]) and opens its settings through its link, after 我的收藏 as a user reaches it. */
+    private fun albumSettings(title: String, cover: String? = null, steps: (AppDriver) -> Unit): UUID {
+        val album = id("INSERT INTO collection_album (user_id, title, cover_image_url) VALUES (?, ?, ?)", me, title, cover)
+        signedIn().use { app ->
+            app.tap("圖鑑")
+            app.tap("我的收藏")
+            app.link("zalrivel://collection/collection-album/$album")
+            app.strict = true
+            app.tap("設定")
+            steps(app)
+        }
+        return album
     }
 
     @Test
     fun anAlbumsSettingsGoBackFromItsCoverToTheCoverChoice() {
-        val album = id("INSERT INTO collection_album (user_id, title, cover_image_url) VALUES (?, 'Covered Binder', ?)", me, System.getProperty("zalrivel.upload.url") + "/files/cover.jpg")
-        signedIn().use { app ->
-            openSettings(app, album)
+        albumSettings("Covered Binder", System.getProperty("zalrivel.upload.url") + "/files/cover.jpg") { app ->
             app.tap("返回  x 11") // the cover's row: back to picking a cover
             app.awaitText("使用官方模板")
         }
@@ -219,9 +220,7 @@ class CollectionJobsTest {
 
     @Test
     fun anAlbumsSettingsDeleteTheAlbum() {
-        val album = id("INSERT INTO collection_album (user_id, title) VALUES (?, 'Old Binder')", me)
-        signedIn().use { app ->
-            openSettings(app, album)
+        val album = albumSettings("Old Binder") { app ->
             app.tap("删除收藏册")
             app.tap("删除  x 27")
             app.await("the album gone") { it.none { t -> t.contains("Old Binder") } }
