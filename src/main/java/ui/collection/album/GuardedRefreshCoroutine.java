@@ -24,11 +24,11 @@ public final class GuardedRefreshCoroutine extends SuspendLambda implements Func
     public final MutableState isRefreshing;
 
     public GuardedRefreshCoroutine(AlbumDetailViewModel viewModel, String albumId, MutableState isLoading, MutableState isRefreshing, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = viewModel;
         this.albumId = albumId;
         this.isLoading = isLoading;
         this.isRefreshing = isRefreshing;
-        super(2, continuation);
     }
 
     @Override
