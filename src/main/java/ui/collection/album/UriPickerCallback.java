@@ -50,14 +50,14 @@ public final class UriPickerCallback implements e5.k_2 {
                 if (uri != null) {
                     // The Uri is stored first, before the load object is built.
                     this.$selectedCoverUri.setValue(uri);
-                    y6.E_2.z(this.$scope, null, new UriLoadAction(this.$viewModel, this.$context, uri, this.$isSaving, null), 3);
+                    y6.E_2.z(this.$scope, null, new UriLoadAction(this.$viewModel, this.$context, uri, this.$isSaving), 3);
                 }
                 return Q4.B_2.a;
             case 1:
                 int value = ((Integer) obj).intValue();
                 // In tag 1, $isSaving is set to false in the same call, straight after the
                 // hand-off.
-                y6.E_2.z(this.$scope, null, new CoverLoadAction(this.$viewModel, this.$context, value, this.$selectedCoverUri, null), 3);
+                y6.E_2.z(this.$scope, null, new CoverLoadAction(this.$viewModel, this.$context, value, this.$selectedCoverUri), 3);
                 this.$isSaving.setValue(false);
                 return Q4.B_2.a;
             // Tag 2, and any other value, works like tag 0 but uses CoverPickLambda.
@@ -65,7 +65,7 @@ public final class UriPickerCallback implements e5.k_2 {
                 Uri uri2 = (Uri) obj;
                 if (uri2 != null) {
                     this.$selectedCoverUri.setValue(uri2);
-                    y6.E_2.z(this.$scope, null, new CoverPickLambda(this.$viewModel, this.$context, uri2, this.$isSaving, null), 3);
+                    y6.E_2.z(this.$scope, null, new CoverPickLambda(this.$viewModel, this.$context, uri2, this.$isSaving), 3);
                 }
                 return Q4.B_2.a;
         }
