@@ -24,26 +24,26 @@ public final class JournalReactionAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                // Each invocation creates a new block with a null continuation, so repeated clicks
-                // produce separate block objects.
-                JournalRefreshSuspend block = new JournalRefreshSuspend(viewModel, null);
+                // Each invocation creates a new block, so repeated clicks produce separate block
+                // objects.
+                JournalRefreshSuspend block = new JournalRefreshSuspend(viewModel);
                 // Every branch passes the same null and 3 alongside its block, so the branches
                 // differ only in which block is built.
                 y6.E_2.z(scope, null, block, 3);
                 return Unit.INSTANCE;
             }
             case 1: {
-                JournalFetchSuspend block = new JournalFetchSuspend(viewModel, null);
+                JournalFetchSuspend block = new JournalFetchSuspend(viewModel);
                 y6.E_2.z(scope, null, block, 3);
                 return Unit.INSTANCE;
             }
             case 2: {
-                JournalSubmitSuspend block = new JournalSubmitSuspend(viewModel, null);
+                JournalSubmitSuspend block = new JournalSubmitSuspend(viewModel);
                 y6.E_2.z(scope, null, block, 3);
                 return Unit.INSTANCE;
             }
             default: {
-                JournalRetrySuspend block = new JournalRetrySuspend(viewModel, null);
+                JournalRetrySuspend block = new JournalRetrySuspend(viewModel);
                 y6.E_2.z(scope, null, block, 3);
                 return Unit.INSTANCE;
             }
