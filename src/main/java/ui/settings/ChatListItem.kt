@@ -9,6 +9,7 @@ package ui.settings
 import android.content.Context
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -45,7 +46,7 @@ import ui.components.feed.NewsCarouselKt
 
 // Shared content lambda for several screens; [kind] selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
-class ChatListItem(val kind: Int, val holder: Any?, val source: Any?) : Function3<Any?, Any?, Any?, Any?> {
+class ChatListItem(val kind: Int, val holder: Any?, val source: Any?) : @Composable (Any?, Any?, Any?) -> Any? {
     /**
      * Takes the same values in source, holder, kind order and forwards them unchanged; holder is
      * typed as MutableState here, which fits kinds 0, 1, 9 and 11.
@@ -55,6 +56,7 @@ class ChatListItem(val kind: Int, val holder: Any?, val source: Any?) : Function
     /**
      * None of the three parameters is read; all inputs come from the fields.
      */
+    @Composable
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         // Any kind outside 0 to 12, negatives included, reaches the else branch, which expects a
         // State of NotificationUiState as source and NotificationActions as holder.
