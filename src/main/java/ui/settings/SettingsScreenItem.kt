@@ -18,7 +18,7 @@ class SettingsScreenItem(
     val preferences: PermissionRequestHandler,
     val onLockedClick: () -> Unit,
     val darkModeState: State<Boolean>,
-    val themeState: State<Boolean>,
+    val themeState: State<SettingsUiState>,
     val showThemeDialog: MutableState<Boolean>,
 ) : @Composable LazyItemScope.() -> Unit {
     @Composable
