@@ -26,8 +26,8 @@ public final class ActionCollectorLambda extends j_2 implements n_2 {
     public final k_2 action;
 
     public ActionCollectorLambda(k_2 action, d_2 completion) {
-        this.action = action;
         super(2, completion);
+        this.action = action;
     }
 
     @Override
