@@ -32,9 +32,9 @@ public abstract class SearchScreenLambdas {
         SearchLabelContent searchLabelContent = SearchLabelContent.TITLE_LAMBDA_INSTANCE;
         titleLambda = ComposableLambdaKt.composableLambdaInstance(-731749008, false, searchLabelContent);
         backIconLambda = ComposableLambdaKt.composableLambdaInstance(590889777, false, BackIconContent.INSTANCE);
-        // TextButtonLambda supplies two bodies, LAMBDA_THREE_INSTANCE here and
-        // LAMBDA_NINE_INSTANCE for composeLambdaNine, and each one is kept apart by its own key.
-        composeLambdaThree = ComposableLambdaKt.composableLambdaInstance(-2133804169, false, TextButtonLambda.LAMBDA_THREE_INSTANCE);
+        // TextButtonLambda supplies two bodies, CONFIRM_INSTANCE here and
+        // CLEAR_INSTANCE for composeLambdaNine, and each one is kept apart by its own key.
+        composeLambdaThree = ComposableLambdaKt.composableLambdaInstance(-2133804169, false, TextButtonLambda.INSTANCE.getCONFIRM_INSTANCE());
         // SearchLabelContent's three instances feed titleLambda, errorTextLambda and
         // emptyHintLambda, and the kind held by each instance picks the text it draws.
         errorTextLambda = ComposableLambdaKt.composableLambdaInstance(706676670, false, SearchLabelContent.ERROR_LAMBDA_INSTANCE);
@@ -42,7 +42,7 @@ public abstract class SearchScreenLambdas {
         searchIconLambda = ComposableLambdaKt.composableLambdaInstance(-1196981298, false, SearchIconContent.INSTANCE);
         clearIconLambda = ComposableLambdaKt.composableLambdaInstance(-623034233, false, ClearIconContent.INSTANCE);
         composeLambdaEight = ComposableLambdaKt.composableLambdaInstance(1765653562, false, SearchEmptyState.INSTANCE);
-        composeLambdaNine = ComposableLambdaKt.composableLambdaInstance(526701174, false, TextButtonLambda.LAMBDA_NINE_INSTANCE);
+        composeLambdaNine = ComposableLambdaKt.composableLambdaInstance(526701174, false, TextButtonLambda.INSTANCE.getCLEAR_INSTANCE());
         composeLambdaTen = ComposableLambdaKt.composableLambdaInstance(-1522231249, false, CardLabelItem.INSTANCE);
         composeLambdaEleven = ComposableLambdaKt.composableLambdaInstance(953502857, false, CardLoadingIndicator.INSTANCE);
         composeLambdaTwelve = ComposableLambdaKt.composableLambdaInstance(1352332183, false, CardGridItem.INSTANCE);
