@@ -7,8 +7,13 @@
  */
 package app.ui.callbacks;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 public abstract class GroupItemLabels {
     /**
@@ -30,7 +35,10 @@ public abstract class GroupItemLabels {
     public static final ComposableLambda SearchLambdaJ = ComposableLambdaKt.composableLambdaInstance(-1337407523, false, ClearIconLambda.INSTANCE);
     public static final ComposableLambda PreviewLambdaK = ComposableLambdaKt.composableLambdaInstance(310264380, false, FilterChipRowItems.lambdaY);
     public static final ComposableLambda PreviewLambdaL = ComposableLambdaKt.composableLambdaInstance(-657696549, false, SearchIconLambda.INSTANCE);
-    public static final ComposableLambda PreviewLambdaM = ComposableLambdaKt.composableLambdaInstance(-1453797006, false, EmptyRelatedGroupItem.INSTANCE);
+    public static final ComposableLambda PreviewLambdaM = ComposableLambdaKt.composableLambdaInstance(-1453797006, false, (Function3<LazyItemScope, Composer, Integer, Unit>) (scope, composer, changed) -> {
+        EmptyRelatedGroupItemKt.EmptyRelatedGroupItem(scope, composer, changed);
+        return Unit.INSTANCE;
+    });
     public static final ComposableLambda PreviewLambdaN = ComposableLambdaKt.composableLambdaInstance(2127208726, false, TrackingLabelItem.INSTANCE);
     /**
      * Wraps CheckIconSlot under 2009249110, its trace key, just as CheckIconAltLambda below pairs
