@@ -44,9 +44,9 @@ public final class ReadUriBytesJob extends SuspendLambda implements Function2<Ob
     public Object data;
 
     public ReadUriBytesJob(Uri uri, Context context, Continuation continuation) {
+        super(2, continuation);
         this.context = context;
         this.uri = uri;
-        super(2, continuation);
     }
 
     @Override
