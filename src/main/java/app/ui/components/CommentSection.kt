@@ -1,6 +1,6 @@
 /*
- * Draws the comment area as a rounded card whose column passes every list, loading, sorting and
- * action input to CommentSectionContent. It also defines a placeholder row for one comment. The
+ * Draws the comment area as a rounded card whose column passes the list, loading, sorting, reply
+ * and delete inputs to CommentSectionContent. It also defines a placeholder row for one comment. The
  * placeholder follows a comment's layout: a round avatar, two header blocks and two text bars, all
  * painted in the theme's surface variant color.
  */
@@ -55,19 +55,20 @@ fun CommentSection(
             modifier = Modifier.padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            // All state and callbacks are passed on unchanged, so sorting, loading and pin
-            // permission are handled by CommentSectionContent, not here.
+            // State and sorting are passed on unchanged, reply and delete get the comment's id, and
+            // the pin permission decides whether deleting is offered; CommentSectionContent draws
+            // them in this column.
             app.ui.components.CommentSectionContent(
                 loading = loading,
                 comments = comments,
                 onSortChange = onSortChange,
                 sortOrder = sortOrder,
-                onProfileClick = onProfileClick,
-                onReplyClick = onReplyClick,
-                onDeleteClick = onDeleteClick,
-                canPin = canPin,
-                onPinClick = onPinClick
-            )
+                onEdit = null,
+                onLike = null,
+                onReply = { onReplyClick(it.id) },
+                canDelete = canPin,
+                onDelete = { onDeleteClick(it.id) }
+            ).invoke(this)
         }
     }
 }
