@@ -39,9 +39,9 @@ public final class ConfigureJournalLambda extends j_2 implements n_2 {
     public final JournalCreationViewModel viewModel;
 
     public ConfigureJournalLambda(DeepLinkViewModel feedSource, JournalCreationViewModel viewModel, d_2 completion) {
+        super(2, completion);
         this.feedSource = feedSource;
         this.viewModel = viewModel;
-        super(2, completion);
     }
 
     @Override
