@@ -2,6 +2,7 @@ package app.profile
 
 import androidx.test.core.app.ApplicationProvider
 import com.zalrivel.zalrivel.data.repository.AuthRepository
+import com.zalrivel.zalrivel.data.repository.ProfileRepository
 import com.zalrivel.zalrivel.domain.model.FriendshipStatus
 import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.runBlocking
@@ -122,5 +123,11 @@ class ProfileRulesTest {
 
         vm.onAction(FriendAction.UNBLOCK_USER)
         await { SupabaseStandIn.sql("SELECT 1 FROM user_blocks WHERE blocker_id = ?::uuid", me).takeIf { it.isEmpty() } }
+    }
+
+    @Test
+    fun profileOfAnAccountDeletedElsewhereIsNone() = runBlocking {
+        SupabaseStandIn.sql("DELETE FROM auth.users WHERE id = ?::uuid", me)
+        assertNull(ProfileRepository().getCurrentUserProfile())
     }
 }

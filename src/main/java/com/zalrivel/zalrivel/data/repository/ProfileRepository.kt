@@ -46,7 +46,8 @@ class ProfileRepository {
 
     /**
      * Returns null when no one is signed in or the profile fetch fails. If the profile row is
-     * missing, one is inserted with isOnboarded=false.
+     * missing, one is inserted with isOnboarded=false; if that insert fails, the row stored by then
+     * is returned, or null when there is none.
      */
     suspend fun getCurrentUserProfile(): UserProfile? = withContext(Dispatchers.IO) {
         try {
@@ -130,25 +131,12 @@ class ProfileRepository {
                         isOnboarded = false
                     )
                 } catch (insertException: Exception) {
-                    // Even when the insert fails the caller still gets a non-null profile with
-                    // isOnboarded=false. Its timestamps exist only on the client, and no row is
-                    // written.
+                    // The insert fails when the row exists by now (another caller made it) or the
+                    // request fails. The row is read again; without one, this method returns null.
                     Log.e(TAG, "Failed to create default profile", insertException)
-                    // Return a minimal profile if insert fails
-                    UserProfile(
-                        id = currentUser.id,
-                        username = null,
-                        bio = "",
-                        music = null,
-                        fandoms = emptyList(),
-                        tags = emptyList(),
-                        avatarUrl = null,
-                        createdAt = Instant.now().toString(),
-                        updatedAt = Instant.now().toString(),
-                        isPublic = true,
-                        musicThumbnailUrl = null,
-                        isOnboarded = false
-                    )
+                    supabase.from("profile").select(Columns.ALL) {
+                        filter { eq("id", currentUser.id) }
+                    }.decodeList<UserProfile>().firstOrNull() ?: return@withContext null
                 }
             }
 
@@ -157,8 +145,8 @@ class ProfileRepository {
 
             profile
         } catch (e: Exception) {
-            // A failed fetch of an existing profile lands here; insert failures are absorbed by
-            // the inner handler.
+            // A failed fetch of an existing profile lands here, and so does a failed read after a
+            // failed insert.
             Log.e(TAG, "getCurrentUserProfile: Error fetching profile", e)
             e.printStackTrace()
             null
