@@ -130,4 +130,10 @@ class ProfileRulesTest {
         SupabaseStandIn.sql("DELETE FROM auth.users WHERE id = ?::uuid", me)
         assertNull(ProfileRepository().getCurrentUserProfile())
     }
+
+    @Test
+    fun avatarOnlyUpdateWhoseUploadFailsIsNoSuccess() = runBlocking {
+        val gone = android.net.Uri.fromFile(java.io.File.createTempFile("avatar", ".png").apply { delete() })
+        assertEquals(false, ProfileRepository().updateProfile(avatarUri = gone, context = ApplicationProvider.getApplicationContext()))
+    }
 }

@@ -555,13 +555,14 @@ class ProfileRepository {
              */
             if (avatarUri != null && context != null) {
                 try {
-                    // A failed or null upload only leaves avatarUrl null. The username update
-                    // still runs, and the method still returns true.
+                    // A failed or null upload leaves avatarUrl null. A username update still runs
+                    // and returns true; with no username, nothing is updated and false is returned.
                     avatarUrl = uploadAvatarImage(avatarUri, context)
                     Log.d(TAG, "Avatar uploaded successfully: $avatarUrl")
                 } catch (e: Exception) {
                     Log.e(TAG, "Failed to upload avatar during profile update", e)
                 }
+                if (avatarUrl == null && username == null) return@withContext false
             }
             
             when {
