@@ -132,6 +132,13 @@ class ProfileRulesTest {
     }
 
     @Test
+    fun secondPageOfAlbumsHoldsTheRest() = runBlocking {
+        val albums = (1..3).map { SupabaseStandIn.sql("INSERT INTO collection_album (user_id, title) VALUES (?::uuid, ?) RETURNING id::text", me, "a$it")[0]["id"].toString() }
+        val pages = listOf(0, 2).map { offset -> ProfileRepository().getUserCollections(me, 2, offset).map { it.id } }
+        assertEquals(albums.toSet(), pages.flatten().toSet())
+    }
+
+    @Test
     fun avatarOnlyUpdateWhoseUploadFailsIsNoSuccess() = runBlocking {
         val gone = android.net.Uri.fromFile(java.io.File.createTempFile("avatar", ".png").apply { delete() })
         assertEquals(false, ProfileRepository().updateProfile(avatarUri = gone, context = ApplicationProvider.getApplicationContext()))

@@ -192,7 +192,7 @@ class ProfileRepository {
                     filter {
                         eq("user_id", userId)
                     }
-                    this.limit(limit.toLong())
+                    this.range(offset.toLong(), (offset + limit - 1).toLong())
                 }
             response.decodeList<CollectionAlbum>()
         } catch (e: Exception) {
