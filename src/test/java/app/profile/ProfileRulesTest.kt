@@ -139,6 +139,12 @@ class ProfileRulesTest {
     }
 
     @Test
+    fun secondPageOfActivitiesHoldsTheEarliest() = runBlocking {
+        for (i in 1..3) SupabaseStandIn.sql("INSERT INTO activity (user_id, title, started_at, ended_at, type) VALUES (?::uuid, ?, now() - ? * interval '1 day', now(), 'activity')", me, "act$i", i)
+        assertEquals(listOf("act3"), ProfileRepository().getUserActivities(me, 2, 2).map { it.title })
+    }
+
+    @Test
     fun avatarOnlyUpdateWhoseUploadFailsIsNoSuccess() = runBlocking {
         val gone = android.net.Uri.fromFile(java.io.File.createTempFile("avatar", ".png").apply { delete() })
         assertEquals(false, ProfileRepository().updateProfile(avatarUri = gone, context = ApplicationProvider.getApplicationContext()))

@@ -224,8 +224,8 @@ class ProfileRepository {
                     filter {
                         eq("user_id", userId)
                     }
-                    this.limit(limit.toLong())
-                    // With the descending order, the limit keeps the most recently started
+                    this.range(offset.toLong(), (offset + limit - 1).toLong())
+                    // With the descending order, the range counts from the most recently started
                     // activities.
                     order("started_at", Order.DESCENDING)
                 }
