@@ -47,6 +47,13 @@ class ProfileRulesTest {
         SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id",
             UUID.randomUUID().toString(), "$name@example.com")[0]["id"].toString()
 
+    /** Three posts of [author], newest first. */
+    private fun posts(author: String) = (1..3).map { i ->
+        val journal = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, media_url) VALUES (?::uuid, ?, 'http://127.0.0.1:9/j.jpg') RETURNING id", author, "j$i")[0]["id"]
+        SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id, created_at) VALUES (?::uuid, 'journal', ?, now() - ? * interval '1 minute') RETURNING id::text",
+            author, journal, i)[0]["id"].toString()
+    }
+
     private fun profileRow(id: String) = SupabaseStandIn.sql("SELECT * FROM profile WHERE id = ?::uuid", id)[0]
 
     @Test
@@ -142,6 +149,11 @@ class ProfileRulesTest {
     fun secondPageOfActivitiesHoldsTheEarliest() = runBlocking {
         for (i in 1..3) SupabaseStandIn.sql("INSERT INTO activity (user_id, title, started_at, ended_at, type) VALUES (?::uuid, ?, now() - ? * interval '1 day', now(), 'activity')", me, "act$i", i)
         assertEquals(listOf("act3"), ProfileRepository().getUserActivities(me, 2, 2).map { it.title })
+    }
+
+    @Test
+    fun secondPageOfPostsHoldsTheEarliest() = runBlocking {
+        for (author in listOf(me, newUser("kai"))) assertEquals(posts(author).drop(2), ProfileRepository().getUserFeeds(author, 2, 2).map { it.id })
     }
 
     @Test

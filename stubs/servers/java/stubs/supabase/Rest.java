@@ -365,8 +365,8 @@ final class Rest {
         return new Frag().add("WITH m AS (DELETE FROM " + q(n.table) + " " + n.alias + " WHERE ").add(where(n)).add(" RETURNING " + n.alias + ".*) ");
     }
 
-    /** rpc/<fn> with named JSON arguments: a set or row type comes back as a JSON array, a scalar as its value. */
-    Frag rpc(String name, String body, Collection<String> keys) {
+    /** rpc/<fn> with named JSON arguments: a set or row type comes back as a JSON array (limit/offset, when given, applied to it), a scalar as its value. */
+    Frag rpc(String name, String body, Collection<String> keys, String limit, String offset) {
         Fn fn = cat.functions.get(name);
         if (fn == null) throw new Fail(404, "PGRST202", "Could not find the function public." + name + " in the schema cache");
         Frag f = new Frag().add("WITH a AS (SELECT ").param("jsonb", body).add(" AS j) SELECT ");
@@ -384,7 +384,10 @@ final class Rest {
         call.append(")");
         if (fn.set || fn.rowType) {
             String agg = fn.set ? "coalesce(jsonb_agg(to_jsonb(r)), '[]')" : "to_jsonb(r)";
-            return f.add(agg + "::text FROM a, LATERAL (SELECT * FROM " + call + ") r");
+            f.add(agg + "::text FROM a, LATERAL (SELECT * FROM " + call);
+            if (limit != null) f.add(" LIMIT ").param("bigint", limit);
+            if (offset != null) f.add(" OFFSET ").param("bigint", offset);
+            return f.add(") r");
         }
         return f.add("to_jsonb(" + call + ")::text FROM a");
     }

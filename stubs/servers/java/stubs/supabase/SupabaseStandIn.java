@@ -202,6 +202,7 @@ public final class SupabaseStandIn {
             if (args == null) {   // GET/HEAD: the arguments are the query parameters
                 StringBuilder sb = new StringBuilder("{");
                 for (Map.Entry<String, String> e : params.entrySet()) {
+                    if (e.getKey().equals("limit") || e.getKey().equals("offset")) continue;
                     if (sb.length() > 1) sb.append(',');
                     sb.append(jsonString(e.getKey())).append(':').append(jsonString(e.getValue()));
                 }
@@ -212,7 +213,7 @@ public final class SupabaseStandIn {
                 ResultSet rs = ps.executeQuery();
                 while (rs.next()) keys.add(rs.getString(1));
             }
-            String result = text(c, rest.rpc(path.substring(4), args, keys));
+            String result = text(c, rest.rpc(path.substring(4), args, keys, params.get("limit"), params.get("offset")));
             if (single && result != null && result.startsWith("[")) result = one(c, result);
             return new Reply(200, result == null ? "null" : result);
         }

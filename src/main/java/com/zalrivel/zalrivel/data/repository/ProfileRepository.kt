@@ -360,8 +360,9 @@ class ProfileRepository {
                 try {
                     // An RPC failure is swallowed into an empty list. Callers cannot tell a failed
                     // fetch from a user with no visible posts.
-                    supabase.postgrest.rpc("fetch_own_user_feeds_v1", mapOf("target_user_id" to userId))
-                        .decodeList<DatabaseFeedResponse>()
+                    supabase.postgrest.rpc("fetch_own_user_feeds_v1", mapOf("target_user_id" to userId)) {
+                        range(offset.toLong(), (offset + limit - 1).toLong())
+                    }.decodeList<DatabaseFeedResponse>()
                 } catch (e: Exception) {
                     // On failure, fall back to an empty list
                     Log.e(TAG, "RPC function fetch_own_user_feeds_v1 not found, using empty list", e)
@@ -377,7 +378,9 @@ class ProfileRepository {
                             "target_user_id" to userId,
                             "viewer_user_id" to (currentUserId ?: "")
                         )
-                    ).decodeList<DatabaseFeedResponse>()
+                    ) {
+                        range(offset.toLong(), (offset + limit - 1).toLong())
+                    }.decodeList<DatabaseFeedResponse>()
                 } catch (e: Exception) {
                     // On failure, fall back to an empty list
                     Log.e(TAG, "RPC function fetch_user_feeds_optimized_v3 not found, using empty list", e)
