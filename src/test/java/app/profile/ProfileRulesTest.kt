@@ -2,6 +2,7 @@ package app.profile
 
 import androidx.test.core.app.ApplicationProvider
 import com.zalrivel.zalrivel.data.repository.AuthRepository
+import com.zalrivel.zalrivel.data.repository.ProfileRepository
 import com.zalrivel.zalrivel.domain.model.FriendshipStatus
 import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.runBlocking
@@ -45,6 +46,13 @@ class ProfileRulesTest {
     private fun newUser(name: String): String =
         SupabaseStandIn.sql("INSERT INTO auth.users (provider, provider_id, email) VALUES ('google', ?, ?) RETURNING id",
             UUID.randomUUID().toString(), "$name@example.com")[0]["id"].toString()
+
+    /** Three posts of [author], newest first. */
+    private fun posts(author: String) = (1..3).map { i ->
+        val journal = SupabaseStandIn.sql("INSERT INTO journal (user_id, caption, media_url) VALUES (?::uuid, ?, 'http://127.0.0.1:9/j.jpg') RETURNING id", author, "j$i")[0]["id"]
+        SupabaseStandIn.sql("INSERT INTO feed (user_id, type, journal_id, created_at) VALUES (?::uuid, 'journal', ?, now() - ? * interval '1 minute') RETURNING id::text",
+            author, journal, i)[0]["id"].toString()
+    }
 
     private fun profileRow(id: String) = SupabaseStandIn.sql("SELECT * FROM profile WHERE id = ?::uuid", id)[0]
 
@@ -122,5 +130,35 @@ class ProfileRulesTest {
 
         vm.onAction(FriendAction.UNBLOCK_USER)
         await { SupabaseStandIn.sql("SELECT 1 FROM user_blocks WHERE blocker_id = ?::uuid", me).takeIf { it.isEmpty() } }
+    }
+
+    @Test
+    fun profileOfAnAccountDeletedElsewhereIsNone() = runBlocking {
+        SupabaseStandIn.sql("DELETE FROM auth.users WHERE id = ?::uuid", me)
+        assertNull(ProfileRepository().getCurrentUserProfile())
+    }
+
+    @Test
+    fun secondPageOfAlbumsHoldsTheRest() = runBlocking {
+        val albums = (1..3).map { SupabaseStandIn.sql("INSERT INTO collection_album (user_id, title) VALUES (?::uuid, ?) RETURNING id::text", me, "a$it")[0]["id"].toString() }
+        val pages = listOf(0, 2).map { offset -> ProfileRepository().getUserCollections(me, 2, offset).map { it.id } }
+        assertEquals(albums.toSet(), pages.flatten().toSet())
+    }
+
+    @Test
+    fun secondPageOfActivitiesHoldsTheEarliest() = runBlocking {
+        for (i in 1..3) SupabaseStandIn.sql("INSERT INTO activity (user_id, title, started_at, ended_at, type) VALUES (?::uuid, ?, now() - ? * interval '1 day', now(), 'activity')", me, "act$i", i)
+        assertEquals(listOf("act3"), ProfileRepository().getUserActivities(me, 2, 2).map { it.title })
+    }
+
+    @Test
+    fun secondPageOfPostsHoldsTheEarliest() = runBlocking {
+        for (author in listOf(me, newUser("kai"))) assertEquals(posts(author).drop(2), ProfileRepository().getUserFeeds(author, 2, 2).map { it.id })
+    }
+
+    @Test
+    fun avatarOnlyUpdateWhoseUploadFailsIsNoSuccess() = runBlocking {
+        val gone = android.net.Uri.fromFile(java.io.File.createTempFile("avatar", ".png").apply { delete() })
+        assertEquals(false, ProfileRepository().updateProfile(avatarUri = gone, context = ApplicationProvider.getApplicationContext()))
     }
 }

@@ -46,7 +46,8 @@ class ProfileRepository {
 
     /**
      * Returns null when no one is signed in or the profile fetch fails. If the profile row is
-     * missing, one is inserted with isOnboarded=false.
+     * missing, one is inserted with isOnboarded=false; if that insert fails, the row stored by then
+     * is returned, or null when there is none.
      */
     suspend fun getCurrentUserProfile(): UserProfile? = withContext(Dispatchers.IO) {
         try {
@@ -130,25 +131,12 @@ class ProfileRepository {
                         isOnboarded = false
                     )
                 } catch (insertException: Exception) {
-                    // Even when the insert fails the caller still gets a non-null profile with
-                    // isOnboarded=false. Its timestamps exist only on the client, and no row is
-                    // written.
+                    // The insert fails when the row exists by now (another caller made it) or the
+                    // request fails. The row is read again; without one, this method returns null.
                     Log.e(TAG, "Failed to create default profile", insertException)
-                    // Return a minimal profile if insert fails
-                    UserProfile(
-                        id = currentUser.id,
-                        username = null,
-                        bio = "",
-                        music = null,
-                        fandoms = emptyList(),
-                        tags = emptyList(),
-                        avatarUrl = null,
-                        createdAt = Instant.now().toString(),
-                        updatedAt = Instant.now().toString(),
-                        isPublic = true,
-                        musicThumbnailUrl = null,
-                        isOnboarded = false
-                    )
+                    supabase.from("profile").select(Columns.ALL) {
+                        filter { eq("id", currentUser.id) }
+                    }.decodeList<UserProfile>().firstOrNull() ?: return@withContext null
                 }
             }
 
@@ -157,8 +145,8 @@ class ProfileRepository {
 
             profile
         } catch (e: Exception) {
-            // A failed fetch of an existing profile lands here; insert failures are absorbed by
-            // the inner handler.
+            // A failed fetch of an existing profile lands here, and so does a failed read after a
+            // failed insert.
             Log.e(TAG, "getCurrentUserProfile: Error fetching profile", e)
             e.printStackTrace()
             null
@@ -204,7 +192,7 @@ class ProfileRepository {
                     filter {
                         eq("user_id", userId)
                     }
-                    this.limit(limit.toLong())
+                    this.range(offset.toLong(), (offset + limit - 1).toLong())
                 }
             response.decodeList<CollectionAlbum>()
         } catch (e: Exception) {
@@ -236,8 +224,8 @@ class ProfileRepository {
                     filter {
                         eq("user_id", userId)
                     }
-                    this.limit(limit.toLong())
-                    // With the descending order, the limit keeps the most recently started
+                    this.range(offset.toLong(), (offset + limit - 1).toLong())
+                    // With the descending order, the range counts from the most recently started
                     // activities.
                     order("started_at", Order.DESCENDING)
                 }
@@ -372,8 +360,9 @@ class ProfileRepository {
                 try {
                     // An RPC failure is swallowed into an empty list. Callers cannot tell a failed
                     // fetch from a user with no visible posts.
-                    supabase.postgrest.rpc("fetch_own_user_feeds_v1", mapOf("target_user_id" to userId))
-                        .decodeList<DatabaseFeedResponse>()
+                    supabase.postgrest.rpc("fetch_own_user_feeds_v1", mapOf("target_user_id" to userId)) {
+                        range(offset.toLong(), (offset + limit - 1).toLong())
+                    }.decodeList<DatabaseFeedResponse>()
                 } catch (e: Exception) {
                     // On failure, fall back to an empty list
                     Log.e(TAG, "RPC function fetch_own_user_feeds_v1 not found, using empty list", e)
@@ -389,7 +378,9 @@ class ProfileRepository {
                             "target_user_id" to userId,
                             "viewer_user_id" to (currentUserId ?: "")
                         )
-                    ).decodeList<DatabaseFeedResponse>()
+                    ) {
+                        range(offset.toLong(), (offset + limit - 1).toLong())
+                    }.decodeList<DatabaseFeedResponse>()
                 } catch (e: Exception) {
                     // On failure, fall back to an empty list
                     Log.e(TAG, "RPC function fetch_user_feeds_optimized_v3 not found, using empty list", e)
@@ -567,13 +558,14 @@ class ProfileRepository {
              */
             if (avatarUri != null && context != null) {
                 try {
-                    // A failed or null upload only leaves avatarUrl null. The username update
-                    // still runs, and the method still returns true.
+                    // A failed or null upload leaves avatarUrl null. A username update still runs
+                    // and returns true; with no username, nothing is updated and false is returned.
                     avatarUrl = uploadAvatarImage(avatarUri, context)
                     Log.d(TAG, "Avatar uploaded successfully: $avatarUrl")
                 } catch (e: Exception) {
                     Log.e(TAG, "Failed to upload avatar during profile update", e)
                 }
+                if (avatarUrl == null && username == null) return@withContext false
             }
             
             when {
