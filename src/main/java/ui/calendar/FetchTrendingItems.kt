@@ -1,9 +1,9 @@
 /*
  * Loads trending calendar items into the view model's state and serves repeat requests for the
- * same group filter from searchCache instead of the repository. It sets isLoading, then reads a
- * cached list or fetches one using the followed group IDs and stores it. It then writes the full
- * list and a copy narrowed by the selected filter type. A failure clears isLoading and sets an
- * error message, and earlier trending items stay in place.
+ * same group filter from searchCache instead of the repository. It sets isLoadingTrending, then
+ * reads a cached list or fetches one using the followed group IDs and stores it. It then writes the
+ * full list and a copy narrowed by the selected filter type. A failure clears isLoadingTrending and
+ * sets an error message, and earlier trending items stay in place.
  */
 package ui.calendar
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 class FetchTrendingItems(private val viewModel: CalendarViewModel) {
     suspend fun run() {
         with(viewModel) {
-            _uiState.update { it.copy(isLoading = true) }
+            _uiState.update { it.copy(isLoadingTrending = true) }
 
             try {
                 val currentState = uiStateFlow.value
@@ -28,7 +28,7 @@ class FetchTrendingItems(private val viewModel: CalendarViewModel) {
                         it.copy(
                             trendingItems = cachedItems,
                             displayedTrendingItems = filteredCache,
-                            isLoading = false
+                            isLoadingTrending = false
                         )
                     }
                     // This returns from run and skips the fetch.
@@ -50,16 +50,16 @@ class FetchTrendingItems(private val viewModel: CalendarViewModel) {
                     it.copy(
                         trendingItems = items,
                         displayedTrendingItems = filtered,
-                        isLoading = false
+                        isLoadingTrending = false
                     )
                 }
             } catch (e: CancellationException) {
-                _uiState.update { it.copy(isLoading = false) }
+                _uiState.update { it.copy(isLoadingTrending = false) }
                 throw e
             } catch (e: Exception) {
                 _uiState.update {
                     it.copy(
-                        isLoading = false,
+                        isLoadingTrending = false,
                         errorMessage = "Failed to load trending items: ${e.message}"
                     )
                 }

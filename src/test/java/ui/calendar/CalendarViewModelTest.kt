@@ -2,6 +2,8 @@ package ui.calendar
 
 import app.carddetail.CardDetailViewModelTest
 import app.time.AppClock
+import com.zalrivel.zalrivel.data.model.GroupFilterType
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,5 +94,18 @@ class CalendarViewModelTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val state = vm.uiStateFlow.value
         assertEquals("Dawn" to null, state.searchQuery to state.errorMessage)
+    }
+
+    @Test
+    fun theTrendingFetchSetsItsOwnFlagAndLeavesTheMonthFree() {
+        CardDetailViewModelTest.signIn("Rei")
+        val vm = CalendarViewModel()
+        // all groups (所有群組): the fetch waits for the server
+        vm._uiState.update { it.copy(currentFilterType = GroupFilterType.AllContent) }
+        vm.onTabSelected(1)
+        // while it runs, selecting the tab again starts no second fetch, and the month tab can still load
+        val running = vm.uiStateFlow.value
+        assertEquals("trending running to month loading", true to false, running.isLoadingTrending to running.isLoading)
+        await(vm, "trending loaded") { !it.isLoadingTrending }
     }
 }
