@@ -262,7 +262,7 @@ fun CommentInputBar(
             val canSend = (commentText.trim().isNotEmpty() || imageUrl != null) &&
                     !isReadOnly && !isForwarding
 
-            // Button to send the comment
+            // Button to send the comment, or to share the feed when there is nothing to send
             IconButton(
                 onClick = {
                     if (canSend) {
@@ -278,10 +278,12 @@ fun CommentInputBar(
                         // The controller can be null when none is available in this composition,
                         // and the ?. call then skips hiding.
                         keyboardController?.hide() // Hide the keyboard
+                    } else {
+                        onShareClick()
                     }
                 },
                 modifier = Modifier.size(36.dp), // Set size of the button
-                enabled = canSend,
+                enabled = !isReadOnly && !isForwarding,
                 content = {
                     if (isForwarding) {
                         // Show progress indicator while forwarding
@@ -297,7 +299,7 @@ fun CommentInputBar(
                         // icon.
                         when {
                             // Read-only shows the lock even when text or an image is present, and
-                            // the button stays disabled because canSend is false.
+                            // the button stays disabled.
                             isReadOnly -> {
                                 // Show lock icon when in read-only mode
                                 Icon(
@@ -311,7 +313,7 @@ fun CommentInputBar(
                             // canSend is true only with non-blank text or an image, and only when
                             // neither forwarding nor read-only. Because trim() is applied, text of
                             // "   " with no image counts as empty. That case falls to the forward
-                            // icon with the button disabled.
+                            // icon, whose tap goes to onShareClick.
                             canSend -> {
                                 // Show send icon when the comment can be sent
                                 Icon(

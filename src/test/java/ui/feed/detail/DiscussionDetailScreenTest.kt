@@ -1,20 +1,23 @@
 package ui.feed.detail
 
+import android.content.Intent
 import com.zalrivel.zalrivel.data.remote.SupabaseService
 import com.zalrivel.zalrivel.data.repository.AuthRepository
 import com.zalrivel.zalrivel.host.AppDriver
 import io.github.jan.supabase.gotrue.auth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.supabase.SupabaseStandIn
 import java.util.UUID
 
-/** J22/J23/J24 from MainActivity: a discussion opened by its link (zalrivel://post/{id}) shows its comments in the chosen order, takes one and deletes one's own, and a comment's thread (comment_thread/{id}) takes a reply, which its menu's 刪除回覆 deletes; another's comment is reported from its menu's 舉報. */
+/** J22/J23/J24 from MainActivity: a discussion opened by its link (zalrivel://post/{id}) shows its comments in the chosen order, takes one and deletes one's own, and a comment's thread (comment_thread/{id}) takes a reply, which its menu's 刪除回覆 deletes; another's comment is reported from its menu's 舉報; the empty comment bar's Forward shares its link. */
 @RunWith(RobolectricTestRunner::class)
 class DiscussionDetailScreenTest {
     private val name = "u" + UUID.randomUUID().toString().take(12)
@@ -71,6 +74,20 @@ class DiscussionDetailScreenTest {
         val rows = SupabaseStandIn.sql("SELECT content FROM feed_comment WHERE feed_id = ?::uuid ORDER BY created_at", feed)
         assertEquals(listOf("first words"), rows.map { it["content"] })
         assertEquals(1L, SupabaseStandIn.sql("SELECT view_count FROM feed WHERE id = ?::uuid", feed)[0]["view_count"])
+    }
+
+    @Test
+    fun theEmptyCommentBarsForwardSharesTheLink() {
+        val title = "share-" + UUID.randomUUID()
+        val feed = discussion(title)
+        AppDriver(link = "zalrivel://post/$feed").use { app ->
+            app.signIn(name)
+            app.awaitText(title)
+            app.strict = true
+            app.tap("Forward")
+            val shared = shadowOf(app.activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains(feed))
+        }
     }
 
     @Test @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen: the report form's buttons fit
