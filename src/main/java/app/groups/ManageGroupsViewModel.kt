@@ -175,13 +175,15 @@ class ManageGroupsViewModel : ViewModel() {
             val initial = _state.value.initialFollowedGroupIds
             val toFollow = current - initial
             val toUnfollow = initial - current
+            val failed = mutableSetOf<String>()
 
             // 執行更新
             toUnfollow.forEach { groupId ->
                 val success = repository.unfollowGroup(userId, groupId)
-                // A false result is only logged; the loop goes on and the save still completes.
+                // A false result is logged and kept; the loop goes on with the other groups.
                 if (!success) {
                     Log.w(TAG, "Failed to unfollow group: $groupId")
+                    failed += groupId
                 }
             }
             // Unfollows all run before follows, one call at a time.
@@ -189,18 +191,21 @@ class ManageGroupsViewModel : ViewModel() {
                 val success = repository.followGroup(userId, groupId)
                 if (!success) {
                     Log.w(TAG, "Failed to follow group: $groupId")
+                    failed += groupId
                 }
             }
+            // What the server now holds: the failed changes stay as they were.
+            val saved = current - failed + (initial intersect failed)
 
             // 更新本地追蹤狀態
-            GroupSelectionViewModel.getInstance(null).onFollowedIdsChanged(current)
+            GroupSelectionViewModel.getInstance(null).onFollowedIdsChanged(saved)
 
-            // initial now equals current, so a repeated save with no toggles sends nothing.
+            // initial now equals what was saved, so a repeated save sends only the failed changes.
             _state.update {
                 it.copy(
                     isLoading = false,
-                    errorMessage = null,
-                    initialFollowedGroupIds = current
+                    errorMessage = if (failed.isEmpty()) null else "儲存失敗：${failed.size} 個團體未更新",
+                    initialFollowedGroupIds = saved
                 )
             }
         } catch (e: Exception) {
