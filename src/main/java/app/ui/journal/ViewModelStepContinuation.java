@@ -16,8 +16,8 @@ public final class ViewModelStepContinuation extends c_2 {
     public final JournalCreationViewModel viewModel;
 
     public ViewModelStepContinuation(JournalCreationViewModel viewModel, c_2 completion) {
-        this.viewModel = viewModel;
         super(completion);
+        this.viewModel = viewModel;
     }
 
     @Override
