@@ -20,8 +20,8 @@ public final class ViewModelUriContinuation extends c_2 {
     public final JournalCreationViewModel viewModel;
 
     public ViewModelUriContinuation(JournalCreationViewModel viewModel, c_2 completion) {
-        this.viewModel = viewModel;
         super(completion);
+        this.viewModel = viewModel;
     }
 
     @Override
