@@ -1,7 +1,8 @@
 /*
- * Runs TopicThreadsViewModel.refresh as a coroutine body. invoke builds a new job bound to the
- * same view model with the given completion and runs its body at once. The body rethrows a failed
- * result, calls refresh exactly once and finishes with Unit without suspending.
+ * Runs TopicThreadsViewModel.loadSectionTopics as a coroutine body (TopicThreadsSection's
+ * LaunchedEffect). invoke builds a new job bound to the same view model with the given completion
+ * and runs its body at once. The body rethrows a failed result, calls loadSectionTopics exactly
+ * once and finishes with Unit without suspending.
  */
 package app.feed.components;
 
@@ -32,9 +33,9 @@ public final class TopicThreadsRefreshJob extends SuspendLambda implements Funct
    @Override
    public final Object invokeSuspend(Object value) {
       IntrinsicsKt.getCOROUTINE_SUSPENDED();
-      // A failure result passed in is rethrown here, before refresh runs.
+      // A failure result passed in is rethrown here, before loadSectionTopics runs.
       ResultKt.throwOnFailure(value);
-      owner.refresh();
+      owner.loadSectionTopics();
       return Unit.INSTANCE;
    }
 
