@@ -25,7 +25,10 @@ public abstract class GroupItemLabels {
      * Key 930463750 is the same key CloseIconSlot traces.
      */
     public static final ComposableLambda CloseIconLambda = ComposableLambdaKt.composableLambdaInstance(930463750, false, CloseIconSlot.INSTANCE);
-    public static final ComposableLambda PreviewLambdaC = ComposableLambdaKt.composableLambdaInstance(-750447321, false, UploadSpacerItemComposable.instance);
+    public static final ComposableLambda PreviewLambdaC = ComposableLambdaKt.composableLambdaInstance(-750447321, false, (Function3<LazyItemScope, Composer, Integer, Unit>) (scope, composer, changed) -> {
+        UploadSpacerItemComposable.INSTANCE.Content(scope, composer, changed);
+        return Unit.INSTANCE;
+    });
     public static final ComposableLambda PreviewLambdaD = ComposableLambdaKt.composableLambdaInstance(798148587, false, ChatListUiState.INSTANCE);
     public static final ComposableLambda PreviewLambdaE = ComposableLambdaKt.composableLambdaInstance(-1830945014, false, FilterChipRowItems.lambdaP);
     public static final ComposableLambda PreviewLambdaF = ComposableLambdaKt.composableLambdaInstance(-1399826751, false, FlowContentLambda.INSTANCE);
@@ -39,14 +42,17 @@ public abstract class GroupItemLabels {
         EmptyRelatedGroupItemKt.EmptyRelatedGroupItem(scope, composer, changed);
         return Unit.INSTANCE;
     });
-    public static final ComposableLambda PreviewLambdaN = ComposableLambdaKt.composableLambdaInstance(2127208726, false, TrackingLabelItem.INSTANCE);
+    public static final ComposableLambda PreviewLambdaN = ComposableLambdaKt.composableLambdaInstance(2127208726, false, (Function3<LazyItemScope, Composer, Integer, Unit>) (scope, composer, changed) -> {
+        TrackingLabelItemKt.TrackingLabelItem(scope, composer, changed);
+        return Unit.INSTANCE;
+    });
     /**
      * Wraps CheckIconSlot under 2009249110, its trace key, just as CheckIconAltLambda below pairs
      * -807478835 with CheckIconAltSlot.
      */
     public static final ComposableLambda CheckIconLambdaO = ComposableLambdaKt.composableLambdaInstance(2009249110, false, CheckIconSlot.INSTANCE);
-    public static final ComposableLambda PreviewLambdaP = ComposableLambdaKt.composableLambdaInstance(41213544, false, DividerItem.INSTANCE);
-    public static final ComposableLambda PreviewLambdaQ = ComposableLambdaKt.composableLambdaInstance(882562445, false, OtherGroupLabelItem.INSTANCE);
+    public static final ComposableLambda PreviewLambdaP = ComposableLambdaKt.composableLambdaInstance(41213544, false, DividerItemKt.getDividerItem());
+    public static final ComposableLambda PreviewLambdaQ = ComposableLambdaKt.composableLambdaInstance(882562445, false, OtherGroupLabelItemKt.getOtherGroupLabelItem());
     public static final ComposableLambda CheckIconAltLambda = ComposableLambdaKt.composableLambdaInstance(-807478835, false, CheckIconAltSlot.INSTANCE);
     public static final ComposableLambda PreviewLambdaS = ComposableLambdaKt.composableLambdaInstance(1320921177, false, FilterChipRowItems.lambdaM);
     public static final ComposableLambda PreviewLambdaT = ComposableLambdaKt.composableLambdaInstance(-2110108504, false, FilterChipRowItems.lambdaN);
