@@ -109,7 +109,7 @@ fun JournalActionButtonsRow(
             ) {
                 AppIcon(modifier = Modifier.size(Dimensions.ActionButtonSize), iconSvg = AppIcons.createJournalIcon())
                 Spacer(modifier = Modifier.width(Dimensions.Small))
-                androidx.compose.material3.Text(JournalConstants.createJournalLabel)
+                androidx.compose.material3.Text("發布日誌")
             }
         }
     }
