@@ -5,14 +5,14 @@ import kotlinx.coroutines.flow.update
 
 // 載入封鎖名單並更新 UI 狀態
 internal suspend fun BlockedUsersViewModel.loadBlockedUsers() {
-    mutableUiState.update { it.copy(isLoading = true) }
+    _uiState.update { it.copy(isLoading = true) }
     try {
         val blockedUsers = friendRepository.getBlockedUsers()
-        mutableUiState.update { it.copy(blockedUsers = blockedUsers, isLoading = false) }
+        _uiState.update { it.copy(blockedUsers = blockedUsers, isLoading = false) }
     } catch (e: Exception) {
         Log.e("BlockedUsersViewModel", "Error loading blocked users", e)
         // On failure the previous blockedUsers list is kept. Only the loading flag and message
         // change.
-        mutableUiState.update { it.copy(isLoading = false, errorMessage = "載入失敗: ${e.message}") }
+        _uiState.update { it.copy(isLoading = false, errorMessage = "載入失敗: ${e.message}") }
     }
 }

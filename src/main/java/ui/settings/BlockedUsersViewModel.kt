@@ -12,9 +12,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class BlockedUsersViewModel : ViewModel() {
-    private val friendRepository = FriendRepository()
+    internal val friendRepository = FriendRepository()
     
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         BlockedUsersUiState(blockedUsers = emptyList(), isLoading = false, errorMessage = null)
     )
     val uiState: StateFlow<BlockedUsersUiState> = _uiState.asStateFlow()
